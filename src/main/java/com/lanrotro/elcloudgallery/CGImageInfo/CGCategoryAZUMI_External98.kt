@@ -1,0 +1,34 @@
+package com.lanrotro.elcloudgallery.CGImageInfo
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Unparceling returns this same object, so the singleton stays the only instance and equality
+ * checks by reference keep working after a round trip.
+ */
+object CGCategoryAZUMI_External98 : CGCategoryAZUMI_External(),Parcelable {
+    private const val VALUE: Int = 1798
+    override val value = VALUE
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<CGCategoryAZUMI_External98> {
+        override fun createFromParcel(parcel: Parcel): CGCategoryAZUMI_External98 {
+            // Consumes the single int that writeToParcel writes, keeping reads and writes in step;
+            // the value is ignored and the object itself is returned.
+            parcel.readInt()
+            return CGCategoryAZUMI_External98
+        }
+        override fun newArray(size: Int): Array<CGCategoryAZUMI_External98?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanrotro.elcloudgallery.CGImageInfo
+
+import android.os.Parcel
+import android.os.Parcelable
+
+object CGCategoryBYCFireMC11: CGCategoryBYCFireMC() {
+    override val value: Int = 1011
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+    }
+
+    /**
+     * JvmField exposes CREATOR as a static field, which the Parcelable framework requires.
+     */
+    @JvmField val CREATOR: Parcelable.Creator<CGCategoryBYCFireMC11> = Creator()
+
+    class Creator: Parcelable.Creator<CGCategoryBYCFireMC11> {
+        override fun createFromParcel(parcel: Parcel): CGCategoryBYCFireMC11 {
+            // Reads back the int that writeToParcel wrote, then returns the singleton.
+            parcel.readInt()
+            return CGCategoryBYCFireMC11
+        }
+
+        override fun newArray(size: Int): Array<CGCategoryBYCFireMC11?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

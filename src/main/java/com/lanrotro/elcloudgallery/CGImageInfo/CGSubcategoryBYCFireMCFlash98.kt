@@ -1,0 +1,27 @@
+package com.lanrotro.elcloudgallery.CGImageInfo
+
+import android.os.Parcel
+import android.os.Parcelable
+
+object CGSubcategoryBYCFireMCFlash98 : CGSubcategoryBYCFireMCFlash() {
+    override val value: Int
+        get() = 98
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(1)
+    }
+
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<CGSubcategoryBYCFireMCFlash98> {
+        override fun createFromParcel(parcel: Parcel): CGSubcategoryBYCFireMCFlash98 {
+            // Reads back and discards the int writeToParcel wrote, keeping the parcel offset
+            // aligned; the single object instance is returned.
+            parcel.readInt()
+            return CGSubcategoryBYCFireMCFlash98
+        }
+
+        override fun newArray(size: Int) = arrayOfNulls<CGSubcategoryBYCFireMCFlash98>(size)
+    }
+}

@@ -1,0 +1,170 @@
+package com.lanrotro.elcloudgallery.CGSession
+
+import android.util.Log
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import kotlin.io.deleteRecursively
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object CGSession {
+
+    private val tag: String = "===== CGSession: ";
+    private val downloadCallList = mutableListOf<Call<ResponseBody>>();
+
+    /**
+     * Builds the client on first access, using whatever host CGRequestPath holds at that moment.
+     */
+    init {
+        updateRetrofit();
+    }
+
+    /// App key
+    private var appKey: CGAppKey? = null;
+
+    /// Retrofit
+    private lateinit var retrofit: Retrofit;
+    private lateinit var imageService: CGImageService;
+
+    private fun updateRetrofit() {
+        retrofit = createRetrofit(CGRequestPath.getHostAddress());
+        imageService = retrofit.create(CGImageService::class.java);
+    }
+
+    private fun createRetrofit(baseUrl: String): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    fun setAppKey(appKey: CGAppKey) {
+        this.appKey = appKey;
+    }
+
+    /**
+     * Retrofit fixes its base URL at build time, so the client is rebuilt here; calls already made
+     * keep the old host.
+     */
+    fun setServerHost(serverHost: CGServerHost) {
+        CGRequestPath.serverHost = serverHost;
+        updateRetrofit();
+    }
+
+    /// Get image info list by image ID
+    suspend fun getImageInfoListForImageID(parameter: CGParametersGetImageInfoListForImageID): CGResultGetImageInfoList? {
+        var result: CGResultGetImageInfoList? = null;
+        try {
+            // Without an app key an empty string is sent. Non-2xx responses and thrown errors both
+            // return null.
+            val response: Response<CGResultGetImageInfoList> = imageService.getImageInfoListForImageID(
+                CGRequestPath.getImageInfoListForImageID,
+                appKey?.value ?: "",
+                parameter
+            );
+            if (response.isSuccessful) {
+                result = response.body();
+            }
+        } catch (e: Exception) {
+            Log.e(tag, e.toString());
+        }
+        return result;
+    }
+
+    /// Get image info list by category
+    suspend fun getImageInfoListForCategory(parameter: CGParametersGetImageInfoListForCategory): CGResultGetImageInfoList? {
+        var result: CGResultGetImageInfoList? = null;
+        try {
+            val response: Response<CGResultGetImageInfoList> = imageService.getImageInfoListForCategory(
+                CGRequestPath.getImageInfoListForCategory,
+                appKey?.value ?: "",
+                parameter
+            );
+            if (response.isSuccessful) {
+                result = response.body();
+            }
+        } catch (e: Exception) {
+            Log.e(tag, e.toString());
+        }
+        return result;
+    }
+
+    suspend fun downloadFile(url: String, destinationPath: String): Boolean {
+        try {
+            val call = imageService.downloadFile(url);
+            // Registered before execute so cancelAll can abort it mid-transfer; it stays listed
+            // until cancelAll clears the list.
+            synchronized(this) {
+                downloadCallList.add(call);
+            }
+            // A call cancelled by cancelAll throws here, is logged, and the method returns false.
+            val response: Response<ResponseBody> = call.execute();
+
+            if (response.isSuccessful) {
+                val responseBody = response.body()
+                if (responseBody != null) {
+                    return writeResponseBodyToDisk(responseBody, destinationPath);
+                }
+            }
+        } catch (e: Exception) {
+            Log.e(tag, e.toString());
+        }
+        return false;
+    }
+
+    fun cancelAll() {
+        synchronized(this) {
+            for (call in downloadCallList)  call.cancel();
+            downloadCallList.clear();
+        }
+    }
+
+    private fun writeResponseBodyToDisk(body: ResponseBody, destinationPath: String): Boolean {
+        var success = false;
+        try {
+            val file = File(destinationPath)
+            var inputStream: InputStream? = null
+            var outputStream: OutputStream? = null
+
+            try {
+                val fileReader = ByteArray(4096)
+                // This is -1 when the length is unknown, and then success is never true.
+                val fileSize = body.contentLength()
+                var fileSizeDownloaded: Long = 0
+                inputStream = body.byteStream()
+                outputStream = FileOutputStream(file)
+
+                while (true) {
+                    val read = inputStream.read(fileReader)
+                    if (read == -1) {
+                        break
+                    }
+                    outputStream.write(fileReader, 0, read)
+                    fileSizeDownloaded += read.toLong()
+                }
+                outputStream.flush()
+                // A count that differs from the declared length fails, e.g. 5000 bytes read
+                // against a contentLength of 5096.
+                success = fileSizeDownloaded == fileSize;
+            } catch (e: IOException) {
+            } finally {
+                inputStream?.close()
+                outputStream?.close()
+            }
+        } catch (e: IOException) {}
+
+        // Remove incomplete or failed downloads
+        if (!success) {
+            val file = File(destinationPath)
+            // This also removes a directory at that path.
+            file.deleteRecursively()
+        }
+        return success;
+    }
+}

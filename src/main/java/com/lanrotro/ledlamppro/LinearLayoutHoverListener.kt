@@ -1,0 +1,25 @@
+package com.lanrotro.ledlamppro
+
+import android.view.View
+
+import androidx.core.view.ViewCompat
+
+import com.drake.brv.listener.OnHoverAttachListener
+
+/** Elevation (Z-axis) applied to an item while it hovers. */
+private const val HOVER_ELEVATION_LINEAR = 10f
+
+/** Raises a hovering item above the rest of the list. */
+class LinearLayoutHoverListener : OnHoverAttachListener {
+    /** Event triggered when an item starts hovering. */
+    override fun attachHover(v: View) {
+        ViewCompat.setElevation(v, HOVER_ELEVATION_LINEAR)
+    }
+
+    /** Event triggered when an item stops hovering. */
+    override fun detachHover(v: View) {
+        // Resets to zero rather than restoring any earlier value, so elevation set in the item's
+        // own layout is lost.
+        ViewCompat.setElevation(v, 0f)
+    }
+}

@@ -1,0 +1,2189 @@
+package com.lanrotro.ledlamppro.ble
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import cn.com.heaton.blelibrary.ble.Ble
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback
+import cn.com.heaton.blelibrary.ble.model.BleDevice
+import com.lanrotro.ledlamppro.AppConstant
+import com.lanrotro.ledlamppro.AppConstant.CLDynamicImageType
+import com.lanrotro.ledlamppro.AppConstant.CLStaticImageType
+import com.lanrotro.ledlamppro.AppConstant.CurtainLampRhythmDirection
+import com.lanrotro.ledlamppro.AppConstant.ELKCEMode
+import com.lanrotro.ledlamppro.AppConstant.ELKFeatureMode
+import com.lanrotro.ledlamppro.AppConstant.ELKLampType
+import com.lanrotro.ledlamppro.AppConstant.ELKMicRhythmMode
+import com.lanrotro.ledlamppro.AppConstant.ELKMoveType
+import com.lanrotro.ledlamppro.AppConstant.ELKPaletteType
+import com.lanrotro.ledlamppro.AppConstant.ELKPointType
+import com.lanrotro.ledlamppro.AppConstant.ELKRGBMode
+import com.lanrotro.ledlamppro.AppConstant.ELKSymphonyMicRhythmMode
+import com.lanrotro.ledlamppro.AppConstant.ELKSymphonyScene
+import com.lanrotro.ledlamppro.AppConstant.ELKWay1Mode
+import com.lanrotro.ledlamppro.AppConstant.ELKWay2Mode
+import com.lanrotro.ledlamppro.MyApp
+import com.lanrotro.ledlamppro.ble.bulb.BulbSendCmdUtils
+import com.lanrotro.ledlamppro.ble.device.connect.BlePackagingDevice
+import com.lanrotro.ledlamppro.ble.device.connect.BlePackagingDevice.BleConnectState
+import com.lanrotro.ledlamppro.ble.twoadvertise.TwoSendCmdUtils
+import com.lanrotro.ledlamppro.database.ELKEffect
+import com.lanrotro.ledlamppro.database.ELKEffectCarousel
+import com.lanrotro.ledlamppro.database.ELKTiming
+import com.lanrotro.ledlamppro.ui.helper.CllsHelper
+import com.lanrotro.ledlamppro.util.ColorUtils
+import com.lanrotro.ledlamppro.util.DialogUtils
+import com.lanrotro.ledlamppro.util.LPBleHelper
+import com.lanrotro.ledlamppro.util.LPHelper
+import com.lanrotro.ledlamppro.util.LPHelper.isSupportTwoLinePointLight
+import com.lanrotro.ledlamppro.util.LPHelper.isTwoBroadcastDevice
+import com.lanrotro.ledlamppro.util.LogUtil
+import com.lanrotro.ledlamppro.util.addNewDevice
+import com.lanrotro.ledlamppro.util.currentIsBroadcast
+import com.lanrotro.ledlamppro.util.currentIsOnline
+import com.lanrotro.ledlamppro.util.currentOriginalName
+import com.lanrotro.ledlamppro.util.deviceIDArrayFor
+import com.lanrotro.ledlamppro.util.findDeviceForListBroadcast
+import com.lanrotro.ledlamppro.util.hasCurDevice
+import com.lanrotro.ledlamppro.util.idFromAddress
+import com.lanrotro.ledlamppro.util.isHasAddedBroadcast
+import com.lanrotro.ledlamppro.util.isHasAddedDevice
+import com.lanrotro.ledlamppro.util.isHasAddedTwoBroadcast
+import com.lanrotro.ledlamppro.util.findDevice
+import com.lanrotro.ledlamppro.util.scheduleDelayCycle
+import com.lanrotro.ledlamppro.util.sendAddDeviceSearchChange
+import com.lanrotro.ledlamppro.util.sendBleOnlineRefreshBroadcast
+import com.lanrotro.ledlamppro.util.sendDatabaseHasChanged
+import com.lanrotro.ledlamppro.util.sql.breakSearchList
+import com.lanrotro.ledlamppro.util.sql.connectDeviceIdList
+import com.lanrotro.ledlamppro.util.sql.connectType
+import com.lanrotro.ledlamppro.util.sql.curELKDeviceGroup
+import com.lanrotro.ledlamppro.util.sql.curElkDevice
+import com.lanrotro.ledlamppro.util.sql.isAutoAdd
+import com.lanrotro.ledlamppro.util.sql.settingAddBreakSearch
+import com.lanrotro.ledlamppro.util.sql.settingAddConnectID
+import com.lanrotro.ledlamppro.util.sql.settingRemoveBreakSearch
+import com.lanrotro.ledlamppro.util.sql.settingRemoveConnectID
+import com.lanrotro.ledlamppro.util.sql.updateIsAutoAdd
+import java.util.Random
+import java.util.TimerTask
+
+/**
+ * Singleton that tracks scanned devices and their connection state and connects devices under a
+ * six-device limit. It also sends control commands to the current device or group: broadcast
+ * devices through BulbSendCmdUtils, two-broadcast devices through TwoSendCmdUtils, and all others
+ * per device.
+ */
+object BleTDManager {
+
+    /**
+     * Holds one wrapper per scanned device. Entries are never removed in this object; only their
+     * connection state changes.
+     */
+    private val deviceList: MutableList<BlePackagingDevice> = mutableListOf()
+    /**
+     * Devices seen since the last timer tick. Broadcast devices may stay for up to four ticks.
+     */
+    private val bufferDeviceList: MutableList<BlePackagingDevice> = mutableListOf()
+    private val blackDeviceList: MutableList<String> = mutableListOf()
+    /**
+     * Snapshot copied from the buffer on each tick, and cleared when everything is set offline.
+     */
+    private val searchDeviceList: MutableList<BlePackagingDevice> = mutableListOf()
+    /**
+     * Starts from the stored break-search list. addBreakSearchList and removeBreakSearchList keep
+     * both in step.
+     */
+    private val blackSearchMicList: MutableList<String> = breakSearchList
+    private val locker = Any()
+    /**
+     * Ticks since the buffer was last fully cleared. It returns to 0 after 4.
+     */
+    private var g01OnlineCount = 0
+    private var timerTask: TimerTask? = null
+    private val addDeviceList: MutableList<BlePackagingDevice> = mutableListOf()
+    private var isAddDevice = false
+    /**
+     * Set after an empty-state broadcast so that broadcast is sent once per empty period.
+     */
+    private var isPostEmptyMessage = false
+    /**
+     * The auto-add setting seen when the add-device page opened.
+     */
+    private var oldSettingAutoAdd = false
+    /**
+     * Main-thread handler; broadcasts from scan and timer callbacks are posted here.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+    private val ble: Ble<BleDevice> by lazy { Ble.getInstance<BleDevice>() }
+
+    fun getSearchAddDeviceList(): MutableList<BlePackagingDevice> {
+        return addDeviceList
+    }
+
+    fun getConnectedDeviceArray(): List<BlePackagingDevice> {
+        val array = mutableListOf<BlePackagingDevice>()
+        // Returns a new list, so callers cannot change deviceList through it.
+        deviceList.filter { it.state == BleConnectState.DEVICE_STATE_CONNECTED.state }.forEach { array.add(it) }
+        return array
+    }
+
+    /**
+     * Opening the add-device page records the current auto-add setting and, if it was on, turns it
+     * off. Closing turns it back on only when it was on at opening, and empties the candidate
+     * list. Calling with false without an earlier true reuses whatever was recorded last time.
+     */
+    fun setIsAddDevice(value: Boolean) {
+        if (value) {
+            oldSettingAutoAdd = isAutoAdd
+        }
+        if (oldSettingAutoAdd) {
+            updateIsAutoAdd(!value)
+        }
+        isAddDevice = value
+        if (!isAddDevice) {
+            addDeviceList.clear()
+        }
+    }
+
+    fun isAddDevice(): Boolean {
+        return isAddDevice
+    }
+
+    /**
+     * 扫描结果回调：
+     * 分发蓝牙扫描结果 处理入口
+     */
+    fun dealWithScanResult(bleDevice: BleDevice) {
+        LogUtil.d(
+            "TAG_SCAN/",
+            "dealWithScanResult:" + "bleName--->${bleDevice.bleName}   bleAddress--->${bleDevice.bleAddress}"
+        )
+        val original = bleDevice.bleName
+        val isBroadCast = LPHelper.isBroadcastDevice(original)
+        // Every scan result goes into the buffer and into deviceList before any branching.
+        // Broadcast devices therefore also get a deviceList entry in the disconnected state,
+        // although this object never connects them.
+        addDeviceForBufferList(bleDevice, isBroadCast)
+        val device = addDevice(bleDevice)
+        // Scan results take one of three routes by advertised name: two-broadcast devices, other
+        // broadcast devices, and connectable devices. Only the last route can start a connection.
+        if (device.isBroadcast && LPHelper.isTwoBroadcastDevice(bleDevice.bleName)) {
+            if (device.isBroadcast && isHasAddedTwoBroadcast(bleDevice)) { /// 存在广播设备
+                if (isAutoAdd) { /// 只有存在广播设备，且当前的状态为自动搜索
+                    // Only the manufacturer-specific entry under ID 0xbe99 is read. When the
+                    // advertisement has no such entry, the block is skipped and nothing is added.
+                    val result = bleDevice.scanRecord.getManufacturerSpecificData(0xbe99)
+                    result?.apply {
+                        // Converts the signed byte at index 7 to 0..255: a stored -56 gives (-56 +
+                        // 256) % 256 = 200, while 45 stays 45. The payload must hold at least
+                        // eight bytes.
+                        val microphoneId = (this[7] + 256) % 256
+                        val microphoneName = "${bleDevice.bleName}_$microphoneId"
+                        // The break-search list is matched against the name-plus-id string, so
+                        // each microphone id can be blocked on its own. return@apply leaves only
+                        // this block.
+                        if (containBreakSearchList(microphoneName)) return@apply
+                        val added = addNewDevice(device, microphoneName)
+                        if (added) {
+                            handler.post {
+                                sendDatabaseHasChanged(MyApp.instance.applicationContext) /// 发送数据源改变广播
+                            }
+                        }
+                    }
+                }
+                // Candidates for the add-device page are collected only while auto-add is off.
+                // setIsAddDevice(true) switches auto-add off while the page is open if it was on.
+                if (isAddDevice) { /// 主程序存在广播设备曾添加过的广播设备
+                    if (!isAutoAdd) { /// 只有存在广播设备，且在主程序中的搜索添加设备页面，且当前为手动搜索设备的状态
+                        val receiver = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
+                        if (receiver) {
+                            handler.post {
+                                sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (device.isBroadcast && !LPHelper.isTwoBroadcastDevice(bleDevice.bleName)) { /// 存在广播设备
+            if (isHasAddedBroadcast()) {
+                if (isAutoAdd) { /// 只有存在广播设备，且当前的状态为自动搜索
+                    // One fixed key in the break-search list gates auto-adding for every broadcast
+                    // device on this route at once, not per address.
+                    if (!containBreakSearchList("90B1F4D2-6C0E-43D6-BA91-A8BBBC9375AA")) { /// 广播设备在黑名单中不添加
+                        val added = addNewDevice(device)
+                        if (added) {
+                            handler.post {
+                                sendDatabaseHasChanged(MyApp.instance.applicationContext) /// 发送数据源改变广播
+                            }
+                        }
+                    }
+                }
+                if (isAddDevice) { /// 主程序存在广播设备曾添加过的广播设备
+                    if (!isAutoAdd) { /// 只有存在广播设备，且在主程序中的搜索添加设备页面，且当前为手动搜索设备的状态
+                        val receiver = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
+                        if (receiver) {
+                            handler.post {
+                                sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            /**
+             * 存在曾经添加过的连接设备
+             */
+            var autoAdded = true
+            if (isHasAddedDevice(device)) {
+                if (isAutoAdd && !containBreakSearchList(device.address)) { /// 只有存在的当前广播设备为连接设备，且当前搜索状态为自动搜索
+                    LogUtil.i("TAG_SCAN/", "主页 搜索到新设备 自动添加扫描的设备 ")
+                    autoAdded = addNewDevice(device, LPHelper.nameConvert(bleDevice.bleName))
+                    if (autoAdded) {
+                        handler.post {
+                            sendDatabaseHasChanged(MyApp.instance.applicationContext) /// 发送数据源改变广播
+                        }
+                    }
+                }
+                if (isAddDevice) { /// 主程序存在连接设备曾添加过的连接设备
+                    if (!isAutoAdd) { /// 只有存在连接设备，且在主程序中的搜索添加设备页面，且当前为手动搜索
+                        LogUtil.i("TAG_SCAN/", "添加设备页面 搜索到新设备 自动添加扫描的设备 ")
+                        val receiver = addDeviceForAddDeviceList(bleDevice)
+                        if (receiver) {
+                            handler.post {
+                                sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
+                            }
+                        }
+                    }
+                }
+            }
+            // Connect attempts stop once six devices are connected. addConnectID enforces the same
+            // ceiling of six after a connection is recorded.
+            if (autoAdded && connectedDeviceList().size < 6) {
+                connectDevice(device)
+            }
+        }
+    }
+
+    /**
+     * 是否在搜索黑名单中
+     */
+    private fun containBreakSearchList(address: String): Boolean {
+        return blackSearchMicList.contains(address)
+    }
+
+    /**
+     * Changes go to both the in-memory list and the stored setting.
+     */
+    fun addBreakSearchList(address: String) {
+        blackSearchMicList.add(address)
+        settingAddBreakSearch(address)
+    }
+
+    fun removeBreakSearchList(address: String) {
+        blackSearchMicList.remove(address)
+        settingRemoveBreakSearch(address)
+    }
+
+    /**
+     * 寻找 需要的 设备 address
+     */
+    fun findDevice(address: String): BlePackagingDevice? {
+        val x: MutableCollection<BlePackagingDevice> = mutableListOf()
+        for (e in deviceList) {
+            if (e.address == address) {
+                x.add(e)
+            }
+        }
+        var device: BlePackagingDevice? = null
+        for (e in x) {
+            device = e
+        }
+        return device
+    }
+
+    /**
+     * 寻找 需要的 设备 address
+     */
+    fun findAddDevice(address: String): BlePackagingDevice? {
+        val x: MutableCollection<BlePackagingDevice> = mutableListOf()
+        for (e in addDeviceList) {
+            if (e.address == address) {
+                x.add(e)
+            }
+        }
+        var device: BlePackagingDevice? = null
+        for (e in x) {
+            device = e
+        }
+        return device
+    }
+
+    /**
+     * Reusing the existing wrapper keeps the state set by the connect callback on a single object.
+     * New entries start disconnected.
+     */
+    private fun addDevice(device: BleDevice): BlePackagingDevice {
+        var retDevice = findDevice(device, deviceList)
+        if (retDevice == null) {
+            retDevice = BlePackagingDevice(device, BleConnectState.DEVICE_STATE_DISCONNECTED.state)
+            deviceList.add(retDevice)
+        }
+        return retDevice
+    }
+
+    fun deviceIsConnected(address: String): Boolean {
+        for (device in deviceList) {
+            if (device.address == address && device.state == BleConnectState.DEVICE_STATE_CONNECTED.state) {
+                return true
+            }
+        }
+        return false
+    }
+
+    /**
+     * Only the recorded state changes: no disconnect is sent to the BLE library, and deviceList
+     * entries are kept for reuse.
+     */
+    fun deviceAllDisConnected() {
+        LogUtil.i("TAG_SCAN/", "把所有设备设置为离线")
+        searchDeviceList.clear()
+        bufferDeviceList.clear()
+        deviceList
+            .filter { it.state != BleConnectState.DEVICE_STATE_DISCONNECTED.state }
+            .forEach { it.state = BleConnectState.DEVICE_STATE_DISCONNECTED.state }
+        LogUtil.i("TAG_SCAN/", "把所有设备设置为离线后发送刷新状态的广播")
+        sendBleOnlineRefreshBroadcast(MyApp.instance.applicationContext)
+    }
+
+    /**
+     * A device counts as searched when it appears in the last timer snapshot or is currently
+     * connected.
+     */
+    fun deviceIsSearched(address: String): Boolean {
+        var searched = false
+        for (device in searchDeviceList) {
+            if (device.address == address) {
+                searched = true
+            }
+        }
+        if (!searched) {
+            searched = deviceIsConnected(address)
+        }
+        return searched
+    }
+
+    /**
+     * This black list lives only in memory. It is consulted by auto connect and the
+     * selected-device path, not by memory connect.
+     */
+    fun addIdToBlackList(address: String) {
+        blackDeviceList.add(address)
+    }
+
+    fun removeIdFromBlackList(address: String) {
+        blackDeviceList.remove(address)
+    }
+
+    private fun isIdInBlackList(address: String): Boolean {
+        return blackDeviceList.contains(address)
+    }
+
+    private fun addDeviceForBufferList(device: BleDevice, broadCast: Boolean) {
+        if (broadCast) {
+            val bufferPackagingDevice = findDeviceForListBroadcast(device, bufferDeviceList)
+            if (bufferPackagingDevice == null) {
+                bufferDeviceList.add(BlePackagingDevice(device))
+            }
+            // Seeing any broadcast device restarts the four-tick count, postponing the full buffer
+            // clear.
+            g01OnlineCount = 0
+        } else {
+            if (hasCurDevice(device, bufferDeviceList)) {
+                bufferDeviceList.add(BlePackagingDevice(device))
+            }
+        }
+    }
+
+    private fun addDeviceForSearchList(device: BleDevice, broadCast: Boolean) {
+        if (broadCast) {
+            val listPackagingDevice = findDeviceForListBroadcast(device, searchDeviceList)
+            if (listPackagingDevice == null) {
+                searchDeviceList.add(BlePackagingDevice(device))
+            }
+        } else {
+            if (hasCurDevice(device, searchDeviceList)) {
+                searchDeviceList.add(BlePackagingDevice(device))
+            }
+        }
+    }
+
+    /**
+     * Returns true only when a new candidate was added; the caller sends a change broadcast only
+     * then.
+     */
+    private fun addDeviceForAddDeviceList(device: BleDevice): Boolean {
+        var hasAdded = false
+        if (hasCurDevice(device, addDeviceList)) {
+            addDeviceList.add(BlePackagingDevice(device))
+            hasAdded = true
+        }
+        return hasAdded
+    }
+
+    /**
+     * 连接扫描到的设备
+     */
+    private fun connectDevice(bleDevice: BlePackagingDevice) {
+        // The selected device is connected whatever connectType says, as long as its address maps
+        // to an ID other than -1 and is not in the in-memory black list. All other devices go
+        // through connectType.
+        if (curElkDevice != null && curElkDevice!!.addressId == bleDevice.address) { /// 当前 有 正在操作的设备
+            val deviceId = bleDevice.address.idFromAddress()
+            if (deviceId != -1L && !isIdInBlackList(bleDevice.address)) {
+                LogUtil.i("TAG_CONNECT/", "connectDevice: ${bleDevice.address}")
+                addConnectID(deviceId)
+                doConnect(bleDevice)
+            }
+            return
+        }
+        /// 当前 没有 正在操作的设备
+        LogUtil.i("TAG_CONNECT/", "当前 没有 正在操作的设备")
+        connectDeviceList(bleDevice)
+    }
+
+    /**
+     * 真实执行连接
+     */
+    fun doConnect(bleDevice: BlePackagingDevice) {
+        // Only an entry equal to the given one that is still disconnected is connected; an entry
+        // already connected is left alone. State changes only through the connection callback.
+        synchronized(locker) {
+            val devices = mutableListOf<BlePackagingDevice>()
+            for (device in deviceList) {
+                if (
+                    device == bleDevice &&
+                    device.state == BleConnectState.DEVICE_STATE_DISCONNECTED.state
+                ) {
+                    devices.add(device)
+                }
+            }
+            for (device in devices) {
+                LogUtil.i("TAG_CONNECT/", "start doConnect:${bleDevice.address} ******")
+                connect(device)
+            }
+        }
+    }
+
+    private fun connect(device: BlePackagingDevice) {
+        ble.connect(device.bleDevice, object : BleConnectCallback<BleDevice>() {
+            // Every deviceList entry with that address gets the new state. allowSendData follows
+            // isConnected exactly.
+            override fun onConnectionChanged(bleDevice: BleDevice) {
+                /// 根据连接状态更新设备状态
+                val state = if (bleDevice.isConnected) {
+                    BleConnectState.DEVICE_STATE_CONNECTED.state
+                } else {
+                    BleConnectState.DEVICE_STATE_DISCONNECTED.state
+                }
+                updateDeviceConnectState(bleDevice.bleAddress, state, bleDevice.isConnected)
+            }
+        })
+    }
+
+    internal fun updateDeviceConnectState(
+        address: String,
+        state: Int,
+        allowSendData: Boolean
+    ) {
+        val devices = mutableListOf<BlePackagingDevice>()
+        for (device in deviceList) {
+            if (device.address == address) {
+                devices.add(device)
+            }
+        }
+        for (device in devices) {
+            device.state = state
+            device.allowSendData = allowSendData
+        }
+    }
+
+    fun getTargetDevice(address: String): BlePackagingDevice? {
+        for (device in deviceList) {
+            if (device.address == address) {
+                return device
+            }
+        }
+        return null
+    }
+
+    private fun connectDeviceList(bleDevice: BlePackagingDevice) {
+        synchronized(deviceList) {
+            LogUtil.i("TAG_CONNECT/", "connectDeviceList连接类型: $connectType")
+            // Connect types other than auto and memory connect nothing.
+            when (connectType) {
+                AppConstant.ConnectType.AUTO_CONNECT_TYPE.type -> { /// 自动连接
+                    autoConnectDevice(bleDevice)
+                }
+                AppConstant.ConnectType.MEMORY_CONNECT_TYPE.type -> { /// 记忆连接
+                    memoryConnectDevice(bleDevice)
+                }
+            }
+        }
+    }
+
+    private fun autoConnectDevice(bleDevice: BlePackagingDevice) {
+        LogUtil.i("TAG_CONNECT/", "autoConnectDevice:自动连接")
+        val deviceId = bleDevice.address.idFromAddress()
+        LogUtil.i(
+            "TAG_CONNECT/",
+            "数据库中存在且可以自动连接:${(deviceId != -1L && !isIdInBlackList(bleDevice.address))}"
+        )
+        // The log above treats -1 as absent from the database, and such devices are never
+        // auto-connected. addConnectID runs before doConnect, so the six-device trim happens
+        // first.
+        if (deviceId != -1L && !isIdInBlackList(bleDevice.address)) {
+            addConnectID(deviceId)
+            doConnect(bleDevice)
+        }
+    }
+
+    private fun memoryConnectDevice(device: BlePackagingDevice) {
+        LogUtil.i("TAG_CONNECT/", "memoryConnectDevice:记忆连接")
+        // Memory connect checks only the persisted ID list. It ignores the in-memory black list
+        // and does not record the ID again. The local deviceList shadows the field.
+        val deviceList = connectDeviceIdList
+        if (deviceList.contains(device.address)) {
+            LogUtil.i("TAG_CONNECT/", "memoryConnectDevice:记忆连接，连接设备")
+            doConnect(device)
+        }
+    }
+
+    /**
+     * 更新 搜索列表
+     */
+    private fun updateDeviceList() {
+        searchDeviceList.clear()
+        searchDeviceList.addAll(bufferDeviceList)
+    }
+
+    /**
+     * 已连接的设备列表
+     */
+    private fun connectedDeviceList(): List<BlePackagingDevice> {
+        val devices: MutableList<BlePackagingDevice> = mutableListOf()
+        val array = deviceList.filter { device ->
+            device.state == BleConnectState.DEVICE_STATE_CONNECTED.state
+        }
+        for (device in array) {
+            devices.add(device)
+        }
+        return devices
+    }
+
+    /**
+     * 定时刷新设备在线状态：
+     * 每次把缓冲列表同步到搜索列表，并移除缓冲列表中的非广播设备，
+     * 第 4 次时清空整个缓冲列表
+     */
+    fun startTimer() {
+        // Stopping first means a second call never leaves two timers running.
+        endTimer()
+        scheduleDelayCycle(
+            LPBleHelper.delayExecuteDeviceOnlineTimer(),
+            LPBleHelper.delayExecuteDeviceOnlinePeriod()
+        ) { task ->
+            if (timerTask == null) {
+                timerTask = task
+            }
+            // Timer work runs on the main thread, the same thread the scan handling posts its
+            // broadcasts to.
+            handler.post {
+                // This is the same list object, not a copy, so clear() below empties
+                // bufferDeviceList itself.
+                val bufferDevices = bufferDeviceList
+                // While both lists stay empty, the refresh broadcast goes out once and is then
+                // suppressed until a device is seen again.
+                if (bufferDevices.isEmpty() && searchDeviceList.isEmpty()) {
+                    if (isPostEmptyMessage) return@post
+                    isPostEmptyMessage = true
+                    Log.i("bug 扫描蓝牙逻辑", "1 startTimer: 发生蓝牙状态刷新广播")
+                    sendBleOnlineRefreshBroadcast(MyApp.instance.applicationContext)
+                    return@post
+                }
+                isPostEmptyMessage = false
+                // Counts ticks since the last full clear. A broadcast scan resets it to 0 in
+                // addDeviceForBufferList, so the full clear happens only after four ticks with no
+                // broadcast device seen.
+                g01OnlineCount++
+                updateDeviceList()
+                // Connectable devices are dropped from the buffer every tick, so they stay in
+                // searchDeviceList for one tick after their last scan. Broadcast devices survive
+                // until the fourth tick. Example: a broadcast device scanned just before tick 1 is
+                // reported searched at ticks 1 to 4 and is gone at tick 5.
+                if (g01OnlineCount == 4) {
+                    bufferDevices.clear()
+                    Log.i("bug 扫描蓝牙逻辑", "bufferDeviceList.clear()")
+                } else {
+                    val undemolishedArray = mutableListOf<BlePackagingDevice>()
+                    for (device in bufferDevices) {
+                        if (!device.isBroadcast) {
+                            undemolishedArray.add(device)
+                        }
+                    }
+                    bufferDeviceList.removeAll(undemolishedArray)
+                }
+                sendBleOnlineRefreshBroadcast(MyApp.instance.applicationContext)
+                // The counter is reset only after the broadcast, so the fourth tick's snapshot is
+                // sent before counting restarts.
+                if (g01OnlineCount == 4) {
+                    g01OnlineCount = 0
+                }
+            }
+        }
+    }
+
+    /**
+     * Any state other than disconnected counts as online, and an unknown address counts as
+     * offline.
+     */
+    fun deviceIsOnline(address: String): Boolean {
+        val device: BlePackagingDevice? = findDevice(address)
+        return device != null && device.state != BleConnectState.DEVICE_STATE_DISCONNECTED.state
+    }
+
+    /**
+     * 取消连接
+     */
+    fun cancelConnect(address: String) {
+        // Unknown addresses are ignored. The state change arrives later through the connection
+        // callback.
+        val device = findDevice(address)
+        if (device != null) {
+            ble.disconnect(device.bleDevice)
+        }
+    }
+
+    /**
+     * Every ID from deviceIDArrayFor() is removed from the stored connect list and then added
+     * again. After that, the order of connectDeviceIdList decides which devices the six-device
+     * limit keeps.
+     */
+    fun addConnectID(connectID: Long) {
+        connectID.run {
+            deviceIDArrayFor().forEach {
+                settingRemoveConnectID(it)
+            }
+            deviceIDArrayFor().forEach {
+                Log.i("bug 连接蓝牙逻辑", "添加记忆连接的设备")
+                settingAddConnectID(it)
+            }
+            val devices = connectDeviceIdList
+            val connectedDevices = getConnectedDeviceArray()
+            val limitArray = mutableListOf<String>()
+            devices.forEach { deviceId ->
+                val device = connectedDevices.firstOrNull { it.address == deviceId }
+                if (device != null) {
+                    limitArray.add(device.address)
+                }
+            }
+            // Reversing puts the entries from the end of connectDeviceIdList first, so the cut at
+            // index 6 drops the ones listed earliest. Example: eight connected IDs stored as A..H
+            // become H..A, and A and B are disconnected and removed from the stored list. Stored
+            // IDs that are not currently connected are never counted.
+            limitArray.reverse()
+            val overflowValue = limitArray.filterIndexed { index, _ -> index >= 6 } /// 超过6台灯的上限
+            overflowValue.forEach {
+                // The device is disconnected and also dropped from the stored IDs, so memory
+                // connect will not reconnect it on a later scan.
+                cancelConnect(it)
+                settingRemoveConnectID(it)
+            }
+        }
+    }
+
+    /**
+     * 获取控制的灯列表
+     */
+    private val currentDeviceList: MutableList<BlePackagingDevice>
+        get() {
+
+            // The list is rebuilt on every access, so each command sees the current group and
+            // selection. Devices come only from deviceList, that is, ones seen in a scan this
+            // session. Connection state is not checked here.
+            val currentControlDeviceList = mutableListOf<BlePackagingDevice>()
+
+            // Group members are added in deviceList order, not group order. return@apply leaves
+            // only this block, so devices matching curElkDevice are appended below as well.
+            curELKDeviceGroup?.apply { /// 当前组内的设备
+                val deviceList = this.devices
+                if (deviceList.size > 0) {
+                    val deviceArray = BleTDManager.deviceList
+                    deviceArray.forEach { device ->
+                        deviceList.forEach {
+                            if (device.address == it.addressId) {/// 连接的蓝牙地址和设备地址一致才添加
+                                currentControlDeviceList.add(device)
+                            }
+                        }
+                    }
+                    return@apply
+                }
+            }
+            curElkDevice?.apply { /// 当前选中的设备
+                BleTDManager.deviceList.filter { it.address == addressId }.forEach {
+                    currentControlDeviceList.add(it)
+                }
+            }
+            return currentControlDeviceList
+        }
+
+    /**
+     * Clearing the reference lets the next startTimer capture a new task.
+     */
+    fun endTimer() {
+        val task = timerTask
+        if (task != null) {
+            task.cancel()
+            timerTask = null
+        }
+    }
+
+    fun onDestroy() {
+        endTimer()
+        // Drops every pending post, including refresh broadcasts queued by the timer and by scan
+        // handling.
+        handler.removeCallbacksAndMessages(null)
+        ble.released()
+    }
+    /**************************************************** 控制方法 *****************************************************************
+
+     ----------------------------------------------------------------------------------------------------------------------------------
+
+     **************************************************** 控制方法 *****************************************************************/
+
+    /**
+     * DIY功能 设置
+     */
+    fun setDIYFunction(value: Int, actionType: Int) {
+        // In the control methods, a current broadcast device is driven through BulbSendCmdUtils
+        // and nothing is sent per device. Where no broadcast call exists, the method just returns.
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setDIYFunction(value, actionType)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.sendDIYFunction(value, actionType)
+        }
+    }
+
+    /**
+     * 亮度
+     */
+    fun setBrightness(
+        brightness: Int,
+        type: ELKLampType = ELKLampType.ALL
+    ) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setBrightness(brightness)
+            return
+        }
+        // The broadcast check runs first here. In setWhiteBrightness and similar methods, the
+        // two-broadcast check runs first instead.
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.brightness(brightness)
+        } else {
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.brightness(brightness, type)
+            }
+        }
+    }
+
+    /**
+     * RGB 设置亮度
+     */
+    fun setRGBBrightness(brightness: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setRGBBrightness(brightness)
+        }
+    }
+
+    fun setWhiteBrightness(brightness: Int) {
+        // Two-broadcast devices are handled before the broadcast return, the reverse of
+        // setBrightness.
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.setWhiteBrightness(brightness)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.setWhiteBrightness(brightness)
+            }
+        }
+    }
+
+    fun setYellowBrightness(brightness: Int) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.setYellowBrightness(brightness)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.setYellowBrightness(brightness)
+            }
+        }
+    }
+
+    fun setWhiteAndYellowBrightness(brightness: Int) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.setWhiteAndYellowBrightness(brightness)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.setWhiteAndYellowBrightness(brightness)
+            }
+        }
+    }
+
+    /**
+     * 速度
+     */
+    fun setSpeed(speed: Int) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setSpeed(speed)
+            return
+        }
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.speed(speed)
+        } else {
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.speed(speed)
+            }
+        }
+    }
+
+    /**
+     * 设置 单色还是彩色
+     */
+    fun setRGBMode(mode: ELKRGBMode) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setRGBMode(mode)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.rgbMode(mode)
+        }
+    }
+
+    /**
+     * 幻彩 模式 - 单色（单色、双色、三色、四色）
+     */
+    fun setSymphonyMode(mode: Int) {
+        // Like setWorkMode and setOffTime, this has no broadcast check and always goes to the
+        // per-device list.
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setSymphonyMode(mode)
+        }
+    }
+
+    /**
+     * 设置 工作方式
+     */
+    fun setWorkMode(mode: Int) {
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setWorkMode(mode)
+        }
+    }
+
+    /**
+     * 设置 关闭时间
+     */
+    fun setOffTime(second: Int) {
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setOffTime(second)
+        }
+    }
+
+    /**
+     * 设置 DIY 情景
+     */
+    fun setSceneDIY(scene: LEDSceneDIY) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setSceneDIY(scene)
+        }
+    }
+
+    /**
+     * 设置 预览 七彩灯效DIY
+     */
+    fun setPreviewColorfulDIY(
+        brightness: Int,
+        speed: Int,
+        modeIndex: Int,
+        colorArray: List<String>
+    ) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            // 0 sends the effect as a preview; setSaveColorfulDIY sends the same data with 1.
+            device.setColorfulDIY(0, brightness, speed, modeIndex, colorArray)
+        }
+    }
+
+    /**
+     * 设置 保存 七彩灯效DIY
+     */
+    fun setSaveColorfulDIY(
+        brightness: Int,
+        speed: Int,
+        modeIndex: Int,
+        colorArray: List<String>
+    ) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setColorfulDIY(1, brightness, speed, modeIndex, colorArray)
+        }
+    }
+
+    /**
+     * 获取 DIY 情景
+     */
+    fun getSceneDIY() {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.getSceneDIY()
+        }
+    }
+
+    /**
+     * 设置七彩预设模式
+     */
+    fun setSymphonyScene(mode: ELKSymphonyScene) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setSymphonyScene(mode)
+        }
+    }
+
+    /**
+     * 设置情景
+     */
+    fun setScene(mode: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setScene(mode)
+        }
+    }
+
+    /**
+     * 设置火焰灯情景
+     */
+    fun setFiresLampScene(mode: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList.toMutableList()
+        for (device in deviceList) {
+            device.setFiresLampScene(mode)
+        }
+    }
+
+    /**
+     * 双色灯光效
+     */
+    fun setTwoSceneMode(mode: Int) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.scenes(mode)
+        }
+    }
+
+    /**
+     * 暖冷
+     */
+    fun warmCold(warmBrightness: Int, coldBrightness: Int) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setWarmAndCold(warmBrightness, coldBrightness)
+            return
+        }
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.warmCold(warmBrightness, coldBrightness)
+        } else {
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.warmCold(warmBrightness, coldBrightness)
+            }
+        }
+    }
+
+    fun setStairWarmCold(warmBrightness: Int, coldBrightness: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setStairWarmCold(warmBrightness, coldBrightness)
+        }
+    }
+
+    fun setMonochrome(value: Int) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setMonochrome(value)
+            return
+        }
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.monochrome(value)
+        } else {
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.monochrome(value)
+            }
+        }
+    }
+
+    /**
+     * 双色灯两线模式
+     */
+    fun way2Mode(mode: ELKWay2Mode) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.way2Mode(mode)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.way2Mode(mode)
+            }
+        }
+    }
+
+    /**
+     * 双色灯两线模式 - 幻彩灯
+     */
+    fun way2Mode(mode: ELKFeatureMode) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        // Each device also receives its position in the current list.
+        for ((index, device) in deviceList.toMutableList().withIndex()) {
+            device.way2Mode(mode, index)
+        }
+    }
+
+    /**
+     * 双色灯一路控制模式
+     */
+    fun way1Mode(mode: ELKWay1Mode) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.way1Mode(mode)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.way1Mode(mode)
+            }
+        }
+    }
+
+    /**
+     * 设置 CE模式
+     */
+    fun setCEMode(mode: ELKCEMode) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setCEMode(mode)
+        }
+    }
+
+    /**
+     * 开关
+     */
+    fun open(
+        open: Boolean,
+        type: ELKLampType = ELKLampType.ALL
+    ) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.open(open)
+            return
+        }
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.open(open)
+        } else {
+            // Two-line point lights get setTLPOpen, and type is not used for them.
+            if (isSupportTwoLinePointLight(currentOriginalName())) {
+                val deviceList = currentDeviceList
+                for (device in deviceList) {
+                    device.setTLPOpen(open)
+                }
+            } else {
+                val deviceList = currentDeviceList
+                for (device in deviceList) {
+                    device.open(open, type)
+                }
+            }
+        }
+    }
+
+    /**
+     * RGB开关
+     */
+    fun rgbOpen(open: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.rgbOpen(open)
+        }
+    }
+
+    /**
+     * 黄温开关
+     */
+    fun yellowOpen(open: Boolean) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.yellowOpen(open)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.yellowOpen(open)
+            }
+        }
+    }
+
+    /**
+     * 白光开关
+     */
+    fun whiteOpen(open: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.whiteOpen(open)
+        }
+    }
+
+    /**
+     * 双极开关
+     */
+    fun whiteAndYellowOpen(open: Boolean) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.whiteAndYellowOpen(open)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.whiteAndYellowOpen(open)
+            }
+        }
+    }
+
+    /**
+     * 电视点控开关
+     */
+    fun tvOpen(open: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.tvOpen(open)
+        }
+    }
+
+    /**
+     * 设置 电视点数
+     */
+    fun setTvPoints(isOpen: Boolean, backGround: Boolean, pointArray: List<Int>) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTvPoint(isOpen, backGround, pointArray)
+        }
+    }
+
+    /**
+     * 预热功能
+     */
+    fun warm(value: Int) {
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.warm(value)
+        } else {
+            if (currentIsBroadcast()) return
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.warm(value)
+            }
+        }
+    }
+
+    /**
+     * 彩灯 设置 颜色
+     */
+    fun setRGBColor(
+        r: Int,
+        g: Int,
+        b: Int,
+        paletteType: ELKPaletteType = ELKPaletteType.RGB
+    ) {
+        if (currentIsBroadcast()) {
+            // The broadcast path takes no paletteType.
+            BulbSendCmdUtils.setRGBColor(r, g, b)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.sendRGBColor(r, g, b, paletteType)
+        }
+    }
+
+    /**
+     * 彩色灯 设置 colorfulLight Section
+     */
+    fun setRGBColorForAudio(r: Int, g: Int, b: Int) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setRGBColorForAudio(r, g, b)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.sendRGBColorForAudio(r, g, b)
+        }
+    }
+
+    /**
+     * 彩灯 设置 microphone Section
+     */
+    fun micRhythmMode(mode: ELKMicRhythmMode) {
+        LogUtil.d("TAG_SEND/", "设置外麦律动模式")
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setMicRhythmMode(mode)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.micRhythmMode(mode)
+        }
+    }
+
+    /**
+     * 彩灯 设置 microphone Section
+     */
+    fun sens(value: Int) {
+        LogUtil.d("TAG_SEND/", "设置外麦灵敏度")
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setSensitivity(value)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.sens(value)
+        }
+    }
+
+    fun lineOrder(line: List<Int>) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.lineOrder(line)
+        }
+    }
+
+    fun lineOrder2(line: List<Int>) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.lineOrder2(line)
+        }
+    }
+
+    /**
+     * 人体感应
+     */
+    fun setHumanSensor(isOpen: Boolean, delay: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setHumanSensor(isOpen, delay)
+        }
+    }
+
+    /**
+     *【Music】律动模式
+     */
+    fun setMusicRhythmMode(mode: ELKMicRhythmMode) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setMusicRhythmMode(mode)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.musicRhythmMode(mode)
+        }
+    }
+
+    /**
+     * 幻彩 麦克风律动模式
+     */
+    fun setSymphonyMicRhythmMode(mode: ELKSymphonyMicRhythmMode) {
+        LogUtil.d("TAG_SEND/", "设置幻彩麦克律动")
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.symphonyMicRhythmMode(mode)
+        }
+    }
+
+    /**
+     * 幻彩 折叠颜色模式 开关
+     */
+    fun setSymphonyCollapseMode(isHalving: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.symphonyCollapseMode(isHalving)
+        }
+    }
+
+    fun sendSyncCodeData(data: List<Int>) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.syncCode(data)
+        }
+    }
+
+    /**
+     * 架子鼓联动
+     */
+    fun setDrums(value: Int, rhythmModeIndex: Int, ignoreZero: Boolean = true) {
+        // A zero value is dropped unless ignoreZero is false.
+        if (value == 0) {
+            if (ignoreZero) return
+        }
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setDrums(value)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.drums(value, rhythmModeIndex)
+        }
+    }
+
+    fun setPointSetting(pointSetting: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.pointSetting(pointSetting)
+        }
+    }
+
+    /**
+     * 楼梯 灯珠数设置
+     */
+    fun setStairPoint(point: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setPoint(ELKPointType.STAIRS, point)
+        }
+    }
+
+    /**
+     *【Copper wire lamp】模式设置
+     */
+    fun setCopperWireMode(mode: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setCopperWireMode(mode)
+        }
+    }
+
+    /**
+     * 设置 多个 普通定时
+     */
+    fun setMultiTimingArray(timingArray: List<ELKTiming>, timerNum: Int) {
+        if (currentIsBroadcast()) {
+            // The broadcast path ignores timerNum.
+            BulbSendCmdUtils.setTimingArray(timingArray)
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setMultiTimingArray(timingArray, timerNum)
+        }
+    }
+
+    /**
+     * 设置 工作定时
+     */
+    fun setWorkTiming(sHour: Int, sMinute: Int, eHour: Int, eMinute: Int, week: Int = 127) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setWorkTiming(sHour, sMinute, eHour, eMinute, week)
+        }
+    }
+
+    /**
+     * 设置 单个 普通定时
+     */
+    fun setTimingArray(timingArray: List<ELKTiming>) {
+        if (currentIsBroadcast()) {
+            BulbSendCmdUtils.setTimingArray(timingArray)
+            return
+        }
+        if (isTwoBroadcastDevice(currentOriginalName())) {
+            TwoSendCmdUtils.deviceSetTimingArray(timingArray)
+        } else {
+            val deviceList = currentDeviceList
+            for (device in deviceList) {
+                device.setTimingArray(timingArray)
+            }
+        }
+    }
+
+    /**
+     * 获取 多个 普通定时
+     */
+    fun getMultiTimingArray() {
+        if (currentIsBroadcast()) return
+        // A selected device is required even when a group is current.
+        if (curElkDevice == null) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.getMultiTimingArray()
+        }
+    }
+
+    /**
+     * 获取 单个 普通定时
+     */
+    fun getTimingArray() {
+        if (currentIsBroadcast()) return
+        if (curElkDevice == null) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.getTimingArray()
+        }
+    }
+
+    /**
+     * 获取 电视点数
+     */
+    fun getTvPoint() {
+        if (currentIsBroadcast()) return
+        if (curElkDevice == null) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.getTvPoint()
+        }
+    }
+
+    /**
+     * 获取 电视开关
+     */
+    fun getTvSwitch() {
+        if (currentIsBroadcast()) return
+        if (curElkDevice == null) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.getTvSwitch()
+        }
+    }
+
+    /**
+     * 同步数据
+     */
+    fun syncData() {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.syncData()
+        }
+    }
+
+    /**
+     *【Hive】配对主机
+     */
+    fun pairedHost() {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.pairedHost()
+        }
+    }
+
+    /**
+     *【Hive】锁定主机
+     */
+    fun lockHost() {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.lockHost()
+        }
+    }
+
+    /**
+     * 七彩灯样式10同步跳变
+     */
+    fun cslSynchronousJump(speed: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslAsynchronousJump(speed)
+        }
+    }
+
+    /**
+     * 七彩灯样式11异步慢闪（非同步七彩灯）
+     */
+    fun cslAsynchronousSlowFlash(changeValue: Int, durationValue: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslAsynchronousSlowFlash(changeValue, durationValue)
+        }
+    }
+
+    /**
+     * 七彩灯样式12同步七彩渐变闪烁
+     */
+    fun cslSynchronizedColorfulSlowFlash(changeValue: Int, durationValue: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslSynchronizedColorfulSlowFlash(changeValue, durationValue)
+        }
+    }
+
+    /**
+     * 七彩灯样式13同步七彩灯跳变
+     */
+    fun cslSynchronizedColorfulJump(speed: Int, selectedIndexArray: BooleanArray) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslSynchronizedColorfulJump(speed, selectedIndexArray)
+        }
+    }
+
+    /**
+     * 七彩灯样式14同步七彩灯闪烁
+     */
+    fun cslSynchronizedColorfulFlashing(brightValue: Int, darkValue: Int, selectedIndexArray: BooleanArray) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslSynchronizedColorfulFlashing(brightValue, darkValue, selectedIndexArray)
+        }
+    }
+
+    /**
+     * 七彩灯样式15同步七彩灯渐亮渐暗
+     */
+    fun cslSynchronizedColorfulFadingAndFading(changeValue: Int, durationValue: Int, selectedIndexArray: BooleanArray) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslSynchronizedColorfulFadingAndFading(changeValue, durationValue, selectedIndexArray)
+        }
+    }
+
+    /**
+     * 七彩灯样式16同步自动循环
+     */
+    fun cslAutomaticCycle(speed: Int, selectedIndexArray: BooleanArray) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslAutomaticCycle(speed, selectedIndexArray)
+        }
+    }
+
+    /**
+     * 七彩灯样式17同步跑马
+     */
+    fun cslWave(changeValue: Int, durationValue: Int, selectedIndexArray: BooleanArray) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslWave(changeValue, durationValue, selectedIndexArray)
+        }
+    }
+
+    /**
+     * 七彩灯样式18同步声闪单色
+     */
+    fun cslStrobeSingle(backgroundColorIndex: Int, singleColorIndex: Int, countValue: Int, intervalValue: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslStrobeSingle(backgroundColorIndex, singleColorIndex, countValue, intervalValue)
+        }
+    }
+
+    /**
+     * 七彩灯样式19同步声闪八色
+     */
+    fun cslStrobeEightColors(backgroundColorIndex: Int, selectedIndexArray: BooleanArray, countValue: Int, intervalValue: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslStrobeEightColors(backgroundColorIndex, selectedIndexArray, countValue, intervalValue)
+        }
+    }
+
+    /**
+     * 七彩灯 对闪
+     */
+    fun cslFlashAgainst(value: Int, speed: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslFlashAgainst(value, speed)
+        }
+    }
+
+    /**
+     * 七彩灯24同步样式自设
+     */
+    fun cslSetMultiColor(color1: Int, color2: Int, color3: Int, color4: Int, color5: Int, color6: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslSetMultiColor(color1, color2, color3, color4, color5, color6)
+        }
+    }
+
+    /**
+     * 七彩灯25同步跑马
+     */
+    fun cslMoveColor(clockWise: Boolean, interval: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.cslMoveColor(clockWise, interval)
+        }
+    }
+
+    /**
+     * 七彩灯样式7-9
+     */
+    fun clEffect(value: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clEffect(value)
+        }
+    }
+
+    /**
+     * 七彩灯样式0-5
+     */
+    fun clAnimationEffect(value: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clAnimationEffect(value)
+        }
+    }
+
+    /**
+     * 七彩灯样式 0-5
+     */
+    fun clAnimationEffect(value: ELKMoveType) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clAnimationEffect(value)
+        }
+    }
+
+    /**
+     * 七彩灯样式 单张图片
+     */
+    fun clStaticImage(listData: IntArray, type: CLStaticImageType) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clStaticImage(listData, type)
+        }
+    }
+
+    /**
+     * 七彩灯样式 多张图片
+     */
+    fun clDynamicImage(context: Context, listData: MutableList<IntArray>, type: CLDynamicImageType, time: IntArray? = null) {
+        if (currentIsBroadcast()) {
+            // When no command is sent, the DIY dialog is dismissed here. When devices exist, it is
+            // not dismissed in this method.
+            if (type == CLDynamicImageType.DIY) {
+                DialogUtils.dismissAll()
+            }
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clDynamicImage(context, listData, type, time)
+        }
+        if (deviceList.isEmpty()) {
+            if (type == CLDynamicImageType.DIY) {
+                DialogUtils.dismissAll()
+            }
+        }
+    }
+
+    /**
+     * 七彩灯样式 多张图片
+     */
+    fun clDynamicImage(context: Context, listData: MutableList<IntArray>, type: CLDynamicImageType, time: IntArray? = null, complete: () -> Unit) {
+        if (currentIsBroadcast()) {
+            if (type == CLDynamicImageType.DIY) {
+                DialogUtils.dismissAll()
+            }
+            return
+        }
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clDynamicImage(context, listData, type, time, false, 0, 0, 0, complete)
+        }
+        if (deviceList.isEmpty()) {
+            if (type == CLDynamicImageType.DIY) {
+                DialogUtils.dismissAll()
+            }
+        }
+    }
+
+    /**
+     * 七彩灯样式31 点频律动/段频律动
+     */
+    fun clRhythmData(type: Int, value: Int, smoothness: Boolean, listData: ByteArray) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clRhythmData(type, value, smoothness, listData)
+        }
+    }
+
+    /**
+     * 彩灯 七彩灯样式 多点 颜色
+     */
+    fun clMorePointColor(listData: MutableList<IntArray>) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clMorePointColor(listData)
+        }
+    }
+
+    /**
+     * 七彩灯样式 清空
+     */
+    fun clClear() {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clClear()
+        }
+    }
+
+    fun clTextColor(r: Int, g: Int, b: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clTextColor(r, g, b)
+        }
+    }
+
+    fun clTextColorSwitch(isOpen: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clTextColorSwitch(isOpen)
+        }
+    }
+
+    fun clTextBackgroundColor(r: Int, g: Int, b: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clTextBackgroundColor(r, g, b)
+        }
+    }
+
+    fun clTextBackgroundColorSwitch(isOpen: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clTextBackgroundColorSwitch(isOpen)
+        }
+    }
+
+    fun clRhythmDirection(direction: CurtainLampRhythmDirection) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clRhythmDirection(direction)
+        }
+    }
+
+    fun clRhythmWhetherFold(fold: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clRhythmWhetherFold(fold)
+        }
+    }
+
+    fun clModeStyle(style: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clModeStyle(style)
+        }
+    }
+
+    fun clMirrorImage(isOpen: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clMirrorImage(isOpen)
+        }
+    }
+
+    /**
+     * CLLS 成组
+     */
+    fun cllsSendGroup() {
+        // There is no broadcast check here, unlike the other CLLS sends.
+        val currentDeviceList = getCurGroupDeviceList()
+        currentDeviceList.let {
+            val random = Random()
+            var value = random.nextInt()
+            // value can be any Int except 0 and 150. Every member gets the same value together
+            // with its 1-based position.
+            while (value == 0 || value == 150) {
+                value = random.nextInt()
+            }
+            for ((index, device) in it.withIndex()) {
+                device.clGroup(index + 1, value)
+            }
+        }
+    }
+
+    /**
+     * CLLS 联动-多灯静态
+     */
+    fun cllsSendStaticImage(context: Context, linkedOrientation: Int, listData: MutableList<IntArray>, type: CLDynamicImageType) {
+        if (currentIsBroadcast()) return
+        val currentDeviceList = getCurGroupDeviceList()
+        currentDeviceList.let {
+            for ((index, device) in it.withIndex()) {
+                device.clDynamicImage(context, listData, type, null, true, linkedOrientation, index, it.size)
+            }
+        }
+    }
+
+    /**
+     * CLLS 联动-多灯静态
+     */
+    fun cllsSendStaticImage(context: Context, linkedOrientation: Int, listData: MutableList<IntArray>, type: CLDynamicImageType, complete: () -> Unit) {
+        if (currentIsBroadcast()) return
+        val currentDeviceList = getCurGroupDeviceList()
+        currentDeviceList.let {
+            for ((index, device) in it.withIndex()) {
+                device.clDynamicImage(context, listData, type, null, true, linkedOrientation, index, it.size, complete)
+            }
+        }
+    }
+
+    /**
+     * CLLS 联动-多灯动态
+     */
+    fun cllsSendDynamicImage(context: Context, linkedOrientation: Int, listData: MutableList<MutableList<IntArray>>, type: CLDynamicImageType, time: IntArray? = null) {
+        if (currentIsBroadcast()) return
+        val currentDeviceList = getCurGroupDeviceList()
+        currentDeviceList.let {
+            for ((index, device) in it.withIndex()) {
+                // listData needs one entry per group device. Fewer entries throw
+                // IndexOutOfBoundsException.
+                device.clDynamicImage(context, listData[index], type, time, true, linkedOrientation, index, it.size)
+            }
+        }
+    }
+
+    /**
+     * CLLS 联动-多灯多点
+     */
+    fun cllsMorePointColor(listData: MutableList<MutableList<IntArray>>) {
+        if (currentIsBroadcast()) return
+        val currentDeviceList = getCurGroupDeviceList()
+        currentDeviceList.let {
+            for ((index, device) in it.withIndex()) {
+                // listData needs one entry per group device. Fewer entries throw
+                // IndexOutOfBoundsException.
+                device.clMorePointColor(listData[index])
+            }
+        }
+    }
+
+    /**
+     * 缓存的群组设备与当前群组顺序一致且在线时直接使用，否则按群组顺序重建
+     */
+    private fun getCurGroupDeviceList(): MutableList<BlePackagingDevice> {
+        // Unlike currentDeviceList, this keeps the group's own order, which decides the index each
+        // CLLS command sends to a device.
+        val currentDeviceList = CllsHelper.instance.curGroupDeviceList
+        val elkDeviceGroup = curELKDeviceGroup
+        var isMatched = false
+        // The cache can be reused only when a group exists and the current device is online. A
+        // single address mismatch below cancels that.
+        if (elkDeviceGroup != null && currentIsOnline()) {
+            isMatched = true
+        }
+        var isReusable = false
+        if (currentDeviceList.isNotEmpty() && elkDeviceGroup != null) {
+            // Example: group [A, B, C] with cache [A, C, B] mismatches at index 1 and is rebuilt
+            // as [A, B, C]. A cache of a different size is always rebuilt.
+            if (currentDeviceList.size == elkDeviceGroup.devices.size) {
+                currentDeviceList.forEachIndexed { index, bleDevice ->
+                    val elkDevice = elkDeviceGroup.devices[index]
+                    if (bleDevice.address != elkDevice.addressId) {
+                        isMatched = false
+                    }
+                }
+                isReusable = isMatched
+            }
+        }
+        if (!isReusable) {
+            CllsHelper.instance.curGroupDeviceList.clear()
+            val deviceList = curELKDeviceGroup
+            if (deviceList != null) {
+                val x = deviceList.devices
+                if (x.size > 0) {
+                    // Group members not in deviceList are skipped, so the rebuilt list can be
+                    // shorter than the group. The size check then fails and the list is rebuilt
+                    // again on the next call.
+                    x.forEach { elkDevice ->
+                        Log.i("带有顺序的群组列表", "寻找设备 列表存储的设备: ${elkDevice.addressId}")
+                        val connectedDeviceList = BleTDManager.deviceList
+                        connectedDeviceList.forEach { device ->
+                            Log.i("带有顺序的群组列表", "寻找设备 当前在线设备: ${device.address}")
+                            if (device.address == elkDevice.addressId) {/// 连接的蓝牙地址和设备地址一致才添加
+                                CllsHelper.instance.curGroupDeviceList.add(device)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Returns the shared list held by CllsHelper, not a copy.
+        return CllsHelper.instance.curGroupDeviceList
+    }
+    /**************************************************** 两线点控灯控制方法 *****************************************************************
+
+     ----------------------------------------------------------------------------------------------------------------------------------
+
+     **************************************************** 两线点控控制方法 *****************************************************************/
+
+    /**
+     * 设置两线点控 颜色 和 亮度
+     */
+    fun setTLPRGBColorWithBrightness(r: Int, g: Int, b: Int, brightness: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPRGBColor(r, g, b, brightness)
+        }
+    }
+
+    /**
+     * 设置两线点控 亮度
+     */
+    fun setTLPBrightness(brightness: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPBrightness(brightness)
+        }
+    }
+
+    /**
+     * 设置两线点控 速度
+     */
+    fun setTLPSpeed(speed: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPSpeed(speed)
+        }
+    }
+
+    /**
+     * 设置两线点控 开关
+     */
+    fun setTLPOpen(open: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPOpen(open)
+        }
+    }
+
+    /**
+     * 设置两线点控 蓝牙配置
+     */
+    fun setTLPBleSetting(state: Boolean, value: Int, broadcastTime: Int) {
+        val deviceList = currentDeviceList
+        if (currentIsBroadcast()) return
+        // When off, value and broadcastTime are ignored and 0xFF is sent for both.
+        if (state) {
+            for (device in deviceList) {
+                device.setTLPBleSetting(1, value, broadcastTime)
+            }
+        } else {
+            for (device in deviceList) {
+                device.setTLPBleSetting(0, 0xFF, 0xFF)
+            }
+        }
+    }
+
+    /**
+     * 设置两线点控 麦克风开关
+     */
+    fun setMicOpen(isOpen: Boolean) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setMicOpen(isOpen)
+        }
+    }
+
+    /**
+     * 设置 YP07 内部效果
+     */
+    fun setTLPInternalEffect(effect: ELKEffect) {
+        // The index is sent 1-based and negative fields become 0xff. Example: internalIndex 0 and
+        // density -1 send index 1 and density 0xff.
+        val index = effect.internalIndex + 1
+        val density = if (effect.density < 0) 0xff else effect.density
+        val direction = if (effect.direction < 0) 0xff else effect.direction
+        val brightness = if (effect.brightness < 0) 0xff else effect.brightness
+        val speed = if (effect.speed < 0) 0xff else effect.speed
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPInternalEffect(index, density, direction, brightness, speed)
+        }
+    }
+
+    /**
+     * 设置 YP07 diy效果
+     */
+    fun setTLPDiyEffect(effect: ELKEffect) {
+        // Uses the same conversions as the internal effect, and interval is always 0xff here.
+        val index = effect.modeIndex + 1
+        val density = if (effect.density < 0) 0xff else effect.density
+        val direction = if (effect.direction < 0) 0xff else effect.direction
+        val interval = 0xff
+        val speed = if (effect.speed < 0) 0xff else effect.speed
+        val colorArray = mutableListOf<Int>()
+        // brightnessArray must be at least as long as colorArray. Each percentage becomes a
+        // fraction, so 80 is passed to ColorUtils.newColor as 0.8.
+        effect.colorArray.forEachIndexed { index, color ->
+            val brightness = (effect.brightnessArray[index]).toFloat() / 100f
+            colorArray.add(ColorUtils.newColor(brightness, color.toInt()))
+        }
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPDiyEffect(index, density, direction, interval, speed, colorArray)
+        }
+    }
+
+    /**
+     * 设置两线点控 手机麦克
+     */
+    fun setTLPPhoneMic(isOpen: Boolean, sound: Int, brightness: Int, value: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPPhoneMic(isOpen, sound, brightness, value)
+        }
+    }
+
+    /**
+     * 设置两线点控 外麦律动
+     */
+    fun setTLPRhythm(isOpen: Boolean, mic: Int, value: Int, color: Int, brightness: Int, r: Int, g: Int, b: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPRhythm(isOpen, mic, value, color, brightness, r, g, b)
+        }
+    }
+
+    /**
+     * 设置两线点控 效果轮播
+     */
+    fun setTLPEffectCarousel(isOpen: Boolean, effectCarouselList: MutableList<ELKEffectCarousel>) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPEffectCarousel(isOpen, effectCarouselList)
+        }
+    }
+
+    /**
+     * 停止轮播轮询
+     */
+    fun stopTLPEffectCarousel() {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.stopTLPEffectCarousel()
+        }
+    }
+
+    /**
+     * 设置 两线点控定时
+     */
+    fun setTLPMultiTimingArray(timingList: MutableList<LEDTiming>) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.setTLPMultiTimingArray(timingList)
+        }
+    }
+
+    fun getTLPMultiTimingArray(): Boolean {
+        if (currentIsBroadcast()) return false
+        if (curElkDevice == null) return false
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            // Only the first device in the list is asked. Returns true once a request went out and
+            // false when nothing was sent.
+            device.getTLPMultiTimingArray()
+            return true
+        }
+        return false
+    }
+
+    fun syncTLPData() {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.syncTLPData()
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanrotro.ledlamppro.ble
+
+class LPCarLightsGroup {
+    var isNeedUseAllGroupNo = false
+
+    val groupSelectedArray: BooleanArray by lazy { booleanArrayOf(true, true, true, true) }
+
+    private var allGroupNo: Int = 0xF0
+
+    //按车灯选择状态计算组号
+    fun getGroupNo(): Int {
+        var groupNo: Int
+
+        if (isNeedUseAllGroupNo) {
+            groupNo = allGroupNo
+        } else {
+            var val0 = 0x0
+            for ((index, element) in groupSelectedArray.withIndex()) {
+                when (index) {
+                    0 -> {
+                        if (element) val0 = val0 or 0x10
+                    }
+
+                    1 -> {
+                        val0 = if (element) val0 or 0x20 else val0
+                    }
+
+                    2 -> {
+                        val0 = if (element) val0 or 0x40 else val0
+                    }
+
+                    3 -> {
+                        val0 = if (element) val0 or 0x80 else val0
+                    }
+                }
+            }
+            groupNo = val0
+        }
+        return groupNo
+    }
+
+    fun resetState() {
+        groupSelectedArray.fill(true)
+    }
+
+    companion object {
+        /**
+         * Always returns the one shared instance, so selection state is global.
+         */
+        fun getInstance(): LPCarLightsGroup {
+            return InstanceHelper.instance
+        }
+    }
+
+    object InstanceHelper {
+        val instance = LPCarLightsGroup()
+    }
+
+}

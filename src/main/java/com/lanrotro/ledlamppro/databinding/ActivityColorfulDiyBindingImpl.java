@@ -1,0 +1,98 @@
+package com.lanrotro.ledlamppro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanrotro.ledlamppro.R;
+
+public class ActivityColorfulDiyBindingImpl extends ActivityColorfulDiyBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * Slot 0 is the root, and slots 1 to 5 hold the id-bearing views, so mapBindings gets a size of
+   * 6.
+   */
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.rl_normal_menu, 1);
+    sViewsWithIds.put(R.id.fl_container, 2);
+    sViewsWithIds.put(R.id.bottomBarCompose, 3);
+    sViewsWithIds.put(R.id.iv_cover, 4);
+    sViewsWithIds.put(R.id.rl_hc_menu, 5);
+  }
+  @NonNull
+  private final FrameLayout mboundView0;
+
+  public ActivityColorfulDiyBindingImpl(@NonNull DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  private ActivityColorfulDiyBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Each index must match the table above. For example, bottomBarCompose is slot 3 and rlHcMenu
+    // is slot 5.
+    super(bindingComponent, root, 0
+        , (androidx.compose.ui.platform.ComposeView) bindings[3]
+        , (android.widget.FrameLayout) bindings[2]
+        , (android.widget.ImageView) bindings[4]
+        , (android.widget.RelativeLayout) bindings[5]
+        , (android.widget.RelativeLayout) bindings[1]
+        );
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    // Clears the root tag that mapping consumed.
+    this.mboundView0.setTag(null);
+    // Ties this binding to root so it can be found from the view.
+    setRootTag(root);
+    // Begins pending; the first executeBindings clears it.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Bit 0 is the sole flag, and any nonzero value means pending.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      // With no expressions, a pass only resets the flags.
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

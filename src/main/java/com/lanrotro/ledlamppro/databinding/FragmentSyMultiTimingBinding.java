@@ -1,0 +1,70 @@
+package com.lanrotro.ledlamppro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanrotro.ledlamppro.R;
+
+/**
+ * Binding for fragment_sy_multi_timing. The whole screen is one ComposeView, multiTimingScreen.
+ */
+public abstract class FragmentSyMultiTimingBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView multiTimingScreen;
+
+  /**
+   * The subclass passes the ComposeView found in the inflated tree. _localFieldCount counts
+   * observed fields.
+   */
+  protected FragmentSyMultiTimingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ComposeView multiTimingScreen) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.multiTimingScreen = multiTimingScreen;
+  }
+
+  @NonNull
+  public static FragmentSyMultiTimingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app-wide default component, so callers need not pass one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSyMultiTimingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true the tree is added to root; with false, root only supplies layout
+    // params.
+    return ViewDataBinding.<FragmentSyMultiTimingBinding>inflateInternal(inflater, R.layout.fragment_sy_multi_timing, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSyMultiTimingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSyMultiTimingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Without a parent, root layout params are not resolved against a container.
+    return ViewDataBinding.<FragmentSyMultiTimingBinding>inflateInternal(inflater, R.layout.fragment_sy_multi_timing, null, false, component);
+  }
+
+  public static FragmentSyMultiTimingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSyMultiTimingBinding bind(@NonNull View view, @Nullable Object component) {
+    // The view must be the root of fragment_sy_multi_timing for this cast to hold.
+    return (FragmentSyMultiTimingBinding)bind(component, view, R.layout.fragment_sy_multi_timing);
+  }
+}

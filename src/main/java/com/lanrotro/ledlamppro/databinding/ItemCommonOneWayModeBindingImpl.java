@@ -1,0 +1,131 @@
+package com.lanrotro.ledlamppro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanrotro.ledlamppro.R;
+
+/**
+ * Binds mM.warmName to tvMic once per setM. Property changes on the model are not observed.
+ */
+public class ItemCommonOneWayModeBindingImpl extends ItemCommonOneWayModeBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Id-only views take slots 2 and 3, after the root (0) and tvMic (1).
+        sViewsWithIds.put(R.id.rl_item, 2);
+        sViewsWithIds.put(R.id.iv_bg, 3);
+    }
+
+    public ItemCommonOneWayModeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ItemCommonOneWayModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero observed local fields, so no listener is ever attached to the model.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (com.lihang.ShadowLayout) bindings[0]
+            , (android.widget.TextView) bindings[1]
+            );
+        // Clears the lookup tags on the views that carry expressions.
+        this.shadow.setTag(null);
+        this.tvMic.setTag(null);
+        setRootTag(root);
+        // Schedules a first bind, so tvMic is set before any setM.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Flag 1 forces a full rebind. The 0x3 mask in executeBindings treats it like a
+                // model change.
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 1 is accepted, and others return false. A wrong type fails the cast.
+        if (1 == variableId) {
+            setM((com.lanrotro.ledlamppro.model.OneWayModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setM(@Nullable com.lanrotro.ledlamppro.model.OneWayModel M) {
+        // No updateRegistration here. Later warmName edits only show after another setM or
+        // invalidateAll.
+        this.mM = M;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Always false, because nothing is registered for change callbacks.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Read and clear under the lock, so a setM during binding is kept for the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String mMWarmName = null;
+        com.lanrotro.ledlamppro.model.OneWayModel mM = this.mM;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // A null model leaves mMWarmName null, which clears tvMic.
+                if (mM != null) {
+                    // read M.warmName
+                    mMWarmName = mM.getWarmName();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMic, mMWarmName);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): m
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

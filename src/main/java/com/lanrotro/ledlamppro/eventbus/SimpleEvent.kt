@@ -1,0 +1,6 @@
+package com.lanrotro.ledlamppro.eventbus
+
+/**
+ * Has no fields, so every instance is interchangeable with any other.
+ */
+class SimpleEvent

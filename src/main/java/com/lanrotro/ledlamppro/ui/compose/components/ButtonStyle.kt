@@ -1,0 +1,50 @@
+package com.lanrotro.ledlamppro.ui.compose.components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
+
+/**
+ * The default text is resolved with stringResource during composition, so it follows the current
+ * locale.
+ */
+@Composable
+fun SubmitButton(
+    modifier: Modifier = Modifier,
+    text: String = stringResource(R.string.string_diy_preview),
+    onClick: () -> Unit,
+) {
+    Box(
+        modifier = modifier
+            .size(102.dp, 28.dp)
+            .clip(CircleShape)
+            .background(ProTheme.colors.dialogButton)
+            .clickable(onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = text,
+            color = ProTheme.colors.text,
+        )
+    }
+}
+
+@LightDarkPreview
+@Composable
+private fun SubmitButtonPreview() {
+    SubmitButton {
+
+    }
+}

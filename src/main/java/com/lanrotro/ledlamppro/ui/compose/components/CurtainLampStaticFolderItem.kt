@@ -1,0 +1,17 @@
+package com.lanrotro.ledlamppro.ui.compose.components
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import com.lanrotro.ledlamppro.model.CurtainLampDataListModel
+
+@Composable
+internal fun LazyGridItemScope.CurtainLampStaticFolderItem(
+    item: CurtainLampDataListModel,
+    groupIndex: Int,
+    folderClick: (Int, Boolean) -> Unit
+) {
+    // Reports the header's new open state along with this folder's group index.
+    Header(title = item.title, count = item.count, isOpen = item.isOpen) { open ->
+        folderClick(groupIndex, open)
+    }
+}

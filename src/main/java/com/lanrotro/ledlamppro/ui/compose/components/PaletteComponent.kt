@@ -1,0 +1,167 @@
+package com.lanrotro.ledlamppro.ui.compose.components
+
+import android.graphics.Bitmap
+import android.graphics.Color as AndroidColor
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.drag
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.layout
+import androidx.compose.ui.res.imageResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.view.RainbowRingPalette
+
+// RGB palette picker, which draws a colour wheel and a selection circle, and
+// the colour-ring palette view.
+
+fun getBitmapColor(bitmap: Bitmap, x: Float, y: Float): Color {
+    // Alpha is dropped, and fractional coordinates are truncated to the pixel index.
+    val px = bitmap.getPixel(x.toInt(), y.toInt())
+    return Color(AndroidColor.red(px), AndroidColor.green(px), AndroidColor.blue(px))
+}
+
+@Composable
+fun PaletteRGBComponent(
+    modifier: Modifier = Modifier,
+    canvasModifier: Modifier = Modifier,
+    radius: Dp = 35.dp,
+    onColorChange: (Int) -> Unit = {}
+) {
+    val bitmapRGB: ImageBitmap = ImageBitmap.imageResource(id = R.drawable.ic_big_solorwheel)
+    // Scaled copy of the wheel used for sampling colours, created on the first draw
+    var colorBitmap: Bitmap? = null
+    val rgbModifier = modifier
+        .padding(horizontal = 50.dp, vertical = 15.dp)
+        .fillMaxSize()
+
+    Box(
+        rgbModifier, contentAlignment = Alignment.Center
+    ) {
+
+        // Starts at 0, so the swatch is transparent until the first sample.
+        val pixColor = remember { mutableIntStateOf(0) }
+
+        val pixX = remember { mutableFloatStateOf(0f) }
+        val pixY = remember { mutableFloatStateOf(0f) }
+
+        Canvas(
+            modifier = canvasModifier
+                .fillMaxSize()
+                .layout { measurable, constraints ->
+                    val placeable = measurable.measure(constraints)
+                    // Takes the smaller side to make the canvas square, so an 800×600 area becomes
+                    // 600×600 and the wheel keeps its aspect ratio.
+                    val size = minOf(placeable.width, placeable.height)
+                    layout(size, size) {
+                        placeable.placeRelative(0, 0)
+                    }
+                }
+                .pointerInput(Unit) {
+                    awaitEachGesture {
+                        val down = awaitFirstDown()
+
+                        if (colorBitmap != null) {
+                            // Drag moves the marker without sampling, so the colour at the last
+                            // drag position is read and reported here, when the next gesture
+                            // begins.
+                            pixColor.value = colorBitmap!!.getPixel(pixX.floatValue.toInt(), pixY.floatValue.toInt())
+                            onColorChange(pixColor.value)
+                        }
+
+                        if (down.pressed) {
+                            pixX.floatValue = down.position.x
+                            pixY.floatValue = down.position.y
+                            if (colorBitmap != null) {
+                                pixColor.value = colorBitmap!!.getPixel(down.position.x.toInt(), down.position.y.toInt())
+                                onColorChange(pixColor.value)
+                            }
+                        }
+
+                        drag(down.id) { change ->
+                            pixX.floatValue = change.position.x
+                            pixY.floatValue = change.position.y
+                        }
+                    }
+                }
+        ) {
+            val imageSize = size.width.coerceAtMost(size.height)
+            drawImage(bitmapRGB, dstSize = IntSize(imageSize.toInt(), imageSize.toInt()))
+
+            // (0, 0) means no selection yet, so the first draw centres the marker. For example,
+            // imageSize 600 gives (300, 300). A touch exactly at the origin is also recentred.
+            if (pixX.floatValue == 0f && pixY.floatValue == 0f) {
+                pixX.floatValue = imageSize / 2
+                pixY.floatValue = imageSize / 2
+
+            }
+            // The white circle is 4 units larger than the swatch, which leaves a white outline
+            // around it.
+            drawCircle(
+                color = Color.White,
+                center = Offset(pixX.floatValue, pixY.floatValue),
+                radius = radius.value + 4
+            )
+
+            drawCircle(
+                color = Color(pixColor.intValue),
+                center = Offset(pixX.floatValue, pixY.floatValue),
+                radius = radius.value
+            )
+
+            // Sampling waits for the first draw because the scaled copy must match the drawn image
+            // size, so canvas coordinates map one-to-one onto its pixels. It is built once, and
+            // later size changes don't rescale it.
+            if (colorBitmap == null) {
+                val bitmap = Bitmap.createScaledBitmap(bitmapRGB.asAndroidBitmap(), imageSize.toInt(), imageSize.toInt(), true)
+                colorBitmap = bitmap
+            }
+        }
+    }
+}
+
+@Composable
+fun PaletteComponent(
+    modifier: Modifier = Modifier,
+    onValueChange: (Int) -> Unit
+) {
+    val paletteModifier = modifier.fillMaxSize()
+
+    AndroidView(
+        factory = { ctx ->
+            RainbowRingPalette(ctx, null).apply {
+                setMode(RainbowRingPalette.Mode.COLORFUL.value)
+                setOnColorfulChangeListener(object : RainbowRingPalette.OnColorfulChangedListener {
+                    override fun onColorChange(color: Int) {
+                        onValueChange(color)
+                    }
+
+                    // Pointer-capture and tracking events are ignored, and only colour changes are
+                    // forwarded.
+                    override fun onPointerCaptureChange(hasCapture: Boolean) {
+                    }
+
+                    override fun onTrackingTouch(track: Boolean) {
+                    }
+                })
+            }
+        }, modifier = paletteModifier
+    )
+}

@@ -1,0 +1,8 @@
+package com.lanrotro.ledlamppro.ui.compose.screen
+
+import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointTimingDataViewModel
+
+/**
+ * Passes the brightness value unchanged to setRGBBrightness.
+ */
+private class SetRgbBrightnessFunction(private val `$rgbModule`: TwoLinePointTimingDataViewModel) : Function1<Int,Unit> { override fun invoke(it: Int) = `$rgbModule`.setRGBBrightness(it) }

@@ -1,0 +1,103 @@
+package com.lanrotro.ledlamppro.ui.compose.screen
+
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+import com.lanrotro.elcloudgallery.CGCacheManager.CGDataImageInfo
+import com.lanrotro.elcloudgallery.CGImageInfo.CGCategoryMagicMode
+import com.lanrotro.ledlamppro.cloud.CloudImagesTool
+import com.lanrotro.ledlamppro.cloud.CloudResultCallback
+import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
+import com.lanrotro.ledlamppro.ui.symphony.timing.TimingDataViewModel
+import com.lanrotro.ledlamppro.util.currentDeviceType
+
+/**
+ * 定时动作页面，展示定时的动作详情
+ */
+@Composable
+fun TimingActionScreen(
+    viewModel: TimingDataViewModel,
+    onLeftClick: () -> Unit = {},
+    onRightClick: () -> Unit = {}
+) = ProTheme {
+
+    val coroutineScope = rememberCoroutineScope()
+    //选中项的画刷
+    val primarySelectedBrush = ProTheme.colors.selectedItemBrush
+    val startBrightness = viewModel.brightnessState.intValue
+    // Keyed on the view model's brightness, so the local value is rebuilt whenever that brightness
+    // changes and keeps the user's edits until then.
+    val brightness = remember(startBrightness) { mutableIntStateOf(viewModel.brightnessState.intValue) }
+
+    Scaffold(
+        modifier = Modifier
+            .statusBarsPadding()
+            .navigationBarsPadding(),
+        topBar = {
+            TimingActionTopBar(onLeftClick, viewModel, onRightClick, brightness)
+        },
+        containerColor = Color.Transparent
+    ) {
+        TimingActionContent(brightness, primarySelectedBrush, coroutineScope, viewModel)
+    }
+
+}
+
+//------------------------------------------------------------------------------------//
+@Composable
+private fun TimingActionScreenPreview() {
+    TimingActionScreen(viewModel = TimingDataViewModel())
+}
+
+//------------------------------------------------------------------------------------//
+// 加载模式GIF数据
+//------------------------------------------------------------------------------------//
+internal fun loadModeGifData(index: Int, viewModel: TimingDataViewModel) {
+    // Read once per load, before the request, and reused inside the callback.
+    val isSupportCurtainLampDiamondMenu =
+        currentDeviceType().isSupportCurtainLampDiamondMenu()
+    val subcategory = viewModel.modeSubCategory[index]
+    CloudImagesTool.getSymphonyImagesList(
+        subcategory,
+        object : CloudResultCallback {
+            // Results go into the tab selected when the callback runs, not necessarily the tab at
+            // index.
+            override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
+                // Snapshot taken once; only its size is used, as the bound for the serial numbers.
+                val list = viewModel.modeListWithTab[viewModel.currentSelectedIndex].second.toMutableList()
+                for (item in infoList) {
+                    var serialNumber = item.serialNo
+                    if (isSupportCurtainLampDiamondMenu) {
+                        if (subcategory == CGCategoryMagicMode.CGSubcategoryBasic) {
+                            // On these devices the basic set skips serials 10 to 15 and shifts
+                            // later ones down by 6, e.g. serial 16 fills slot 10 and 21 fills slot
+                            // 15.
+                            if (serialNumber>=10&&serialNumber<=15) continue
+                            if (serialNumber>15){
+                                serialNumber-=6
+                            }
+                        }
+                    }
+                    // Images whose serial is at or past the list size are dropped.
+                    if (serialNumber < list.size) {
+                        val currentSelectedIndex = viewModel.currentSelectedIndex
+                        val current = viewModel.modeListWithTab[currentSelectedIndex].second[serialNumber]
+                        // Each image copies the current entry's list afresh and stores a new pair,
+                        // so replacements made earlier in this loop are kept.
+                        val newList = viewModel.modeListWithTab[currentSelectedIndex].second.toMutableList()
+                        newList[serialNumber] = current.copy(image = item.image.toString())
+                        viewModel.modeListWithTab[currentSelectedIndex] =
+                            viewModel.modeListWithTab[currentSelectedIndex].copy(second = newList)
+                    }
+                }
+            }
+        }
+    )
+}

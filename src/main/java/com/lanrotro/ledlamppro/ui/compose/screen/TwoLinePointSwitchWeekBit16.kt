@@ -1,0 +1,6 @@
+package com.lanrotro.ledlamppro.ui.compose.screen
+
+/**
+ * Sets or clears only bit 16; e.g. 20 with false gives 4.
+ */
+private suspend fun twoLinePointSwitchWeekBit16(b: Boolean, weeksSelected: Int, onValueChange: (Int) -> Unit) = onValueChange((if (b) weeksSelected or 16 else weeksSelected and 16.inv()))

@@ -1,0 +1,9 @@
+package com.lanrotro.ledlamppro.ui.listener
+
+/**
+ * Lets callers query the current item index and microphone pause state.
+ */
+interface OnPageTabSelectItemListener {
+    fun currentItem(): Int
+    fun isPauseMic(): Boolean
+}

@@ -1,0 +1,10 @@
+package com.lanrotro.ledlamppro.ui.stair
+
+import com.lanrotro.ledlamppro.ble.BleTDManager
+
+/**
+ * The speed goes to BleTDManager.setSpeed unchanged, with no conversion here.
+ */
+internal suspend fun applySpeed(speed: Int) {
+    BleTDManager.setSpeed(speed)
+}

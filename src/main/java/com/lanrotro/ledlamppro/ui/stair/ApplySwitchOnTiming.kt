@@ -1,0 +1,12 @@
+package com.lanrotro.ledlamppro.ui.stair
+
+import com.lanrotro.ledlamppro.util.updateCurrentTimer
+
+/**
+ * One flag enables or disables both timings, so they always change together.
+ */
+internal suspend fun StairLampViewModel.applySwitchOnTiming(isOn: Boolean) {
+    onTiming.isEnabled = isOn
+    offTiming.isEnabled = isOn
+    updateCurrentTimer(onTiming, offTiming)
+}

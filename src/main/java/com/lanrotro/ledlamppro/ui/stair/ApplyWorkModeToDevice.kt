@@ -1,0 +1,10 @@
+package com.lanrotro.ledlamppro.ui.stair
+
+import com.lanrotro.ledlamppro.util.updateCurrentWorkMode
+
+/**
+ * Passes the enum's numeric value, for example AUTO as 1, to updateCurrentWorkMode.
+ */
+internal suspend fun applyWorkModeToDevice(workMode: StairLampWorkMode) {
+    updateCurrentWorkMode(workMode.value)
+}

@@ -1,0 +1,8 @@
+package com.lanrotro.ledlamppro.ui.stair
+
+import com.lanrotro.ledlamppro.ble.BleTDManager
+
+fun sendDelayTime(second: Int) {
+    // The value in seconds goes unchanged to the off-time setting.
+    BleTDManager.setOffTime(second)
+}

@@ -1,0 +1,4 @@
+package com.lanrotro.ledlamppro.util
+
+class LpAnimation{
+}

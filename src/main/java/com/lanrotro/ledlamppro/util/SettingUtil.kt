@@ -1,0 +1,42 @@
+package com.lanrotro.ledlamppro.util
+
+object SettingUtil {
+    private const val SYSTEM_DARK_MODE = "SYSTEM_DARK_MODE"
+
+    /**
+     * Defaults to true when nothing has been stored yet, so dark mode starts on.
+     */
+    fun curAppDarkMode(): Boolean {
+        return SPUtils.getInstance().getBoolean(SYSTEM_DARK_MODE, true)
+    }
+
+    fun setAppDarkMode(isDark: Boolean) {
+        SPUtils.getInstance().put(SYSTEM_DARK_MODE, isDark)
+    }
+
+    private const val AUTO_CHANGE_BACKGROUND = "AUTO_CHANGE_BACKGROUND"
+
+    /**
+     * Also defaults to true when never set.
+     */
+    fun curAutoChangeBg(): Boolean {
+        return SPUtils.getInstance().getBoolean(AUTO_CHANGE_BACKGROUND, true)
+    }
+
+    fun setAutoChangeBg(auto: Boolean) {
+        SPUtils.getInstance().put(AUTO_CHANGE_BACKGROUND, auto)
+    }
+
+    /**
+     * The key string is what is persisted, so renaming it drops any value saved earlier.
+     */
+    private const val NEVER_REJECT = "neverReject"
+
+    fun setNeverReject(never: Boolean) {
+        SPUtils.getInstance().put(NEVER_REJECT, never)
+    }
+
+    fun getNeverReject(): Boolean {
+        return SPUtils.getInstance().getBoolean(NEVER_REJECT, false)
+    }
+}
