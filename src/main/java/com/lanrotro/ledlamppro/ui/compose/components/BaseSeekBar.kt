@@ -186,9 +186,11 @@ fun BaseSeekBgBar(
     modifier: Modifier = Modifier,
     value: Int = 50,
     enabled: Boolean = true,
+    range: IntRange = 1..100,
     thumbTint: ColorStateList? = ColorStateList.valueOf(Color.White.toArgb()),
     progressTint: ColorStateList? = ColorStateList.valueOf(Color(0xFF92929B).toArgb()),
     progressBackgroundTint: ColorStateList? = ColorStateList.valueOf(Color(0xFF2C2B30).toArgb()),
+    onValueChangeFinished: (Int) -> Unit = {},
     onValueChange: (Int) -> Unit = {}
 ) {
     AndroidView(
@@ -203,8 +205,8 @@ fun BaseSeekBgBar(
                 progressBackgroundTintList = progressBackgroundTint
                 thumbTintList = thumbTint
                 // SeekBar.min needs API level 26.
-                min = 1
-                max = 100
+                min = range.first
+                max = range.last
                 // 仅在用户拖动时回调
                 setOnSeekBarChangeListener(
                     object : SeekBar.OnSeekBarChangeListener {
@@ -221,7 +223,7 @@ fun BaseSeekBgBar(
                         }
 
                         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-
+                            seekBar?.let { onValueChangeFinished(it.progress) }
                         }
                     }
                 )

@@ -46,6 +46,13 @@ class ProColors(
     dialogTitleV5: Color,
     selectedDotIndicators: Color,
     unSelectedDotIndicators: Color,
+    pointMotor: Color,
+    progressMotorBar: Color,
+    progressMotorContainerBar: Color,
+    deviceSettingText: Color,
+    deviceSettingUnSelectedBrush: Brush,
+    syncCodeTipColor: Color,
+    syncCodeDivider: Color,
 ) {
 
     /**
@@ -129,6 +136,27 @@ class ProColors(
     var unSelectedDotIndicators by mutableStateOf(unSelectedDotIndicators)
         private set
 
+    var pointMotor by mutableStateOf(pointMotor)
+        private set
+
+    var progressMotorBar by mutableStateOf(progressMotorBar)
+        private set
+
+    var progressMotorContainerBar by mutableStateOf(progressMotorContainerBar)
+        private set
+
+    var deviceSettingText by mutableStateOf(deviceSettingText)
+        private set
+
+    var deviceSettingUnSelectedBrush by mutableStateOf(deviceSettingUnSelectedBrush)
+        private set
+
+    var syncCodeTipColor by mutableStateOf(syncCodeTipColor)
+        private set
+
+    var syncCodeDivider by mutableStateOf(syncCodeDivider)
+        private set
+
     /**
      * Overwrites every field from colors but keeps this object's identity, so code holding this
      * reference sees the new values without being handed a new object. With the default equality
@@ -168,6 +196,13 @@ class ProColors(
         this.dialogTitleV5 = colors.dialogTitleV5
         this.selectedDotIndicators = colors.selectedDotIndicators
         this.unSelectedDotIndicators = colors.unSelectedDotIndicators
+        this.pointMotor = colors.pointMotor
+        this.progressMotorBar = colors.progressMotorBar
+        this.progressMotorContainerBar = colors.progressMotorContainerBar
+        this.deviceSettingText = colors.deviceSettingText
+        this.deviceSettingUnSelectedBrush = colors.deviceSettingUnSelectedBrush
+        this.syncCodeTipColor = colors.syncCodeTipColor
+        this.syncCodeDivider = colors.syncCodeDivider
     }
 
     /**
@@ -207,7 +242,14 @@ class ProColors(
         flowLayoutItemBg = flowLayoutItemBg,
         dialogTitleV5 = dialogTitleV5,
         selectedDotIndicators = selectedDotIndicators,
-        unSelectedDotIndicators = unSelectedDotIndicators
+        unSelectedDotIndicators = unSelectedDotIndicators,
+        pointMotor = pointMotor,
+        progressMotorBar = progressMotorBar,
+        progressMotorContainerBar = progressMotorContainerBar,
+        deviceSettingText = deviceSettingText,
+        deviceSettingUnSelectedBrush = deviceSettingUnSelectedBrush,
+        syncCodeTipColor = syncCodeTipColor,
+        syncCodeDivider = syncCodeDivider
     )
 
 }

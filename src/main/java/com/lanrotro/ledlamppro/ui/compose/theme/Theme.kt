@@ -13,13 +13,13 @@ import androidx.compose.ui.unit.dp
 import com.lanrotro.ledlamppro.R
 
 private val DarkColorScheme = darkColorScheme(
-    primary = ColorB2212B34,
-    secondary = Color212B34700,
+    primary = colorB2212B34,
+    secondary = color212B34700,
     tertiary = Pink80
 )
 
 private val LightColorScheme = lightColorScheme(
-    primary = Color33FFFFFF,
+    primary = color33FFFFFF,
     secondary = Color.White.copy(alpha = 0.2f),
     tertiary = Pink40
 )
@@ -29,22 +29,24 @@ private val LightColorScheme = lightColorScheme(
  * with ProDarkColors.
  */
 private val ProLightColors = ProColors(
-    HorizontalBrushLight, BrushWhite, Color33FFFFFF, ColorC4CED8, Color33FFFFFF,
-    Color.White, Color33FFFFFF, Color35465E, ColorD3DDED, ColorFFEFF2F9,
-    Color35465E, Color.White, Color35465E, ColorE6F0FF, ColorD3DDED,
-    ColorE2EDFC, ColorD3DDED, Color66FFFFFF, Color66537899, ColorFFC8D8E5,
-    Color33FFFFFF, ColorFF121116, ColorFF121116, ColorFFDCE2EE, ColorFFDCE2EE,
-    ColorFFEFF2F9, Color.White, Color.White, ColorFFE5EAF3, Color(0xFFA1A1A1),
-    ColorFFDCE2EE, ColorFFEFF2F9)
+    horizontalBrushLight, brushWhite, color33FFFFFF, colorC4CED8, color33FFFFFF,
+    Color.White, color33FFFFFF, color35465E, colorD3DDED, colorFFEFF2F9,
+    color35465E, Color.White, color35465E, colorE6F0FF, colorD3DDED,
+    colorE2EDFC, colorD3DDED, color66FFFFFF, color66537899, colorFFC8D8E5,
+    color33FFFFFF, colorFF121116, colorFF121116, colorFFDCE2EE, colorFFDCE2EE,
+    colorFFEFF2F9, Color.White, Color.White, colorFFE5EAF3, Color(0xFFA1A1A1),
+    colorFFDCE2EE, colorFFEFF2F9, color8099AF, color1A87FE, colorD3DDED,
+    color35465E, brushD3DDED, color4B5C6C, colorD3DDED)
 
 private val ProDarkColors = ProColors(
-    HorizontalBrush, BrushBFD0D9, ColorB2212B34, Color515E6A, ColorFF3E4C5A.copy(alpha = 0.6f),
-    ColorFF1D1C21, Color19FFFFFF, Color.White, Color304251, ColorFF2C2B30,
-    ColorD7DEE8, ColorD7DEE8, Color.White, Color192C3D, Color122434,
-    Color1D3244, ColorB23E4B57, Color515E6A, ColorE5212B34, ColorFF122231,
-    Color99212B34, Color.White, ColorFFBEBEC0, ColorFF1D1C21, ColorFF92929B,
-    ColorFF2C2B30, ColorFF3F3E41, ColorFF535353, ColorFF1D1C21, Color(0xFF5E5E5E),
-    ColorFF92929B, ColorFF2C2B30)
+    horizontalBrush, brushBFD0D9, colorB2212B34, color515E6A, colorFF3E4C5A.copy(alpha = 0.6f),
+    colorFF1D1C21, color19FFFFFF, Color.White, color304251, colorFF2C2B30,
+    colorD7DEE8, colorD7DEE8, Color.White, color192C3D, color122434,
+    color1D3244, colorB23E4B57, color515E6A, colorE5212B34, colorFF122231,
+    color99212B34, Color.White, colorFFBEBEC0, colorFF1D1C21, colorFF92929B,
+    colorFF2C2B30, colorFF3F3E41, colorFF535353, colorFF1D1C21, Color(0xFF5E5E5E),
+    colorFF92929B, colorFF2C2B30, color515E6A, color1A87FE, color304251,
+    Color.White, brush3E4B5770, color999FAD, color304251)
 
 /**
  * Positional like the color sets: each slot here must hold the light counterpart of the same slot
@@ -154,7 +156,7 @@ private fun getDrawables(pallet: StylePallet) = when (pallet) {
 
 @Composable
 fun ProTheme(
-    pallet: StylePallet = ProTheme.pallet,
+    style: StylePallet = ProTheme.pallet,
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
 ) {
@@ -162,10 +164,10 @@ fun ProTheme(
     if (ProTheme.auto) ProTheme.pallet = if (darkTheme) StylePallet.DARK else StylePallet.LIGHT
     // The default for pallet was read before the auto-mode assignment above, so a change made
     // there applies only from the next call that reads ProTheme.pallet.
-    val (colorScheme, lightningColors) = getColors(pallet)
+    val (colorScheme, lightningColors) = getColors(style)
     // Drawables and colors both come from the same pallet, so icons and colors always switch
     // together.
-    ProvideLcDrawables(getDrawables(pallet)) {
+    ProvideLcDrawables(getDrawables(style)) {
         ProvideLcColors(lightningColors) {
             MaterialTheme(
                 colorScheme = colorScheme,  content = content)

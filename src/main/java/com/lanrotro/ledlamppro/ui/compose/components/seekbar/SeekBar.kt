@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -37,11 +38,14 @@ fun BrightnessSeekBar(
     modifier: Modifier = Modifier,
     progress: Int = 100,
     enabled: Boolean = true,
+    range: IntRange = 1..100,
     iconStartPadding: Dp = 16.dp,
     textEndPadding: Dp = 12.dp,
     iconSize: Dp = 16.dp,
     type: ProgressBarType = ProgressBarType.Brightness,
     colors: SeekBarColors = SeekBarDefaults.colors(),
+    shape: Shape = RoundedCornerShape(10.dp),
+    onValueChangeFinished: (Int) -> Unit = {},
     onValueChange: (Int) -> Unit = {},
 ) {
     // Only the icon tint and the label take this alpha; the track colors are passed unchanged, and
@@ -54,7 +58,7 @@ fun BrightnessSeekBar(
             .height(56.dp)
             .background(
                 color = colors.containerColor,
-                shape = RoundedCornerShape(10.dp),
+                shape = shape,
             ),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -78,12 +82,14 @@ fun BrightnessSeekBar(
                 .weight(1f),
         ) {
             BaseSeekBgBar(
-                progress = progress,
+                value = progress,
                 enabled = enabled,
-                thumbTintList = ColorStateList.valueOf(colors.thumbColor.toArgb()),
-                progressTintList = ColorStateList.valueOf(colors.activeTrackColor.toArgb()),
-                progressBackgroundTintList = ColorStateList.valueOf(colors.inactiveTrackColor.toArgb()),
-                onProgressChanged = { onValueChange(it) },
+                range = range,
+                thumbTint = ColorStateList.valueOf(colors.thumbColor.toArgb()),
+                progressTint = ColorStateList.valueOf(colors.activeTrackColor.toArgb()),
+                progressBackgroundTint = ColorStateList.valueOf(colors.inactiveTrackColor.toArgb()),
+                onValueChangeFinished = onValueChangeFinished,
+                onValueChange = { onValueChange(it) },
             )
         }
 
@@ -106,7 +112,7 @@ fun BrightnessSeekBar(
 @Preview
 @Composable
 private fun BrightnessSeekBarPreview() {
-    ProTheme(palletStyle = StylePallet.LIGHT) {
+    ProTheme(style = StylePallet.LIGHT) {
         Column(
             modifier = Modifier.background(color = Color.Red),
             horizontalAlignment = Alignment.CenterHorizontally,
