@@ -26,7 +26,6 @@ object SimLamps {
         )
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter())
-        adapter.setState(BluetoothAdapter.STATE_ON)
         adapter.setEnabled(true)
         adapter.setIsMultipleAdvertisementSupported(true)
     }

@@ -32,11 +32,10 @@ public final class Ble<T extends BleDevice> {
     /** Hears the reads and writes made over these links; the FastBle stand-in sets it. */
     public static BluetoothGattCallback linkListener;
 
-    private final Context context;
+    private Context context;
     private final Map<String, BluetoothGatt> gatts = new ConcurrentHashMap<>();
 
-    private Ble(Context context) {
-        this.context = context.getApplicationContext();
+    private Ble() {
     }
 
     public static Options options() {
@@ -207,12 +206,13 @@ public final class Ble<T extends BleDevice> {
             return this;
         }
 
-        /** Creates the library once; the callback hears whether this device can do Bluetooth LE. */
+        /** One library a process, working in the latest application's context; the callback hears whether Bluetooth LE is here. */
         @SuppressWarnings("unchecked")
         public <T extends BleDevice> Ble<T> create(Context context, InitCallback callback) {
             if (instance == null) {
-                instance = new Ble<T>(context);
+                instance = new Ble<T>();
             }
+            instance.context = context.getApplicationContext();
             if (BluetoothAdapter.getDefaultAdapter() != null && instance.isSupportBle(context)) {
                 callback.success();
             } else {
