@@ -8,6 +8,8 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
@@ -52,18 +54,25 @@ class SimLamp(
     val framesHex: List<String> get() = frames.map(::hex)
     val advertsHex: List<String> get() = adverts.map(::hex)
 
-    /** Starts advertising: scans running now and scans started later see the lamp. */
+    private val scanResult by lazy {
+        ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -50, SystemClock.elapsedRealtimeNanos())
+    }
+
+    /** Starts advertising: scans running now see the lamp, and [SimScannerShadow] shows it to later ones. */
     fun powerOn(): SimLamp {
         shadowOf(device).setName(name)
         shadowOf(device).setType(BluetoothDevice.DEVICE_TYPE_LE)
         shadowOf(device).setGattConnectionInterceptor(::accept)
-        val result = ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -50, SystemClock.elapsedRealtimeNanos())
-        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
-        scanner.addScanResult(result)
-        scanner.activeScans
-            .filter { scan -> scan.scanFilters().isEmpty() || scan.scanFilters().any { it.matches(result) } }
-            .forEach { it.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+        shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans
+            .forEach { offer(it.scanFilters(), it.scanCallback()) }
         return this
+    }
+
+    /** Reports the lamp's advert to a scan whose filters let it through. */
+    fun offer(filters: List<ScanFilter>, callback: ScanCallback?) {
+        if (filters.isEmpty() || filters.any { it.matches(scanResult) }) {
+            callback?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, scanResult)
+        }
     }
 
     /** Flags, service fff0, manufacturer data, complete local name. */
