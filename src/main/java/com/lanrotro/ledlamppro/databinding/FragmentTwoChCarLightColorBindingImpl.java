@@ -1,0 +1,92 @@
+package com.lanrotro.ledlamppro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanrotro.ledlamppro.R;
+
+public class FragmentTwoChCarLightColorBindingImpl extends FragmentTwoChCarLightColorBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.brightnessCompose, 1);
+        sViewsWithIds.put(R.id.colorBlockCompose, 2);
+        sViewsWithIds.put(R.id.iv_switch, 3);
+        sViewsWithIds.put(R.id.lamp_tab_compose, 4);
+        sViewsWithIds.put(R.id.rgbButtonCompose, 5);
+        sViewsWithIds.put(R.id.rgbCompose, 6);
+        sViewsWithIds.put(R.id.rgbShadowCompose, 7);
+        sViewsWithIds.put(R.id.rgbSwitchButtonCompose, 8);
+        sViewsWithIds.put(R.id.rrp_colorful, 9);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public FragmentTwoChCarLightColorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private FragmentTwoChCarLightColorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.compose.ui.platform.ComposeView) bindings[1]
+            , (androidx.compose.ui.platform.ComposeView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (androidx.compose.ui.platform.ComposeView) bindings[4]
+            , (androidx.compose.ui.platform.ComposeView) bindings[5]
+            , (androidx.compose.ui.platform.ComposeView) bindings[6]
+            , (androidx.compose.ui.platform.ComposeView) bindings[7]
+            , (androidx.compose.ui.platform.ComposeView) bindings[8]
+            , (com.lanrotro.ledlamppro.view.RainbowRingPalette) bindings[9]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
