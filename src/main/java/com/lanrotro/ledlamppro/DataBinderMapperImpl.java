@@ -15,6 +15,8 @@ import com.lanrotro.ledlamppro.databinding.ActivityAddTimingBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityBuiltInBackgroundBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityBulbBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityChangeBackgroundBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityCheckVersionBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityCmsOneWayBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityColorfulBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityColorfulDiyBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityColorfulHeadlightBindingImpl;
@@ -33,9 +35,14 @@ import com.lanrotro.ledlamppro.databinding.ActivityCurtainLampTextBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityCurtainLampsGralleryBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityDivFunctionBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityEaveMusicListBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityEditFiresCarouselBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityEmcBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityFeedbackBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityFiresBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityFishTankBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityFlowingLampBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityGlxOc22BindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityGuideBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityHelpBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityHumanSensorBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityHxcolorfulBindingImpl;
@@ -44,9 +51,13 @@ import com.lanrotro.ledlamppro.databinding.ActivityLampDetailBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityLampWithDetailBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityLanguageBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityLineSequenceBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityMainAuxiliaryEngineBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityMainBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityMotorBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityOneWayBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityOtherAppShareBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityPermissionBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityPermissionManagerBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivitySettingBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityShareBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityShareDetailsBindingImpl;
@@ -54,7 +65,10 @@ import com.lanrotro.ledlamppro.databinding.ActivitySplashBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityStairBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivitySymphonyAddScenesBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivitySymphonyBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivitySymphonyNewDiyScenesBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivitySymphonyThunderBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityThreeSdkBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityTwoChCarLightBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityTwoInOneBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityTwoLineBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityTwoLinePointBindingImpl;
@@ -63,6 +77,7 @@ import com.lanrotro.ledlamppro.databinding.ActivityTwoLinePointLampDetailBinding
 import com.lanrotro.ledlamppro.databinding.ActivityTwoLinePointMusicListBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityTwoLineRemoteControlBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityTwoWayBindingImpl;
+import com.lanrotro.ledlamppro.databinding.ActivityTwoWayCarcwactivityBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityUserAgBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityVirtualDeviceListBindingImpl;
 import com.lanrotro.ledlamppro.databinding.ActivityXmasBindingImpl;
@@ -90,6 +105,7 @@ import com.lanrotro.ledlamppro.databinding.FragmentCfPaletteBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCfPhoneMicBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCfRhythmBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCfSceneBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentCmsTimingBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentColdAndWarmLightBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentColdLightBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentColorfulLightBindingImpl;
@@ -105,6 +121,7 @@ import com.lanrotro.ledlamppro.databinding.FragmentCopperWireBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCopperWireMicBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCopperWireModeBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCurtainLampCloudListBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentCurtainLampHcLampasBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCurtainLampListBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCwMicBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentCwModelBindingImpl;
@@ -115,22 +132,38 @@ import com.lanrotro.ledlamppro.databinding.FragmentEavePaletteBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentEaveRhythmBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentEaveTimingBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentFanModeBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentFireCarouselBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentFireModeBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentFirecModeBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentFiresModeRvBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentFirescMicBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentFlModeBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentFtCarouselBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentFtModeBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentFtMutiTimingBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentFtPaletteBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentGlxOc22DiyBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentGlxOc22InternalSceneBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentGlxOc22SceneBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentMicBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentModelBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentMoreBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentMultiPaletteBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentMusicBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentNewColdAndWarmLightBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentOneWayModeBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentPaletteBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentRhythmBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentSensorBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentSetAllBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentShiftBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentSkyLightBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentSlygdColdLightBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentSlygdPaletteBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentStrobeBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentSyCollectModeBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentSyDiyBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentSyHornBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentSyInternalBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentSyInternalSceneBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentSyMicBindingImpl;
@@ -149,6 +182,9 @@ import com.lanrotro.ledlamppro.databinding.FragmentThunderSymphonyBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentTimingBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentTvLightBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentTwinkleBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentTwoChCarLightColorBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentTwoChCarLightModeBindingImpl;
+import com.lanrotro.ledlamppro.databinding.FragmentTwoChCarLightSettingBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentTwoInOneMicBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentTwoInOneModeBindingImpl;
 import com.lanrotro.ledlamppro.databinding.FragmentTwoLineModeBindingImpl;
@@ -665,12 +701,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_POPWINDESCTOPMENUITEM = 208;
 
+  // Layouts the app inflates that the generated set lacked, numbered on from 209.
+  private static final int LAYOUT_ACTIVITYCHECKVERSION = 209;
+  private static final int LAYOUT_ACTIVITYCMSONEWAY = 210;
+  private static final int LAYOUT_ACTIVITYEDITFIRESCAROUSEL = 211;
+  private static final int LAYOUT_ACTIVITYFISHTANK = 212;
+  private static final int LAYOUT_ACTIVITYFLOWINGLAMP = 213;
+  private static final int LAYOUT_ACTIVITYGLXOC22 = 214;
+  private static final int LAYOUT_ACTIVITYGUIDE = 215;
+  private static final int LAYOUT_ACTIVITYMAINAUXILIARYENGINE = 216;
+  private static final int LAYOUT_ACTIVITYMOTOR = 217;
+  private static final int LAYOUT_ACTIVITYPERMISSION = 218;
+  private static final int LAYOUT_ACTIVITYPERMISSIONMANAGER = 219;
+  private static final int LAYOUT_ACTIVITYSYMPHONYNEWDIYSCENES = 220;
+  private static final int LAYOUT_ACTIVITYTHREESDK = 221;
+  private static final int LAYOUT_ACTIVITYTWOCHCARLIGHT = 222;
+  private static final int LAYOUT_ACTIVITYTWOWAYCARCWACTIVITY = 223;
+  private static final int LAYOUT_FRAGMENTCMSTIMING = 224;
+  private static final int LAYOUT_FRAGMENTCURTAINLAMPHCLAMPAS = 225;
+  private static final int LAYOUT_FRAGMENTFIRECAROUSEL = 226;
+  private static final int LAYOUT_FRAGMENTFLMODE = 227;
+  private static final int LAYOUT_FRAGMENTFTCAROUSEL = 228;
+  private static final int LAYOUT_FRAGMENTFTMODE = 229;
+  private static final int LAYOUT_FRAGMENTFTMUTITIMING = 230;
+  private static final int LAYOUT_FRAGMENTFTPALETTE = 231;
+  private static final int LAYOUT_FRAGMENTGLXOC22DIY = 232;
+  private static final int LAYOUT_FRAGMENTGLXOC22INTERNALSCENE = 233;
+  private static final int LAYOUT_FRAGMENTGLXOC22SCENE = 234;
+  private static final int LAYOUT_FRAGMENTNEWCOLDANDWARMLIGHT = 235;
+  private static final int LAYOUT_FRAGMENTSENSOR = 236;
+  private static final int LAYOUT_FRAGMENTSKYLIGHT = 237;
+  private static final int LAYOUT_FRAGMENTSLYGDCOLDLIGHT = 238;
+  private static final int LAYOUT_FRAGMENTSLYGDPALETTE = 239;
+  private static final int LAYOUT_FRAGMENTSYCOLLECTMODE = 240;
+  private static final int LAYOUT_FRAGMENTSYHORN = 241;
+  private static final int LAYOUT_FRAGMENTTWOCHCARLIGHTCOLOR = 242;
+  private static final int LAYOUT_FRAGMENTTWOCHCARLIGHTMODE = 243;
+  private static final int LAYOUT_FRAGMENTTWOCHCARLIGHTSETTING = 244;
+
   /**
    * The capacity of 208 equals the number of internal ids. Every put below must use a distinct
    * R.layout key, because a repeated key would overwrite the earlier mapping and leave one
    * internal id unreachable.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(208);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(244);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_about, LAYOUT_ACTIVITYABOUT);
@@ -881,6 +955,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_other_app_share, LAYOUT_ITEMOTHERAPPSHARE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_test, LAYOUT_ITEMTEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popwin_desc_top_menu_item, LAYOUT_POPWINDESCTOPMENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_check_version, LAYOUT_ACTIVITYCHECKVERSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cms_one_way, LAYOUT_ACTIVITYCMSONEWAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_fires_carousel, LAYOUT_ACTIVITYEDITFIRESCAROUSEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_fish_tank, LAYOUT_ACTIVITYFISHTANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_flowing_lamp, LAYOUT_ACTIVITYFLOWINGLAMP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_glx_oc22, LAYOUT_ACTIVITYGLXOC22);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_guide, LAYOUT_ACTIVITYGUIDE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_auxiliary_engine, LAYOUT_ACTIVITYMAINAUXILIARYENGINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_motor, LAYOUT_ACTIVITYMOTOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_permission, LAYOUT_ACTIVITYPERMISSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_permission_manager, LAYOUT_ACTIVITYPERMISSIONMANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_symphony_new_diy_scenes, LAYOUT_ACTIVITYSYMPHONYNEWDIYSCENES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_three_sdk, LAYOUT_ACTIVITYTHREESDK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_two_ch_car_light, LAYOUT_ACTIVITYTWOCHCARLIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_two_way_carcwactivity, LAYOUT_ACTIVITYTWOWAYCARCWACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_cms_timing, LAYOUT_FRAGMENTCMSTIMING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_curtain_lamp_hc_lampas, LAYOUT_FRAGMENTCURTAINLAMPHCLAMPAS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_fire_carousel, LAYOUT_FRAGMENTFIRECAROUSEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_fl_mode, LAYOUT_FRAGMENTFLMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ft_carousel, LAYOUT_FRAGMENTFTCAROUSEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ft_mode, LAYOUT_FRAGMENTFTMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ft_muti_timing, LAYOUT_FRAGMENTFTMUTITIMING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_ft_palette, LAYOUT_FRAGMENTFTPALETTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_glx_oc22_diy, LAYOUT_FRAGMENTGLXOC22DIY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_glx_oc22_internal_scene, LAYOUT_FRAGMENTGLXOC22INTERNALSCENE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_glx_oc22_scene, LAYOUT_FRAGMENTGLXOC22SCENE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_cold_and_warm_light, LAYOUT_FRAGMENTNEWCOLDANDWARMLIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sensor, LAYOUT_FRAGMENTSENSOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sky_light, LAYOUT_FRAGMENTSKYLIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_slygd_cold_light, LAYOUT_FRAGMENTSLYGDCOLDLIGHT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_slygd_palette, LAYOUT_FRAGMENTSLYGDPALETTE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sy_collect_mode, LAYOUT_FRAGMENTSYCOLLECTMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sy_horn, LAYOUT_FRAGMENTSYHORN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_two_ch_car_light_color, LAYOUT_FRAGMENTTWOCHCARLIGHTCOLOR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_two_ch_car_light_mode, LAYOUT_FRAGMENTTWOCHCARLIGHTMODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_two_ch_car_light_setting, LAYOUT_FRAGMENTTWOCHCARLIGHTSETTING);
   }
 
   /**
@@ -2200,6 +2310,222 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for popwin_desc_top_menu_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYCHECKVERSION: {
+        if ("layout/activity_check_version_0".equals(tag)) {
+          return new ActivityCheckVersionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_check_version is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCMSONEWAY: {
+        if ("layout/activity_cms_one_way_0".equals(tag)) {
+          return new ActivityCmsOneWayBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_cms_one_way is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYEDITFIRESCAROUSEL: {
+        if ("layout/activity_edit_fires_carousel_0".equals(tag)) {
+          return new ActivityEditFiresCarouselBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_edit_fires_carousel is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFISHTANK: {
+        if ("layout/activity_fish_tank_0".equals(tag)) {
+          return new ActivityFishTankBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_fish_tank is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFLOWINGLAMP: {
+        if ("layout/activity_flowing_lamp_0".equals(tag)) {
+          return new ActivityFlowingLampBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_flowing_lamp is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGLXOC22: {
+        if ("layout/activity_glx_oc22_0".equals(tag)) {
+          return new ActivityGlxOc22BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_glx_oc22 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGUIDE: {
+        if ("layout/activity_guide_0".equals(tag)) {
+          return new ActivityGuideBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMAINAUXILIARYENGINE: {
+        if ("layout/activity_main_auxiliary_engine_0".equals(tag)) {
+          return new ActivityMainAuxiliaryEngineBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_main_auxiliary_engine is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYMOTOR: {
+        if ("layout/activity_motor_0".equals(tag)) {
+          return new ActivityMotorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_motor is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYPERMISSION: {
+        if ("layout/activity_permission_0".equals(tag)) {
+          return new ActivityPermissionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_permission is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYPERMISSIONMANAGER: {
+        if ("layout/activity_permission_manager_0".equals(tag)) {
+          return new ActivityPermissionManagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_permission_manager is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSYMPHONYNEWDIYSCENES: {
+        if ("layout/activity_symphony_new_diy_scenes_0".equals(tag)) {
+          return new ActivitySymphonyNewDiyScenesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_symphony_new_diy_scenes is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTHREESDK: {
+        if ("layout/activity_three_sdk_0".equals(tag)) {
+          return new ActivityThreeSdkBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_three_sdk is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTWOCHCARLIGHT: {
+        if ("layout/activity_two_ch_car_light_0".equals(tag)) {
+          return new ActivityTwoChCarLightBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_two_ch_car_light is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTWOWAYCARCWACTIVITY: {
+        if ("layout/activity_two_way_carcwactivity_0".equals(tag)) {
+          return new ActivityTwoWayCarcwactivityBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_two_way_carcwactivity is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCMSTIMING: {
+        if ("layout/fragment_cms_timing_0".equals(tag)) {
+          return new FragmentCmsTimingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_cms_timing is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTCURTAINLAMPHCLAMPAS: {
+        if ("layout/fragment_curtain_lamp_hc_lampas_0".equals(tag)) {
+          return new FragmentCurtainLampHcLampasBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_curtain_lamp_hc_lampas is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFIRECAROUSEL: {
+        if ("layout/fragment_fire_carousel_0".equals(tag)) {
+          return new FragmentFireCarouselBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_fire_carousel is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFLMODE: {
+        if ("layout/fragment_fl_mode_0".equals(tag)) {
+          return new FragmentFlModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_fl_mode is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFTCAROUSEL: {
+        if ("layout/fragment_ft_carousel_0".equals(tag)) {
+          return new FragmentFtCarouselBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ft_carousel is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFTMODE: {
+        if ("layout/fragment_ft_mode_0".equals(tag)) {
+          return new FragmentFtModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ft_mode is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFTMUTITIMING: {
+        if ("layout/fragment_ft_muti_timing_0".equals(tag)) {
+          return new FragmentFtMutiTimingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ft_muti_timing is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFTPALETTE: {
+        if ("layout/fragment_ft_palette_0".equals(tag)) {
+          return new FragmentFtPaletteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ft_palette is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGLXOC22DIY: {
+        if ("layout/fragment_glx_oc22_diy_0".equals(tag)) {
+          return new FragmentGlxOc22DiyBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_glx_oc22_diy is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGLXOC22INTERNALSCENE: {
+        if ("layout/fragment_glx_oc22_internal_scene_0".equals(tag)) {
+          return new FragmentGlxOc22InternalSceneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_glx_oc22_internal_scene is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGLXOC22SCENE: {
+        if ("layout/fragment_glx_oc22_scene_0".equals(tag)) {
+          return new FragmentGlxOc22SceneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_glx_oc22_scene is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTNEWCOLDANDWARMLIGHT: {
+        if ("layout/fragment_new_cold_and_warm_light_0".equals(tag)) {
+          return new FragmentNewColdAndWarmLightBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_new_cold_and_warm_light is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSENSOR: {
+        if ("layout/fragment_sensor_0".equals(tag)) {
+          return new FragmentSensorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_sensor is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSKYLIGHT: {
+        if ("layout/fragment_sky_light_0".equals(tag)) {
+          return new FragmentSkyLightBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_sky_light is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSLYGDCOLDLIGHT: {
+        if ("layout/fragment_slygd_cold_light_0".equals(tag)) {
+          return new FragmentSlygdColdLightBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_slygd_cold_light is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSLYGDPALETTE: {
+        if ("layout/fragment_slygd_palette_0".equals(tag)) {
+          return new FragmentSlygdPaletteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_slygd_palette is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSYCOLLECTMODE: {
+        if ("layout/fragment_sy_collect_mode_0".equals(tag)) {
+          return new FragmentSyCollectModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_sy_collect_mode is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSYHORN: {
+        if ("layout/fragment_sy_horn_0".equals(tag)) {
+          return new FragmentSyHornBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_sy_horn is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTWOCHCARLIGHTCOLOR: {
+        if ("layout/fragment_two_ch_car_light_color_0".equals(tag)) {
+          return new FragmentTwoChCarLightColorBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_two_ch_car_light_color is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTWOCHCARLIGHTMODE: {
+        if ("layout/fragment_two_ch_car_light_mode_0".equals(tag)) {
+          return new FragmentTwoChCarLightModeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_two_ch_car_light_mode is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTWOCHCARLIGHTSETTING: {
+        if ("layout/fragment_two_ch_car_light_setting_0".equals(tag)) {
+          return new FragmentTwoChCarLightSettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_two_ch_car_light_setting is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2384,7 +2710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The initial capacity equals the 208 tags below, one per internal id. Each tag here must have
      * a matching case in one of the block methods.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(208);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(244);
 
     static {
       // Each key must equal, character for character, the string tested in the matching
@@ -2598,6 +2924,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_other_app_share_0", com.lanrotro.ledlamppro.R.layout.item_other_app_share);
       sKeys.put("layout/item_test_0", com.lanrotro.ledlamppro.R.layout.item_test);
       sKeys.put("layout/popwin_desc_top_menu_item_0", com.lanrotro.ledlamppro.R.layout.popwin_desc_top_menu_item);
+      sKeys.put("layout/activity_check_version_0", com.lanrotro.ledlamppro.R.layout.activity_check_version);
+      sKeys.put("layout/activity_cms_one_way_0", com.lanrotro.ledlamppro.R.layout.activity_cms_one_way);
+      sKeys.put("layout/activity_edit_fires_carousel_0", com.lanrotro.ledlamppro.R.layout.activity_edit_fires_carousel);
+      sKeys.put("layout/activity_fish_tank_0", com.lanrotro.ledlamppro.R.layout.activity_fish_tank);
+      sKeys.put("layout/activity_flowing_lamp_0", com.lanrotro.ledlamppro.R.layout.activity_flowing_lamp);
+      sKeys.put("layout/activity_glx_oc22_0", com.lanrotro.ledlamppro.R.layout.activity_glx_oc22);
+      sKeys.put("layout/activity_guide_0", com.lanrotro.ledlamppro.R.layout.activity_guide);
+      sKeys.put("layout/activity_main_auxiliary_engine_0", com.lanrotro.ledlamppro.R.layout.activity_main_auxiliary_engine);
+      sKeys.put("layout/activity_motor_0", com.lanrotro.ledlamppro.R.layout.activity_motor);
+      sKeys.put("layout/activity_permission_0", com.lanrotro.ledlamppro.R.layout.activity_permission);
+      sKeys.put("layout/activity_permission_manager_0", com.lanrotro.ledlamppro.R.layout.activity_permission_manager);
+      sKeys.put("layout/activity_symphony_new_diy_scenes_0", com.lanrotro.ledlamppro.R.layout.activity_symphony_new_diy_scenes);
+      sKeys.put("layout/activity_three_sdk_0", com.lanrotro.ledlamppro.R.layout.activity_three_sdk);
+      sKeys.put("layout/activity_two_ch_car_light_0", com.lanrotro.ledlamppro.R.layout.activity_two_ch_car_light);
+      sKeys.put("layout/activity_two_way_carcwactivity_0", com.lanrotro.ledlamppro.R.layout.activity_two_way_carcwactivity);
+      sKeys.put("layout/fragment_cms_timing_0", com.lanrotro.ledlamppro.R.layout.fragment_cms_timing);
+      sKeys.put("layout/fragment_curtain_lamp_hc_lampas_0", com.lanrotro.ledlamppro.R.layout.fragment_curtain_lamp_hc_lampas);
+      sKeys.put("layout/fragment_fire_carousel_0", com.lanrotro.ledlamppro.R.layout.fragment_fire_carousel);
+      sKeys.put("layout/fragment_fl_mode_0", com.lanrotro.ledlamppro.R.layout.fragment_fl_mode);
+      sKeys.put("layout/fragment_ft_carousel_0", com.lanrotro.ledlamppro.R.layout.fragment_ft_carousel);
+      sKeys.put("layout/fragment_ft_mode_0", com.lanrotro.ledlamppro.R.layout.fragment_ft_mode);
+      sKeys.put("layout/fragment_ft_muti_timing_0", com.lanrotro.ledlamppro.R.layout.fragment_ft_muti_timing);
+      sKeys.put("layout/fragment_ft_palette_0", com.lanrotro.ledlamppro.R.layout.fragment_ft_palette);
+      sKeys.put("layout/fragment_glx_oc22_diy_0", com.lanrotro.ledlamppro.R.layout.fragment_glx_oc22_diy);
+      sKeys.put("layout/fragment_glx_oc22_internal_scene_0", com.lanrotro.ledlamppro.R.layout.fragment_glx_oc22_internal_scene);
+      sKeys.put("layout/fragment_glx_oc22_scene_0", com.lanrotro.ledlamppro.R.layout.fragment_glx_oc22_scene);
+      sKeys.put("layout/fragment_new_cold_and_warm_light_0", com.lanrotro.ledlamppro.R.layout.fragment_new_cold_and_warm_light);
+      sKeys.put("layout/fragment_sensor_0", com.lanrotro.ledlamppro.R.layout.fragment_sensor);
+      sKeys.put("layout/fragment_sky_light_0", com.lanrotro.ledlamppro.R.layout.fragment_sky_light);
+      sKeys.put("layout/fragment_slygd_cold_light_0", com.lanrotro.ledlamppro.R.layout.fragment_slygd_cold_light);
+      sKeys.put("layout/fragment_slygd_palette_0", com.lanrotro.ledlamppro.R.layout.fragment_slygd_palette);
+      sKeys.put("layout/fragment_sy_collect_mode_0", com.lanrotro.ledlamppro.R.layout.fragment_sy_collect_mode);
+      sKeys.put("layout/fragment_sy_horn_0", com.lanrotro.ledlamppro.R.layout.fragment_sy_horn);
+      sKeys.put("layout/fragment_two_ch_car_light_color_0", com.lanrotro.ledlamppro.R.layout.fragment_two_ch_car_light_color);
+      sKeys.put("layout/fragment_two_ch_car_light_mode_0", com.lanrotro.ledlamppro.R.layout.fragment_two_ch_car_light_mode);
+      sKeys.put("layout/fragment_two_ch_car_light_setting_0", com.lanrotro.ledlamppro.R.layout.fragment_two_ch_car_light_setting);
     }
   }
 }
