@@ -80,7 +80,7 @@ public abstract class CurtainLampDynamicDIYActivityBinding extends ViewDataBindi
             @Nullable Object component) {
         // The layout id lets the library check that the view came from
         // activity_curtain_lamp_dynamic_diy.
-        return bind(component, view, R.layout.activity_curtain_lamp_dynamic_diy);
+        return (CurtainLampDynamicDIYActivityBinding)bind(component, view, R.layout.activity_curtain_lamp_dynamic_diy);
     }
 
 }

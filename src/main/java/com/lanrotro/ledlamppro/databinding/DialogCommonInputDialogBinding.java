@@ -101,6 +101,6 @@ public abstract class DialogCommonInputDialogBinding extends ViewDataBinding {
     public static DialogCommonInputDialogBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The layout id lets the library check that the view came from dialog_common_input_dialog.
-        return bind(component, view, R.layout.dialog_common_input_dialog);
+        return (DialogCommonInputDialogBinding)bind(component, view, R.layout.dialog_common_input_dialog);
     }
 }

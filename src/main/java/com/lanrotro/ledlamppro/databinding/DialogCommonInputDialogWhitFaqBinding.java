@@ -106,6 +106,6 @@ public abstract class DialogCommonInputDialogWhitFaqBinding extends ViewDataBind
             @Nullable Object component) {
         // The layout id lets the library check that the view came from
         // dialog_common_input_dialog_whit_faq.
-        return bind(component, view, R.layout.dialog_common_input_dialog_whit_faq);
+        return (DialogCommonInputDialogWhitFaqBinding)bind(component, view, R.layout.dialog_common_input_dialog_whit_faq);
     }
 }

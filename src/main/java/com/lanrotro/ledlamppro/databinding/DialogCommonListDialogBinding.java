@@ -78,6 +78,6 @@ public abstract class DialogCommonListDialogBinding extends ViewDataBinding {
     public static DialogCommonListDialogBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The layout id lets the library check that the view came from dialog_common_list_dialog.
-        return bind(component, view, R.layout.dialog_common_list_dialog);
+        return (DialogCommonListDialogBinding)bind(component, view, R.layout.dialog_common_list_dialog);
     }
 }

@@ -18,29 +18,24 @@ public class IncludeCommonFragmentMusicTopLayoutBindingImpl extends IncludeCommo
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.id_tv_loadingmsg, 1);
-        sViewsWithIds.put(R.id.ll_music_list_loading, 2);
-        sViewsWithIds.put(R.id.mbv, 3);
-        sViewsWithIds.put(R.id.rv_music, 4);
+        sViewsWithIds.put(R.id.id_tv_loadingmsg, 3);
     }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
 
     private long mDirtyFlags = -1L;
 
-    public IncludeCommonFragmentMusicTopLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public IncludeCommonFragmentMusicTopLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private IncludeCommonFragmentMusicTopLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
-            , (com.lanrotro.ledlamppro.view.MusicBarView) bindings[3]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+    private IncludeCommonFragmentMusicTopLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[1]
+            , (com.lanrotro.ledlamppro.view.MusicBarView) bindings[0]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.mbv.setTag(null);
+        this.llMusicListLoading.setTag(null);
+        this.rvMusic.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
