@@ -19,9 +19,9 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_or, 1);
-        sViewsWithIds.put(R.id.tv_android_hint, 2);
-        sViewsWithIds.put(R.id.tv_ios_hint, 3);
-        sViewsWithIds.put(R.id.tv_or, 4);
+        sViewsWithIds.put(R.id.tv_or, 2);
+        sViewsWithIds.put(R.id.tv_android_hint, 3);
+        sViewsWithIds.put(R.id.tv_ios_hint, 4);
         sViewsWithIds.put(R.id.tv_other_app_compose, 5);
         sViewsWithIds.put(R.id.tv_share_hint, 6);
     }
@@ -37,9 +37,9 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
     private ActivityShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[2]
             , (androidx.compose.ui.platform.ComposeView) bindings[5]
             , (android.widget.TextView) bindings[6]
             );

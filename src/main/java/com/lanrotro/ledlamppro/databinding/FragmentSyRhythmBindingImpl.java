@@ -19,9 +19,9 @@ public class FragmentSyRhythmBindingImpl extends FragmentSyRhythmBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_group, 1);
-        sViewsWithIds.put(R.id.tabRowCompose, 2);
-        sViewsWithIds.put(R.id.tv_group_colorful, 3);
-        sViewsWithIds.put(R.id.tv_group_symphony, 4);
+        sViewsWithIds.put(R.id.tv_group_colorful, 2);
+        sViewsWithIds.put(R.id.tv_group_symphony, 3);
+        sViewsWithIds.put(R.id.tabRowCompose, 4);
         sViewsWithIds.put(R.id.vp_rhythm, 5);
     }
     // views
@@ -36,9 +36,9 @@ public class FragmentSyRhythmBindingImpl extends FragmentSyRhythmBinding {
     private FragmentSyRhythmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (androidx.compose.ui.platform.ComposeView) bindings[2]
+            , (androidx.compose.ui.platform.ComposeView) bindings[4]
+            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -24,21 +24,21 @@ public class FragmentTimingBindingImpl extends FragmentTimingBinding {
         sViewsWithIds.put(R.id.iv_time, 4);
         sViewsWithIds.put(R.id.iv_time_close, 5);
         sViewsWithIds.put(R.id.rl_off_time, 6);
-        sViewsWithIds.put(R.id.rl_off_week, 7);
-        sViewsWithIds.put(R.id.rl_on_time, 8);
-        sViewsWithIds.put(R.id.rl_on_week, 9);
-        sViewsWithIds.put(R.id.sb_l, 10);
-        sViewsWithIds.put(R.id.sb_n, 11);
-        sViewsWithIds.put(R.id.tv_label_one, 12);
-        sViewsWithIds.put(R.id.tv_label_two, 13);
-        sViewsWithIds.put(R.id.tv_off_time, 14);
-        sViewsWithIds.put(R.id.tv_off_time_label, 15);
-        sViewsWithIds.put(R.id.tv_off_week, 16);
-        sViewsWithIds.put(R.id.tv_off_week_label, 17);
-        sViewsWithIds.put(R.id.tv_on_time, 18);
-        sViewsWithIds.put(R.id.tv_on_time_label, 19);
-        sViewsWithIds.put(R.id.tv_on_week, 20);
-        sViewsWithIds.put(R.id.tv_on_week_label, 21);
+        sViewsWithIds.put(R.id.tv_off_time, 7);
+        sViewsWithIds.put(R.id.tv_off_time_label, 8);
+        sViewsWithIds.put(R.id.rl_off_week, 9);
+        sViewsWithIds.put(R.id.tv_off_week, 10);
+        sViewsWithIds.put(R.id.tv_off_week_label, 11);
+        sViewsWithIds.put(R.id.rl_on_time, 12);
+        sViewsWithIds.put(R.id.tv_on_time, 13);
+        sViewsWithIds.put(R.id.tv_on_time_label, 14);
+        sViewsWithIds.put(R.id.rl_on_week, 15);
+        sViewsWithIds.put(R.id.tv_on_week, 16);
+        sViewsWithIds.put(R.id.tv_on_week_label, 17);
+        sViewsWithIds.put(R.id.sb_l, 18);
+        sViewsWithIds.put(R.id.sb_n, 19);
+        sViewsWithIds.put(R.id.tv_label_one, 20);
+        sViewsWithIds.put(R.id.tv_label_two, 21);
     }
     // views
     @NonNull
@@ -57,21 +57,21 @@ public class FragmentTimingBindingImpl extends FragmentTimingBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]
-            , (android.widget.RelativeLayout) bindings[7]
-            , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.RelativeLayout) bindings[9]
-            , (com.lanrotro.ledlamppro.view.SwitchButton) bindings[10]
-            , (com.lanrotro.ledlamppro.view.SwitchButton) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.TextView) bindings[13]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[16]
-            , (android.widget.TextView) bindings[17]
-            , (android.widget.TextView) bindings[18]
-            , (android.widget.TextView) bindings[19]
+            , (android.widget.RelativeLayout) bindings[12]
+            , (android.widget.RelativeLayout) bindings[15]
+            , (com.lanrotro.ledlamppro.view.SwitchButton) bindings[18]
+            , (com.lanrotro.ledlamppro.view.SwitchButton) bindings[19]
             , (android.widget.TextView) bindings[20]
             , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[16]
+            , (android.widget.TextView) bindings[17]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,8 +18,8 @@ public class ItemCommonFragmentSceneDiyAddBindingImpl extends ItemCommonFragment
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_add, 1);
-        sViewsWithIds.put(R.id.ll_add, 2);
+        sViewsWithIds.put(R.id.ll_add, 1);
+        sViewsWithIds.put(R.id.iv_add, 2);
     }
     // views
     @NonNull
@@ -32,8 +32,8 @@ public class ItemCommonFragmentSceneDiyAddBindingImpl extends ItemCommonFragment
     }
     private ItemCommonFragmentSceneDiyAddBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
