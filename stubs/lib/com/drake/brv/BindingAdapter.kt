@@ -200,6 +200,8 @@ class BindingAdapter : RecyclerView.Adapter<BindingViewHolder>() {
             return true
         }
 
+        override fun isItemViewSwipeEnabled() = false
+
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
     })
 
