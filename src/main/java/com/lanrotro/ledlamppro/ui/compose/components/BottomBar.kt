@@ -147,7 +147,7 @@ private fun BottomBarItemV5(
     ) {
         Image(
             modifier = Modifier.size(32.dp),
-            painter = painterResource(id = if (selected) item.selectedImage else item.unSelectedImage),
+            painter = painterResource(id = if (selected) item.getSelectedImage() else item.getUnSelectedImage()),
             contentDescription = null
         )
     }
@@ -161,7 +161,7 @@ private fun ControlBottomBarV5Preview() {
     }
     // ControlBottomBarV5 reads ProTheme colours and drawables, so the preview has to run inside
     // ProTheme.
-    ProTheme(style = StylePallet.DARK, showWordPart = false) {
+    ProTheme(style = StylePallet.DARK) {
         val bottomBarList = listOf(
             BottomBarItemV5.Palette,
             BottomBarItemV5.Rhythm,
@@ -186,7 +186,7 @@ private fun HXControlBottomBarPreview() {
     val isOn = remember {
         mutableStateOf(false)
     }
-    ProTheme(style = StylePallet.DARK, showWordPart = false) {
+    ProTheme(style = StylePallet.DARK) {
         val bottomBarList = listOf(
             BottomBarItem.Palette,
             BottomBarItem.Rhythm,

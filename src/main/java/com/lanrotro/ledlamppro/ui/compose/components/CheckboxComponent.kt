@@ -20,8 +20,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.lanrotro.ledlamppro.ui.compose.theme.BrushTransparent
-import com.lanrotro.ledlamppro.ui.compose.theme.ColorA0A5B2
+import com.lanrotro.ledlamppro.ui.compose.theme.brushTransparent
+import com.lanrotro.ledlamppro.ui.compose.theme.colorA0A5B2
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.compose.theme.StylePallet
 
@@ -33,7 +33,7 @@ import com.lanrotro.ledlamppro.ui.compose.theme.StylePallet
 fun CheckBox(modifier: Modifier = Modifier, checked: Boolean = false, onCheckedChange: (Boolean) -> Unit = {}) {
 
     // An unchecked box has no fill, only the grey ring.
-    val brush = if (checked) ProTheme.colors.selectedItemBrush else BrushTransparent
+    val brush = if (checked) ProTheme.colors.selectedItemBrush else brushTransparent
     // Padding comes before requiredSize, so the box takes 20dp around a fixed 16dp circle that
     // ignores parent constraints; clipping first keeps the background and click ripple inside the
     // circle.
@@ -45,7 +45,7 @@ fun CheckBox(modifier: Modifier = Modifier, checked: Boolean = false, onCheckedC
             .border(
                 // The border is hidden while checked
                 width = if (checked) 0.dp else 2.dp,
-                color = ColorA0A5B2,
+                color = colorA0A5B2,
                 shape = CircleShape
             )
             .background(brush = brush)

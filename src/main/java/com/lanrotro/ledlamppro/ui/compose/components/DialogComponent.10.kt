@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ui.compose.theme.Color2C2B30
+import com.lanrotro.ledlamppro.ui.compose.theme.color2C2B30
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.compose.theme.StylePallet
 
@@ -36,6 +36,10 @@ private val DialogComponentMessageHeight = 56.dp
  * Reading intValue inside composition makes the caller recompose when the direction changes.
  */
 private fun MutableIntState.effectDirection() = intValue
+
+private fun setEffectDirection(state: MutableIntState, value: Int) {
+    state.intValue = value
+}
 
 // Stores the chosen direction before notifying the listener.
 private fun directionOneSelected(
@@ -93,7 +97,7 @@ fun PopupDialog(
                     .padding(horizontal = 16.dp)
                     .padding(end = 5.dp)
                     .background(
-                        Color2C2B30,
+                        color2C2B30,
                         RoundedCornerShape(DialogComponentMessageCornerRadius)
                     ),
                 contentAlignment = Alignment.Center

@@ -77,8 +77,8 @@ fun WeekDialogViewV5(
         onDismiss = onDismiss,
         onConfirm = { onConfirm(checkedList) },
         colors = DialogDefaults.colors(
-            contentColor = ProTheme.colors.bottomBarBg,
-            iconContainerColor = ProTheme.colors.iconContainerV5,
+            containerColor = ProTheme.colors.bottomBarBg,
+            dividerColor = ProTheme.colors.iconContainerV5,
             titleColor = ProTheme.colors.dialogTitleV5
         )
     ) {

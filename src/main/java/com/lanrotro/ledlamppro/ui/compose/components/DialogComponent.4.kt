@@ -36,8 +36,8 @@ fun TimerDialogView(
     // Dismissing drops them and reports nothing.
     CustomDialog(
         modifier = modifier,
-        positiveAction = { onConfirm(hourState.intValue, minuteState.intValue) },
-        negativeAction = onDismiss,
+        onConfirm = { onConfirm(hourState.intValue, minuteState.intValue) },
+        onDismiss = onDismiss,
         content = {
             Column(
                 modifier = Modifier.padding(horizontal = 4.dp)
@@ -55,7 +55,7 @@ fun TimerDialogView(
                     )
                 }
                 val pickerColors = TimePickerDefaults.colors(
-                    containerColor = ProTheme.colors.dialogInputContainer
+                    curtainColor = ProTheme.colors.dialogInputContainer
                 )
                 // Remembered so the picker gets the same lambda on each recomposition. It is
                 // rebuilt only when a new hour or minute replaces a state holder.

@@ -36,9 +36,9 @@ fun TimerDialogViewV5(
     val hourState = remember(hour) { mutableIntStateOf(hour) }
     val minuteState = remember(minute) { mutableIntStateOf(minute) }
     val colors = DialogDefaults.colors(
-        backgroundColor = ProTheme.colors.bottomBarBg,
-        titleTextColor = ProTheme.colors.dialogTitleV5,
-        contentTextColor = ProTheme.colors.iconContainerV5,
+        containerColor = ProTheme.colors.bottomBarBg,
+        titleColor = ProTheme.colors.dialogTitleV5,
+        dividerColor = ProTheme.colors.iconContainerV5,
     )
     // Confirm reads both states when clicked, so it reports the latest picker values. Dismiss
     // passes nothing back, so the edits are dropped.

@@ -32,6 +32,10 @@ private fun MutableState<Triple<Int, Int, Int>>.getColorTriple(): Triple<Int, In
     return this.value
 }
 
+private fun setColorTriple(state: MutableState<Triple<Int, Int, Int>>, value: Triple<Int, Int, Int>) {
+    state.value = value
+}
+
 /** Pobiera wartość MutableIntState */
 private fun MutableIntState.getIntValue(): Int {
     return this.intValue
@@ -68,7 +72,7 @@ private fun MutableState<Triple<Int, Int, Int>>.invokeWithColor(
 fun MessageDialog(
     modifier: Modifier = Modifier,
     title: String = stringResource(R.string.string_dialog_reminder),
-    text: String = stringResource(R.string.add_please_restart_the_device),
+    message: String = stringResource(R.string.add_please_restart_the_device),
     buttonText: String = stringResource(R.string.define),
     containerColor: Color = ProTheme.colors.dialogContainer,
     dividerColor: Color = ProTheme.colors.dialogDivider,
@@ -97,7 +101,7 @@ fun MessageDialog(
         )
         Spacer(modifier = Modifier.height(40.dp))
         Text(
-            text = text,
+            text = message,
             color = textColor,
             fontSize = 14.sp
         )

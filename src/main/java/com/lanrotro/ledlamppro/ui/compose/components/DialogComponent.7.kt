@@ -33,8 +33,8 @@ fun CustomDialog(
     horizontalPadding: Dp = 16.dp,
     cancelText: String = stringResource(R.string.cancel),
     okText: String = stringResource(R.string.define),
-    cancel: () -> Unit,
-    ok: () -> Unit,
+    onDismiss: () -> Unit,
+    onConfirm: () -> Unit,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // The first padding sits outside the background, leaving a 15dp margin around the card. The
@@ -66,13 +66,13 @@ fun CustomDialog(
             Alignment.Top
         ) {
             // Equal weights give each button half of the width that remains after the divider.
-            TextButton(cancel, modifier = Modifier.weight(1f)) {
+            TextButton(onDismiss, modifier = Modifier.weight(1f)) {
                 Text(cancelText, color = colors.leftTextColor)
             }
             // The divider sits between the two buttons and is bounded by the row's fixed 46dp
             // height.
             VerticalDivider(color = colors.dividerColor)
-            TextButton(ok, modifier = Modifier.weight(1f)) {
+            TextButton(onConfirm, modifier = Modifier.weight(1f)) {
                 // The ok label is painted with a brush rather than a single colour.
                 Text(okText, style = TextStyle(brush = colors.rightTextBrush))
             }

@@ -23,17 +23,17 @@ import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 fun MessageDialog(
     modifier: Modifier = Modifier,
     title: String = stringResource(id = R.string.string_dialog_reminder),
-    alertText: String = stringResource(id = R.string.add_please_restart_the_device),
+    content: String = stringResource(id = R.string.add_please_restart_the_device),
     cancelText:String = stringResource(id = R.string.cancel),
     okText:String = stringResource(id = R.string.define),
     cancel: () -> Unit,
-    ok: () -> Unit,
+    onConfirm: () -> Unit,
 ) {
     CustomDialog(
         cancelText = cancelText,
         okText = okText,
-        onCancel = cancel,
-        onOk = ok,
+        onDismiss = cancel,
+        onConfirm = onConfirm,
         content = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -52,7 +52,7 @@ fun MessageDialog(
                 // Same colour as the title but 14sp against 16sp, so the title stays visually
                 // dominant.
                 Text(
-                    text = alertText,
+                    text = content,
                     color = ProTheme.colors.dialogText,
                     fontSize = 14.sp,
                 )

@@ -35,9 +35,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ui.compose.theme.BrushB
-import com.lanrotro.ledlamppro.ui.compose.theme.BrushG
-import com.lanrotro.ledlamppro.ui.compose.theme.BrushR
+import com.lanrotro.ledlamppro.ui.compose.theme.brushB
+import com.lanrotro.ledlamppro.ui.compose.theme.brushG
+import com.lanrotro.ledlamppro.ui.compose.theme.brushR
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 
 /**
@@ -170,7 +170,7 @@ fun DIYRGBView(
                     // when any one channel changes.
                     BaseRgbProgressBar(
                         value = colorTriple.first,
-                        brush = BrushR,
+                        brush = brushR,
                         barHeight = barHeight,
                         color = Color.Red,
                         label = "R",
@@ -179,7 +179,7 @@ fun DIYRGBView(
                     Spacer(modifier = Modifier.height(barSpacing))
                     BaseRgbProgressBar(
                         value = colorTriple.second,
-                        brush = BrushG,
+                        brush = brushG,
                         barHeight = barHeight,
                         color = Color.Green,
                         label = "G",
@@ -188,7 +188,7 @@ fun DIYRGBView(
                     Spacer(modifier = Modifier.height(barSpacing))
                     BaseRgbProgressBar(
                         value = colorTriple.third,
-                        brush = BrushB,
+                        brush = brushB,
                         barHeight = barHeight,
                         color = Color.Blue,
                         label = "B",

@@ -98,7 +98,7 @@ fun FTPointToolBar(onLeftClick: () -> Unit, leftText: String = "", onRightClick:
                             .size(32.dp)
                     )
                 } else {
-                    AutoSizeTextView(content = rightText, harmonious = 14, color = Color.Black)
+                    AutoSizeTextView(text = rightText, fontSize = 14, color = Color.Black)
                 }
             }
         }

@@ -6,4 +6,4 @@ import com.lanrotro.ledlamppro.R
  * Slider artwork used when the app is in dark mode.
  */
 data object HornVolumeDark:
-    ProgressBarType(drawId = R.mipmap.ic_horn_slider_1)
+    ProgressBarType(res = R.mipmap.ic_horn_slider_1)

@@ -6,4 +6,4 @@ import com.lanrotro.ledlamppro.R
  * Slider artwork used whenever the app is not in dark mode.
  */
 data object HornVolumeFresh:
-    ProgressBarType(drawId = R.mipmap.ic_horn_slider_2)
+    ProgressBarType(res = R.mipmap.ic_horn_slider_2)

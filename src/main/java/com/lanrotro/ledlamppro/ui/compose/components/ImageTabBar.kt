@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -49,7 +50,7 @@ fun ImageTabBar(
 
         // Background is drawn before the 1 dp padding and clip, leaving a thin primary-colored
         // rim.
-        MyScrollableTabRow(
+        ScrollableTabRow(
             curIndex,
             Modifier
                 .fillMaxSize()
@@ -81,7 +82,7 @@ fun ImageTabBar(
                         onClick(it)
                     },
                     shape = RoundedCornerShape(24.dp),
-                    backgroundColor = Color.Transparent
+                    background = Color.Transparent
                 )
             }
 

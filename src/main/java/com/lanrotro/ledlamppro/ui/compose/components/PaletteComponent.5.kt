@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ui.compose.theme.Color0C1A27
+import com.lanrotro.ledlamppro.ui.compose.theme.color0C1A27
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 
 // RGB dialog: a colour preview, one slider per channel and the cancel and define buttons.
@@ -55,7 +55,7 @@ fun RebackRgbView(
         modifier = Modifier
             .padding(horizontal = 15.dp)
             .clip(RoundedCornerShape(10.dp))
-            .background(Color0C1A27)
+            .background(color0C1A27)
             .padding(horizontal = 15.dp, vertical = 15.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,

@@ -371,7 +371,7 @@ fun RGBProgressView(
                         green = greenState.intValue,
                         blue = blueState.intValue
                     ),
-                    onChange = {
+                    onProgress = {
                         when (index) {
                             // The bar's value is stored as given and then reported with the other
                             // two channels.

@@ -53,7 +53,7 @@ fun TextMultiSelect(
                 modifier = Modifier.height(40.dp),
                 text = item,
                 checked = selectedIndexList.contains(index),
-                textColor = color
+                color = color
             ) {
                 onClick(index, it)
             }
@@ -84,7 +84,7 @@ fun TextSingleSelect(
                 modifier = Modifier.height(40.dp),
                 text = item,
                 checked = curIndex == index,
-                textColor = color
+                color = color
             ) {
                 // Only a true value moves the selection. A false one leaves curIndex alone and
                 // skips onClick, so tapping the checked row keeps it checked.

@@ -37,7 +37,7 @@ import com.lanrotro.ledlamppro.ui.compose.components.ModeListWithScrollComponent
 import com.lanrotro.ledlamppro.ui.compose.components.PopupDialog
 import com.lanrotro.ledlamppro.ui.compose.components.TwoLinePointProgressBar
 import com.lanrotro.ledlamppro.ui.compose.components.palette.ColorPickerRectangle
-import com.lanrotro.ledlamppro.ui.compose.theme.Color1D1C21
+import com.lanrotro.ledlamppro.ui.compose.theme.color1D1C21
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.compose.theme.StylePallet
 import com.lanrotro.ledlamppro.util.intArray
@@ -90,7 +90,7 @@ private class EffectEditScreenContent(
                 // 第二部分
                 Column(
                     modifier = Modifier
-                        .background(Color1D1C21, RoundedCornerShape(10.dp))
+                        .background(color1D1C21, RoundedCornerShape(10.dp))
                         .padding(horizontal = 16.dp),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,

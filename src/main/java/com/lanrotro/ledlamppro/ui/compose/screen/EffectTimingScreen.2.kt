@@ -46,7 +46,7 @@ fun TwoLinePointWeekPicker(
             // The new state is only forwarded. The switch shows checked, so the caller has to
             // update checked for it to change.
             Switch_Two(
-                modifier = null,
+                modifier = Modifier,
                 checked = checked,
                 onCheckedChange = {
                     onSwitchClick(it)
@@ -57,10 +57,10 @@ fun TwoLinePointWeekPicker(
         // but week stays with the caller and is shown again when switched back on.
         if (checked) {
             TwoLinePointSwitchWeekComponent(
-                onWeekChange = {
+                onChange = {
                     onWeekChange(it)
                 },
-                week = week
+                selectedDays = week
             )
         }
     }

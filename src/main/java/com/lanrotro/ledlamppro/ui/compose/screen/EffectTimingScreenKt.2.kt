@@ -24,9 +24,9 @@ import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ui.compose.components.TimePicker
 import com.lanrotro.ledlamppro.ui.compose.components.TimePickerDefaults
 import com.lanrotro.ledlamppro.ui.compose.components.TwoLinePointToolBar
-import com.lanrotro.ledlamppro.ui.compose.theme.Color1D1C21
-import com.lanrotro.ledlamppro.ui.compose.theme.Color2C2B30
-import com.lanrotro.ledlamppro.ui.compose.theme.Color27262C
+import com.lanrotro.ledlamppro.ui.compose.theme.color1D1C21
+import com.lanrotro.ledlamppro.ui.compose.theme.color2C2B30
+import com.lanrotro.ledlamppro.ui.compose.theme.color27262C
 import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointTimingDataViewModel
 
 /**
@@ -74,7 +74,7 @@ fun TwoLinePointTimingSettingScreen(
                 Column(
                     modifier = Modifier
                         .clip(RoundedCornerShape(10.dp))
-                        .background(Color1D1C21)
+                        .background(color1D1C21)
                         .padding(horizontal = 16.dp, vertical = 0.dp)
                 ) {
                     // Reading intValue here makes this screen recompose when the state changes, so
@@ -84,14 +84,14 @@ fun TwoLinePointTimingSettingScreen(
                         minute = viewModelTiming.minute.intValue,
                         colors = TimePickerDefaults.colors(
                             textColor = Color(0xFFFFFFFF),
-                            selectedBackgroundColor = Color2C2B30
+                            curtainColor = color2C2B30
                         ),
                         onTimeChanged = { hour, minute ->
                             viewModelTiming.onTimeChange(hour, minute)
                         }
                     )
                     HorizontalDivider(
-                        color = Color27262C
+                        color = color27262C
                     )
                     // The week selection is one Int of flags. The picker gets the whole value and
                     // hands back a new one, and repeat is stored separately.
@@ -118,7 +118,7 @@ fun TwoLinePointTimingSettingScreen(
                     modifier = Modifier.Companion
                         .height(56.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .background(Color1D1C21)
+                        .background(color1D1C21)
                         .padding(horizontal = 16.dp, vertical = 0.dp),
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.Companion.Start

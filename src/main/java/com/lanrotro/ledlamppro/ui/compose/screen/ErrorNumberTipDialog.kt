@@ -21,6 +21,6 @@ internal fun ErrorNumberTipDialog(
     MessageDialog(
         title = stringResource(R.string.string_error_number_tip),
         message = errorTip.element,
-        onConfirm = remember { { showErrorNumberTip.value = false } }
+        onClick = remember { { showErrorNumberTip.value = false } }
     )
 }

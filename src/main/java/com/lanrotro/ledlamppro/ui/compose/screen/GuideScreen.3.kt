@@ -39,7 +39,7 @@ import com.lanrotro.ledlamppro.ui.compose.components.ColorBlackSelect
 import com.lanrotro.ledlamppro.ui.compose.components.RGBShadow
 import com.lanrotro.ledlamppro.ui.compose.components.RGBSwitchButton
 import com.lanrotro.ledlamppro.ui.compose.components.RGBText
-import com.lanrotro.ledlamppro.ui.compose.theme.ColorB2212B34
+import com.lanrotro.ledlamppro.ui.compose.theme.colorB2212B34
 import com.lanrotro.ledlamppro.util.string
 
 /**
@@ -86,7 +86,7 @@ fun GuideDevicePanel(
                 // and TopBar.
                 Column(modifier = Modifier
                     .weight(8.5f)
-                    .background(ColorB2212B34, RoundedCornerShape(16.dp))) {
+                    .background(colorB2212B34, RoundedCornerShape(16.dp))) {
                     Row(
                         modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
                         verticalAlignment = Alignment.Top

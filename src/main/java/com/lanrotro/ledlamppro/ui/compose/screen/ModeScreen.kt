@@ -18,7 +18,7 @@ fun SYModeScreen(
         ModeListWithTabRowComponent(
             modeListWithTab = modeListWithTab,
             sendCmd = sendCmd,
-            tabPageChanged = tabPageChanged,
+            tabPageSelected = tabPageChanged,
         )
     }
 }

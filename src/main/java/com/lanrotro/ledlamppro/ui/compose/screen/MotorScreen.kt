@@ -86,7 +86,7 @@ fun MotorSetting(viewModel: MotorViewModel,showDialog:()->Unit){
         Row(verticalAlignment = Alignment.Top){
             Text(stringResource(R.string.string_start_check_mode), color = Color(getResourceData(themec,R.attr.primaryTextColor)), fontSize = 16.sp)
             Spacer(modifier = Modifier.weight(1f))
-            Switch(null,viewModel.startCheckMode.collectAsState().value,viewModel::setStartCheckMode)
+            Switch(Modifier,viewModel.startCheckMode.collectAsState().value,viewModel::setStartCheckMode)
         }
         Spacer(modifier = Modifier.height(30.dp))
         // Remembered so the same source survives recomposition. With indication set to null, the

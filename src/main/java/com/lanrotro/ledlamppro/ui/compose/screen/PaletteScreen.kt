@@ -47,7 +47,7 @@ private fun Palette(modifier : Modifier = Modifier,color: Int, onColorChange: (I
         ) {
         // Kept only while Palette is composed; leaving the screen resets it to closed.
         var openRGBDialog by remember { mutableStateOf(false) }
-        PaletteComponent(onColorChange = onColorChange)
+        PaletteComponent(onValueChange = onColorChange)
         // Only the red, green and blue channels of the packed color are shown; alpha is left out.
         RgbButton(modifier = Modifier.align(Alignment.BottomStart).padding(16.dp),
             Color.red(color),

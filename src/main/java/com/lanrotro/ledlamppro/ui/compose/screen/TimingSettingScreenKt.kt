@@ -101,7 +101,7 @@ fun TimingSettingScreen(
                     TimePicker(
                         hour = viewModel.hour.intValue,
                         minute = viewModel.minute.intValue,
-                        colors = TimePickerDefaults.colors(backgroundColor = Color.Transparent),
+                        colors = TimePickerDefaults.colors(curtainColor = Color.Transparent),
                         onTimeChangeListener = viewModel::setTime
                     )
 

@@ -153,7 +153,7 @@ fun TvSettingView(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 32.dp, bottom = 24.dp),
-            onSubmit = { preview(clockWiseState, points) }
+            onClick = { preview(clockWiseState, points) }
         )
     }
 }

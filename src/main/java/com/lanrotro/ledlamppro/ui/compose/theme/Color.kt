@@ -90,6 +90,7 @@ val color85879c = Color(0xFF85879C)
 val color3CFDF2 = Color(0xFF3CFDF2)
 
 val color0C1A27 = Color(0xFF0C1A27)
+val Color606B75 = Color(0xFF606B75)
 val color35414C = Color(0xFF35414C)
 val color212B34 = Color(0xFF212B34)
 val colorE7EBF1 = Color(0xFFE7EBF1)

@@ -59,10 +59,10 @@ fun EditDialogView(
     CustomDialog(
         modifier = modifier,
         title = title,
-        negativeText = cancelText,
-        positiveText = okText,
-        onNegative = cancel,
-        onPositive = onOkClick
+        cancelText = cancelText,
+        okText = okText,
+        onDismiss = cancel,
+        onConfirm = onOkClick
     ) {
         Spacer(Modifier.height(16.dp))
 
