@@ -134,3 +134,23 @@ fun EffectSettingDialog(
         }
     }
 }
+
+// Speed, brightness and density bars of a built-in two-line-point effect.
+@Composable
+fun EffectSettingView(
+    modifier: Modifier = Modifier,
+    speedValue: Int = 50,
+    brightnessValue: Int = 100,
+    densityValue: Int = 50,
+    speedChangeListener: (Int) -> Unit = {},
+    brightnessChangeListener: (Int) -> Unit = {},
+    densityChangeListener: (Int) -> Unit = {},
+) {
+    Column(modifier.fillMaxWidth()) {
+        TwoLinePointProgressBar(progress = speedValue, type = ProgressBarType.TwoLinePointSpeed, onProgressChange = speedChangeListener)
+        Spacer(Modifier.size(12.dp))
+        TwoLinePointProgressBar(progress = brightnessValue, onProgressChange = brightnessChangeListener)
+        Spacer(Modifier.size(12.dp))
+        TwoLinePointProgressBar(progress = densityValue, type = ProgressBarType.TwoLinePointDensity, onProgressChange = densityChangeListener)
+    }
+}

@@ -56,3 +56,27 @@ fun FTTimePicker(hour: Int = 0, minute: Int = 0, onTimeChange: (hour: Int, minut
         }
     }
 }
+
+// Minute and second wheels, each reporting its own value.
+@Composable
+fun EffectTimePicker2(minute: Int = 0, second: Int = 0, onMinuteChange: (Int) -> Unit = {}, onSecondChange: (Int) -> Unit = {}) {
+    Row(Modifier.fillMaxWidth(), Arrangement.Center, Alignment.CenterVertically) {
+        TimePickerItem(Modifier, 0..59, minute, onMinuteChange)
+        Spacer(Modifier.width(4.dp))
+        Text(text = stringResource(R.string.dialog_time_pick_minute), color = Color.White, fontSize = 16.sp)
+        Spacer(Modifier.width(16.dp))
+        TimePickerItem(Modifier, 0..59, second, onSecondChange)
+        Spacer(Modifier.width(4.dp))
+        Text(text = stringResource(R.string.string_second, "").trim(), color = Color.White, fontSize = 16.sp)
+    }
+}
+
+// One wheel of 60 entries; the value shown is one less than the time it reports back through its index.
+@Composable
+fun OneTimePicker(
+    time: Int = 1, pickerIndex: Int = time, onTimeChanged: (Int) -> Unit = {}, indexChange: (Int) -> Unit = onTimeChanged,
+) {
+    Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+        TimePickerItem(Modifier, 0..59, (pickerIndex - 1).coerceAtLeast(0), indexChange)
+    }
+}

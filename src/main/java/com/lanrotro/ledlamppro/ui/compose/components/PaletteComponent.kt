@@ -137,6 +137,21 @@ fun PaletteRGBComponent(
     }
 }
 
+/**
+ * The colour wheel with the chosen colour glowing at its centre.
+ */
+@Composable
+fun ColorPickerCircleWithShadow(
+    modifier: Modifier = Modifier,
+    drawableColor: Color = Color.White,
+    onColorChanged: (Int) -> Unit = {}
+) {
+    Box(modifier, contentAlignment = Alignment.Center) {
+        PaletteRGBComponent(onColorChange = onColorChanged)
+        RGBShadow(color = drawableColor)
+    }
+}
+
 @Composable
 fun PaletteComponent(
     modifier: Modifier = Modifier,

@@ -1,9 +1,10 @@
 package com.lanrotro.ledlamppro.ui.compose.components
 
 import android.content.Context
+import androidx.annotation.ColorRes
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
-import androidx.compose.foundation.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -133,6 +134,36 @@ fun SwitchComponent2(
             if (checked) it.setBackColorRes(R.color.colorFFDB86)
             else it.setBackColorRes(R.color.colorC9CDD4)
         }
+    )
+}
+
+/**
+ * SwitchComponent2 with the track in themeColor while checked; callers pass the change as onClick
+ * or onCheckedChange.
+ */
+@Composable
+fun BlueSwitchComponent(
+    modifier: Modifier = Modifier,
+    checked: Boolean = false,
+    @ColorRes themeColor: Int = R.color.color1296db,
+    onClick: (checked: Boolean) -> Unit = {},
+    onCheckedChange: (checked: Boolean) -> Unit = onClick,
+) {
+    val onFactory = remember(checked, onCheckedChange) {
+        { context: Context ->
+            SwitchButton(context).apply {
+                setChecked(checked)
+                setThumbColorRes(R.color.white)
+                setThumbSize(25.getDp(), 25.getDp())
+                setThumbMargin(8f, 8f, 8f, 8f)
+                setOnCheckedChangeListener { _, isCheck -> onCheckedChange(isCheck) }
+            }
+        }
+    }
+    AndroidView(
+        factory = onFactory,
+        modifier = modifier,
+        update = { it.setBackColorRes(if (checked) themeColor else R.color.colorC9CDD4) }
     )
 }
 

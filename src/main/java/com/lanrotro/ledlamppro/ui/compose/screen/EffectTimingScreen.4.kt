@@ -34,7 +34,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ui.compose.components.PaletteWithShadowComponent
+import com.lanrotro.ledlamppro.ui.compose.components.ColorPickerCircleWithShadow
 import com.lanrotro.ledlamppro.ui.compose.components.TwoLinePointProgressBar
 import com.lanrotro.ledlamppro.ui.compose.components.TwoLinePointToolBar
 import com.lanrotro.ledlamppro.ui.compose.theme.brush555463
@@ -181,11 +181,8 @@ fun TwoLinePointTimingActionScreen(
                         if (state.intValue == 0) {
                             // Each colour the user picks goes straight to
                             // viewModelTiming.setColor.
-                            PaletteWithShadowComponent(
-                                null,
-                                null,
-                                0f,
-                                viewModelTiming::setColor
+                            ColorPickerCircleWithShadow(
+                                onColorChanged = viewModelTiming::setColor
                             )
                         } else {
                             EffectModeScreen(

@@ -198,3 +198,9 @@ fun getResourceData(context: Context, id: Int): Int {
     theme.resolveAttribute(id, typedValue, true)
     return typedValue.data
 }
+
+@JvmName("getResourceOf")
+fun Context.getResource(id: Int): Int = getResource(this, id)
+
+@JvmName("getResourceDataOf")
+fun Context.getResourceData(id: Int): Int = getResourceData(this, id)
