@@ -36,7 +36,7 @@ data class CGDataImageInfo(
      * Throws NullPointerException when a stored int has no matching theme, category or
      * subcategory.
      */
-    fun getImageID(): CGImageID {
+    val imageID: CGImageID get() {
         val theme = CGTheme.create(theme)!!
         val category = CGCategory.create(category)!!
         val subcategory = category.getSubcategory(subcategory)!!
@@ -44,18 +44,18 @@ data class CGDataImageInfo(
         return CGImageID(theme, category, subcategory, serialNo)
     }
 
-    fun getFullName(): String = "${getFileName()}${CGFileType.create(fileType)!!.fileExtension}"
+    val fullName: String get() = "${fileName}${CGFileType.create(fileType)!!.fileExtension}"
 
-    fun getFileName(): String {
-        val imageID = getImageID()
+    val fileName: String get() {
+        val imageID = imageID
         // Mixes the theme's name with the numeric category and subcategory values, joined by
         // underscores.
         return "${imageID.theme.name}_${imageID.category.value}_${imageID.subcategory.value}_${serialNo}"
     }
 
-    fun getExpandedCurtainLightImages(): CGExpandedCurtainLightImages? {
+    val expandedCurtainLightImages: CGExpandedCurtainLightImages? get() {
         val folderPath = CGCacheManager.destinationFolderPath(this)
-        val verifyResult = getImageID().verifyCurtainLightFolder(folderPath)
+        val verifyResult = imageID.verifyCurtainLightFolder(folderPath)
         // A true first element is taken to mean the second and third are non-null.
         return if (verifyResult.first) CGExpandedCurtainLightImages(
             verifyResult.second!!,

@@ -9,7 +9,7 @@ sealed class CGCategory: Parcelable {
          * unknown value gives null. The list is rebuilt on every call.
          */
         fun create(value: Int): CGCategory? {
-            for(item in getCategoryList()) {
+            for(item in categoryList) {
                 if(item.value == value) {
                     return item
                 }
@@ -17,7 +17,7 @@ sealed class CGCategory: Parcelable {
             return null
         }
 
-        public fun getCategoryList(): List<CGCategory> {
+        public val categoryList: List<CGCategory> get() {
             // Order matters for create. If two categories shared a value, the earlier entry would
             // win. A category left out of this list can never be returned by create.
             return listOf(

@@ -6,7 +6,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
  */
 sealed class CGCategoryAZUMI : CGCategory()
 {
-    override fun getSubcategoryList(): List<CGSubcategory>
+    override val subcategoryList: List<CGSubcategory> get()
     {
         // Builds a new list on every call: 99 subcategories, AZUMI0 through AZUMI98 in order.
         // Every AZUMI category gets this same set unless it overrides this method, so a new

@@ -10,7 +10,7 @@ sealed class CGCategoryAZUMI_External: CGCategoryExpanded() {
      * Returns 99 entries, External0 through External98, in suffix order, so each entry's index
      * equals its numeric suffix.
      */
-    override fun getSubcategoryList(): List<CGSubcategory> {
+    override val subcategoryList: List<CGSubcategory> get() {
         // Each call builds a new list, so two results are equal but are not the same instance.
         // Order is kept exactly as written here, and inserting an entry mid-list shifts the index
         // of every later one.

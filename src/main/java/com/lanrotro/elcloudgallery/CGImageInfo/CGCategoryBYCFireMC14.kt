@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC14 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int = 1014
+    override val value: Int get() = 1014
 
     @JvmField
     val CREATOR : Parcelable.Creator<CGCategoryBYCFireMC14> = object: Parcelable.Creator<CGCategoryBYCFireMC14> {

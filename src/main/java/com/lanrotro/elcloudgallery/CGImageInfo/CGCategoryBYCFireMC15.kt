@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC15 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int = 1015
+    override val value: Int get() = 1015
 
     @JvmField
     val CREATOR: Parcelable.Creator<CGCategoryBYCFireMC15> =

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC16 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int = 1016
+    override val value: Int get() = 1016
 
     @JvmField
     val CREATOR: Parcelable.Creator<CGCategoryBYCFireMC16> =

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC17 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int = 1017
+    override val value: Int get() = 1017
 
     @JvmField
     val CREATOR: Parcelable.Creator<CGCategoryBYCFireMC17> =

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC18 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int = 1018
+    override val value: Int get() = 1018
 
     @JvmField
     val CREATOR: Parcelable.Creator<CGCategoryBYCFireMC18> =

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC19 : CGCategoryBYCFireMC() {
-    override fun getValue()= 1019
+    override val value get() = 1019
 
     @JvmField
     val CREATOR: Parcelable.Creator<CGCategoryBYCFireMC19> =

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC20 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int = 1020
+    override val value: Int get() = 1020
 
     @JvmField
     val CREATOR: Parcelable.Creator<CGCategoryBYCFireMC20> =

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC21 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int {
+    override val value: Int get() {
         return 1021
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 object CGCategoryBYCFireMC25 : CGCategoryBYCFireMC() {
-    override fun getValue(): Int {
+    override val value: Int get() {
         return 1025
     }
 

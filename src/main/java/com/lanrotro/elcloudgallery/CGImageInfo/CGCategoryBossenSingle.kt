@@ -12,7 +12,7 @@ object CGCategoryBossenSingle : CGCategory() {
      * List position equals each entry's value, from Emoji (0) to Other (6); keep the two aligned
      * when inserting. In the dark theme the counts sum to 50 (0+0+18+26+1+2+3).
      */
-    override fun getSubcategoryList(): List<CGSubcategory> {
+    override val subcategoryList: List<CGSubcategory> get() {
         return listOf(
             CGSubcategoryEmoji,
             CGSubcategoryAnimal,

@@ -12,7 +12,7 @@ object CGCategoryBossenVerticalDual : CGCategory() {
      * Position in this list matches each subcategory's value, 0 through 6. In the dark theme the
      * counts total 31 (1+6+0+6+3+4+11).
      */
-    override fun getSubcategoryList(): List<CGSubcategory> {
+    override val subcategoryList: List<CGSubcategory> get() {
         return listOf(
             CGSubcategoryEmoji,
             CGSubcategoryAnimal,

@@ -8,15 +8,13 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
     /**
      * Category id 14. Other categories in this package use 6, 7 and 200.
      */
-    private const val value = 14
-
-    override fun getValue(): Int = value
+    override val value = 14
 
     /**
      * The order follows the subcategory values 0 to 6, so a list index equals that entry's
      * getValue(). Dark-theme image counts sum to 30 (1+3+0+2+0+5+19).
      */
-    override fun getSubcategoryList(): List<CGSubcategory> = listOf(
+    override val subcategoryList: List<CGSubcategory> get() = listOf(
         CGSubcategoryEmoji,
         CGSubcategoryAnimal,
         CGSubcategoryFlag,
@@ -32,9 +30,7 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
      * A singleton with no fields, so parcelling carries only a marker int.
      */
     object CGSubcategoryEmoji : CGSubcategoryNormal(), Parcelable {
-        private const val value = 0
-
-        override fun getValue(): Int = value
+        override val value = 0
 
         /**
          * Only the dark theme has images here. Every other theme yields 0.
@@ -75,9 +71,7 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
     }
 
     object CGSubcategoryAnimal : CGSubcategoryNormal(), Parcelable {
-        private const val value = 1
-
-        override fun getValue(): Int = value
+        override val value = 1
 
         override fun imageCount(theme: CGTheme): Int = when (theme) {
             CGTheme.dark -> 3
@@ -106,9 +100,7 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
     }
 
     object CGSubcategoryFlag : CGSubcategoryNormal(), Parcelable {
-        private const val value = 2
-
-        override fun getValue(): Int = value
+        override val value = 2
 
         /**
          * Flag has no images in any theme, because both branches return 0.
@@ -140,9 +132,7 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
     }
 
     object CGSubcategoryHoliday : CGSubcategoryNormal(), Parcelable {
-        private const val value = 3
-
-        override fun getValue(): Int = value
+        override val value = 3
 
         override fun imageCount(theme: CGTheme): Int = when (theme) {
             CGTheme.dark -> 2
@@ -171,9 +161,7 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
     }
 
     object CGSubcategoryChristmas : CGSubcategoryNormal(), Parcelable {
-        private const val value = 4
-
-        override fun getValue(): Int = value
+        override val value = 4
 
         /**
          * Christmas has no images in any theme, because both branches return 0.
@@ -205,9 +193,7 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
     }
 
     object CGSubcategoryNaturally : CGSubcategoryNormal(), Parcelable {
-        private const val value = 5
-
-        override fun getValue(): Int = value
+        override val value = 5
 
         override fun imageCount(theme: CGTheme): Int = when (theme) {
             CGTheme.dark -> 5
@@ -236,9 +222,7 @@ object CGCategoryCurtainVerticalTriple : CGCategory(), Parcelable {
     }
 
     object CGSubcategoryOther : CGSubcategoryNormal(), Parcelable {
-        private const val value = 6
-
-        override fun getValue(): Int = value
+        override val value = 6
 
         override fun imageCount(theme: CGTheme): Int = when (theme) {
             // 19 dark-theme images, the largest count in this category.

@@ -8,23 +8,19 @@ object CGCategoryCustomFanLight : CGCategory(), Parcelable {
     /**
      * Category id 6. Its only subcategory uses value 0.
      */
-    private const val value = 6
-
-    override fun getValue(): Int = value
+    override val value = 6
 
     /**
      * There is a single entry, so 0 is the only valid index.
      */
-    override fun getSubcategoryList(): List<CGSubcategory> = listOf(
+    override val subcategoryList: List<CGSubcategory> get() = listOf(
         CGSubcategoryEffect
     )
 
     override fun describeContents(): Int = 0
 
     object CGSubcategoryEffect : CGSubcategoryNormal(), Parcelable {
-        private const val value = 0
-
-        override fun getValue(): Int = value
+        override val value = 0
 
         /**
          * 32 images exist for the dark theme. Any other theme returns 0, so the subcategory is

@@ -8,23 +8,19 @@ object CGCategoryCustomFireworkLight : CGCategory(), Parcelable {
     /**
      * Category id 7. Its only subcategory uses value 0.
      */
-    private const val value = 7
-
-    override fun getValue(): Int = value
+    override val value = 7
 
     /**
      * There is a single entry, so 0 is the only valid index.
      */
-    override fun getSubcategoryList(): List<CGSubcategory> = listOf(
+    override val subcategoryList: List<CGSubcategory> get() = listOf(
         CGSubcategorySpecialEffect
     )
 
     override fun describeContents(): Int = 0
 
     object CGSubcategorySpecialEffect : CGSubcategoryNormal(), Parcelable {
-        private const val value = 0
-
-        override fun getValue(): Int = value
+        override val value = 0
 
         /**
          * 13 images exist for the dark theme. Any other theme returns 0, so the subcategory is

@@ -9,7 +9,7 @@ sealed class CGCategoryELKFIRED() : CGCategory() {
      * Every ELKFIRED category returns this same subcategory set, so adding or removing an entry
      * here changes all of them at once.
      */
-    override fun getSubcategoryList(): List<CGSubcategory> {
+    override val subcategoryList: List<CGSubcategory> get() {
         // listOf builds a new read-only list on each call, with 99 entries, ELKFIRED0 through
         // ELKFIRED98 in ascending order; callers get no shared instance to mutate.
         return listOf(

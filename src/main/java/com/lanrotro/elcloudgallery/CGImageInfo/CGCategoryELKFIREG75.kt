@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG75 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG75 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2275.
      */

@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG76 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG76 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2276.
      */

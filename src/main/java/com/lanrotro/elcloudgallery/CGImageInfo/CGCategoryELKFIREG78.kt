@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG78 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG78 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2278.
      */

@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG79 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG79 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2279.
      */

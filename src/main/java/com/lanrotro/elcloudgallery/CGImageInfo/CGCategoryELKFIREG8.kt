@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG8 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG8 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2208; unlike its siblings, it subtracts 62 from 2270.
      */

@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG81 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG81 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2281.
      */

@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG85 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG85 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2285.
      */

@@ -3,7 +3,7 @@ package com.lanrotro.elcloudgallery.CGImageInfo
 import android.os.Parcel
 import android.os.Parcelable
 
-object CGCategoryELKFIREG89 : CGCategoryELKFIREG(null) {
+object CGCategoryELKFIREG89 : CGCategoryELKFIREG() {
     /**
      * Evaluates to 2289.
      */

@@ -9,7 +9,7 @@ sealed class CGCategoryELKFIREG_External : CGCategoryExpanded() {
      * Each call builds a new read-only list through listOf and nothing is cached, so callers
      * comparing results should compare contents rather than identity.
      */
-    override fun getSubcategoryList(): List<CGSubcategory> {
+    override val subcategoryList: List<CGSubcategory> get() {
         // Holds 99 entries, External0 through External98, in ascending index order with no gaps or
         // repeats. The list is written out by hand rather than gathered from any hierarchy, so a
         // new subcategory appears only once it is appended here, and its position is the position

@@ -8,14 +8,12 @@ object CGCategoryExpandedBackground : CGCategoryExpanded(), Parcelable {
     /**
      * Id 200 is well above the other category ids shown here (6, 7, 14).
      */
-    private const val value = 200
-
-    override fun getValue(): Int = value
+    override val value = 200
 
     /**
      * The trailing comma is allowed, so adding a subcategory changes only one line.
      */
-    override fun getSubcategoryList(): List<CGSubcategory> = listOf(
+    override val subcategoryList: List<CGSubcategory> get() = listOf(
         CGSubcategoryBasic,
     )
 
@@ -24,9 +22,7 @@ object CGCategoryExpandedBackground : CGCategoryExpanded(), Parcelable {
      * defined here.
      */
     object CGSubcategoryBasic : CGSubcategory(), Parcelable {
-        private const val value = 0
-
-        override fun getValue(): Int = value
+        override val value = 0
 
         override fun describeContents(): Int = 0
 

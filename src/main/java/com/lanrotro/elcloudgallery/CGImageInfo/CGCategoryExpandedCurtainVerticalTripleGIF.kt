@@ -7,9 +7,9 @@ import android.os.Parcelable
  * Every subcategory below reports 3 screens and the gif file type. Only their getValue() differs.
  */
 object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLight() {
-    override fun getValue() = 304
+    override val value get() = 304
 
-    override fun getSubcategoryList(): List<CGSubcategory> {
+    override val subcategoryList: List<CGSubcategory> get() {
         // List index x maps to the subcategory whose getValue() is x, for 0 through 6. Adding a
         // subcategory means raising the size and adding a branch, or it falls through to Emoji.
         val subcategoryList = List(7, { x ->
@@ -50,12 +50,12 @@ object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLig
     }
 
     object CGSubcategoryEmoji: CGSubcategoryExpandedCurtainLight() {
-        override fun getValue() = 0
+        override val value get() = 0
         /**
          * All seven subcategories of this category use the same screen count.
          */
-        override fun getScreenCount() = 3
-        override fun getFileType() = CGFileType.gif
+        override val screenCount get() = 3
+        override val fileType get() = CGFileType.gif
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 
@@ -71,9 +71,9 @@ object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLig
         }
     }
     object CGSubcategoryAnimal: CGSubcategoryExpandedCurtainLight() {
-        override fun getValue() = 1
-        override fun getScreenCount() = 3
-        override fun getFileType() = CGFileType.gif
+        override val value get() = 1
+        override val screenCount get() = 3
+        override val fileType get() = CGFileType.gif
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 
@@ -87,9 +87,9 @@ object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLig
         }
     }
     object CGSubcategoryFlag: CGSubcategoryExpandedCurtainLight() {
-        override fun getValue() = 2
-        override fun getScreenCount() = 3
-        override fun getFileType() = CGFileType.gif
+        override val value get() = 2
+        override val screenCount get() = 3
+        override val fileType get() = CGFileType.gif
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 
@@ -103,9 +103,9 @@ object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLig
         }
     }
     object CGSubcategoryHoliday: CGSubcategoryExpandedCurtainLight() {
-        override fun getValue() = 3
-        override fun getScreenCount() = 3
-        override fun getFileType() = CGFileType.gif
+        override val value get() = 3
+        override val screenCount get() = 3
+        override val fileType get() = CGFileType.gif
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 
@@ -119,9 +119,9 @@ object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLig
         }
     }
     object CGSubcategoryChristmas: CGSubcategoryExpandedCurtainLight() {
-        override fun getValue() = 4
-        override fun getScreenCount() = 3
-        override fun getFileType() = CGFileType.gif
+        override val value get() = 4
+        override val screenCount get() = 3
+        override val fileType get() = CGFileType.gif
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 
@@ -135,9 +135,9 @@ object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLig
         }
     }
     object CGSubcategoryNaturally: CGSubcategoryExpandedCurtainLight() {
-        override fun getValue() = 5
-        override fun getScreenCount() = 3
-        override fun getFileType() = CGFileType.gif
+        override val value get() = 5
+        override val screenCount get() = 3
+        override val fileType get() = CGFileType.gif
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 
@@ -151,9 +151,9 @@ object CGCategoryExpandedCurtainVerticalTripleGIF : CGCategoryExpandedCurtainLig
         }
     }
     object CGSubcategoryOther: CGSubcategoryExpandedCurtainLight() {
-        override fun getValue() = 6
-        override fun getScreenCount() = 3
-        override fun getFileType() = CGFileType.gif
+        override val value get() = 6
+        override val screenCount get() = 3
+        override val fileType get() = CGFileType.gif
         override fun describeContents() = 0
         override fun writeToParcel(out: Parcel, flags: Int) = out.writeInt(1)
 

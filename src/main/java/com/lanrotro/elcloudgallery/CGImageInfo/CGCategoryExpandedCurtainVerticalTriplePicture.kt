@@ -8,7 +8,7 @@ import android.os.Parcelable
  * this same instance, so identity checks still hold after a round trip.
  */
 @Suppress("unused")
-object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtainLight(null)
+object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtainLight()
 {
     override val value: Int
         get() = 314
@@ -42,7 +42,7 @@ object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtai
      * All seven subcategories below have the same shape: three screens of png files, one
      * placeholder int on write, and a CREATOR that reads and discards that int.
      */
-    object CGSubcategoryEmoji : CGSubcategoryExpandedCurtainLight(null)
+    object CGSubcategoryEmoji : CGSubcategoryExpandedCurtainLight()
     {
         override val value: Int
             get() = 0
@@ -82,7 +82,7 @@ object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtai
         }
     }
 
-    object CGSubcategoryAnimal : CGSubcategoryExpandedCurtainLight(null)
+    object CGSubcategoryAnimal : CGSubcategoryExpandedCurtainLight()
     {
         override val screenCount: Int = 3
         override val fileType: CGFileType = CGFileType.png
@@ -113,7 +113,7 @@ object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtai
         }
     }
 
-    object CGSubcategoryFlag : CGSubcategoryExpandedCurtainLight(null)
+    object CGSubcategoryFlag : CGSubcategoryExpandedCurtainLight()
     {
         override val screenCount: Int = 3
         override val fileType: CGFileType = CGFileType.png
@@ -144,7 +144,7 @@ object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtai
         }
     }
 
-    object CGSubcategoryHoliday : CGSubcategoryExpandedCurtainLight(null)
+    object CGSubcategoryHoliday : CGSubcategoryExpandedCurtainLight()
     {
         override val screenCount: Int = 3
         override val fileType: CGFileType = CGFileType.png
@@ -175,7 +175,7 @@ object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtai
         }
     }
 
-    object CGSubcategoryChristmas : CGSubcategoryExpandedCurtainLight(null)
+    object CGSubcategoryChristmas : CGSubcategoryExpandedCurtainLight()
     {
         override val screenCount: Int = 3
         override val fileType: CGFileType = CGFileType.png
@@ -206,7 +206,7 @@ object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtai
         }
     }
 
-    object CGSubcategoryNaturally : CGSubcategoryExpandedCurtainLight(null)
+    object CGSubcategoryNaturally : CGSubcategoryExpandedCurtainLight()
     {
         override val screenCount: Int = 3
         override val fileType: CGFileType = CGFileType.png
@@ -237,7 +237,7 @@ object CGCategoryExpandedCurtainVerticalTriplePicture : CGCategoryExpandedCurtai
         }
     }
 
-    object CGSubcategoryOther : CGSubcategoryExpandedCurtainLight(null)
+    object CGSubcategoryOther : CGSubcategoryExpandedCurtainLight()
     {
         override val screenCount: Int = 3
         override val fileType: CGFileType = CGFileType.png

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Category with value 4. It parcels as one placeholder int and unparcels to this same instance.
  */
 @Suppress("unused")
-object CGCategoryFanlight : CGCategory(null)
+object CGCategoryFanlight : CGCategory()
 {
     override val value: Int
         get() = 4
@@ -28,7 +28,7 @@ object CGCategoryFanlight : CGCategory(null)
      */
     override val subcategoryList get() = listOf<CGSubcategory>(CGSubcategorySpecialEffect, CGSubcategoryDynamic)
 
-    object CGSubcategorySpecialEffect : CGSubcategoryNormal(null)
+    object CGSubcategorySpecialEffect : CGSubcategoryNormal()
     {
         override val value: Int
             get() = 0
@@ -61,7 +61,7 @@ object CGCategoryFanlight : CGCategory(null)
         }
     }
 
-    object CGSubcategoryDynamic : CGSubcategoryNormal(null)
+    object CGSubcategoryDynamic : CGSubcategoryNormal()
     {
         override val value: Int
             get() = 1

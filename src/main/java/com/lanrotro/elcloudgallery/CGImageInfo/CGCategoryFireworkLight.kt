@@ -8,7 +8,7 @@ import android.os.Parcelable
  * are separate types, so each CREATOR here returns only its own nested object.
  */
 @Suppress("unused")
-object CGCategoryFireworkLight : CGCategory(null)
+object CGCategoryFireworkLight : CGCategory()
 {
     override val value: Int
         get() = 5
@@ -33,7 +33,7 @@ object CGCategoryFireworkLight : CGCategory(null)
         }
 
 
-    object CGSubcategorySpecialEffect : CGSubcategoryNormal(null)
+    object CGSubcategorySpecialEffect : CGSubcategoryNormal()
     {
         override val value: Int
             get() = 0
@@ -67,7 +67,7 @@ object CGCategoryFireworkLight : CGCategory(null)
         }
     }
 
-    object CGSubcategoryDynamic : CGSubcategoryNormal(null)
+    object CGSubcategoryDynamic : CGSubcategoryNormal()
     {
         override val value: Int
             get() = 1

@@ -4,6 +4,6 @@ package com.lanrotro.elcloudgallery.CGImageInfo
  * Sealed, so a `when` over its subtypes can be exhaustive without else.
  */
 sealed class CGSubcategoryExpandedCurtainLight: CGSubcategory() {
-    abstract fun getFileType(): CGFileType
-    abstract fun getScreenCount(): Int
+    abstract val fileType: CGFileType
+    abstract val screenCount: Int
 }

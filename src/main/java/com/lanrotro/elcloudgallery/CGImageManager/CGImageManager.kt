@@ -29,10 +29,10 @@ import kotlinx.coroutines.withContext
 object CGImageManager {
     internal lateinit var cacheManager: CGCacheManager
     private var downloadJob: Job? = null
-    private val scope = CoroutineScope(Dispatchers.IO)
+    internal val scope = CoroutineScope(Dispatchers.IO)
 
     fun init(context: Context) {
-        scope.launch { cacheManager = CGCacheManager(context) }
+        scope.launch { initCacheManager(context) }
     }
 
     fun setAppKey(appKey: CGAppKey) {
@@ -166,17 +166,7 @@ object CGImageManager {
         gotImage: (CGImageInfo, String) -> Unit
     ) {
         downloadJob = scope.launch {
-            for (imageInfo in imageInfoList) {
-                // A failed download skips only this item; the remaining items still download.
-                val localPath = CGSession.downloadFile(imageInfo.url) ?: continue
-                // Expanded-category downloads are archives that must be unpacked. Other files are
-                // handed over at their downloaded path.
-                if (imageInfo.imageID.category is CGCategoryExpanded) {
-                    handlingExpandedCurtainLightFile(imageInfo, localPath, gotImage)
-                } else {
-                    withContext(Dispatchers.Main) { gotImage(imageInfo, localPath) }
-                }
-            }
+            downloadImagesTask(imageInfoList, gotImage)
         }
     }
 
@@ -185,10 +175,7 @@ object CGImageManager {
         gotImageList: (List<CGDataImageInfo>) -> Unit
     ) {
         scope.launch {
-            val imageInfoList = CGSession.getImageInfoList(imageIDList) ?: return@launch
-            // An empty cached list makes every returned info count as new, so each one is
-            // downloaded and inserted.
-            addExtendedImageInfo(emptyList(), imageInfoList, gotImageList)
+            com.lanrotro.elcloudgallery.CGImageManager.addImages(imageIDList, gotImageList)
         }
     }
 
@@ -207,14 +194,7 @@ object CGImageManager {
         imageInfoList: List<CGImageInfo>,
         gotImageList: (List<CGDataImageInfo>) -> Unit
     ) {
-        downloadImages(getNeedUpdateList(dataImageInfoList, imageInfoList)) { imageInfo, localPath ->
-            scope.launch {
-                // The cache entry is replaced with the newer version and path, and that single
-                // entry is reported.
-                val dataImageInfo = cacheManager.update(imageInfo, localPath)
-                withContext(Dispatchers.Main) { gotImageList(listOf(dataImageInfo)) }
-            }
-        }
+        downloadImages(getNeedUpdateList(dataImageInfoList, imageInfoList), imageInfoUpdateHandler(gotImageList))
     }
 
     internal suspend fun checkAndUpdate(
@@ -261,13 +241,7 @@ object CGImageManager {
     ) {
         if (imageIDList.isEmpty()) return
         scope.launch {
-            val dataImageInfoList = cacheManager.getDataImageInfoList(imageIDList)
-            val result = checkLocalFile(dataImageInfoList)
-            // Cached files that exist on disk are delivered on Main first, before any network
-            // work. IDs with no cache entry are then added, and stale versions are refreshed.
-            withContext(Dispatchers.Main) { gotImageList(result.existing) }
-            addImages(getUncapturedIDList(imageIDList, dataImageInfoList), gotImageList)
-            checkAndUpdate(dataImageInfoList, gotImageList)
+            com.lanrotro.elcloudgallery.CGImageManager.getImageInfoList(imageIDList, gotImageList)
         }
     }
 
@@ -281,7 +255,7 @@ object CGImageManager {
             if (imageInfoList.firstOrNull { dataImageInfo.isSameID(it.imageID) } == null) {
                 // Deletion is launched without waiting. The returned list excludes the entry
                 // immediately, even before the cache delete finishes.
-                scope.launch { cacheManager.delete(dataImageInfo) }
+                scope.launch { removeImageInfoTask(dataImageInfo) }
             } else {
                 list.add(dataImageInfo)
             }
@@ -305,14 +279,7 @@ object CGImageManager {
         val newImageInfoList = imageInfoList.filter { imageInfo ->
             dataImageInfoList.firstOrNull { it.isSameID(imageInfo.imageID) } == null
         }
-        downloadImages(newImageInfoList) { imageInfo, localPath ->
-            scope.launch {
-                val dataImageInfo = cacheManager.insert(imageInfo, localPath)
-                withContext(Dispatchers.Main) {
-                    gotImageList(listOf(dataImageInfo))
-                }
-            }
-        }
+        downloadImages(newImageInfoList, AddExtendedImageInfoCallback(gotImageList))
     }
 
     fun getExtendedImageInfoList(
@@ -324,19 +291,7 @@ object CGImageManager {
     ) {
         if (category !is CGCategoryExpanded) return
         scope.launch {
-            val dataImageInfoList = cacheManager.getDataImageInfoList(theme, category, subcategory)
-            val imageInfoList = CGSession.getExtendedImageInfoList(theme, category, subcategory)
-                ?: return@launch
-            // Removed entries are dropped first so that update and add only see entries the server
-            // still lists.
-            val remaining = deleteRemovedExtendedImageInfo(dataImageInfoList, imageInfoList)
-            // The full ID list reaches the caller before any image arrives, so the caller can lay
-            // out slots first.
-            withContext(Dispatchers.Main) { gotImageIDList(imageInfoList.map { it.imageID }) }
-            checkAndUpdateExtended(remaining, imageInfoList, gotImageList)
-            // Infos whose ID is absent from remaining are treated as new and inserted. Infos
-            // already cached are handled by the update step above.
-            addExtendedImageInfo(remaining, imageInfoList, gotImageList)
+            CGImageManagerExtendedImageInfoListLambda(theme, category, subcategory, gotImageList, gotImageIDList)()
         }
     }
 

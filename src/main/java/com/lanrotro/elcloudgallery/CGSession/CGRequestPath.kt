@@ -12,7 +12,8 @@ object CGRequestPath {
     val hostAddress: String
         get() {
             // Re-evaluated on every read, so it follows later serverHost changes.
-            return when (serverHost) {
+            // The system property "elcloudgallery.host" (e.g. a local gallery server) overrides every host.
+            return System.getProperty("elcloudgallery.host") ?: when (serverHost) {
                 CGServerHost.formalForeignAliYun -> "https://www.foreign-gallery.example"
                 CGServerHost.formalDomesticAliYun -> "https://www.domestic-gallery.example"
                 CGServerHost.testForeignAliYun -> "https://test.domestic-gallery.example"

@@ -28,12 +28,15 @@ object CGSession {
     /// App key
     private var appKey: CGAppKey? = null;
 
+    /// Logs one timing line per download (CGDownloadEventListener)
+    var profileDownload = false
+
     /// Retrofit
     private lateinit var retrofit: Retrofit;
     private lateinit var imageService: CGImageService;
 
     private fun updateRetrofit() {
-        retrofit = createRetrofit(CGRequestPath.getHostAddress());
+        retrofit = createRetrofit(CGRequestPath.hostAddress);
         imageService = retrofit.create(CGImageService::class.java);
     }
 
