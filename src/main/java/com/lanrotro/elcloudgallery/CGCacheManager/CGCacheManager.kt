@@ -107,6 +107,7 @@ class CGCacheManager private constructor(){
         val dataImageInfo = with(imageInfo.imageID) {
             CGDataImageInfo(theme.value, category.value, subcategory.value, serialNo, imageInfo.fileType.value, imageInfo.version, localPath, null)
         }
+        dataImageInfo.customInformation = imageInfo.customInformation ?: ""
         imageInfoDao.insert(dataImageInfo)
         return dataImageInfo
     }
@@ -121,6 +122,7 @@ class CGCacheManager private constructor(){
         if (dataImageInfo != null) {
             dataImageInfo.image = localPath
             dataImageInfo.version = imageInfo.version
+            dataImageInfo.customInformation = imageInfo.customInformation ?: ""
             imageInfoDao.update(dataImageInfo)
             return dataImageInfo
         }

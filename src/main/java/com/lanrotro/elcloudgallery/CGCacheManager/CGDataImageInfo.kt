@@ -22,6 +22,9 @@ data class CGDataImageInfo(
     var image: String?,
     val imageSourceID: Int?
 ) : Parcelable {
+    /** Text the server sends with the image (e.g. a lamp command); not stored in the table. */
+    var customInformation: String = ""
+
     /**
      * Identity covers only theme, category, subcategory and serialNo; fileType, version, image and
      * imageSourceID are ignored.

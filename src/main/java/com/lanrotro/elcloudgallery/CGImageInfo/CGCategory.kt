@@ -101,7 +101,18 @@ sealed class CGCategory: Parcelable {
                     CGCategoryBYCFireMC46,
                     CGCategoryBYCFireMC47,
                     CGCategoryBYCFireMC48,
-                    CGCategoryBYCFireMC49
+                    CGCategoryBYCFireMC49,
+                    CGCategoryELKFIRED0,
+                    CGCategoryELKFIRED1,
+                    CGCategoryELKFIRED10,
+                    CGCategoryELKFIRED11,
+                    CGCategoryELKFIRED12,
+                    CGCategoryELKFIRED13,
+                    CGCategoryELKFIRED14,
+                    CGCategoryELKFIRED15,
+                    CGCategoryELKFIRED16,
+                    CGCategoryELKFIRED17,
+                    CGCategoryELKFIRED18
             )
         }
     }

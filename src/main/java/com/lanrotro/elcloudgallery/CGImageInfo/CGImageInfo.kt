@@ -4,7 +4,8 @@ data class CGImageInfo(
 	val imageID    : CGImageID,
 	val fileType   : CGFileType,
 	val version    : Int,
-	val url        : String
+	val url        : String,
+	val customInformation: String? = null
 ) {
 	val fileName: String = imageID.fileName
 	/**

@@ -63,7 +63,8 @@ suspend fun addImages(
                             ),
                             fileType,
                             imageInfo.version,
-                            imageInfo.url
+                            imageInfo.url,
+                            imageInfo.customInformation
                         )
                     } else null
                 }.filterNotNull().let { imageInfoList ->

@@ -12,6 +12,7 @@ import com.lanrotro.elcloudgallery.CGImageInfo.CGSubcategory
 import com.lanrotro.elcloudgallery.CGImageInfo.CGSubcategoryNormal
 import com.lanrotro.elcloudgallery.CGImageInfo.CGTheme
 import com.lanrotro.elcloudgallery.CGSession.CGAppKey
+import com.lanrotro.elcloudgallery.CGSession.CGParametersGetImageInfoListForBluetoothName
 import com.lanrotro.elcloudgallery.CGSession.CGParametersGetImageInfoListForImageID
 import com.lanrotro.elcloudgallery.CGSession.CGParametersImageID
 import com.lanrotro.elcloudgallery.CGSession.CGResultCode
@@ -59,6 +60,16 @@ object CGImageManager {
                 CGImageID(theme, category, subcategory, it)
             }
         } else null
+    }
+
+    // IDs the server lists for a lamp's Bluetooth name, in position order; unknown IDs are dropped
+    fun getImageIDList(bluetoothName: String, gotImageIDList: (List<CGImageID>) -> Unit) {
+        scope.launch {
+            val result = CGSession.getImageInfoListForBluetoothName(CGParametersGetImageInfoListForBluetoothName(bluetoothName))
+            if (result == null || result.code != CGResultCode.success.value) return@launch
+            val imageIDList = (result.imageIndexList ?: emptyList()).sortedBy { it.position }.mapNotNull { it.getImageID() }
+            withContext(Dispatchers.Main) { gotImageIDList(imageIDList) }
+        }
     }
 
     internal fun checkLocalFile(dataImageInfoList: List<CGDataImageInfo>): CheckLocalFileResult {
@@ -222,7 +233,8 @@ object CGImageManager {
                         CGImageID(theme, category, subcategory, info.serialNo),
                         fileType,
                         info.version,
-                        info.url
+                        info.url,
+                        info.customInformation
                     )
                 } else null
             }.filter { it != null }.map { it!! }

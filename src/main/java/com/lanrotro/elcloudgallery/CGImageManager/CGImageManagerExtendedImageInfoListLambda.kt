@@ -68,7 +68,7 @@ class CGImageManagerExtendedImageInfoListLambda(
             val fileType = CGFileType.create(obj.fileType)
             if (theme == null || category == null || subcategory == null || fileType == null)
                 return@map null
-            CGImageInfo(CGImageID(theme, category, subcategory, obj.serialNo), fileType, obj.version, obj.url)
+            CGImageInfo(CGImageID(theme, category, subcategory, obj.serialNo), fileType, obj.version, obj.url, obj.customInformation)
         }.filterNotNull()
 
         // Get list of image IDs from the server and pass it

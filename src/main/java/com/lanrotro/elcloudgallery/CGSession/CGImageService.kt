@@ -18,6 +18,10 @@ interface CGImageService {
     suspend fun getImageInfoListForCategory(@Url url: String, @Header("Authorization") authorization: String,
                                            @Body parameter: CGParametersGetImageInfoListForCategory): Response<CGResultGetImageInfoList>
 
+    @POST
+    suspend fun getImageInfoListForBluetoothName(@Url url: String, @Header("Authorization") authorization: String,
+                                           @Body parameter: CGParametersGetImageInfoListForBluetoothName): Response<CGResultGetImageIndexList>
+
     /**
      * Not suspending, so the caller must execute or enqueue the returned Call.
      */

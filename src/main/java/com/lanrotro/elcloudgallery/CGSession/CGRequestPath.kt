@@ -35,6 +35,8 @@ object CGRequestPath {
 
     val getImageInfoListForCategory: String = api + "/images/getImageInfoListForCategory"
 
+    val getImageInfoListForBluetoothName: String = api + "/images/getImageInfoListForBluetoothName"
+
     // 正式环境
     private const val formalForeignAliYunAddress = "https://www.foreign-gallery.example" // 阿里云海外服务器
     private const val formalDomesticAliYunAddress = "https://www.domestic-gallery.example" // 阿里云国内服务器

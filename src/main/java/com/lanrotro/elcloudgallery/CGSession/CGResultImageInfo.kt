@@ -11,5 +11,6 @@ data class CGResultImageInfo(
     val fileType: Int,
     val version: Int,
     val url: String,
+    val customInformation: String? = null,
 ) {
 }

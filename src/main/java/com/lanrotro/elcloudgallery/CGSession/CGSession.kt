@@ -98,6 +98,18 @@ object CGSession {
         return result;
     }
 
+    /// Get the image index (which image stands at which position) for a lamp's Bluetooth name
+    suspend fun getImageInfoListForBluetoothName(parameter: CGParametersGetImageInfoListForBluetoothName): CGResultGetImageIndexList? {
+        try {
+            val response = imageService.getImageInfoListForBluetoothName(
+                CGRequestPath.getImageInfoListForBluetoothName, appKey?.value ?: "", parameter)
+            if (response.isSuccessful) return response.body()
+        } catch (e: Exception) {
+            Log.e(tag, e.toString());
+        }
+        return null
+    }
+
     suspend fun downloadFile(url: String, destinationPath: String): Boolean {
         try {
             val call = imageService.downloadFile(url);

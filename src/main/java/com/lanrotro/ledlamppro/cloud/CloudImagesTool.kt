@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 
 import com.hjq.language.MultiLanguages
+import com.lanrotro.elcloudgallery.CGCacheManager.CGDataImageInfo
 import com.lanrotro.elcloudgallery.CGImageInfo.CGCategory
 import com.lanrotro.elcloudgallery.CGImageInfo.CGCategoryChristmasTree
 import com.lanrotro.elcloudgallery.CGImageInfo.CGCategoryCombinedScreenDescription
@@ -17,6 +18,7 @@ import com.lanrotro.elcloudgallery.CGImageInfo.CGCategoryFireworkLight19
 import com.lanrotro.elcloudgallery.CGImageInfo.CGCategoryMagicMode
 import com.lanrotro.elcloudgallery.CGImageInfo.CGCategoryMulticolorMode
 import com.lanrotro.elcloudgallery.CGImageInfo.CGCategoryTwoWireEightFunctionMode
+import com.lanrotro.elcloudgallery.CGImageInfo.CGImageID
 import com.lanrotro.elcloudgallery.CGImageInfo.CGSubcategory
 import com.lanrotro.elcloudgallery.CGImageInfo.CGTheme
 import com.lanrotro.elcloudgallery.CGImageManager.CGImageManager
@@ -283,6 +285,32 @@ object CloudImagesTool {
             subCategory,
             resultCallback
         )
+    }
+    /* * 按图片 ID 获取图片信息 */
+    fun getImageInfoList(imageIDList: List<CGImageID>, gotImageList: (List<CGDataImageInfo>) -> Unit) {
+        CGImageManager.getImageInfoList(imageIDList, gotImageList)
+    }
+    /* * 按蓝牙名称获取图片 */
+    fun getImagesListByBluetoothName(bluetoothName: String, resultCallback: CloudResultCallback?) {
+        // The server gives the IDs for the name; their images then load like any ID list.
+        CGImageManager.getImageIDList(bluetoothName) { imgsIDList ->
+            resultCallback?.onImgIdsComplete(imgsIDList)
+            CGImageManager.getImageInfoList(imgsIDList) { imgsInfoList ->
+                resultCallback?.onImgInfoComplete(imgsInfoList)
+            }
+        }
+    }
+    /* * 烟花灯 ELKFIRED */
+    fun getELKFIREDImagesList(category: CGCategory, subCategory: CGSubcategory, resultCallback: CloudResultCallback?) {
+        loadImageAllInfo(category, subCategory, resultCallback)
+    }
+    /* * 烟花灯 ELKFIREE - 内部 */
+    fun getELKFIREEImagesList(category: CGCategory, subCategory: CGSubcategory, resultCallback: CloudResultCallback?) {
+        loadImageAllInfo(category, subCategory, resultCallback)
+    }
+    /* * 烟花灯 ELKFIREE - 外部 */
+    fun getELKFIREEExternalImagesList(category: CGCategory, subCategory: CGSubcategory, resultCallback: CloudResultCallback?) {
+        loadImageAllInfo(category, subCategory, resultCallback)
     }
     /* *
      * 烽火MC控制器
