@@ -28,12 +28,15 @@ object CGSession {
     /// App key
     private var appKey: CGAppKey? = null;
 
+    /// Logs one timing line per download (CGDownloadEventListener)
+    var profileDownload = false
+
     /// Retrofit
     private lateinit var retrofit: Retrofit;
     private lateinit var imageService: CGImageService;
 
     private fun updateRetrofit() {
-        retrofit = createRetrofit(CGRequestPath.getHostAddress());
+        retrofit = createRetrofit(CGRequestPath.hostAddress);
         imageService = retrofit.create(CGImageService::class.java);
     }
 
@@ -93,6 +96,18 @@ object CGSession {
             Log.e(tag, e.toString());
         }
         return result;
+    }
+
+    /// Get the image index (which image stands at which position) for a lamp's Bluetooth name
+    suspend fun getImageInfoListForBluetoothName(parameter: CGParametersGetImageInfoListForBluetoothName): CGResultGetImageIndexList? {
+        try {
+            val response = imageService.getImageInfoListForBluetoothName(
+                CGRequestPath.getImageInfoListForBluetoothName, appKey?.value ?: "", parameter)
+            if (response.isSuccessful) return response.body()
+        } catch (e: Exception) {
+            Log.e(tag, e.toString());
+        }
+        return null
     }
 
     suspend fun downloadFile(url: String, destinationPath: String): Boolean {
