@@ -9,7 +9,6 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import java.util.Arrays;
 
 public final class IdealRecorder {
@@ -113,19 +112,19 @@ public final class IdealRecorder {
         audioRecord.startRecording();
         post(l -> l.onStartRecording());
         short[] buffer = new short[bufferBytes / 2];
-        long start = SystemClock.elapsedRealtime();
+        long start = now();
         long lastVolume = start;
         long samplesRead = 0;
         double sumSquares = 0;
         long count = 0;
-        while (running && SystemClock.elapsedRealtime() - start < maxRecordTime) {
+        while (running && now() - start < maxRecordTime) {
             int n = audioRecord.read(buffer, 0, buffer.length);
             if (n < 0) {
                 fail(n, "AudioRecord read failed");
                 break;
             }
             if (n == 0) {
-                SystemClock.sleep(10);
+                pause(10);
                 continue;
             }
             final short[] data = Arrays.copyOf(buffer, n);
@@ -135,7 +134,7 @@ public final class IdealRecorder {
             }
             count += n;
             samplesRead += n;
-            long now = SystemClock.elapsedRealtime();
+            long now = now();
             if (now - lastVolume >= volumeInterval) {
                 final int volume = count == 0 || sumSquares == 0 ? 0
                         : (int) Math.max(0, 10 * Math.log10(sumSquares / count));
@@ -146,12 +145,25 @@ public final class IdealRecorder {
             }
             // Keeps to real time when the source hands out samples faster than they are recorded.
             long due = start + samplesRead * 1000 / ((long) c.sampleRate * channels);
-            if (due > now) SystemClock.sleep(due - now);
+            if (due > now) pause(due - now);
         }
         running = false;
         audioRecord.stop();
         audioRecord.release();
         post(l -> l.onStopRecording());
+    }
+
+    /** Wall-clock milliseconds; the loop keeps to real time. */
+    private static long now() {
+        return System.nanoTime() / 1_000_000;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void fail(int code, String message) {
