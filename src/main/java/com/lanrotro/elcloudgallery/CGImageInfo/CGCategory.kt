@@ -9,7 +9,7 @@ sealed class CGCategory: Parcelable {
          * unknown value gives null. The list is rebuilt on every call.
          */
         fun create(value: Int): CGCategory? {
-            for(item in getCategoryList()) {
+            for(item in categoryList) {
                 if(item.value == value) {
                     return item
                 }
@@ -17,7 +17,7 @@ sealed class CGCategory: Parcelable {
             return null
         }
 
-        public fun getCategoryList(): List<CGCategory> {
+        public val categoryList: List<CGCategory> get() {
             // Order matters for create. If two categories shared a value, the earlier entry would
             // win. A category left out of this list can never be returned by create.
             return listOf(
@@ -101,7 +101,18 @@ sealed class CGCategory: Parcelable {
                     CGCategoryBYCFireMC46,
                     CGCategoryBYCFireMC47,
                     CGCategoryBYCFireMC48,
-                    CGCategoryBYCFireMC49
+                    CGCategoryBYCFireMC49,
+                    CGCategoryELKFIRED0,
+                    CGCategoryELKFIRED1,
+                    CGCategoryELKFIRED10,
+                    CGCategoryELKFIRED11,
+                    CGCategoryELKFIRED12,
+                    CGCategoryELKFIRED13,
+                    CGCategoryELKFIRED14,
+                    CGCategoryELKFIRED15,
+                    CGCategoryELKFIRED16,
+                    CGCategoryELKFIRED17,
+                    CGCategoryELKFIRED18
             )
         }
     }
