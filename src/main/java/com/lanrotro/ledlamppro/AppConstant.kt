@@ -1230,4 +1230,21 @@ object AppConstant {
             }
         }
     }
+
+    /** What a curtain-lamp still picture sent to the lamp was made from. */
+    enum class CLStaticImageType {
+        NORMAL,
+        DIY,
+        TEXT_GRADIENT_IMAGE,
+        BACKGROUND_IMAGE
+    }
+
+    /** What a curtain-lamp animation sent to the lamp was made from; DIY frames are sent with their own timing. */
+    enum class CLDynamicImageType {
+        NORMAL,
+        DIY,
+        TEXT,
+        LINKED_DIY,
+        LINKED_STATIC_PIC
+    }
 }

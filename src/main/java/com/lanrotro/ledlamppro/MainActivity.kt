@@ -268,7 +268,7 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
 
         mSubBinding.dialogCompose.setContent {
             ProTheme {
-                DialogContent(this)
+                InitViewDialogs(this).Content()
             }
         }
     }
@@ -366,7 +366,7 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
                             if (itemS is Model) {
                                 itemS.state = itemS.state()
                                 if (itemS.isGroup) {
-                                    itemS.isOn = itemS.id.isExistsOn()
+                                    itemS.isOn = isExistsOn(itemS.id)
                                 }
                             }
                         }
@@ -383,7 +383,7 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
                     if (it is CommonItemKModel) {
                         it.state = it.state()
                         if (it.isGroup) {
-                            it.isOn = it.id.isExistsOn()
+                            it.isOn = isExistsOn(it.id)
                         }
                         // The index counts header rows too, so it matches the adapter position of
                         // this item.
@@ -632,7 +632,7 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
                                 internalStartActivity(
                                     this@MainActivity,
                                     AddGroupActivity::class.java,
-                                    "isAdd" to true
+                                    arrayOf("isAdd" to true)
                                 )
                             } else {
                                 PermissionsUtils.sendRequestPermissionBroadcast(this@MainActivity)
@@ -1393,7 +1393,7 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
         }
     }
 
-    private val dialogState = MutableStateFlow(false)
-    private val showFullConnectPromptDialog = MutableStateFlow(false)
+    internal val dialogState = MutableStateFlow(false)
+    internal val showFullConnectPromptDialog = MutableStateFlow(false)
 
 }

@@ -184,7 +184,9 @@ class MyApp : Application() {
     }
 
     companion object {
-        private var instance: MyApp? = null
+        @get:JvmName("instance")
+        lateinit var instance: MyApp
+            private set
 
         fun getInstance(): MyApp {
             // Throws NullPointerException if called before onCreate has run.

@@ -15,7 +15,7 @@ import com.lanrotro.ledlamppro.ui.compose.theme.StylePallet
 import com.lanrotro.ledlamppro.util.SettingUtil
 import com.lanrotro.ledlamppro.util.isSystemDarkMode
 import com.lanrotro.ledlamppro.util.scheduleDelay
-import com.lanrotro.ledlamppro.util.sql.getElkSetting
+import com.lanrotro.ledlamppro.util.sql.elkSetting
 import com.lanrotro.ledlamppro.util.sql.updateBuiltInBackgroundIndex
 
 /**
@@ -50,7 +50,7 @@ abstract class BaseActivity<VB : ViewDataBinding> @JvmOverloads constructor(@Lay
      */
     override fun setActivityTheme() {
         // 主题初始化
-        val themeIndex = getElkSetting()?.themeIndex
+        val themeIndex = elkSetting?.themeIndex
         when (themeIndex) {
             1 -> {
                 ProTheme.pallet = StylePallet.LIGHT

@@ -64,7 +64,7 @@ abstract class BaseToolbarsActivity<VB : ViewDataBinding>(@LayoutRes private val
     override fun onNewDevice() {
     }
 
-    override fun onDeviceReady(address: String) {
+    override fun onDeviceReady(address: String?) {
     }
 
     override fun onDeviceOnlineMessage() {

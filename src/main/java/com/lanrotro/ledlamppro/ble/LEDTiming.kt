@@ -50,12 +50,12 @@ data class LEDTiming(
         return ELKTiming(
             id = this.id,
             index = this.index,
-            isOn = this.isEnabled,
+            isEnable = this.isEnabled,
             type = this.type.value,
             hour = this.hour,
             minute = this.minute,
             timeInterval = this.timeInterval,
-            repeat = this.repeatSeted,
+            repeatSeted = this.repeatSeted,
             isWeekOn_1 = this.isWeekOn_1,
             isWeekOn_2 = this.isWeekOn_2,
             isWeekOn_3 = this.isWeekOn_3,
@@ -64,9 +64,9 @@ data class LEDTiming(
             isWeekOn_6 = this.isWeekOn_6,
             isWeekOn_7 = this.isWeekOn_7,
             function = this.function.action,
-            iValue1 = instruction.first,
-            iValue2 = instruction.second,
-            iValue3 = instruction.third,
+            instruction1 = instruction.first,
+            instruction2 = instruction.second,
+            instruction3 = instruction.third,
             lights = this.lights
         )
     }

@@ -190,19 +190,19 @@ class ELKDevice(
         return LPHelper.isSupportedSyncCode(this.originalName)
     }
 
-    fun getVoltageType(): AppConstant.LPVoltageType {
+    val voltageType: AppConstant.LPVoltageType get() {
         return LPHelper.getVoltageType(this.originalName)
     }
 
-    fun getOneWayType(): AppConstant.OneWayType {
+    val oneWayType: AppConstant.OneWayType get() {
         return LPHelper.getOneWayType(this.originalName)
     }
 
-    fun getTwoWayType(): AppConstant.TwoWayType {
+    val twoWayType: AppConstant.TwoWayType get() {
         return LPHelper.getTwoWayType(this.originalName)
     }
 
-    fun getTwoLineType(): AppConstant.TwoLineType {
+    val twoLineType: AppConstant.TwoLineType get() {
         return LPHelper.getTwoLineType(this.originalName)
     }
 
@@ -253,11 +253,11 @@ class ELKDevice(
     fun isBroadcast(): Boolean {
         // This is decided by the type code, while the second branch of isOnline decides by
         // originalName, so the two tests can disagree for the same device.
-        return AppConstant.BleDeviceType.fromValue(this.type).isBroadcast()
+        return AppConstant.BleDeviceType.fromValue(this.type).isBroadcast
     }
 
     fun isColorfulSyncLampG01(): Boolean {
-        return AppConstant.BleDeviceType.fromValue(this.type).isColorfulSyncLampG01()
+        return AppConstant.BleDeviceType.fromValue(this.type).isColorfulSyncLampG01
     }
 
 }

@@ -63,11 +63,11 @@ class ELKDeviceGroup(
     var wyDown: Boolean = false,//是否按下展开更多
 
     //设备集合
-    var devices: List<ELKDevice> = ArrayList(),
+    var devices: MutableList<ELKDevice> = ArrayList(),
     //定时器集合
-    var timings: List<ELKTiming> = ArrayList(),
+    var timings: MutableList<ELKTiming> = ArrayList(),
     //场景DIY集合
-    var sceneDIY: List<ELKSceneDIY> = ArrayList(),
+    var sceneDIY: MutableList<ELKSceneDIY> = ArrayList(),
 
     //颜色分组颜色
     var color1: Int = 0,
@@ -126,7 +126,7 @@ class ELKDeviceGroup(
     var tvOpen: Boolean = false, // 记忆打开还是关闭
     var tvClockwise: Boolean = true, // 顺时，逆时
     var tvPassage: Int = 5,  // 默认5通道
-    var tvPointList: List<Int> = mutableListOf(25, 25, 25, 25, 25),
+    var tvPointList: MutableList<Int> = mutableListOf(25, 25, 25, 25, 25),
     //人体感应器
     var humanSensorIsOpen: Boolean = false,
     var humanSensorDelay: Int = 0,
@@ -139,10 +139,10 @@ class ELKDeviceGroup(
     var dynamicDiyColorListJson: String = "",
     var mirrorImage: Int = -1,
     var effectBleSet: Int = -1,
-    var effectColorAndBrightness: List<ELKEffectColorAndBrightness> = ArrayList(),
-    var effectDIY: List<ELKEffect> = ArrayList(),
+    var effectColorAndBrightness: MutableList<ELKEffectColorAndBrightness> = ArrayList(),
+    var effectDIY: MutableList<ELKEffect> = ArrayList(),
     var firstEnterCarousel: Boolean = true,
-    var effectCarousel: List<ELKEffectCarousel> = ArrayList(),
+    var effectCarousel: MutableList<ELKEffectCarousel> = ArrayList(),
     var effectSpeed: Int = 100,
     //音乐跳灯
     var phoneMicBrightness: Double = 1.0,
@@ -322,7 +322,7 @@ class ELKDeviceGroup(
     }
 
     // 所有设备电压类型相同时返回该类型，否则返回null
-    fun getVoltageType(): LPVoltageType? {
+    val voltageType: LPVoltageType? get() {
         var reBack: LPVoltageType? = null
         if (devices.size > 0) {
             for (aDevice in devices) {
@@ -342,7 +342,7 @@ class ELKDeviceGroup(
     // 单线是12v还是220v
     // 分组其中包括有一个12v，组成分组后变12v
     // 分组其中都是220v，组成分组后变220v
-    fun getOneWayType(): OneWayType {
+    val oneWayType: OneWayType get() {
         var reBack =
             when {
                 // An empty device list makes every all() true, so an empty group reports
@@ -356,7 +356,7 @@ class ELKDeviceGroup(
     }
 
     // 双路类型，所有设备相同时才返回该类型
-    fun getTwoWayType(): TwoWayType {
+    val twoWayType: TwoWayType get() {
         // Gives NORMAL both for an empty group and for a group whose devices disagree.
         var reBack = TwoWayType.NORMAL
         if (devices.isNotEmpty()) {
@@ -369,7 +369,7 @@ class ELKDeviceGroup(
     }
 
     // 双线类型
-    fun getTwoLineType(): TwoLineType {
+    val twoLineType: TwoLineType get() {
         // Gives NORMAL both for an empty group and for a group whose devices disagree.
         var reBack = TwoLineType.NORMAL
         if (devices.isNotEmpty()) {
@@ -411,7 +411,7 @@ class ELKDeviceGroup(
     // returns.
     fun getDiyNodeCount(): Int {
         var reBack = 15
-        val deviceList = deviceArray()
+        val deviceList = deviceArray(this)
         if (deviceList.isNotEmpty()) {
             // The first device replaces the default instead of being compared with it, so 15 is
             // never a cap. Devices with 40, 12 and 20 nodes give 12, and a lone 40-node device
@@ -430,7 +430,7 @@ class ELKDeviceGroup(
     // 返回第一个非0的节点总数
     fun getTotalNodeCount(): Int {
         var reBack = 0
-        val deviceList = deviceArray()
+        val deviceList = deviceArray(this)
         if (deviceList.isNotEmpty()) {
             for (aDevice in deviceList) {
                 reBack = aDevice.totalNodeCount
@@ -444,13 +444,13 @@ class ELKDeviceGroup(
 
     fun isBroadcast(): Boolean {
         // Depends only on the stored type value, not on the devices in the group.
-        return BleDeviceType.fromValue(type).isBroadcast()
+        return BleDeviceType.fromValue(type).isBroadcast
     }
 
     // The group counts as online as soon as any one device is online. An empty list gives false.
     private fun getBroadcastIsOnline(): Boolean {
         var reBack = false
-        val deviceList = deviceArray()
+        val deviceList = deviceArray(this)
         if (deviceList.isNotEmpty()) {
             for (aDevice in deviceList) {
                 reBack = BulbBroadcast.cdDeviceIsOnline(aDevice)

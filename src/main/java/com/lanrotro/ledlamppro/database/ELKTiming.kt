@@ -63,10 +63,10 @@ data class ELKTiming(
                 // Only colour reads all three instructions, as one Triple; COLD, WARM and SWITCH
                 // read the first two, and the rest read only instruction1.
                 1 -> LEDTiming.Function.COLOR(color = Triple(instruction1, instruction2, instruction3))
-                2 -> LEDTiming.Function.MODE(modeId = instruction1)
-                3 -> LEDTiming.Function.SCENE(sceneType = instruction1)
-                4 -> LEDTiming.Function.MIC(Index = instruction1)
-                5 -> LEDTiming.Function.LIGHT(lightness = instruction1)
+                2 -> LEDTiming.Function.MODE(mode = instruction1)
+                3 -> LEDTiming.Function.SCENE(scene = instruction1)
+                4 -> LEDTiming.Function.MIC(mic = instruction1)
+                5 -> LEDTiming.Function.LIGHT(light = instruction1)
                 6 -> LEDTiming.Function.SPEED(speed = instruction1)
                 7 -> LEDTiming.Function.COLD(Pair(instruction1, instruction2))
                 8 -> LEDTiming.Function.WARM(Pair(instruction1, instruction2))
@@ -93,7 +93,7 @@ data class ELKTiming(
             isWeekOn_5 = this.isWeekOn_5,
             isWeekOn_6 = this.isWeekOn_6,
             isWeekOn_7 = this.isWeekOn_7,
-            isEnable = this.isEnable,
+            isEnabled = this.isEnable,
             twoLineOrderNum = this.twoLineOrderNum
         )
         // These four values are set on the built object rather than passed in above; the function

@@ -154,7 +154,7 @@ fun currentDeviceType(): AppConstant.BleDeviceType {
 }
 
 fun currentIsBroadcast(): Boolean {
-    return currentDeviceType().isBroadcast()
+    return currentDeviceType().isBroadcast
 }
 
 fun currentIsSymphony(): Boolean {
@@ -174,7 +174,7 @@ fun currentIsTwoInOne(): Boolean {
 }
 
 fun currentIsColorfulSyncLampG01(): Boolean {
-    return currentDeviceType().isColorfulSyncLampG01()
+    return currentDeviceType().isColorfulSyncLampG01
 }
 
 fun currentIsSupportedLockHost(): Boolean {

@@ -436,7 +436,7 @@ fun updateDeviceSceneNodeCount(macAddress: String, nodeCount: Int) {
     // changes nothing.
     val it = deviceWithAddress(macAddress)
     if (it != null) {
-        it.updateDeviceSceneCount(nodeCount)
+        updateDeviceSceneCount(it, nodeCount)
     }
 }
 // update device total number of node
@@ -444,7 +444,7 @@ fun updateDeviceTotalNodeCount(macAddress: String, totalNodeCount: Int) {
     // This uses the same address lookup as above. Nothing is written when no device matches.
     val it = deviceWithAddress(macAddress)
     if (it != null) {
-        it.updateDeviceTotalNodeCount(totalNodeCount)
+        updateDeviceTotalNodeCount(it, totalNodeCount)
     }
 }
 // current scene diy array

@@ -194,7 +194,8 @@ fun deviceIDArrayFor(id: Long): List<String> {
 }
 
 
-fun idFromAddress(address: String): Long {
+fun String.idFromAddress(): Long {
+    val address = this
     val list = findDeviceForAddress(address)
     // Returns -1 both when nothing matches and when several devices share the address, so an
     // ambiguous address never picks one.
@@ -205,12 +206,14 @@ fun idFromAddress(address: String): Long {
     }
 }
 
-fun addressFromId(id: Long): String {
+fun Long.addressFromId(): String {
+    val id = this
     // An unknown id gives an empty string, not null.
     return findDevice(id)?.addressId ?: ""
 }
 
-fun idFromUUID(uuid: String): Long {
+fun String.idFromUUID(): Long {
+    val uuid = this
     val list = findDevice(uuid)
     return if (list.isNotEmpty() && list.size == 1) {
         list[0].id

@@ -15,9 +15,10 @@ private lateinit var clLinkedDiyData: Map<AppConstant.CurtainLampLinkedType, CLL
  * curElkDevice and curELKDeviceGroup and clears the other. With no match, both stay as they were.
  * If several entries match, the last one is kept.
  */
-fun updateCurrentDeviceGroup(uuid: String) {
-    val devices = uuid.findDevice()
-    val groups = uuid.findGroup()
+fun String.updateCurrentDeviceGroup() {
+    val uuid = this
+    val devices = findDevice(uuid)
+    val groups = findGroup(uuid)
 
     var isDevice = false
 

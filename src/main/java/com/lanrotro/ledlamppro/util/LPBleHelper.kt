@@ -47,28 +47,28 @@ object LPBleHelper {
     // Device Online 延迟动画
     fun delayExecuteDeviceOnlineTimer(): Long = 1000L
 
-    val isDark: Boolean
-        get() {
+    fun isDark(): Boolean
+        {
             // The whole uiMode value is compared, so this is true only for night mode together
             // with the normal UI type (0x20 | 0x01 = 33). Night mode on a car, desk or TV type
             // returns false.
             val mode = MyApp.getInstance().resources.configuration.uiMode
             return mode == 33  // 黑暗模式 (UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL)
         }
-    val isOldSmallPhone: Boolean
-        get() = AppConstant.LPPhoneDensityMode.fromValue() === AppConstant.LPPhoneDensityMode.XHDPI
+    fun isOldSmallPhone(): Boolean
+        = AppConstant.LPPhoneDensityMode.fromValue() === AppConstant.LPPhoneDensityMode.XHDPI
     fun lineColor(): Int = withAlphaComponent(lightGray, 0.5f).toInt()
     fun darkGray(): Int = whiteDot9
     val lightGray: Int = Color.argb(0xff, 170, 170, 170)
-    fun disableColor(): Int = if (isDark) Color.argb(0xff, 85, 85, 85) else Color.argb(0xff, 170, 170, 170)
-    val isAspectRatioHalf: Boolean
-        get() = phoneHeight / phoneWidth >= 2
-    fun backgroundColor(): Int = if (isDark) whiteDot2 else Color.WHITE
+    fun disableColor(): Int = if (isDark()) Color.argb(0xff, 85, 85, 85) else Color.argb(0xff, 170, 170, 170)
+    fun isAspectRatioHalf(): Boolean
+        = phoneHeight / phoneWidth >= 2
+    fun backgroundColor(): Int = if (isDark()) whiteDot2 else Color.WHITE
     fun backgroundViewColor(): Int {
              // A built-in or custom background overrides dark mode and always gets the translucent
              // light gray.
-             val isBuiltIn = (isUsingBuiltInBackground || curUIBackground().isNotEmpty())
-             return if(isBuiltIn) withAlphaComponent(Color.argb(0xff, 242, 242, 242), 0.30f).toInt() else if (isDark) Color.argb(0xff, 26, 26, 28) else Color.WHITE
+             val isBuiltIn = (isUsingBuiltInBackground() || curUIBackground().isNotEmpty())
+             return if(isBuiltIn) withAlphaComponent(Color.argb(0xff, 242, 242, 242), 0.30f).toInt() else if (isDark()) Color.argb(0xff, 26, 26, 28) else Color.WHITE
         }
     val systemRed = Color.parseColor("#EB4D3D")
     val systemGreen = Color.parseColor("#65C466")

@@ -7,7 +7,7 @@ object LanguageUtil {
     var EN_MODE = 1
     var CN_MODE = 2
 
-    fun getMode(): Int {
+    val mode: Int get() {
         val language = MyApp.getInstance().resources.configuration.locales.get(0).language
         // Locale.ROOT keeps the case mapping independent of the device locale. Every "zh" variant
         // counts as Chinese.
@@ -17,4 +17,6 @@ object LanguageUtil {
             EN_MODE
         }
     }
+
+    fun isChnMode(): Boolean = mode == CN_MODE
 }

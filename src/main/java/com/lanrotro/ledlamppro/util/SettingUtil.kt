@@ -10,7 +10,7 @@ object SettingUtil {
         return SPUtils.getInstance().getBoolean(SYSTEM_DARK_MODE, true)
     }
 
-    fun setAppDarkMode(isDark: Boolean) {
+    var appDarkMode: Boolean get() = curAppDarkMode(); set(isDark) {
         SPUtils.getInstance().put(SYSTEM_DARK_MODE, isDark)
     }
 
@@ -23,7 +23,7 @@ object SettingUtil {
         return SPUtils.getInstance().getBoolean(AUTO_CHANGE_BACKGROUND, true)
     }
 
-    fun setAutoChangeBg(auto: Boolean) {
+    var autoChangeBg: Boolean get() = curAutoChangeBg(); set(auto) {
         SPUtils.getInstance().put(AUTO_CHANGE_BACKGROUND, auto)
     }
 
@@ -32,11 +32,12 @@ object SettingUtil {
      */
     private const val NEVER_REJECT = "neverReject"
 
-    fun setNeverReject(never: Boolean) {
+    var neverReject: Boolean
+        set(never) {
         SPUtils.getInstance().put(NEVER_REJECT, never)
     }
 
-    fun getNeverReject(): Boolean {
+        get() {
         return SPUtils.getInstance().getBoolean(NEVER_REJECT, false)
     }
 }

@@ -6,14 +6,16 @@ import com.lanrotro.ledlamppro.database.ELKDeviceGroup
 import com.lanrotro.ledlamppro.database.ELKTiming
 import org.litepal.LitePal
 
-fun addTiming(group: ELKDeviceGroup, ledTiming: LEDTiming) {
+fun ELKDeviceGroup.addTiming(ledTiming: LEDTiming) {
+    val group = this
     // The timing is saved first so it has its own row before the group's save() links it.
     val timing = saveTiming(ledTiming)
     group.timings.add(timing)
     group.save()
 }
 
-fun addTiming(device: ELKDevice, ledTiming: LEDTiming) {
+fun ELKDevice.addTiming(ledTiming: LEDTiming) {
+    val device = this
     val timing = saveTiming(ledTiming)
     device.timings.add(timing)
     device.save()
@@ -39,7 +41,8 @@ fun saveTiming(ledTiming: LEDTiming): ELKTiming {
 }
 
 // LitePal's update() skips fields holding default values, so zero/false values are marked via setToDefault
-fun updateTiming(elkTiming: ELKTiming, ledTiming: LEDTiming, isFromUser:Boolean = true): ELKTiming {
+fun ELKTiming.updateTiming(ledTiming: LEDTiming, isFromUser:Boolean = true): ELKTiming {
+    val elkTiming = this
     elkTiming.type = ledTiming.type.value
     if (ledTiming.hour == 0)
         elkTiming.setToDefault("hour")
@@ -131,8 +134,8 @@ fun updateTiming(elkTiming: ELKTiming, ledTiming: LEDTiming, isFromUser:Boolean 
 /**
  * Returns the device's current in-memory list without querying the database.
  */
-fun getTimerListByDevice(device: ELKDevice): List<ELKTiming> {
-    return device.timings
+fun ELKDevice.getTimerListByDevice(): List<ELKTiming> {
+    return timings
 }
 
 fun getTimerListByDeviceId(id: Long): List<ELKTiming> {

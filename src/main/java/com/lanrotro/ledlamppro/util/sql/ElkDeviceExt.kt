@@ -18,6 +18,9 @@ import org.litepal.LitePal
 import org.litepal.extension.saveAll
 
 var curElkDevice : ELKDevice? = null
+    @JvmName("curElkDevice") get
+
+fun getCurElkDevice(): ELKDevice? = curElkDevice
 
 /**
  * False when there is no current device or BleTDManager does not know its address. Broadcast

@@ -38,6 +38,9 @@ fun getGIDFromMacAddress(macAddress: String): String {
  * 用户当前所处分组,若返回null 则是非分组使用当前连接设备
  */
 var curELKDeviceGroup: ELKDeviceGroup? = null
+    @JvmName("curELKDeviceGroup") get
+
+fun getCurELKDeviceGroup(): ELKDeviceGroup? = curELKDeviceGroup
 
 /**
  * 获取groupId
@@ -98,7 +101,8 @@ fun isExistsOn(id: Long): Boolean {
 /**
  * 设备部分是否有打开
  */
-fun isExistsOn(group: ELKDeviceGroup): Boolean {
+fun ELKDeviceGroup.isExistsOn(): Boolean {
+    val group = this
     var isOn = false
     // Returns as soon as one device is on. The group's own flag is used only when it has no
     // devices.
@@ -158,9 +162,9 @@ fun saveAddGroup(groupName: String, ids: LongArray) {
         this.originName = mDevices[0].originalName
         this.uuid = UUID.randomUUID().toString()
         // Defaults are attached before the single save below, so they are stored with the group.
-        addDefaultTimerForGroup()
+        addDefaultTimerForGroup(this)
         addDefaultModeDataForColorfulSyncLampDeviceGroup(this)
-        addDefaultForEave(group = this)
+        addDefaultForEave(elkDeviceGroup = this)
     }
     deviceGroup.save()
 }
@@ -209,7 +213,7 @@ fun addDefaultModeDataForColorfulSyncLampDeviceGroup(group: ELKDeviceGroup) {
     group.cslSetMultiColorData =
         LPColorfulSyncLampHelper.cslSetMultiColorData(0, 1, 2, 3, 4, 5).toHexString(false)
     group.cslMoveColorData =
-        LPColorfulSyncLampHelper.cslMoveColorData(direction = true, speed = 1)
+        LPColorfulSyncLampHelper.cslMoveColorData(iSPositive = true, moveSize = 1)
             .toHexString(false)
 }
 

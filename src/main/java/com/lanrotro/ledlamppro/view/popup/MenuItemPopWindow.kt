@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.core.content.res.ResourcesCompat
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.util.sql.getElkSetting
+import com.lanrotro.ledlamppro.util.sql.elkSetting
 
 /**
  * Focusable is true, so the popup takes focus and the back key dismisses it. The size wraps the
@@ -54,7 +54,7 @@ class MenuItemPopWindow(context: Context, listener: MenuItemListener) : PopupWin
 
         // The virtual-device row is only wired up when a stored setting exists and enables it. A
         // null setting hides the row with GONE, so it takes no space.
-        val settings = getElkSetting()
+        val settings = elkSetting
         if (settings != null && settings.isAddVirtualDevice){
             val addVirtualDevice = contentView.findViewById<LinearLayout>(R.id.ll_add_virtual_device)
             addVirtualDevice .setOnClickListener {
