@@ -169,8 +169,8 @@ object BleTDManager {
         val device = addDevice(bleDevice)
         // Scan results take one of three routes by advertised name: two-broadcast devices, other
         // broadcast devices, and connectable devices. Only the last route can start a connection.
-        if (device.isBroadcast && LPHelper.isTwoBroadcastDevice(bleDevice.bleName)) {
-            if (device.isBroadcast && isHasAddedTwoBroadcast(bleDevice)) { /// 存在广播设备
+        if (isBroadCast && LPHelper.isTwoBroadcastDevice(bleDevice.bleName)) {
+            if (isBroadCast && isHasAddedTwoBroadcast(bleDevice)) { /// 存在广播设备
                 if (isAutoAdd) { /// 只有存在广播设备，且当前的状态为自动搜索
                     // Only the manufacturer-specific entry under ID 0xbe99 is read. When the
                     // advertisement has no such entry, the block is skipped and nothing is added.
@@ -206,7 +206,7 @@ object BleTDManager {
                     }
                 }
             }
-        } else if (device.isBroadcast && !LPHelper.isTwoBroadcastDevice(bleDevice.bleName)) { /// 存在广播设备
+        } else if (isBroadCast && !LPHelper.isTwoBroadcastDevice(bleDevice.bleName)) { /// 存在广播设备
             if (isHasAddedBroadcast()) {
                 if (isAutoAdd) { /// 只有存在广播设备，且当前的状态为自动搜索
                     // One fixed key in the break-search list gates auto-adding for every broadcast
@@ -477,7 +477,7 @@ object BleTDManager {
     }
 
     private fun connect(device: BlePackagingDevice) {
-        ble.connect(device.bleDevice, object : BleConnectCallback<BleDevice>() {
+        ble.connect(device.bleDevice, object : BleTDManagerConnectCallback() {
             // Every deviceList entry with that address gets the new state. allowSendData follows
             // isConnected exactly.
             override fun onConnectionChanged(bleDevice: BleDevice) {
@@ -506,7 +506,16 @@ object BleTDManager {
         for (device in devices) {
             device.state = state
             device.allowSendData = allowSendData
+            // 就绪后取写特征值（fff0/fff3），此后写入与读取才会执行
+            device.characteristicW = ble.getBluetoothGatt(address)?.getService(AppConstant.uuidService)?.getCharacteristic(AppConstant.uuidWriteCha)
         }
+    }
+
+    /**
+     * 设备应答（通知或读取到的特征值）交给该设备解析
+     */
+    fun readCharacteristicValue(address: String, value: ByteArray) {
+        findDevice(address)?.parsingData(address, value)
     }
 
     fun getTargetDevice(address: String): BlePackagingDevice? {
@@ -628,7 +637,7 @@ object BleTDManager {
                 } else {
                     val undemolishedArray = mutableListOf<BlePackagingDevice>()
                     for (device in bufferDevices) {
-                        if (!device.isBroadcast) {
+                        if (!LPHelper.isBroadcastDevice(device.bleDevice.bleName)) {
                             undemolishedArray.add(device)
                         }
                     }

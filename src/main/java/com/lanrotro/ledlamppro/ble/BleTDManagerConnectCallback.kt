@@ -12,7 +12,7 @@ import com.lanrotro.ledlamppro.util.sendDeviceReady
  * Maps library connection events onto BleTDManager connection state and sends online-refresh
  * broadcasts.
  */
-class BleTDManagerConnectCallback : BleConnectCallback<BleDevice>() {
+open class BleTDManagerConnectCallback : BleConnectCallback<BleDevice>() {
 
 
     /**

@@ -1,6 +1,7 @@
 package com.lanrotro.ledlamppro.ble.device.connect
 
 import android.bluetooth.BluetoothGattCharacteristic
+import android.content.Context
 import com.clj.fastble.BleManager
 import com.clj.fastble.callback.BleReadCallback
 import com.clj.fastble.callback.BleWriteCallback
@@ -23,15 +24,21 @@ import com.lanrotro.ledlamppro.ble.LEDSceneDIY
 import com.lanrotro.ledlamppro.ble.LEDTiming
 import com.lanrotro.ledlamppro.ble.LPCarLightsGroup
 import com.lanrotro.ledlamppro.ble.achieve.E1Achieve
+import com.lanrotro.ledlamppro.ble.achieve.E1AutoSizeAchieve
+import com.lanrotro.ledlamppro.ble.achieve.E1ColorfulDIYAchieve
 import com.lanrotro.ledlamppro.ble.achieve.E1DIYAchieve
+import com.lanrotro.ledlamppro.ble.achieve.E1TimerAchieve
 import com.lanrotro.ledlamppro.ble.achieve.E2Achieve
+import com.lanrotro.ledlamppro.ble.achieve.E3Achieve
 import com.lanrotro.ledlamppro.ble.achieve.IAchieve
 import com.lanrotro.ledlamppro.ble.achieve.TwoInOneAchieve
 import com.lanrotro.ledlamppro.ble.bulb.ElKBroadcast
 import com.lanrotro.ledlamppro.data.TwoInOneSelectedDevice
+import com.lanrotro.ledlamppro.database.ELKEffectCarousel
 import com.lanrotro.ledlamppro.database.ELKTiming
 import com.lanrotro.ledlamppro.util.LPBleHelper
 import com.lanrotro.ledlamppro.util.LPColorfulSyncLampHelper
+import com.lanrotro.ledlamppro.util.LPCurtainLampHelper
 import com.lanrotro.ledlamppro.util.LPHelper
 import com.lanrotro.ledlamppro.util.byteArrayToInt2
 import com.lanrotro.ledlamppro.util.currentDIYNodeCount
@@ -47,10 +54,11 @@ import com.lanrotro.ledlamppro.util.updateCurrentDIYTotalNodeCount
 import com.lanrotro.ledlamppro.util.updateCurrentDeviceTimer
 import com.lanrotro.ledlamppro.util.updateDeviceSceneNodeCount
 import com.lanrotro.ledlamppro.util.updateDeviceTotalNodeCount
+import com.lanrotro.ledlamppro.util.updateMultiTimer
 import java.util.Calendar
 import java.util.UUID
 
-class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectState.DEVICE_STATE_DISCONNECTED.state, var characteristicW: BluetoothGattCharacteristic? = null): IWayBle, InstructionVersion {
+class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectState.DEVICE_STATE_DISCONNECTED.state, var characteristicW: BluetoothGattCharacteristic? = null): IWayBle, InstructionVersion, TLPBle {
 
     private val sendTAG = BlePackagingDevice::class.java.name
     private val diyTAG = ""
@@ -130,6 +138,14 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     val isColorfulSyncLamp: Boolean = AppConstant.BleDeviceType.fromValue(type).isColorfulSyncLamp
     /// 内置场景
     val isSupportedBuiltInScene: Boolean = LPHelper.isSupportedBuiltInScene(this.bleDevice.name)
+    /// 两线点控灯
+    val isSupportedTwoLinePointLamp: Boolean = LPHelper.isSupportTwoLinePointLight(this.bleDevice.name)
+    /// 连接就绪（可写）
+    var allowSendData: Boolean = false
+
+    /// 两照明广播灯同名，以厂商数据 0xBE99 第 7 字节（麦克风 id）区分
+    fun isSameNameBroadcastDevice(device: BleDevice): Boolean = bleDevice.bleName == device.bleName &&
+        bleDevice.scanRecord?.getManufacturerSpecificData(0xBE99)?.getOrNull(7) == device.scanRecord?.getManufacturerSpecificData(0xBE99)?.getOrNull(7)
 
     init {
         if (this.type == AppConstant.BleDeviceType.COLORFUL_CAR.value) {
@@ -222,7 +238,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
 
 
     /// 设置多条命令的指令
-    private fun sendCombinationCMD(dataList: List<ByteArray>) {
+    private fun sendCombinationCMD(dataList: List<ByteArray>, onComplete: (() -> Unit)? = null) {
         if (isBroadcast()) {
             if (!isReadyForBroadcast) {
                 return
@@ -285,6 +301,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
                     } else {
                         isReady = true
                         task.cancel()
+                        onComplete?.invoke()
                     }
                 }
             }
@@ -329,14 +346,20 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
 
 
     /// 解析数据
-    private fun parsingData(macAddress: String, data: ByteArray) {
+    internal fun parsingData(macAddress: String, data: ByteArray) {
 
         if (data.size < 4) {
             return
         }
 
+        if (data[0] == 0x2E.toByte() && data[1] == ElkCMD.TLP_TIMER.value.toByte()) {
+            parsingMultiTimingData(data)
+        }
         if (data[0] != 0x7E.toByte()) {
             return
+        }
+        if (data[1] == ElkCMD.MULTI_TIMER_READ.value.toByte()) {
+            parsingMultiTimingData(data)
         }
 
         when (data[2]) {
@@ -514,9 +537,10 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
 
         val timer =
             LEDTiming(
-                isOn,
-                hour,
-                minute,
+                LEDTiming.TimingType.valueOf(isOn),
+                hour.toInt() and 0xFF,
+                minute.toInt() and 0xFF,
+                0,
                 week1,
                 week2,
                 week3,
@@ -644,10 +668,10 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
         } else if (isColorfulUnique) {
             dataList.add(TwoInOneAchieve().achieve(cmd, parameters))
         } else {
-            if (TwoInOneSelectedDevice.symphonySelected) {
+            if (TwoInOneSelectedDevice.getSymphonySelected()) {
                 dataList.add(E1Achieve().achieve(cmd, parameters))
             }
-            if (TwoInOneSelectedDevice.colorfulSelected) {
+            if (TwoInOneSelectedDevice.getColorfulSelected()) {
                 dataList.add(TwoInOneAchieve().achieve(cmd, parameters))
             }
         }
@@ -659,14 +683,14 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     private fun dataFromInstruction(parameters: ByteArray): ByteArray {
         return if (this.instructionVersion == ELKDeviceInstructionSet.E2
             && this.type == BleDeviceType.COLORFUL_CAR.value) {
-            parameters + LPCarLightsGroup.instance.groupNo.toHex()
+            parameters + LPCarLightsGroup.getInstance().getGroupNo().toHex()
         }else {
             parameters
         }
     }
 
     /// 设置RGB颜色
-    override fun sendRGBColor(r: Int, g: Int, b: Int) {
+    override fun sendRGBColor(r: Int, g: Int, b: Int, elkPaletteType: AppConstant.ELKPaletteType) {
         this.isColorCMD = true
         if (isColorfulSyncLamp) {
             // 非音乐状态模式
@@ -675,7 +699,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
             sendCmd(
                 ElkCMD.COLOR,
                 byteArrayOf(
-                    0x03,
+                    elkPaletteType.value.toHex(),
                     r.toHex(),
                     g.toHex(),
                     b.toHex(),
@@ -961,12 +985,12 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
 
     // 不同类型亮度调节
     /// 设置全部亮度
-    override fun brightness(brightness: Int) {
+    override fun brightness(brightness: Int, type: AppConstant.ELKLampType) {
         sendCmd(
             ElkCMD.BRIGHTNESS,
             byteArrayOf(
                 brightness.toHex(),
-                0x00,
+                type.value.toHex(),
                 0xFF.toHex(),
                 appType,
                 appVersion
@@ -1032,7 +1056,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
 
     // 开灯操作
     /// 总开灯
-    override fun open(on: Boolean) {
+    override fun open(on: Boolean, type: AppConstant.ELKLampType) {
         if (isColorfulSyncLamp) {
             cslOpen(on)
         } else {
@@ -1044,7 +1068,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
                     } else {
                         0
                     },
-                    0x00,
+                    type.value.toHex(),
                     if (on) {
                         0x01
                     } else {
@@ -1503,6 +1527,328 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
         this.command(
             LPColorfulSyncLampHelper.cslMoveColorData(iSPositive, moveSize)
         )
+    }
+
+    //endregion
+
+    //region 其他灯型指令
+
+    /// 变长 E1 帧：7E len cmd 参数… EF
+    private fun autoSizeCmd(cmd: ElkCMD, parameters: ByteArray) {
+        modifyDelayTime(cmd)
+        command(E1AutoSizeAchieve().achieve(cmd, parameters))
+    }
+
+    private fun Boolean.toByte(): Byte = if (this) 1 else 0
+
+    /// 读取应答（查询指令发出后）
+    private fun readAfterQuery() {
+        scheduleDelay(LPBleHelper.delayExecuteTimeForTimer()) {
+            readValue()
+        }
+    }
+
+    override fun setOffTime(second: Int) {
+        sendCmd(ElkCMD.SET_OFF_TIME, byteArrayOf(second.toHex(), (second shr 8).toHex()))
+    }
+
+    override fun tvOpen(on: Boolean) {
+        sendCmd(ElkCMD.SET_TV_OPEN, byteArrayOf(on.toByte()))
+    }
+
+    /// 电视灯点数：[预览, 顺时针, 每边点数 低 高…]
+    override fun setTvPoint(preview: Boolean, clockwise: Boolean, pointList: List<Int>) {
+        autoSizeCmd(ElkCMD.READ_TV_POINT, byteArrayOf(preview.toByte(), clockwise.toByte()) + pointList.flatMap { listOf(it.toHex(), (it shr 8).toHex()) })
+    }
+
+    fun getTvPoint() {
+        sendCmd(ElkCMD.READ_TV_POINT, byteArrayOf())
+        readAfterQuery()
+    }
+
+    fun getTvSwitch() {
+        sendCmd(ElkCMD.SET_TV_OPEN, byteArrayOf())
+        readAfterQuery()
+    }
+
+    override fun syncCode(value: List<Int>) {
+        sendCmd(ElkCMD.SET_SYNC_CODE, value.map { it.toHex() }.toByteArray())
+    }
+
+    override fun setScene(mode: Int) {
+        sendCmd(ElkCMD.SET_SCENE, byteArrayOf(mode.toHex(), 0x07))
+    }
+
+    fun setFiresLampScene(mode: Int) = setScene(mode)
+
+    fun setStairWarmCold(warm: Int, cold: Int) = warmCold(warm, cold)
+
+    override fun setWorkMode(mode: Int) {
+        sendCmd(ElkCMD.MODE, byteArrayOf(mode.toHex()))
+    }
+
+    override fun setPoint(type: AppConstant.ELKPointType, point: Int) {
+        sendCmd(ElkCMD.SPILED_PARAM, byteArrayOf(point.toHex(), (point shr 8).toHex(), type.value.toHex()))
+    }
+
+    override fun setWorkTiming(sHour: Int, sMinute: Int, eHour: Int, eMinute: Int, week: Int) {
+        sendCmd(ElkCMD.TIMER, byteArrayOf(sHour.toHex(), sMinute.toHex(), eHour.toHex(), eMinute.toHex(), week.toHex()))
+    }
+
+    /// 幻彩灯特色模式，index 为该灯在当前列表中的位置
+    override fun way2Mode(mode: AppConstant.ELKFeatureMode, index: Int) {
+        sendCmd(ElkCMD.MODE, byteArrayOf(mode.mode.toHex(), 0x02, index.toHex()))
+    }
+
+    fun sendDIYFunction(value: Int, actionType: Int) {
+        sendCmd(ElkCMD.DIY_FUNCTION, byteArrayOf(value.toHex(), actionType.toHex()))
+    }
+
+    /// 麦克风开关（带麦灯）
+    fun setMicOpen(on: Boolean) {
+        sendCmd(ElkCMD.MIC_ON_OFF, byteArrayOf(on.toByte()))
+    }
+
+    /// 七彩灯效DIY：7E CUSTOM [保存, 亮度, 速度, 模式, 颜色数] r g b… EF；save 0 预览，1 保存
+    fun setColorfulDIY(save: Int, brightness: Int, speed: Int, modeIndex: Int, colors: List<String>) {
+        val frame = E1ColorfulDIYAchieve().achieve(ElkCMD.CUSTOM).toMutableList()
+        listOf(save, brightness, speed, modeIndex, colors.size).forEachIndexed { index, value -> frame[2 + index] = value.toHex() }
+        LPCurtainLampHelper.colorListToRGB333(colors.toMutableList()).forEach { frame += it.toHex() }
+        modifyDelayTime(ElkCMD.CUSTOM)
+        command((frame + 0xEF.toHex()).toByteArray())
+    }
+
+    /// 多段定时每段 8 字节：类型 时 分 星期|启用 功能 指令1 指令2 指令3
+    private fun timingBytes(timing: ELKTiming): List<Byte> = listOf(timing.type, timing.hour, timing.minute, modeFromTiming(timing),
+        timing.function, timing.instruction1, timing.instruction2, timing.instruction3).map { it.toHex() }
+
+    /// 多段定时：7E 89 [定时数量, 段数, 每段 8 字节…] 00 EF
+    override fun setMultiTimingArray(timingArray: List<ELKTiming>, timerNum: Int) {
+        modifyDelayTime(ElkCMD.MULTI_TIMER_SETTING)
+        command(E1TimerAchieve().achieve(ElkCMD.MULTI_TIMER_SETTING, byteArrayOf(timerNum.toHex(), timingArray.size.toHex()) + timingArray.flatMap { timingBytes(it) }))
+    }
+
+    fun getMultiTimingArray() {
+        modifyDelayTime(ElkCMD.MULTI_TIMER_READ)
+        command(E1TimerAchieve().achieve(ElkCMD.MULTI_TIMER_READ, byteArrayOf()))
+        readAfterQuery()
+    }
+
+    /// 多段定时应答：头 cmd 段数 每段 8 字节…（7E 8A … / 2E 0C …）
+    private fun parsingMultiTimingData(data: ByteArray) {
+        val count = data[2].toInt() and 0xFF
+        if (count == 0xFF || data.size < 3 + count * 8) {
+            return
+        }
+        val timings = (0 until count).map { index ->
+            val v = data.copyOfRange(3 + index * 8, 11 + index * 8).map { it.toInt() and 0xFF }
+            ELKTiming(index = index, isEnable = v[3] and 0x80 != 0, type = v[0], hour = v[1], minute = v[2],
+                isWeekOn_1 = v[3] and 0x01 != 0, isWeekOn_2 = v[3] and 0x02 != 0, isWeekOn_3 = v[3] and 0x04 != 0,
+                isWeekOn_4 = v[3] and 0x08 != 0, isWeekOn_5 = v[3] and 0x10 != 0, isWeekOn_6 = v[3] and 0x20 != 0,
+                isWeekOn_7 = v[3] and 0x40 != 0, function = v[4], instruction1 = v[5], instruction2 = v[6], instruction3 = v[7]).toLEDTiming()
+        }
+        updateMultiTimer(timings)
+        sendGetDeviceTimingMessage()
+    }
+
+    //endregion
+
+    //region 窗帘灯
+
+    fun clEffect(index: Int) {
+        sendCmd(ElkCMD.SET_EFFECT, byteArrayOf(index.toHex()))
+    }
+
+    fun clAnimationEffect(index: Int) {
+        sendCmd(ElkCMD.SET_ANIMATION_EFFECT, byteArrayOf(index.toHex()))
+    }
+
+    fun clAnimationEffect(moveType: AppConstant.ELKMoveType?) = clAnimationEffect((moveType ?: AppConstant.ELKMoveType.FIXED).value)
+
+    fun clModeStyle(style: Int) {
+        sendCmd(ElkCMD.SET_MODE_STYLE, byteArrayOf(style.toHex()))
+    }
+
+    /// 律动数据：[类型, 值, 平滑] + 数据
+    fun clRhythmData(type: Int, value: Int, smooth: Boolean, data: ByteArray) {
+        autoSizeCmd(ElkCMD.SET_RHYTHM_DATA, byteArrayOf(type.toHex(), value.toHex(), smooth.toByte()) + data)
+    }
+
+    /// 多点颜色：每点 x y r g b
+    fun clMorePointColor(points: MutableList<IntArray>) {
+        autoSizeCmd(ElkCMD.SET_POINT_COLOR, points.flatMap { point -> point.map { it.toHex() } }.toByteArray())
+    }
+
+    /// 清屏：点 (FF, FF) 表示全部点，颜色黑
+    fun clClear() {
+        sendCmd(ElkCMD.SET_POINT_COLOR, byteArrayOf(0xFF.toHex(), 0xFF.toHex(), 0, 0, 0))
+    }
+
+    fun clTextColor(r: Int, g: Int, b: Int) {
+        sendCmd(ElkCMD.SET_TEXT_COLOR, byteArrayOf(r.toHex(), g.toHex(), b.toHex()))
+    }
+
+    fun clTextColorSwitch(isOn: Boolean) {
+        sendCmd(ElkCMD.SET_TEXT_COLOR_SWITCH, byteArrayOf(isOn.toByte()))
+    }
+
+    fun clTextBackgroundColor(r: Int, g: Int, b: Int) {
+        sendCmd(ElkCMD.SET_BACKGROUND_COLOR, byteArrayOf(r.toHex(), g.toHex(), b.toHex()))
+    }
+
+    fun clTextBackgroundColorSwitch(isOn: Boolean) {
+        sendCmd(ElkCMD.SET_BACKGROUND_SWITCH, byteArrayOf(isOn.toByte()))
+    }
+
+    fun clRhythmDirection(direction: AppConstant.CurtainLampRhythmDirection) {
+        sendCmd(ElkCMD.SET_RHYTHM_DIRECTION, byteArrayOf(direction.value.toHex()))
+    }
+
+    fun clRhythmWhetherFold(isFold: Boolean) {
+        sendCmd(ElkCMD.SET_RHYTHM_FOLD, byteArrayOf(isFold.toByte()))
+    }
+
+    fun clMirrorImage(isOn: Boolean) {
+        sendCmd(ElkCMD.SET_MIRROR_IMAGE, byteArrayOf(isOn.toByte()))
+    }
+
+    /// 联动成组：[序号(从1), 组值 4 字节]
+    fun clGroup(index: Int, value: Int) {
+        sendCmd(ElkCMD.SET_SURROUND, byteArrayOf(index.toHex(), (value shr 24).toByte(), (value shr 16).toByte(), (value shr 8).toByte(), value.toByte()))
+    }
+
+    /// 图片帧：每张图按 20 列切成 20×20 块转 RGB333（每块 450 字节），数据按 200 字节分包，
+    /// 每包 7E len cmd [图序 图数 包序 包数 时长(10 ms)] + extra + 数据 EF
+    private fun clImageData(cmd: ElkCMD, images: List<IntArray>, time: IntArray?, extra: ByteArray = byteArrayOf()): List<ByteArray> {
+        val frames = mutableListOf<ByteArray>()
+        images.forEachIndexed { imageIndex, pixels ->
+            val stride = pixels.size / 20
+            var data = byteArrayOf()
+            for (tile in 0 until stride / 60) {
+                data += LPCurtainLampHelper.rgbTo333(IntArray(1200) { pixels[it / 60 * stride + tile * 60 + it % 60] })
+            }
+            val chunks = data.toList().chunked(200)
+            chunks.forEachIndexed { chunkIndex, chunk ->
+                val head = byteArrayOf((imageIndex + 1).toHex(), images.size.toHex(), (chunkIndex + 1).toHex(), chunks.size.toHex(), ((time?.getOrNull(imageIndex) ?: 0) / 10).toHex())
+                frames.add(E1AutoSizeAchieve().achieve(cmd, head + extra + chunk.toByteArray()))
+            }
+        }
+        return frames
+    }
+
+    fun clStaticImage(pixels: IntArray, type: AppConstant.CLStaticImageType) {
+        val cmd = when (type) {
+            AppConstant.CLStaticImageType.BACKGROUND_IMAGE -> ElkCMD.SET_BACKGROUND_IMAGE
+            AppConstant.CLStaticImageType.TEXT_GRADIENT_IMAGE -> ElkCMD.SET_TEXT_GRADIENT_IMAGE
+            AppConstant.CLStaticImageType.DIY -> ElkCMD.SET_DIY_IMAGE
+            else -> ElkCMD.SET_SEND_STATIC_IMAGE
+        }
+        sendCombinationCMD(clImageData(cmd, listOf(pixels), null))
+    }
+
+    /// 多张图片（GIF 帧）；联动时 extra = [方向, 序号(从1), 台数]，静态联动图每台发自己那张
+    fun clDynamicImage(
+        context: Context,
+        images: MutableList<IntArray>,
+        type: AppConstant.CLDynamicImageType,
+        time: IntArray?,
+        linked: Boolean = false,
+        orientation: Int = 0,
+        index: Int = 0,
+        count: Int = 0,
+        complete: (() -> Unit)? = null
+    ) {
+        val cmd = when (type) {
+            AppConstant.CLDynamicImageType.DIY -> ElkCMD.SET_DYNAMIC_IMAGE_DIY
+            AppConstant.CLDynamicImageType.TEXT -> ElkCMD.SET_DYNAMIC_IMAGE_TEXT
+            AppConstant.CLDynamicImageType.LINKED_STATIC_PIC -> ElkCMD.CMD_SET_CURTAIN_PICTURE_GROUP
+            AppConstant.CLDynamicImageType.LINKED_DIY -> ElkCMD.CMD_SET_CURTAIN_DIY_ONE_GROUP
+            else -> ElkCMD.SET_DYNAMIC_IMAGE
+        }
+        val frames = if (type == AppConstant.CLDynamicImageType.LINKED_STATIC_PIC) listOf(images.getOrElse(index) { images.first() }) else images
+        val extra = if (linked) byteArrayOf(orientation.toHex(), (index + 1).toHex(), count.toHex()) else byteArrayOf()
+        modifyDelayTime(cmd)
+        sendCombinationCMD(clImageData(cmd, frames, time, extra), complete)
+    }
+
+    //endregion
+
+    //region 两线点控灯（E3 帧：2E cmd 参数… 2F）
+
+    private fun tlpCmd(cmd: ElkCMD, parameters: ByteArray) {
+        modifyDelayTime(cmd)
+        command(E3Achieve().achieve(cmd, parameters))
+    }
+
+    override fun syncTLPData() {
+        val calendar = Calendar.getInstance()
+        tlpCmd(ElkCMD.TLP_DATA_TIME, listOf(calendar.get(Calendar.YEAR) - 2000, calendar.get(Calendar.MONTH) + 1,
+            calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+            calendar.get(Calendar.SECOND), calendar.get(Calendar.DAY_OF_WEEK) - 1).map { it.toHex() }.toByteArray())
+    }
+
+    override fun setTLPOpen(on: Boolean) {
+        tlpCmd(ElkCMD.ON_OFF, byteArrayOf(on.toByte()))
+    }
+
+    override fun setTLPBrightness(brightness: Int) {
+        tlpCmd(ElkCMD.BRIGHTNESS, byteArrayOf(brightness.toHex()))
+    }
+
+    override fun setTLPSpeed(speed: Int) {
+        tlpCmd(ElkCMD.SPEED, byteArrayOf(speed.toHex()))
+    }
+
+    override fun setTLPRGBColor(r: Int, g: Int, b: Int, brightness: Int) {
+        this.isColorCMD = true
+        tlpCmd(ElkCMD.COLOR, byteArrayOf(r.toHex(), g.toHex(), b.toHex(), brightness.toHex()))
+    }
+
+    /// 麦克风：[1 手机麦, 开关, 模式, 亮度, 灵敏度]
+    override fun setTLPPhoneMic(on: Boolean, mode: Int, brightness: Int, sensitivity: Int) {
+        tlpCmd(ElkCMD.MIC, byteArrayOf(1, on.toByte(), mode.toHex(), brightness.toHex(), sensitivity.toHex()))
+    }
+
+    /// 麦克风：[2 节拍器, 开关, 模式, 亮度, 灵敏度, 鼓点, r, g, b]
+    override fun setTLPRhythm(on: Boolean, mode: Int, brightness: Int, sensitivity: Int, drums: Int, r: Int, g: Int, b: Int) {
+        tlpCmd(ElkCMD.MIC, byteArrayOf(2, on.toByte()) + listOf(mode, brightness, sensitivity, drums, r, g, b).map { it.toHex() })
+    }
+
+    /// 效果：[0 内置, 编号, 密度, 方向, 亮度, 速度]
+    override fun setTLPInternalEffect(effectNum: Int, density: Int, direction: Int, brightness: Int, speed: Int) {
+        tlpCmd(ElkCMD.TLP_EFFECT, byteArrayOf(0) + listOf(effectNum, density, direction, brightness, speed).map { it.toHex() })
+    }
+
+    /// 效果：[1 自定义, 编号, 密度, 方向, 亮度, 速度, 颜色数, r g b…]
+    override fun setTLPDiyEffect(effectNum: Int, density: Int, direction: Int, brightness: Int, speed: Int, colorArray: List<Int>) {
+        tlpCmd(ElkCMD.TLP_EFFECT, byteArrayOf(1) + listOf(effectNum, density, direction, brightness, speed, colorArray.size).map { it.toHex() } +
+            colorArray.flatMap { listOf((it shr 16).toByte(), (it shr 8).toByte(), it.toByte()) })
+    }
+
+    override fun getTLPMultiTimingArray() {
+        tlpCmd(ElkCMD.TLP_TIMER, byteArrayOf(0xFF.toHex()))
+        readAfterQuery()
+    }
+
+    /// 定时：[段数, 每段 8 字节…]
+    override fun setTLPMultiTimingArray(timingList: List<LEDTiming>) {
+        tlpCmd(ElkCMD.TLP_TIMER, byteArrayOf(timingList.size.toHex()) + timingList.flatMap { timingBytes(it.toELKTiming()) })
+    }
+
+    /// 轮播：[开关, 个数, 每个 (0 内置/1 自定义, 编号, 分, 秒)…]
+    override fun setTLPEffectCarousel(state: Boolean, elkEffectCarouselList: MutableList<ELKEffectCarousel>) {
+        tlpCmd(ElkCMD.TLP_CAROUSEL, byteArrayOf(state.toByte(), elkEffectCarouselList.size.toHex()) + elkEffectCarouselList.flatMap {
+            val internal = it.internalIndex >= 0
+            listOf((!internal).toByte(), ((if (internal) it.internalIndex else it.modeIndex) + 1).toHex(), it.minute.toHex(), it.second.toHex())
+        })
+    }
+
+    override fun stopTLPEffectCarousel() {
+        tlpCmd(ElkCMD.TLP_CAROUSEL, byteArrayOf(0))
+    }
+
+    override fun setTLPBleSetting(state: Int, permissions: Int, setting: Int) {
+        tlpCmd(ElkCMD.TLP_BLE_SETTING, byteArrayOf(state.toHex(), permissions.toHex(), setting.toHex()))
     }
 
     //endregion
