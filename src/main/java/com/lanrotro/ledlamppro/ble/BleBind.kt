@@ -23,7 +23,7 @@ object BleBind:BluetoothCallback {
             // The cast assumes the binder comes from BluetoothService. BleBind registers itself so
             // service events pass through onBluetoothEnabled.
             service = (iBinder as BluetoothService.BluetoothServiceBinder).service
-            service?.bluetoothLEServiceCallback = this@BleBind
+            service?.setBluetoothLEServiceCallback(this@BleBind)
             // Reports true only when Bluetooth is on and the service has started.
             if (bluetoothServiceCallback != null) bluetoothServiceCallback!!.onBluetoothEnabled(
                 service!!.isBluetoothEnabled && service!!.isStarted

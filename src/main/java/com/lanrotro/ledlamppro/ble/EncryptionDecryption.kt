@@ -4,9 +4,9 @@ import java.security.SecureRandom
 
 // Constants
 const val PLAINTEXT_LEN = 9
+const val RANDOM_LEN = 12
 const val CIPHERTEXT_LEN = PLAINTEXT_LEN + RANDOM_LEN
 const val PRESET_KEY_LEN = 16
-const val RANDOM_LEN = 12
 
 // Array-based types
 typealias Plaintext = ByteArray

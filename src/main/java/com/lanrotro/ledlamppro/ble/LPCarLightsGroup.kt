@@ -1,7 +1,7 @@
 package com.lanrotro.ledlamppro.ble
 
 class LPCarLightsGroup {
-    var isNeedUseAllGroupNo = false
+    var needUseAllGroupNo = false
 
     val groupSelectedArray: BooleanArray by lazy { booleanArrayOf(true, true, true, true) }
 
@@ -11,7 +11,7 @@ class LPCarLightsGroup {
     fun getGroupNo(): Int {
         var groupNo: Int
 
-        if (isNeedUseAllGroupNo) {
+        if (needUseAllGroupNo) {
             groupNo = allGroupNo
         } else {
             var val0 = 0x0

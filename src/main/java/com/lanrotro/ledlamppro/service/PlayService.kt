@@ -60,7 +60,8 @@ class PlayService : Service(),
     var mBeforeCurrentPosition = 0
     var mListener: OnPlayerEventListener? = null
     var mode = AppConstant.PlayModeEnum.LOOP
-        set(value) {
+        @JvmName("playMode") get
+        @JvmName("playMode") set(value) {
             field = value
         }
     private var mPlayer: MediaPlayer? = MediaPlayer()
@@ -680,9 +681,9 @@ class PlayService : Service(),
         if (isPlaying || isPausing()) {
             this.mCurrentPosition = msc
             this.mBeforeCurrentPosition = msc
-            mPlayer?.seekTo(msc, MediaPlayer.SEEK_CLOSEST)
+            mPlayer?.seekTo(msc.toLong(), MediaPlayer.SEEK_CLOSEST)
             if (isSilentPlay) {
-                mSilentPlayer?.seekTo(msc, MediaPlayer.SEEK_CLOSEST)
+                mSilentPlayer?.seekTo(msc.toLong(), MediaPlayer.SEEK_CLOSEST)
             }
             mListener?.apply {
                 mListener?.onPublish(msc)
@@ -691,7 +692,20 @@ class PlayService : Service(),
     }
 
     val isPlaying: Boolean
-        get() = mPlayer?.isPlaying ?: false
+        @JvmName("isPlayingNow") get() = mPlayer?.isPlaying ?: false
+
+    // Callers read the playing, loading, mode and listener state in both the property and the call form.
+    fun isPlaying(): Boolean = isPlaying
+
+    val isMusicListLoading: Boolean @JvmName("isMusicListLoadingNow") get() = isMusicListLoading()
+
+    fun getMode(): AppConstant.PlayModeEnum = mode
+
+    fun setMode(value: AppConstant.PlayModeEnum) { mode = value }
+
+    var onPlayEventListener: OnPlayerEventListener?
+        @JvmName("playEventListener") get() = mListener
+        @JvmName("playEventListener") set(value) { mListener = value }
 
     fun isPausing(): Boolean {
         // After stop() releases mPlayer, this returns false even though the flag may still be set.
@@ -862,11 +876,12 @@ class PlayService : Service(),
     override fun attachBaseContext(newBase: Context?) {
         // Wrapping the base context makes resources resolve in the language chosen through
         // MultiLanguages.
-        super.attachBaseContext(MultiLanguages.attach(newBase))
+        super.attachBaseContext(MultiLanguages.attach(newBase!!))
     }
 
     class PlayBinder : Binder() {
-        private var service: PlayService? = null
+        @get:JvmName("service") @set:JvmName("service")
+        var service: PlayService? = null
         fun getService(): PlayService? {
             return service
         }

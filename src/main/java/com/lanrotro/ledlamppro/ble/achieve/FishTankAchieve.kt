@@ -6,7 +6,9 @@ import com.lanrotro.ledlamppro.util.toHex
 
 class FishTankAchieve : IAchieve {
 
-    override fun achieve(
+    override fun achieve(cmd: AppConstant.ElkCMD, parameters: ByteArray, lenReplacedParameter: Byte?) = achieve(cmd, parameters, false, lenReplacedParameter)
+
+    fun achieve(
         cmd: AppConstant.ElkCMD, parameters: ByteArray, isEncryptedDevice: Boolean, lenReplacedParameter: Byte?
     ): ByteArray {
         val headCode = 126.toHex()

@@ -20,7 +20,7 @@ class BleBulb(
     var countdown: ByteArray
 ) {
 
-    enum class ELKBulbRespond(val value: Int) {
+    enum class ELKBulbRespond(val value: Byte) {
         normal(0),
         ack(1),
         locked(2)
@@ -84,8 +84,8 @@ class BleBulb(
         // Seconds are always 0.
         return LEDTiming(
             LEDTiming.TimingType.ON,
-            onHour,
-            onMinute,
+            onHour.toInt(),
+            onMinute.toInt(),
             0,
             onWeek.toInt() and 0x01 == 0x01,
             onWeek.toInt() and 0x02 == 0x02,
@@ -103,8 +103,8 @@ class BleBulb(
         // Same bit-to-day mapping as onLedTiming, read from offWeek.
         return LEDTiming(
             LEDTiming.TimingType.OFF,
-            offHour,
-            offMinute,
+            offHour.toInt(),
+            offMinute.toInt(),
             0,
             offWeek.toInt() and 0x01 == 0x01,
             offWeek.toInt() and 0x02 == 0x02,

@@ -69,7 +69,7 @@ object BulbBroadcast : AdvertiseCallback() {
     @SuppressLint("MissingPermission")
     fun attachService(bluetoothService: BluetoothService) {
         mService = bluetoothService
-        if (bluetoothService.isBluetoothEnabled()) {
+        if (bluetoothService.isBluetoothEnabled) {
             val adapter = bluetoothService.bluetoothAdapter
             if (adapter != null) {
                 val tempAdvertiser = adapter.bluetoothLeAdvertiser
@@ -86,7 +86,7 @@ object BulbBroadcast : AdvertiseCallback() {
                 }
             }
 
-            iAchieve = BleBind.bleConfig.achieveBR
+            iAchieve = BleBind.getBleConfig().achieveBR
         }
     }
 

@@ -80,7 +80,7 @@ object ElKBroadcast : AdvertiseCallback() {
                     }
                 }
                 // Set only when Bluetooth is enabled; while null, createAdvertiseData picks e2ID.
-                mIAchieve = BleBind.getBleConfig().getAchieveBR()
+                mIAchieve = BleBind.getBleConfig().achieveBR
             }
         }
     }
