@@ -75,15 +75,20 @@ class SimLamp(
         }
     }
 
-    /** Flags, service fff0, manufacturer data, complete local name. */
+    /**
+     * Flags, manufacturer data (so its payload starts at byte 7, where bulbs' readers look),
+     * service fff0, complete local name; zero-padded to the 62 bytes of advert plus scan response.
+     */
     private fun advertisement(): ByteArray {
-        var bytes = byteArrayOf(2, 0x01, 0x06, 3, 0x03, 0xF0.toByte(), 0xFF.toByte())
+        var bytes = byteArrayOf(2, 0x01, 0x06)
         if (manufacturerId != null && manufacturerData != null) {
             bytes += byteArrayOf((manufacturerData.size + 3).toByte(), 0xFF.toByte(), manufacturerId.toByte(), (manufacturerId shr 8).toByte())
             bytes += manufacturerData
         }
+        bytes += byteArrayOf(3, 0x03, 0xF0.toByte(), 0xFF.toByte())
         val nameBytes = name.toByteArray()
-        return bytes + byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes
+        if (nameBytes.isNotEmpty()) bytes += byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes
+        return bytes.copyOf(maxOf(62, bytes.size))
     }
 
     /** The app called connectGatt: offer the lamp's service and answer the link a moment later. */

@@ -22,6 +22,7 @@ import cn.com.heaton.blelibrary.ble.model.ScanRecord
 import com.hjq.language.MultiLanguages
 import com.kongzue.dialogx.dialogs.PopTip
 import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.ble.bulb.BulbBroadcast
 import com.lanrotro.ledlamppro.ble.bulb.ElKBroadcast
 import com.lanrotro.ledlamppro.constant.DeviceName
 import com.lanrotro.ledlamppro.util.LPHelper
@@ -88,6 +89,7 @@ class BluetoothService : Service() {
         // checkBluetoothSupport has already called stopSelf.
         if (checkBluetoothSupport()) {
             initBroadcast()
+            BulbBroadcast.executor()
         }
     }
 
@@ -102,6 +104,7 @@ class BluetoothService : Service() {
                 if (!ble.isScanning) {
                     startScanNew()
                     ElKBroadcast.attachService(this)
+                    BulbBroadcast.attachService(this)
                 }
             }
 
@@ -209,6 +212,7 @@ class BluetoothService : Service() {
                     if (rssi < LPHelper.validRSSIValue()) return
                     device?.let {
                         scanRecord?.let { scanRecord ->
+                            BulbBroadcast.parsingData(scanRecord)
 
                             if (ScanRecord.parseFromBytes(scanRecord).deviceName?.let {
                                 if (it.startsWith("ELKP")) {

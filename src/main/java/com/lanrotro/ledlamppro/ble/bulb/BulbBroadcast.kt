@@ -395,7 +395,7 @@ object BulbBroadcast : AdvertiseCallback() {
         // Name field must match the bulb name
         val name = dateByte.slice(mNameRange).toByteArray()
         val sName = HexUtils.convertHexToString(name)
-        if (sName != mBulbOriginalName) {
+        if (mBulbOriginalName.isNotEmpty() && sName != mBulbOriginalName) {
             LogCat.print(4, "", TAG)
             return
         }
