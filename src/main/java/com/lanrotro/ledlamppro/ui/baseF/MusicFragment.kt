@@ -253,12 +253,12 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
 
         binding.drumsModeListCompose.setContent {
             ProTheme {
-                DrumsModeList(this)
+                MusicFragmentDrumsContent(this@MusicFragment).Content()
             }
         }
         binding.playSettingCompose.setContent {
             ProTheme {
-                PlaySettingContent(this)
+                MusicFragmentControllerContent(this@MusicFragment).Content()
             }
         }
         binding.curtainStyleCompose.setContent {

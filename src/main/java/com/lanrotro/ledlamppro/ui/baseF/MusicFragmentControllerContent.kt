@@ -57,22 +57,22 @@ internal class MusicFragmentControllerContent(
                     if (fragment.isEdit) {
                         // isEdit is true here, so this always leaves edit mode before the play
                         // mode changes.
-                        fragment.setEdit(!fragment.isEdit)
+                        fragment.isEdit = !fragment.isEdit
                     }
                     when (it) {
                         // The mode given is the current one, and each branch sets the next,
                         // cycling LOOP, SHUFFLE, SINGLE, then LOOP.
-                        MusicPlayMode.SHUFFLE -> {
+                        AppConstant.PlayModeEnum.SHUFFLE -> {
                             fragment.playOrderModeState.value =
                                 AppConstant.PlayModeEnum.SINGLE
                         }
 
-                        MusicPlayMode.LOOP -> {
+                        AppConstant.PlayModeEnum.LOOP -> {
                             fragment.playOrderModeState.value =
                                 AppConstant.PlayModeEnum.SHUFFLE
                         }
 
-                        MusicPlayMode.SINGLE -> {
+                        AppConstant.PlayModeEnum.SINGLE -> {
                             fragment.playOrderModeState.value =
                                 AppConstant.PlayModeEnum.LOOP
                         }
@@ -84,7 +84,7 @@ internal class MusicFragmentControllerContent(
                         // Leaves edit mode first, like every other playback control; nothing
                         // happens without a service.
                         if (fragment.isEdit) {
-                            fragment.setEdit(!fragment.isEdit)
+                            fragment.isEdit = !fragment.isEdit
                         }
                         mHubService.prev()
                     }
@@ -94,7 +94,7 @@ internal class MusicFragmentControllerContent(
                     if (mHubService != null) {
                         // Leaves edit mode first; nothing happens without a service.
                         if (fragment.isEdit) {
-                            fragment.setEdit(!fragment.isEdit)
+                            fragment.isEdit = !fragment.isEdit
                         }
                         mHubService.playPause()
                     }
@@ -104,14 +104,14 @@ internal class MusicFragmentControllerContent(
                     if (mHubService != null) {
                         // Leaves edit mode first; nothing happens without a service.
                         if (fragment.isEdit) {
-                            fragment.setEdit(!fragment.isEdit)
+                            fragment.isEdit = !fragment.isEdit
                         }
                         mHubService.next()
                     }
                 },
                 onEdit = { edit ->
                     fragment.isEditState.value = edit
-                    fragment.setEdit(edit)
+                    fragment.isEdit = edit
                 }
             )
         }

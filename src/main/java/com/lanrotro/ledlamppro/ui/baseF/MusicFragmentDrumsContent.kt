@@ -26,7 +26,7 @@ internal class MusicFragmentDrumsContent(
             if (fragment.isSupportedDrums()) {
                 // Symphony devices use the SY list and index, and all other devices use the CF
                 // pair.
-                if (fragment.isSymphony()) {
+                if (fragment.isSymphony) {
                     SYMicModeButton(
                         items = fragment.syDrumsModeList.toMutableStateList(),
                         onItemClick = { fragment.curSYDrumsIndex = it })

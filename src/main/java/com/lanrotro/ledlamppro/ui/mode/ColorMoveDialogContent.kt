@@ -50,7 +50,7 @@ fun ColorMoveDialogContent(
                 // Boolean, so exactly one shows as on.
                 ButtonX(
                     text = stringResource(R.string.string_common_forward),
-                    turnOn = iSPositiveState.value,
+                    isChecked = iSPositiveState.value,
                     onClick = {
                         iSPositiveState.value = true
                         BleTDManager.cslMoveColor(true, moveSizeState.intValue)
@@ -58,7 +58,7 @@ fun ColorMoveDialogContent(
                 )
                 ButtonX(
                     text = stringResource(R.string.string_common_reverse),
-                    turnOn = !iSPositiveState.value,
+                    isChecked = !iSPositiveState.value,
                     onClick = {
                         iSPositiveState.value = false
                         BleTDManager.cslMoveColor(false, moveSizeState.intValue)

@@ -30,10 +30,10 @@ internal class ColorfulSyncLampModeContent(
     private val fragment: ColorfulSyncLampModeFragment,
     private val colorTypeState: MutableIntState,
     private val speedState: MutableIntState,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // invoke takes the scope as a parameter, so with(scope) makes it the receiver again.
         with(scope) {
             Column(

@@ -208,7 +208,7 @@ class ColorfulSyncLampModeFragment :
             // Position 6 is the automatic cycle, so it previews a list of animations instead of a
             // single effect.
             if (index == 6) {
-                list.add(ColorfulSyncLampMode(element, listMode = LPAnim.autoModeList, isSelect = false))
+                list.add(ColorfulSyncLampMode(element, listMode = LPAnim.getAutoModeList(), isSelect = false))
             } else {
                 list.add(
                     ColorfulSyncLampMode(
@@ -247,8 +247,8 @@ class ColorfulSyncLampModeFragment :
                 syncColorfulFadingAndFadingTriple!!.third
             )
 
-            6 -> BleTDManager.cslAutomaticCycle(autoCyclePair!!.first, autoCyclePair!!.second)
-            7 -> BleTDManager.cslWave(waveTriple!!.first, waveTriple!!.second, waveTriple!!.third)
+            6 -> BleTDManager.cslAutomaticCycle(autoCyclePair!!.first, autoCyclePair!!.second!!)
+            7 -> BleTDManager.cslWave(waveTriple!!.first, waveTriple!!.second, waveTriple!!.third!!)
             8 -> {
                 if (isSingleStrobe)
                     BleTDManager.cslStrobeSingle(
@@ -354,7 +354,7 @@ class ColorfulSyncLampModeFragment :
         // is visible.
         binding.dialogCompose.setContent {
             ProTheme {
-                initView3Content(this)
+                ColorfulSyncLampModeDialog(this@ColorfulSyncLampModeFragment)()
             }
         }
     }
@@ -363,8 +363,8 @@ class ColorfulSyncLampModeFragment :
     fun ButtonX(
         modifier: Modifier = Modifier,
         text: String = stringResource(R.string.string_common_two_color),
-        isSelect: Boolean = false,
-        clickEvent: () -> Unit = {}
+        isChecked: Boolean = false,
+        onClick: () -> Unit = {}
     ) {
         // A fixed 28 x 84 dp pill. The selected state uses the theme's selected brush and white
         // text.
@@ -374,12 +374,12 @@ class ColorfulSyncLampModeFragment :
                 .width(84.dp)
                 .clip(CircleShape)
                 .background(
-                    if (isSelect) ProTheme.colors.selectedItemBrush else brushD3DDED
+                    if (isChecked) ProTheme.colors.selectedItemBrush else brushD3DDED
                 )
-                .clickable(onClick = clickEvent),
+                .clickable(onClick = onClick),
             contentAlignment = Alignment.Center
         ) {
-            Text(text, color = if (isSelect) Color.White else ProTheme.colors.dialogText, fontSize = 12.sp)
+            Text(text, color = if (isChecked) Color.White else ProTheme.colors.dialogText, fontSize = 12.sp)
         }
     }
 

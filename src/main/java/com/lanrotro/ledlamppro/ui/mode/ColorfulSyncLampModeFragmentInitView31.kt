@@ -62,7 +62,7 @@ internal class ColorfulSyncLampModeDialog(
                                     fragment.updateData()
                                     fragment.showDialog.value = false
                                 },
-                                content = { JumpContent(speedState) },
+                                content = { SpeedDialogContent(speedState) },
                             )
                         }
 
@@ -86,7 +86,7 @@ internal class ColorfulSyncLampModeDialog(
                                     fragment.updateData()
                                     fragment.showDialog.value = false
                                 },
-                                content = { SlowFlashContent(changeState, durationState) },
+                                content = { with(ColorfulSyncLampModeFragmentInitView6(changeState, durationState)) { invoke() } },
                             )
                         }
 
@@ -107,7 +107,7 @@ internal class ColorfulSyncLampModeDialog(
                                     fragment.updateData()
                                     fragment.showDialog.value = false
                                 },
-                                content = { SlowFlashContentColorful(changeState, durationState) },
+                                content = { with(ColorfulSyncLampModeFragmentInitView9(changeState, durationState)) { invoke() } },
                             )
                         }
 
@@ -131,7 +131,7 @@ internal class ColorfulSyncLampModeDialog(
                                     fragment.updateData()
                                     fragment.showDialog.value = false
                                 },
-                                content = { FlashAgainstContent(fragment, colorTypeState, speedState) },
+                                content = { ColorfulSyncLampModeContent(fragment, colorTypeState, speedState)(this) },
                             )
                         }
 
@@ -152,7 +152,7 @@ internal class ColorfulSyncLampModeDialog(
                                     fragment.updateData()
                                     fragment.showDialog.value = false
                                 },
-                                content = { MoveColorContent(fragment, iSPositiveState, moveSizeState) },
+                                content = { ColorMoveDialogContent(fragment, iSPositiveState, moveSizeState) },
                             )
                         }
 
