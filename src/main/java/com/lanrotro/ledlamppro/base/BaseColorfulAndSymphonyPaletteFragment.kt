@@ -487,7 +487,7 @@ class BaseColorfulAndSymphonyPaletteFragment :
     private fun initListener() {
         binding.rrpColorful.setOnColorfulChangeListener(object :
             RainbowRingPalette.OnColorfulChangedListener {
-            override fun onColorChanged(color: Int, point: PointF, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, fromUser: Boolean) {
                 if (fromUser) {
                     isChangeColor = true
                     setNormalColor(color)
@@ -495,7 +495,7 @@ class BaseColorfulAndSymphonyPaletteFragment :
             }
         })
         binding.rrpWarm.setOnChangeListener(object : RainbowRingPalette.OnColorChangedListener {
-            override fun onColorChanged(color: Int, point: PointF, unit: Float, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, unit: Float, fromUser: Boolean) {
                 // This local shadows the currentValue property. unit becomes a whole percent, and
                 // rint rounds halves to the even neighbour, so 12.5 becomes 12.
                 val currentValue = Math.rint((unit * 100).toDouble()).toInt()

@@ -5,10 +5,11 @@ import com.drake.engine.base.EngineFragment
 import com.lanrotro.ledlamppro.util.scheduleDelay
 
 abstract class BaseCSLFragment<B : ViewDataBinding>(contentLayoutId: Int = 0) : EngineFragment<B>(contentLayoutId) {
-    var isNeedSendData = false
+    private var needSendData = false
+    fun isNeedSendData() = needSendData
     override fun initData() {
         // isNeedSendData stays false until 100 has passed on the scheduleDelay timer after
         // initData runs.
-        scheduleDelay(100){ isNeedSendData = true }
+        scheduleDelay(100){ needSendData = true }
     }
 }

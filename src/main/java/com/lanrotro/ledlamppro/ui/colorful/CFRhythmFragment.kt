@@ -33,7 +33,7 @@ class CFRhythmFragment : EngineFragment<FragmentCfRhythmBinding>(R.layout.fragme
    */
   private val fragments: MutableList<Fragment>
     get() {
-      val mutableListOf = mutableListOf(
+      val mutableListOf = mutableListOf<Fragment>(
         CFPhoneMicFragment.newInstance().setOnPageTabSelectItemListener(object :
           OnPageTabSelectItemListener {
           // These listeners read state when called. Children therefore always get the current

@@ -198,7 +198,7 @@ class AlphaFragment : EngineFragment<FragmentAplhaPaletteBinding>(R.layout.fragm
     private fun initListener() {
         binding.rrpWarm.setOnChangeListener(object : RainbowRingPalette.OnColorChangedListener {
             //值改变 0～1
-            override fun onColorChanged(color: Int, point: PointF, v: Float, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, v: Float, fromUser: Boolean) {
                 // A drag on the ring already placed the ball, so isUser is cleared and
                 // setWarmValue won't write ballPoint back; isSendData is set so the drag reaches
                 // the lamp. Both flags stay that way until a preset block is clicked.

@@ -205,7 +205,7 @@ class ColdAndWarmFragment : EngineFragment<FragmentColdAndWarmLightBinding>(R.la
     private fun initListener() {
         switchViewModel = ViewModelProvider(requireActivity())[SwitchViewModel::class.java]
         binding.rrpWarm.setOnChangeListener(object : RainbowRingPalette.OnColorChangedListener {
-            override fun onColorChanged(color: Int, point: PointF, unit: Float, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, unit: Float, fromUser: Boolean) {
                 val percent = round(unit * 100).toInt()
                 if (fromUser) {
                     // Only a change in the rounded percent is applied, so small drags within the

@@ -27,7 +27,7 @@ import com.lanrotro.ledlamppro.util.currentOriginalName
 import com.lanrotro.ledlamppro.util.phoneHeight
 import com.lanrotro.ledlamppro.view.RainbowRingPalette
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.math.rint
+import java.lang.Math.rint
 
 class ColdLightFragment :
     EngineFragment<FragmentColdLightBinding>(R.layout.fragment_cold_light) {
@@ -150,7 +150,7 @@ class ColdLightFragment :
 
     private fun initListener() {
         binding.rrpWarm.setOnChangeListener(object : RainbowRingPalette.OnColorChangedListener {
-            override fun onColorChanged(color: Int, point: PointF, unit: Float, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, unit: Float, fromUser: Boolean) {
                 val unitRound = rint(unit * 100).toInt()
                 if (fromUser) {
                     // Only a drag that changes the rounded percent is applied, so small moves

@@ -24,7 +24,7 @@ import com.lanrotro.ledlamppro.ui.compose.theme.topMargin
 import com.lanrotro.ledlamppro.util.phoneHeight
 import com.lanrotro.ledlamppro.view.RainbowRingPalette
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.math.rint
+import java.lang.Math.rint
 
 class WarmLightFragment : EngineFragment<FragmentWarmLightBinding>(R.layout.fragment_warm_light) {
 
@@ -200,7 +200,7 @@ class WarmLightFragment : EngineFragment<FragmentWarmLightBinding>(R.layout.frag
             RainbowRingPalette.OnColorChangedListener {
             override fun onColorChanged(
                 color: Int,
-                colorBarPostion: PointF,
+                colorBarPostion: PointF?,
                 unit: Float,
                 isFromUser: Boolean,
             ) {

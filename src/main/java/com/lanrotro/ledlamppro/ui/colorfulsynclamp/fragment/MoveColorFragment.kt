@@ -84,7 +84,7 @@ class MoveColorFragment : BaseCSLFragment<FragmentShiftBinding>(R.layout.fragmen
     override fun initView() {
         binding.stb.setTabData(titleArray)
 
-        binding.stb.setBarColor(LPBleHelper.backgroundViewColor())
+        binding.stb.setBackgroundColor(LPBleHelper.backgroundViewColor())
         binding.tvDirection.setTextColor(LPBleHelper.normalColor())
 
         initListener()
