@@ -70,7 +70,7 @@ fun GalleryList(
             // on a duplicate key.
             for (item in staticGalleryList) {
                 item(key = item.second) {
-                    GalleryListStaticItem(item, onCommand, curStaticSendCmd)
+                    GalleryListStaticItem(item, curStaticSendCmd, onCommand)
                 }
             }
         }
@@ -85,7 +85,7 @@ fun GalleryList(
         ) {
             for (item in dynamicGalleryList) {
                 item(key = item.second) {
-                    GalleryListDynamicItem(item, onCommand, curDynamicSendCmd)
+                    GalleryListDynamicItem(item, curDynamicSendCmd, onCommand)
                 }
             }
         }
@@ -117,7 +117,7 @@ fun GalleryList3H(
         ) {
             for (item in staticGalleryList) {
                 item(key = item.second) {
-                    GalleryList3HStaticItem(item, onCommand, curStaticSendCmd)
+                    GalleryList3HStaticItem(item, curStaticSendCmd, onCommand)
                 }
             }
         }
@@ -132,7 +132,7 @@ fun GalleryList3H(
         ) {
             for (item in dynamicGalleryList) {
                 item(key = item.second) {
-                    GalleryList3HDynamicItem(item, onCommand, curDynamicSendCmd)
+                    GalleryList3HItem(item, onCommand, curDynamicSendCmd)(this)
                 }
             }
         }
@@ -170,10 +170,10 @@ fun CurtainLampList(
                 item(span = {
                     GridItemSpan(maxLineSpan)
                 }) {
-                    CurtainLampStaticGroupHeader(
+                    CurtainLampStaticFolderItem(
                         item.value,
-                        onGroupClick,
-                        item.index
+                        item.index,
+                        onGroupClick
                     )
                 }
                 if (item.value.isOpen) {
@@ -181,14 +181,14 @@ fun CurtainLampList(
                         // The group index prefix keeps image keys unique across groups, e.g. image
                         // 2 of group 0 is "0_2" and of group 1 is "1_2".
                         item(key = "${item.index}_${imgItem.index}") {
-                            CurtainLampStaticImage(
-                                imgItem.value,
-                                selectable,
+                            CurtainLampStaticImageItem(
                                 item.value,
-                                imgItem.index,
+                                imgItem.value,
                                 item.index,
-                                onImageClick,
-                                curStaticSelected
+                                imgItem.index,
+                                curStaticSelected,
+                                selectable,
+                                onImageClick
                             )
                         }
                     }
@@ -208,7 +208,7 @@ fun CurtainLampList(
                 item(span = {
                     GridItemSpan(maxLineSpan)
                 }) {
-                    CurtainLampDynamicGroupHeader(
+                    CurtainLampDynamicFolderItem(
                         item.value,
                         onGroupClick,
                         item.index
@@ -217,13 +217,13 @@ fun CurtainLampList(
                 if (item.value.isOpen) {
                     for (imgItem in item.value.dynamicImgsList.withIndex()) {
                         item(key = "${item.index}_${imgItem.index}") {
-                            CurtainLampDynamicImage(
-                                imgItem.value,
+                            CurtainLampDynamicImageItem(
                                 item.value,
-                                imgItem.index,
+                                imgItem.value,
                                 item.index,
-                                onImageClick,
-                                curDynamicSelected
+                                imgItem.index,
+                                curDynamicSelected,
+                                onImageClick
                             )
                         }
                     }
@@ -266,14 +266,14 @@ fun SortGalleryList(
                 item(span = {
                     GridItemSpan(maxLineSpan)
                 }) {
-                    SortGalleryStaticHeader(items, expendList)
+                    SortGalleryListStaticHeader(items, expendList)(this)
                 }
                 // Items are emitted only for expanded types. Their keys (item.second) must be
                 // unique across all groups in the grid, not just within one group.
                 if (expendList.contains(items.key.name)) {
                     for (item in items.value) {
                         item(key = item.second) {
-                            SortGalleryStaticItem(item, onCommand, curStaticSendCmd)
+                            SortGalleryListStaticItem(item, onCommand, curStaticSendCmd)(this)
                         }
                     }
                 }
@@ -299,12 +299,12 @@ fun SortGalleryList(
                 item(span = {
                     GridItemSpan(maxLineSpan)
                 }) {
-                    SortGalleryDynamicHeader(items, expendList)
+                    SortGalleryListDynamicHeader(items, expendList)(this)
                 }
                 if (expendList.contains(items.key.name)) {
                     for (item in items.value) {
                         item(key = item.second) {
-                            SortGalleryDynamicItem(item, onCommand, curDynamicSendCmd)
+                            SortGalleryListDynamicItem(item, onCommand, curDynamicSendCmd)(this)
                         }
                     }
                 }
@@ -314,16 +314,16 @@ fun SortGalleryList(
 }
 
 @Composable
-private fun Header(
+internal fun Header(
     modifier: Modifier = Modifier,
     title: String = "动物",
     count: Int = 0,
-    expanded: Boolean = false,
+    isOpen: Boolean = false,
     onToggle: (Boolean) -> Unit = {}
 ) {
     // Keyed on expanded, so the lambda always toggles from the current value rather than a stale
     // one.
-    val onClick = remember(onToggle, expanded) { { onToggle.invoke(!expanded) } }
+    val onClick = remember(onToggle, isOpen) { { onToggle.invoke(!isOpen) } }
     val headerModifier = modifier
         .fillMaxWidth()
         .height(48.dp)
@@ -351,7 +351,7 @@ private fun Header(
             .clip(CircleShape)
             .background(MaterialTheme.colorScheme.secondary)
             .padding(3.dp)
-            .rotate(if (expanded) 90f else 0f)
+            .rotate(if (isOpen) 90f else 0f)
         Icon(
             painter = painterResource(R.mipmap.ic_back_nobg),
             contentDescription = null,

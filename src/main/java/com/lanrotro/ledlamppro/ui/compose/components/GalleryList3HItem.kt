@@ -16,9 +16,9 @@ internal class GalleryList3HItem(
         // updates its highlight; false marks a dynamic send.
         GifAssetComponent(
             isSelected = curDynamicSendCmd.intValue == item.second,
-            sendCmd = remember(sendCmd) { { cmd: Int -> curDynamicSendCmd.intValue = cmd; sendCmd(false, cmd) } },
-            cmd = item.second,
-            asset = item.first
+            onImageClick = remember(sendCmd) { { cmd: Int -> curDynamicSendCmd.intValue = cmd; sendCmd(false, cmd) } },
+            cmdNum = item.second,
+            data = item.first
         )
     }
 }

@@ -35,17 +35,17 @@ import com.lanrotro.ledlamppro.ui.compose.theme.brushTransparent
 @Composable
 fun ImageComponent(
     modifier: Modifier = Modifier,
-    selected: Boolean = false,
-    index: Int = 0,
-    @DrawableRes resId: Int,
-    onClick: (Int) -> Unit = {},
+    isSelected: Boolean = false,
+    cmdNum: Int = 0,
+    @DrawableRes cmdImgRes: Int,
+    onImageClick: (Int) -> Unit = {},
     padding: Dp = 0.dp,
     shape: RoundedCornerShape = RoundedCornerShape(8.5.dp),
     background: Color = Color.Black,
-    path: String = "",
+    data: String = "",
 ) {
     // An unselected tile gets a transparent border brush rather than no border at all.
-    val brush = if (selected) ProTheme.colors.selectedItemBrush else brushTransparent
+    val brush = if (isSelected) ProTheme.colors.selectedItemBrush else brushTransparent
     val imageLoader = ImageLoader.Builder(LocalContext.current)
         .components {
             // ImageDecoderDecoder needs API 28 (P) or later; older devices fall back to GifDecoder
@@ -67,13 +67,13 @@ fun ImageComponent(
             .background(background)
             .border(width = 2.dp, brush = brush, shape = shape)
             .padding(padding)
-            .clickable { onClick(index) },
+            .clickable { onImageClick(cmdNum) },
         contentAlignment = Alignment.Center
     ) {
         Image(
             painter = rememberAsyncImagePainter(
                 // Falls back to the resource when no path is given
-                model = path.ifEmpty { resId },
+                model = data.ifEmpty { cmdImgRes },
                 imageLoader = imageLoader
             ),
             contentDescription = null,
@@ -126,15 +126,15 @@ fun ImageTabComponent(
 @Composable
 fun GifAssetComponent(
     modifier: Modifier = Modifier,
-    selected: Boolean = false,
-    index: Int = 0,
-    gifAssetPath: Comparable<*>,
-    onClick: (Int) -> Unit = {},
+    isSelected: Boolean = false,
+    cmdNum: Int = 0,
+    data: Comparable<*>,
+    onImageClick: (Int) -> Unit = {},
     padding: Dp = 0.dp,
     shape: RoundedCornerShape = RoundedCornerShape(8.5.dp),
     background: Color = Color.Black,
 ) {
-    val brush = if (selected) ProTheme.colors.selectedItemBrush else brushTransparent
+    val brush = if (isSelected) ProTheme.colors.selectedItemBrush else brushTransparent
     val imageLoader = ImageLoader.Builder(LocalContext.current)
         .components {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -152,12 +152,12 @@ fun GifAssetComponent(
             .background(background)
             .border(width = 2.dp, brush = brush, shape = shape)
             .padding(padding)
-            .clickable { onClick(index) },
+            .clickable { onImageClick(cmdNum) },
         contentAlignment = Alignment.Center
     ) {
         Image(
             painter = rememberAsyncImagePainter(
-                model = gifAssetPath,
+                model = data,
                 imageLoader = imageLoader
             ),
             contentDescription = null,
@@ -171,15 +171,15 @@ fun GifAssetComponent(
 @Composable
 fun GifComponent(
     modifier: Modifier = Modifier,
-    selected: Boolean = false,
-    index: Int = 0,
-    @DrawableRes resId: Int = R.drawable.gif_fires_lamp_effect5,
-    onClick: (Int) -> Unit = {},
+    isSelected: Boolean = false,
+    cmdNum: Int = 0,
+    @DrawableRes cmdImgRes: Int = R.drawable.gif_fires_lamp_effect5,
+    onImageClick: (Int) -> Unit = {},
     padding: Dp = 0.dp,
     shape: RoundedCornerShape = RoundedCornerShape(8.5.dp),
     background: Color = Color.Black,
 ) {
-    val brush = if (selected) ProTheme.colors.selectedItemBrush else brushTransparent
+    val brush = if (isSelected) ProTheme.colors.selectedItemBrush else brushTransparent
     val imageLoader = ImageLoader.Builder(LocalContext.current)
         .components {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -197,12 +197,12 @@ fun GifComponent(
             .background(background)
             .border(width = 2.dp, brush = brush, shape = shape)
             .padding(padding)
-            .clickable { onClick(index) },
+            .clickable { onImageClick(cmdNum) },
         contentAlignment = Alignment.Center
     ) {
         Image(
             painter = rememberAsyncImagePainter(
-                model = resId,
+                model = cmdImgRes,
                 imageLoader = imageLoader
             ),
             contentDescription = null,
@@ -247,7 +247,7 @@ fun Gif(
 @Composable
 private fun ImagePreview(){
     LazyColumn {
-        item { ImageComponent(resId = 0) }
+        item { ImageComponent(cmdImgRes = 0) }
         item { ImageTabComponent(resId = 0) }
     }
 }

@@ -1,7 +1,16 @@
 package com.lanrotro.ledlamppro.ui.compose.components
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
@@ -73,5 +82,13 @@ object LoadingUtil {
                 }
             )
         }
+    }
+}
+
+// The spinner card the loading dialog shows.
+@Composable
+private fun LoadingToast() {
+    Box(Modifier.size(96.dp).background(Color(0xCC000000), RoundedCornerShape(12.dp)), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(color = Color.White)
     }
 }

@@ -227,7 +227,7 @@ fun TwoLinePointMusicControllerComponent(
 @Composable
 private fun MusicControllerComponentPreview() {
     ProTheme(
-        theme = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
+        style = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
         content = {
         }
     )
@@ -570,7 +570,7 @@ fun MusicControllerComponentV5(
 @Composable
 private fun MusicControllerComponentV5Preview() {
     ProTheme(
-        theme = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
+        style = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
         content = {
         }
     )

@@ -14,10 +14,10 @@ internal class SortGalleryListDynamicHeader(
         // sectionSize counts entry.value; expansion is this ImageType's name in expendList, added
         // when switchExpandable receives true and removed when it receives false.
         Header(
-            header = stringResource(entry.key.title),
-            sectionSize = entry.value.size,
-            isExpandable = expendList.contains(entry.key.name),
-            switchExpandable = { if (it) expendList.add(entry.key.name) else expendList.remove(entry.key.name) }
+            title = stringResource(entry.key.title),
+            count = entry.value.size,
+            isOpen = expendList.contains(entry.key.name),
+            onToggle = { if (it) expendList.add(entry.key.name) else expendList.remove(entry.key.name) }
         )
     }
 }

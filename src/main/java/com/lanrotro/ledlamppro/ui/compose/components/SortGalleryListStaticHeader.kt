@@ -14,10 +14,10 @@ internal class SortGalleryListStaticHeader(
         // Expanded sections are tracked by ImageType name in expendList, so each section toggles
         // independently and its state survives recomposition of this header.
         Header(
-            header = stringResource(entry.key.title),
-            sectionSize = entry.value.size,
-            isExpandable = expendList.contains(entry.key.name),
-            switchExpandable = { if (it) expendList.add(entry.key.name) else expendList.remove(entry.key.name) }
+            title = stringResource(entry.key.title),
+            count = entry.value.size,
+            isOpen = expendList.contains(entry.key.name),
+            onToggle = { if (it) expendList.add(entry.key.name) else expendList.remove(entry.key.name) }
         )
     }
 }

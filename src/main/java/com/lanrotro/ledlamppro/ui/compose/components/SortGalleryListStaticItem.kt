@@ -15,10 +15,10 @@ internal class SortGalleryListStaticItem(
         // The wrapper records cmd as the current static selection before sending with true, so
         // highlights across all static items update together.
         ImageComponent(
-            icon = item.first,
+            cmdImgRes = item.first,
             isSelected = curStaticSendCmd.intValue == item.second,
-            sendCmd = remember(sendCmd) { { cmd: Int -> curStaticSendCmd.intValue = cmd; sendCmd(true, cmd) } },
-            cmd = item.second
+            onImageClick = remember(sendCmd) { { cmd: Int -> curStaticSendCmd.intValue = cmd; sendCmd(true, cmd) } },
+            cmdNum = item.second
         )
     }
 }

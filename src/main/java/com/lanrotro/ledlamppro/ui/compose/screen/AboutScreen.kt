@@ -61,7 +61,7 @@ fun AboutScreen(onEngineMode: () -> Unit) {
 
     val coroutineScope = rememberCoroutineScope()
 
-    val job = remember { mutableStateOf(Job()) }
+    val job = remember { mutableStateOf<Job>(Job()) }
 
     Column(modifier = Modifier
         .fillMaxWidth()

@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -37,14 +39,14 @@ fun EffectListComponent(
                 // command fails.
                 GifComponent(
                     isSelected = isSelected,
-                    modeValue = pair.second,
-                    effectNameRes = pair.first,
-                    isClick = {
+                    cmdNum = pair.second,
+                    cmdImgRes = pair.first,
+                    onImageClick = {
                         curSendCmd = it
                         sendCmd(it)
                     },
-                    cornerRadius = 10.dp,
-                    bgColor = color323038)
+                    shape = RoundedCornerShape(10.dp),
+                    background = color323038)
             }
         }
     }
@@ -72,3 +74,6 @@ private fun EffectListPreview() {
         modeList = modeList
     )
 }
+
+@Preview(name = "Curtain lamp", widthDp = 360, heightDp = 640)
+annotation class PreviewCurtainLampDevice

@@ -70,7 +70,7 @@ private fun TwoLinePointTimingSettingScreenPreview() {
 
     // The palette follows the system dark-mode setting.
     ProTheme(
-        theme = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT
+        style = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT
     ) {
     }
 }

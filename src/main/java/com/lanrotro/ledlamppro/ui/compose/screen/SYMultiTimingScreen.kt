@@ -311,8 +311,8 @@ internal fun TimingItem(
                 }
             }
             SwitchComponent(modifier = Modifier.weight(0.2f),
-                isCheck = timing.isEnabled,
-                onCheckChange = onSwitchChange)
+                checked = timing.isEnabled,
+                onCheckedChange = onSwitchChange)
         }
     }
 

@@ -136,6 +136,16 @@ val colorFFDCE2EE=Color(0xFFDCE2EE)
 val color404040=Color(0xFF404040)
 
 
+val colorFFFFFF80=Color(0xFFFFFF80)
+val colorFF0D161F=Color(0xFF0D161F)
+val color70212B34=Color(0x70212B34)
+val colorB247505A=Color(0xB247505A)
+
+/**
+ * Warm white on the left to cold white on the right, for the colour-temperature sliders.
+ */
+val brushColdAndWarm = Brush.horizontalGradient(listOf(Color(0xFFFFB14E), Color(0xFFFFFFFF), Color(0xFFCFE4FF)))
+
 val brushR = Brush.horizontalGradient(listOf(Color(0XFF05CDC2), Color(0XFFE7CACC)))
 val brushG = Brush.horizontalGradient(listOf(Color(0XFFFB0BBE), Color(0XFFF3F9C5)))
 val brushB = Brush.horizontalGradient(listOf(Color(0XFFECCB32), Color(0XFFF5C9F7)))
