@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ScrollableTabRow
@@ -31,6 +32,8 @@ import androidx.compose.material3.TabRowDefaults
 import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -237,13 +240,13 @@ fun TwoLineModeListComponent(
             item(key = modeItem.cmd) {
                 // The item receives both the full list and the shortened list, so its index refers
                 // to showModeList, not to modeList.
-                TwoLineModeListItem(
+                TwoLineModeListComponentLambda(
                     index,
                     modeItem,
                     modeList, showModeList,
                     sendCmd,
                     curSelectedIndex, modeIndex
-                )
+                )(this)
             }
         }
     }
@@ -318,13 +321,13 @@ fun ModeItemComponent(
 @Composable
 fun NewModeItemComponent(
     modifier: Modifier = Modifier,
-    selected: Boolean = false,
-    @DrawableRes image: Int = 0,
-    title: String = stringResource(R.string.common_mode_blue_gradient),
-    index: Int = 0,
-    onSelect: (Int) -> Unit = {},
+    isSelected: Boolean = false,
+    @DrawableRes modeIcon: Int = 0,
+    modeName: String = stringResource(R.string.common_mode_blue_gradient),
+    modeCmd: Int = 0,
+    sendCmd: (Int) -> Unit = {},
     backgroundColor: Color = Color.Transparent,
-    imageUrl: String = "",
+    imgPath: String = "",
 ) {
     // The selected border gradient follows the app's own dark-mode setting, not the system theme.
     val selectedItemBrush = if (isAppDarkMode(LocalContext.current)) {
@@ -333,7 +336,7 @@ fun NewModeItemComponent(
         horizontalBrushLight
     }
     val shape = RoundedCornerShape(32.dp)
-    val onClick = remember(onSelect, index) { { onSelect(index) } }
+    val onClick = remember(sendCmd, modeCmd) { { sendCmd(modeCmd) } }
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -341,7 +344,7 @@ fun NewModeItemComponent(
             .background(backgroundColor)
             .border(
                 width = 2.dp,
-                brush = if (selected) selectedItemBrush else brushTransparent,
+                brush = if (isSelected) selectedItemBrush else brushTransparent,
                 shape = shape
             )
             .clickable(onClick = onClick),
@@ -357,7 +360,7 @@ fun NewModeItemComponent(
         }.build()
         Image(
             rememberAsyncImagePainter(
-                model = imageUrl.ifEmpty { image },
+                model = imgPath.ifEmpty { modeIcon },
                 imageLoader = imageLoader
             ),
             contentDescription = null,
@@ -379,7 +382,7 @@ fun NewModeItemComponent(
         ) {
             // The 36dp box fixes the label height, and AutoSizeTextView shrinks the title until it
             // fits in that single line.
-            AutoSizeTextView(text = title, fontSize = 12)
+            AutoSizeTextView(text = modeName, fontSize = 12)
         }
     }
 }
@@ -505,6 +508,69 @@ fun ModeStringListWithTabRowComponent(
                 sendCmd,
                 curSendCmd
             )
+        }
+    }
+}
+
+// A grid tile of ModeListComponent; tapping records the command as sent, then sends it.
+@Composable
+private fun ModeListItem(modeItem: ModeItem, sendCmd: (Int) -> Unit, curSendCmd: MutableIntState) = ModeItemComponent(
+    selected = curSendCmd.intValue == modeItem.cmd,
+    image = modeItem.image,
+    text = modeItem.name,
+    index = modeItem.cmd,
+    onSelect = remember(sendCmd) { { cmd: Int -> curSendCmd.intValue = cmd; sendCmd(cmd) } }
+)
+
+// A grid tile of NewModeListComponent and of each ModeListWithTabRowComponent page.
+@Composable
+private fun NewModeListItem(modeItem: ModeItem, sendCmd: (Int) -> Unit, curSendCmd: MutableIntState) = NewModeItemComponent(
+    isSelected = curSendCmd.intValue == modeItem.cmd,
+    modeIcon = modeItem.image,
+    modeName = stringResource(modeItem.name),
+    modeCmd = modeItem.cmd,
+    imgPath = modeItem.imgPath,
+    sendCmd = remember(sendCmd) { { cmd: Int -> curSendCmd.intValue = cmd; sendCmd(cmd) } },
+)
+
+@Composable
+private fun ModeListWithTabItem(modeItem: ModeItem, sendCmd: (Int) -> Unit, curSendCmd: MutableIntState) =
+    NewModeListItem(modeItem, sendCmd, curSendCmd)
+
+// One page of ModeStringListWithTabRowComponent; a tap sends the pager's current page with the command.
+@Composable
+private fun ModeStringListPage(
+    page: Int,
+    pagerState: PagerState,
+    tabPageSelected: (Int) -> Unit,
+    lastPage: MutableState<Int>,
+    modeListWithTab: List<Pair<String, List<ModeStringItem>>>,
+    sendCmd: (Int, Int) -> Unit,
+    curSendCmd: MutableIntState
+) {
+    if (pagerState.currentPage != lastPage.value) {
+        lastPage.value = pagerState.currentPage
+        tabPageSelected(lastPage.value)
+    }
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(2),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        for (modeItem in modeListWithTab[page].second) {
+            item(key = modeItem.cmd) {
+                NewModeItemComponent(
+                    isSelected = curSendCmd.intValue == modeItem.cmd,
+                    modeIcon = modeItem.image,
+                    modeName = modeItem.name,
+                    modeCmd = modeItem.cmd,
+                    sendCmd = remember(sendCmd, pagerState) {
+                        { cmd: Int -> curSendCmd.intValue = cmd; sendCmd(pagerState.currentPage, cmd) }
+                    },
+                    imgPath = modeItem.imgPath,
+                )
+            }
         }
     }
 }

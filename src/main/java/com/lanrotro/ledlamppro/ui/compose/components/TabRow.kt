@@ -308,7 +308,7 @@ fun TabRowItem(
 @Composable
 fun TabRowItem(
     modifier: Modifier = Modifier,
-    title: String = "",
+    text: String = "",
     selected: Boolean = false,
     onClick: () -> Unit = {},
 ) {
@@ -322,7 +322,7 @@ fun TabRowItem(
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = title,
+            text = text,
             style = TextStyle(brush = if (selected) horizontalBrushLight else brushBFD0D9),
             fontSize = 11.sp,
             overflow = TextOverflow.Ellipsis,

@@ -35,11 +35,11 @@ internal class TwoLineModeListComponentLambda(
         }
         
         NewModeItemComponent(
-            isSelect = isSelect,
-            picRes = picRes,
+            isSelected = isSelect,
+            modeIcon = picRes,
             modeName = modeName,
-            cmd = cmd,
-            onClick = onClick,
+            modeCmd = cmd,
+            sendCmd = onClick,
             imgPath = imgPath
         )
     }

@@ -95,10 +95,10 @@ fun TwoLinePointTimingListScreen(
                     /* <<< 两线timing，timing 列item >>> */
                     TwoLinePointTimingListItem(
                         timingList,
-                        onItemClick,
+                        index,
                         onItemRemove,
-                        onToggle,
-                        index
+                        onItemClick,
+                        onToggle
                     )
                 }
             }

@@ -207,10 +207,7 @@ public fun TwoLinePointTimingItem(
     // content can close the dialog itself.
     if (showDialog) {
         Dialog(onDismissRequest = { showDialog = false }) {
-            TwoLinePointTimingItem7(
-                {onClick.invoke()},
-                {showDialog = it}
-            )
+            DeleteDialog(onCancel = { showDialog = false }, onConfirm = { onClick.invoke() })
         }
     }
 }

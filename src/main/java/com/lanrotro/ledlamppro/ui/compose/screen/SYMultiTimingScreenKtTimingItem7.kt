@@ -17,7 +17,7 @@ internal class SYMultiTimingScreenKtTimingItem7(
     @Composable
     operator fun invoke() {
         DeleteDialog(
-            onDismiss = { showDialog.value = false },
+            onCancel = { showDialog.value = false },
             onConfirm = delete
         )
     }

@@ -22,8 +22,8 @@ internal class SYMultiTimingScreenKtTimingListScreen5Item2(
         val ledTiming = timingList[index]
         TimingItem(
             timing = ledTiming,
-            delete = { deleteItem(index) },
-            navigateDetail = { navigateDetail(index) },
+            onDelete = { deleteItem(index) },
+            onClick = { navigateDetail(index) },
             onSwitchChange = { checked -> onSwitchChange(index, checked) }
         )
     }

@@ -39,10 +39,10 @@ fun SceneScreen(
                 // A click marks the scene as checked before the caller is told, so the highlight
                 // changes even if the caller ignores the event.
                 NewModeItemComponent(
-                    isChecked = checkedIndex.intValue == triple.third,
-                    src = triple.second,
-                    title = triple.first,
-                    onClick = {
+                    isSelected = checkedIndex.intValue == triple.third,
+                    modeIcon = triple.second,
+                    modeName = triple.first,
+                    sendCmd = {
                         checkedIndex.intValue = triple.third
                         onClick(triple.third)
                     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.lanrotro.ledlamppro.ble.LEDTiming
 
 @Composable
-private fun LazyItemScope.TwoLinePointTimingListItem(timingList: SnapshotStateList<LEDTiming>, index: Int, deleteItem: (Int) -> Unit, navigateDetail: (Int) -> Unit, onSwitchChange: (Int, Boolean) -> Unit) {
+internal fun LazyItemScope.TwoLinePointTimingListItem(timingList: SnapshotStateList<LEDTiming>, index: Int, deleteItem: (Int) -> Unit, navigateDetail: (Int) -> Unit, onSwitchChange: (Int, Boolean) -> Unit) {
 	// index must be within timingList bounds.
 	val timing = timingList[index]
 	// Keyed on index so a reused row, after an earlier item is removed, acts on its current
@@ -16,5 +16,5 @@ private fun LazyItemScope.TwoLinePointTimingListItem(timingList: SnapshotStateLi
 	val deleteClick : Function0<Unit> = remember(deleteItem, index) { { deleteItem(index) } }
 	val detailClick = remember(navigateDetail, index) { { navigateDetail(index) } }
 	val key: Function1<Boolean,Unit> = remember(onSwitchChange, index) { { enable -> onSwitchChange(index, enable) } }
-	TwoLinePointTimingItem(timing = timing, delete = deleteClick, onClickNew = detailClick , onCheckedChangeNew = key)
+	TwoLinePointTimingItem(timing = timing, onClick = deleteClick, onLongClick = detailClick , onCheckedChange = key)
 }
