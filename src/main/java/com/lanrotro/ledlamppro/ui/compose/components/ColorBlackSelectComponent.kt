@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ui.compose.screen.defaultColorList
+import com.lanrotro.ledlamppro.ui.compose.screen.DefaultColorList
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.compose.theme.StylePallet
 import kotlin.math.ceil
@@ -62,10 +62,10 @@ import kotlin.math.ceil
 @Composable
 fun ColorBlackSelect(
     modifier: Modifier = Modifier,
-    selectedIndex: Int = -1,
+    curSelectColorBlockIndex: Int = -1,
     colorList: SnapshotStateList<Int?>,
-    onSelect: (Int, Int) -> Unit = { _, _ -> },
-    onEdit: (Int, Int) -> Unit = { _, _ -> },
+    onBlockSelect: (Int, Int?) -> Unit = { _, _ -> },
+    onEdit: (Int, Int?) -> Unit = { _, _ -> },
 ) {
     // Five fixed columns with 24dp gaps both ways, so each cell's width depends on the width the
     // modifier gives.
@@ -79,13 +79,13 @@ fun ColorBlackSelect(
         // is the index passed to onSelect and onEdit.
         colorList.forEachIndexed { index, item ->
             item {
-                ColorBlackSelectItem(
-                    colorValue = item,
-                    selectedIndex = selectedIndex,
+                ColorBlackSelectItemContent(
+                    color = item,
+                    curBlockIndex = curSelectColorBlockIndex,
                     index = index,
-                    onSelect = onSelect,
-                    onEdit = onEdit,
-                )
+                    delete = onEdit,
+                    onColorSelect = onBlockSelect,
+                )(this)
             }
         }
     }
@@ -352,7 +352,7 @@ private fun ColorListWithBlackComponentPreview() {
 @Preview
 @Composable
 private fun StaticColorPreview() {
-    val colorList = remember { defaultColorList }
+    val colorList = remember { DefaultColorList }
     var selectedColor: Color? by remember { mutableStateOf(colorList[0].first) }
     StaticColorSelect(
         modifier = Modifier.fillMaxWidth(),

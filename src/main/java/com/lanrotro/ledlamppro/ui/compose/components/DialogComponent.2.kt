@@ -23,7 +23,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ui.compose.screen.LineOrderItem
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.stair.LineOrderMode
 
@@ -46,7 +45,7 @@ fun LinesView(
     // Seeded from mode only on first composition; a later change to mode is ignored while this
     // dialog stays composed. The nullable type is never used: no shown path sets curline to null.
     var curline by remember { mutableStateOf<LineOrderMode?>(mode) }
-    CustomDialog(modifier = modifier, cancel = cancelText, define = defineText, onDismiss = onCancel, onDefine = {
+    CustomDialog(modifier = modifier, cancelText = cancelText, okText = defineText, onDismiss = onCancel, onConfirm = {
         if (curline != null) {
             // A delegated var cannot be smart-cast, so the null check above does not carry over
             // and !! is needed.
@@ -103,7 +102,7 @@ fun LinesView(
 
             // Only a check selects; an uncheck is ignored, so the list acts like radio buttons and
             // one mode always stays selected.
-            LineOrderItem(title = line.name, isChecked = curline==line,
+            TextCheckItem(text = line.name, checked = curline==line,
                 onCheckedChange = {
                     if (it) curline = line
                 })

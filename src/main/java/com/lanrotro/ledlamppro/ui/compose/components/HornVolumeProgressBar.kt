@@ -3,9 +3,10 @@ package com.lanrotro.ledlamppro.ui.compose.components
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.lanrotro.ledlamppro.ui.compose.components.seekbar.BrightnessSeekBar
+import com.lanrotro.ledlamppro.ui.compose.components.seekbar.SeekBarDefaults
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.unit.dp
 
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ui.compose.theme.getResourceData
@@ -26,19 +27,12 @@ fun HornVolumeProgressBar(
     // Resolved from the current context's theme, so colors change with the active theme.
     val baseProgressBarColor = Color(getResourceData(context, R.attr.baseProgressBarColor))
     val baseProgressBarBgColor = Color(getResourceData(context, R.attr.baseProgressBarBgColor))
-    // Arguments are positional, so their order must match BaseProgressBar's parameter list.
-    BaseProgressBar(
+    BrightnessSeekBar(
         modifier,
         value,
-        null,
-        if (isAppDarkMode(context)) HornVolumeDark else HornVolumeFresh,
-        false,
-        baseProgressBarColor,
-        baseProgressBarBgColor,
-        42.dp,
-        16.dp,
-        null,
-        0L,
-        onValueChange
+        range = 0..100,
+        type = if (isAppDarkMode(context)) HornVolumeDark else HornVolumeFresh,
+        colors = SeekBarDefaults.colors(activeTrackColor = baseProgressBarColor, inactiveTrackColor = baseProgressBarBgColor),
+        onValueChange = onValueChange
     )
 }

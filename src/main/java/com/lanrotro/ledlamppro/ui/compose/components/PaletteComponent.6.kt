@@ -35,7 +35,7 @@ fun RgbView(
         content = {
             Spacer(modifier = Modifier.height(14.dp))
             // R
-            BaseRgbProgressBar(value = red, brush = brushR, barHeight = 24.dp, color = Color.Red, label = "R", displayColor = Color(red, green, blue)) {
+            BaseRgbProgressBar(value = red, brush = brushR, barHeight = 24.dp, color = Color.Red, label = "R", thumbColor = Color(red, green, blue)) {
                 // Replaces red alone and reports immediately on every bar change, before any
                 // confirm.
                 rgb = rgb.copy(first = it)
@@ -43,13 +43,13 @@ fun RgbView(
             }
             Spacer(modifier = Modifier.height(28.dp))
             // G
-            BaseRgbProgressBar(value = green, brush = brushG, barHeight = 24.dp, color = Color.Green, label = "G", displayColor = Color(red, green, blue)) {
+            BaseRgbProgressBar(value = green, brush = brushG, barHeight = 24.dp, color = Color.Green, label = "G", thumbColor = Color(red, green, blue)) {
                 rgb = rgb.copy(second = it)
                 onColorChange(rgb)
             }
             Spacer(modifier = Modifier.height(28.dp))
             // B
-            BaseRgbProgressBar(value = blue, brush = brushB, barHeight = 24.dp, color = Color.Blue, label = "B", displayColor = Color(red, green, blue)) {
+            BaseRgbProgressBar(value = blue, brush = brushB, barHeight = 24.dp, color = Color.Blue, label = "B", thumbColor = Color(red, green, blue)) {
                 rgb = rgb.copy(third = it)
                 onColorChange(rgb)
             }

@@ -15,13 +15,13 @@ import com.lanrotro.ledlamppro.ui.compose.theme.brushR
 @Composable
 fun BaseRgbProgressBar(
     modifier: Modifier = Modifier,
-    progress: Int = 50,
+    value: Int = 50,
     brush: Brush = brushR,
-    thickness: Dp = 28.dp,
+    barHeight: Dp = 28.dp,
     color: Color = Color.Red,
-    progressText: String = "R",
-    textColor: Color = Color(0xFFF3C9C8),
-    onProgress: (Int) -> Unit = {},
+    label: String = "R",
+    thumbColor: Color = Color(0xFFF3C9C8),
+    onValueChange: (Int) -> Unit = {},
 ) {
     // Row supplies the RowScope that weight(1f) needs, so the bar stretches over all remaining
     // width.
@@ -32,13 +32,13 @@ fun BaseRgbProgressBar(
         // caller's modifier.
         BaseProgressBar(
             modifier.weight(1f),
-            progress,
+            value,
             0..255,
-            textColor,
+            thumbColor,
             brush,
-            thickness,
-            progressText,
-            onProgress,
+            barHeight,
+            label,
+            onValueChange,
         )
     }
 }

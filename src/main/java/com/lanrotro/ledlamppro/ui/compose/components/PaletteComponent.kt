@@ -163,19 +163,7 @@ fun PaletteComponent(
         factory = { ctx ->
             RainbowRingPalette(ctx, null).apply {
                 setMode(RainbowRingPalette.Mode.COLORFUL.value)
-                setOnColorfulChangeListener(object : RainbowRingPalette.OnColorfulChangedListener {
-                    override fun onColorChange(color: Int) {
-                        onValueChange(color)
-                    }
-
-                    // Pointer-capture and tracking events are ignored, and only colour changes are
-                    // forwarded.
-                    override fun onPointerCaptureChange(hasCapture: Boolean) {
-                    }
-
-                    override fun onTrackingTouch(track: Boolean) {
-                    }
-                })
+                setOnColorfulChangeListener(PaletteComponentColorListener(onValueChange))
             }
         }, modifier = paletteModifier
     )

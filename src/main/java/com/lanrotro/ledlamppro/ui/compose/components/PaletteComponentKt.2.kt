@@ -67,20 +67,20 @@ private fun RebackRgbViewPreview() {
 }
 
 @Composable
-private fun RebackBaseRgbProgressBar(progress: Int = 50, name: String = "R", color: Color = Color.Red, onChanged: (Int) -> Unit = {}) {
+internal fun RebackBaseRgbProgressBar(value: Int = 50, label: String = "R", color: Color = Color.Red, onValueChange: (Int) -> Unit = {}) {
     val modifier = Modifier
     val start = Arrangement.Start
-    val valueRange = progress.toFloat()
-    val valueChange = onChanged
+    val valueRange = value.toFloat()
+    val valueChange = onValueChange
     val valueRange2 = 0f..255f
     val steps = 0
     val sliderColors = SliderDefaults.colors(thumbColor = Color.White, activeTrackColor = color)
 
     Row(modifier = modifier, horizontalArrangement = start, verticalAlignment = Alignment.CenterVertically) {
-        Text(modifier = modifier.width(30.dp), text = name, color = color, fontSize = 16.sp, textAlign = TextAlign.Center)
+        Text(modifier = modifier.width(30.dp), text = label, color = color, fontSize = 16.sp, textAlign = TextAlign.Center)
         // Minus clamps at 0 to stay within the slider's range; at 0 it reports 0 again rather than
         // -1.
-        Text(text = "-", color = Color(0xFFCCCCCC), fontSize = 40.sp, modifier = modifier.padding(horizontal = 10.dp).clickable { onChanged((progress - 1).coerceAtLeast(0)) })
+        Text(text = "-", color = Color(0xFFCCCCCC), fontSize = 40.sp, modifier = modifier.padding(horizontal = 10.dp).clickable { onValueChange((value - 1).coerceAtLeast(0)) })
         // Slider reports floats across 0..255 with no steps; toInt truncates, so 254.9 becomes 254
         // and only a drag to the very end yields 255.
         Slider(
@@ -92,9 +92,9 @@ private fun RebackBaseRgbProgressBar(progress: Int = 50, name: String = "R", col
             colors = sliderColors
         )
         // Plus clamps at 255, the top of valueRange2, so 255 + 1 reports 255.
-        Text(text = "+", color = Color(0xFFCCCCCC), fontSize = 40.sp, modifier = modifier.padding(horizontal = 10.dp).clickable { onChanged((progress + 1).coerceAtMost(255)) })
+        Text(text = "+", color = Color(0xFFCCCCCC), fontSize = 40.sp, modifier = modifier.padding(horizontal = 10.dp).clickable { onValueChange((value + 1).coerceAtMost(255)) })
         // Fixed width fits up to three digits, so the weighted slider keeps its width as the
         // number changes.
-        Text(modifier = modifier.width(40.dp), text = progress.toString(), color = color, fontSize = 16.sp, textAlign = TextAlign.Center)
+        Text(modifier = modifier.width(40.dp), text = value.toString(), color = color, fontSize = 16.sp, textAlign = TextAlign.Center)
     }
 }

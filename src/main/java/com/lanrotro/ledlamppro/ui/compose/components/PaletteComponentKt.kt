@@ -3,6 +3,7 @@ package com.lanrotro.ledlamppro.ui.compose.components
 import android.graphics.Paint
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -110,3 +111,8 @@ fun RGBShadow(
         )
     }
 }
+
+/**
+ * The modifier with a square aspect ratio, so the child takes the largest square its parent allows.
+ */
+fun childInSquare(modifier: Modifier): Modifier = modifier.aspectRatio(1f)

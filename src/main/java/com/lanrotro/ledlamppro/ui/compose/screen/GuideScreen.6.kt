@@ -24,6 +24,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.drake.engine.utils.ScreenUtils
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ui.compose.components.BottomBarItem
+import com.lanrotro.ledlamppro.ui.compose.components.PaletteComponentColorListener
 import com.lanrotro.ledlamppro.util.string
 import com.lanrotro.ledlamppro.view.RainbowRingPalette
 
@@ -76,15 +77,9 @@ fun GuidePaletteComponent(modifier: Modifier = Modifier, isGuideScreen: Boolean 
     AndroidView(
         factory = {
             RainbowRingPalette(it, null).apply {
-                mode = RainbowRingPalette.Mode.COLORFUL.value
-                ringPaletteScale = scale
-                onColorfulChangeListener =
-                    object : RainbowRingPalette.OnColorfulChangedListener {
-                        override fun onColorChanged(
-                            mode: RainbowRingPalette.Mode,
-                            color: Int,
-                        ) = onValueChange(color)
-                    }
+                setMode(RainbowRingPalette.Mode.COLORFUL.value)
+                setRingPaletteScale(scale)
+                setOnColorfulChangeListener(PaletteComponentColorListener(onValueChange))
             }
         },
         modifier = modifier.fillMaxSize(),

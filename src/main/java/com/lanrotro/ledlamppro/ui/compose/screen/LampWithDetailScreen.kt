@@ -1,9 +1,11 @@
 package com.lanrotro.ledlamppro.ui.compose.screen
 
 import android.annotation.SuppressLint
+import android.content.res.Configuration
 import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.Image
@@ -341,7 +343,7 @@ fun SelectDialogView(
 @Composable
 private fun SwitchSelectDialogViewPreview() {
     ProTheme(
-        proStylePallet = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
+        style = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
     ) {
     }
 }
@@ -359,7 +361,7 @@ private fun EditDeviceItemPreview() {
 @Composable
 private fun DialogItemPreview() {
     ProTheme(
-        proStylePallet = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
+        style = if (isSystemInDarkTheme()) StylePallet.DARK else StylePallet.LIGHT,
     ) {
     }
 }
@@ -369,3 +371,7 @@ private fun DialogItemPreview() {
 private fun DeleteDeviceButtonPreview() {
     DeleteDeviceButton()
 }
+
+@Preview(name = "Light")
+@Preview(name = "Dark", uiMode = Configuration.UI_MODE_NIGHT_YES)
+annotation class ThemePreview
