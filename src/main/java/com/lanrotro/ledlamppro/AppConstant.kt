@@ -227,8 +227,8 @@ object AppConstant {
          * are unique, so the test is the same as checking the entry. A new type only gets a flag
          * if it is added to that flag's list.
          */
-        val isColorfulCar: Boolean
-            get() = Arrays.asList(*arrayOf(COLORFUL_CAR.value)).contains(value)
+        fun isColorfulCar(): Boolean
+            = Arrays.asList(*arrayOf(COLORFUL_CAR.value)).contains(value)
 
         /**
          * Covers only WAY3 to WAY5. BROADCAST_WAY1, WAY2 and WAY2_DOUBLE return false.
@@ -245,8 +245,8 @@ object AppConstant {
         /**
          * Includes the A and L curtain variants and their fast-hook forms, but not the Y variants.
          */
-        val isSymphony: Boolean
-            get() = Arrays.asList(
+        fun isSymphony(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             SYMPHONY.value,
                             SYMPHONY_W.value,
@@ -262,8 +262,8 @@ object AppConstant {
                     )
             ).contains(value)
 
-        val isColorfulSyncLamp: Boolean
-            get() = Arrays.asList(
+        fun isColorfulSyncLamp(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             TWO_WIRE_POINT.value,
                             TWO_WIRE_POINT_GO1.value
@@ -291,8 +291,8 @@ object AppConstant {
          * The union of isContainW (3 types) and isContainWCT (2 types). When either of those lists
          * changes, this one has to be changed by hand.
          */
-        val isContainWCTorW: Boolean
-            get() = Arrays.asList(
+        fun isContainWCTorW(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             SYMPHONY_WCT.value,
                             SYMPHONY_W.value,
@@ -302,23 +302,23 @@ object AppConstant {
                     )
             ).contains(value)
 
-        val isTwoInOne: Boolean
-            get() = Arrays.asList(*arrayOf(TWO_IN_ONE_CAR_LIGHT.value)).contains(value)
+        fun isTwoInOne(): Boolean
+            = Arrays.asList(*arrayOf(TWO_IN_ONE_CAR_LIGHT.value)).contains(value)
 
-        val isWay1: Boolean
-            get() = Arrays.asList(*arrayOf(WAY1.value)).contains(value)
+        fun isWay1(): Boolean
+            = Arrays.asList(*arrayOf(WAY1.value)).contains(value)
 
-        val isWay2: Boolean
-            get() = Arrays.asList(*arrayOf(WAY2.value)).contains(value)
+        fun isWay2(): Boolean
+            = Arrays.asList(*arrayOf(WAY2.value)).contains(value)
 
         /// 是否支持锁定主机
-        val isSupportLockHost: Boolean
-            get() = Arrays.asList(*arrayOf(SYMPHONY_ONE_DRAG_MORE.value, TWO_IN_ONE_CAR_LIGHT.value))
+        fun isSupportLockHost(): Boolean
+            = Arrays.asList(*arrayOf(SYMPHONY_ONE_DRAG_MORE.value, TWO_IN_ONE_CAR_LIGHT.value))
                     .contains(value)
 
         /// Whether to support paired hosts
-        val isSupportPairedHost: Boolean
-            get() = Arrays.asList(
+        fun isSupportPairedHost(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             SYMPHONY_ONE_DRAG_MORE.value,
                             TWO_IN_ONE_CAR_LIGHT.value,
@@ -331,8 +331,8 @@ object AppConstant {
         /**
          * Whether RGB color devices are supported in the star menu
          */
-        val isSupportColorfulDiamondMenu: Boolean
-            get() = Arrays.asList(
+        fun isSupportColorfulDiamondMenu(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             COLORFUL.value,
                             COLORFUL_W.value,
@@ -344,8 +344,8 @@ object AppConstant {
         /**
          * Whether to support single color devices in the star menu
          */
-        val isSupportSymphonyDiamondMenu: Boolean
-            get() = Arrays.asList(
+        fun isSupportSymphonyDiamondMenu(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             SYMPHONY.value,
                             SYMPHONY_W.value,
@@ -358,8 +358,8 @@ object AppConstant {
 
 
         // Whether to support menu style layout
-        val isSupportModeLayout: Boolean
-            get() = Arrays.asList(
+        fun isSupportModeLayout(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             SYMPHONY.value,
                             SYMPHONY_W.value,
@@ -384,8 +384,8 @@ object AppConstant {
         /**
          * Curtain Lamp Star Menu
          */
-        val isSupportCurtainLampDiamondMenu: Boolean
-            get() = Arrays.asList(
+        fun isSupportCurtainLampDiamondMenu(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             CURTAIN_LAMPA.value,
                             CURTAIN_LAMPL.value,
@@ -400,24 +400,24 @@ object AppConstant {
         /**
          * fires lamp
          */
-        val isSupportFiresLampDiamondMenu: Boolean
-            get() = Arrays.asList(*arrayOf(FIRES_LAMP.value)).contains(value)
+        fun isSupportFiresLampDiamondMenu(): Boolean
+            = Arrays.asList(*arrayOf(FIRES_LAMP.value)).contains(value)
 
         /**
          * 风扇灯菱形菜单
          */
-        val isSupportFanLampDiamondMenu: Boolean
-            get() = Arrays.asList(*arrayOf(FAN_LED_LAMP.value)).contains(value)
+        fun isSupportFanLampDiamondMenu(): Boolean
+            = Arrays.asList(*arrayOf(FAN_LED_LAMP.value)).contains(value)
 
         /**
          * 圣诞灯菱形菜单
          */
-        val isSupportXmasLampDiamondMenu: Boolean
-            get() = Arrays.asList(*arrayOf(XMAS_LAMP.value)).contains(value)
+        fun isSupportXmasLampDiamondMenu(): Boolean
+            = Arrays.asList(*arrayOf(XMAS_LAMP.value)).contains(value)
 
         /// 窗帘灯半屏
-        val isSupportCurtainLampJointScreen: Boolean
-            get() = Arrays.asList(
+        fun isSupportCurtainLampJointScreen(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             CURTAIN_LAMPL.value,
                             CURTAIN_LAMPY.value,
@@ -430,8 +430,8 @@ object AppConstant {
         /**
          * 是否支持菱形菜单
          */
-        val isSupportDiamondMenu: Boolean
-            get() = Arrays.asList(
+        fun isSupportDiamondMenu(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             COLORFUL.value,
                             COLORFUL_W.value,
@@ -454,8 +454,8 @@ object AppConstant {
         /**
          * Devices that support mirror images
          */
-        val isSupportMirrorImage: Boolean
-            get() = Arrays.asList(
+        fun isSupportMirrorImage(): Boolean
+            = Arrays.asList(
                     *arrayOf(
                             CURTAIN_LAMPA.value,
                             CURTAIN_LAMPL.value,
@@ -467,8 +467,8 @@ object AppConstant {
             )
                     .contains(value)
 
-        val isSupportTwoLinePoint: Boolean
-            get() = Arrays.asList(*arrayOf(TWO_LINE_POINT.value)).contains(value)
+        fun isSupportTwoLinePoint(): Boolean
+            = Arrays.asList(*arrayOf(TWO_LINE_POINT.value)).contains(value)
 
 
         companion object {

@@ -36,12 +36,12 @@ object DataControl {
       val groupName = string(R.string.group)
       // The group header is added only when at least one group exists. With no groups, the list
       // starts with the first type header.
-      allList.add(CommonHeadModel(headStr = groupName))
+      allList.add(CommonHeadModel(name = groupName))
       elkDeviceGroup.forEachIndexed { index, it ->
         //组状态
-        val isConnected = it.isConnected
-        val isSearched = it.isSearched
-        val groupIsBroadcast = it.isBroadcast
+        val isConnected = it.isConnected()
+        val isSearched = it.isSearched()
+        val groupIsBroadcast = it.isBroadcast()
         var commonDevicesState: AppConstant.LPDeviceState = AppConstant.LPDeviceState.NA
         // Connected takes precedence over searched. If neither is true, the state stays NA.
         if (isConnected) {
@@ -82,7 +82,7 @@ object DataControl {
       groupKeys.forEach {
         //取得分组下组头数据
         val groupTitle = BleUtils.deviceTypeWith(AppConstant.BleDeviceType.fromValue(it))
-        allList.add(CommonHeadModel(headStr = groupTitle))
+        allList.add(CommonHeadModel(name = groupTitle))
         //取出对应组代的设备 ,添加设备数据
         resultMap[it]?.forEachIndexed { ii, item ->
           //1.是否为广播 2.是否连接 3.是否被搜索
@@ -98,7 +98,7 @@ object DataControl {
             itemIsSearched = itemIsConnected
           } else {
             //非迷你广播
-            itemIsBroadcast = item.isBroadcast
+            itemIsBroadcast = item.isBroadcast()
             itemIsConnected = BleTDManager.deviceIsConnected(item.addressId)
             itemIsSearched = BleTDManager.deviceIsSearched(item.addressId)
           }
@@ -149,13 +149,13 @@ object DataControl {
     if (elkDeviceGroup.isNotEmpty()) {
       //添加组头
       val groupName = string(R.string.group)
-      allList.add(CommonHeadModel(headStr = groupName))
+      allList.add(CommonHeadModel(name = groupName))
       //遍历组代
       elkDeviceGroup.forEach {
         //组代状态
-        val isConnected = it.isConnected
-        val isSearched = it.isSearched
-        val groupIsBroadcast = it.isBroadcast
+        val isConnected = it.isConnected()
+        val isSearched = it.isSearched()
+        val groupIsBroadcast = it.isBroadcast()
         var commonDevicesState: AppConstant.LPDeviceState = AppConstant.LPDeviceState.NA
         if (isConnected) {
           commonDevicesState = AppConstant.LPDeviceState.CO
@@ -168,7 +168,7 @@ object DataControl {
             it.uuid,
             it.imagePath,
             commonDevicesState,
-            isBroad = true,
+            isGroup = true,
             groupIsBroadcast,
             it.name,
             it.devices.size,
@@ -192,7 +192,7 @@ object DataControl {
       groupKeys.forEach {
         //取得分组下组头数据
         val groupTitle = BleUtils.deviceTypeWith(AppConstant.BleDeviceType.fromValue(it))
-        allList.add(CommonHeadModel(headStr = groupTitle))
+        allList.add(CommonHeadModel(name = groupTitle))
         
         // For each type, a header is followed by one container holding every device of that type.
         // For example, types 1 and 3 give header1, box1, header3, box3.
@@ -212,7 +212,7 @@ object DataControl {
             itemIsSearched = itemIsConnected
           } else {
             //非迷你广播
-            itemIsBroadcast = item.isBroadcast
+            itemIsBroadcast = item.isBroadcast()
             itemIsConnected = BleTDManager.deviceIsConnected(item.addressId)
             itemIsSearched = BleTDManager.deviceIsSearched(item.addressId)
           }
@@ -229,7 +229,7 @@ object DataControl {
               item.uuid,
               item.imagePath,
               commonDevicesState,
-              isBroad = false,
+              isGroup = false,
               itemIsBroadcast,
               item.name,
               0,
@@ -264,7 +264,7 @@ object DataControl {
       groupKeys.forEach {
         //取得分组下组头数据
         val groupTitle = BleUtils.deviceTypeWith(AppConstant.BleDeviceType.fromValue(it))
-        allList.add(CommonHeadModel(headStr = groupTitle))
+        allList.add(CommonHeadModel(name = groupTitle))
         //取出对应组代的设备
         val devicesArray = resultMap[it]
         //添加设备数据
@@ -273,12 +273,12 @@ object DataControl {
             CommonCheckModel(
               item.id,
               item.uuid,
-              itemID = item.addressId,
-              imagePath = item.imagePath,
-              title = item.name,
+              address = item.addressId,
+              imgPath = item.imagePath,
+              name = item.name,
               AppConstant.BleDeviceType.fromValue(item.type),
-              isBroadcast = true,
-              isSelect = false,
+              isSame = true,
+              checked = false,
               AppConstant.BleDeviceType.fromValue(item.type).isBroadcast,
               index == devicesArray.size - 1
             )
@@ -302,7 +302,7 @@ object DataControl {
     groupKeys.forEach {
       //取得分组下组头数据
       val groupTitle = BleUtils.deviceTypeWith(AppConstant.BleDeviceType.fromValue(it))
-      allList.add(CommonHeadModel(headStr = groupTitle))
+      allList.add(CommonHeadModel(name = groupTitle))
       //取出对应组代的设备
       val devicesArray = tempListMap[it]
       //添加设备数据

@@ -156,7 +156,15 @@ class ELKDeviceGroup(
     var breathOpen: Boolean = false,
     var colorIndex: Int = 0,
     var runOpen: Boolean = false,
-    var motorSwitch: Boolean = true
+    var motorSwitch: Boolean = true,
+    var wkValue: Double = 0.0,
+    var wkDown: Boolean = false,
+    var marsInnerColor: Int = 0xFFFFFFFF.toInt(),
+    var marsOuterColor: Int = 0xFFFF0000.toInt(),
+    var twoPoint: Byte = 0,
+    var lampNum: Byte = 0,
+    var oneWayWide: Int = 0,
+    var firesCarousel: MutableList<ELKFiresCarousel> = ArrayList()
 
 
 ) : LitePalSupport() {

@@ -183,7 +183,7 @@ fun addDeviceDIYEffect(device: ELKDevice,elkEffect: ELKEffect) : Long {
     return elkEffect.id
 }
 
-fun addDeviceAllDIYEffect(device: ELKDevice,elkEffectList: MutableList<ELKEffect>) {
+fun addDeviceAllDIYEffect(device: ELKDevice,elkEffectList: List<ELKEffect>) {
     device.effectDIY.addAll(elkEffectList)
     elkEffectList.saveAll()
     device.save()
@@ -219,7 +219,7 @@ fun addDeviceColorAndBrightness(device : ELKDevice,elkEffectColorAndBrightness :
     device.save()
 }
 
-fun addDeviceAllColorAndBrightness(device : ELKDevice,elkEffectColorAndBrightnessList : MutableList<ELKEffectColorAndBrightness>) {
+fun addDeviceAllColorAndBrightness(device : ELKDevice,elkEffectColorAndBrightnessList : List<ELKEffectColorAndBrightness>) {
     device.effectColorAndBrightness.addAll(elkEffectColorAndBrightnessList)
     elkEffectColorAndBrightnessList.saveAll()
     device.save()
