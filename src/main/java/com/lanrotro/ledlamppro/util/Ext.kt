@@ -182,10 +182,14 @@ val Activity.isActivityValid: Boolean
 fun timeStamp(): Long = System.currentTimeMillis() / 1000
 
 val curHour: Int
-    get() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+    @JvmName("curHour") get() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
 val curMinute: Int
-    get() = Calendar.getInstance().get(Calendar.MINUTE)
+    @JvmName("curMinute") get() = Calendar.getInstance().get(Calendar.MINUTE)
+
+fun getCurHour(): Int = curHour
+
+fun getCurMinute(): Int = curMinute
 
 /** "HH:mm". */
 fun getTimeStr(hour: Int, minute: Int): String = String.format(Locale.US, "%02d:%02d", hour, minute)

@@ -818,7 +818,7 @@ class RainbowRingPalette : View {
             color: Int,
             point: PointF?,
             unit: Float,
-            fromUser: Boolean = true
+            fromUser: Boolean
         )
     }
 
@@ -829,7 +829,7 @@ class RainbowRingPalette : View {
         fun onColorChanged(
             color: Int,
             point: PointF?,
-            fromUser: Boolean = true
+            fromUser: Boolean
         )
     }
 

@@ -617,56 +617,56 @@ fun effectColorfulSyncLampModeWith(mode: LPLampSpecificMode): LPLightEffectMode 
         )
 
         LPLampSpecificMode.SyncColorfulSlowFlash -> LPLightEffectMode(
-            effectType = LPLightEffectType.Breathe,
-            colors = LPBleHelper.sevenColors
+            type = LPLightEffectType.Breathe,
+            originalArray = LPBleHelper.sevenColors
         )
         LPLampSpecificMode.SyncColorfulJump -> LPLightEffectMode(
-            effectType = LPLightEffectType.Jump,
-            colors = LPBleHelper.sevenColors
+            type = LPLightEffectType.Jump,
+            originalArray = LPBleHelper.sevenColors
         )
         // SyncColorfulFlashing is SyncColorfulJump with hasShowFlashing added.
         LPLampSpecificMode.SyncColorfulFlashing -> LPLightEffectMode(
-            effectType = LPLightEffectType.Jump,
-            colors = LPBleHelper.sevenColors,
-            hasShowFlashing = true
+            type = LPLightEffectType.Jump,
+            originalArray = LPBleHelper.sevenColors,
+            isAddTransparent = true
         )
         // SyncColorfulFadingAndFading is SyncColorfulSlowFlash with hasShowLighting added.
         LPLampSpecificMode.SyncColorfulFadingAndFading -> LPLightEffectMode(
-            effectType = LPLightEffectType.Breathe,
-            colors = LPBleHelper.sevenColors,
-            hasShowLighting = true
+            type = LPLightEffectType.Breathe,
+            originalArray = LPBleHelper.sevenColors,
+            isSlow = true
         )
         // Auto passes the same arguments as SyncColorfulJump.
         LPLampSpecificMode.Auto -> LPLightEffectMode(
-            effectType = LPLightEffectType.Jump,
-            colors = LPBleHelper.sevenColors
+            type = LPLightEffectType.Jump,
+            originalArray = LPBleHelper.sevenColors
         )
 
         // Waves uses sameSevenColors with no flags, matching WAVE_13.
         LPLampSpecificMode.Waves -> LPLightEffectMode(
-            effectType = LPLightEffectType.Wave,
-            colors = LPBleHelper.sameSevenColors
+            type = LPLightEffectType.Wave,
+            originalArray = LPBleHelper.sameSevenColors
         )
         // The Strobe mode here maps to JumpMu, not to LPLightEffectType.Strobe. JumpMu appears
         // nowhere else in either function.
         LPLampSpecificMode.Strobe -> LPLightEffectMode(
-            effectType = LPLightEffectType.JumpMu,
-            colors = LPBleHelper.sevenColors
+            type = LPLightEffectType.JumpMu,
+            originalArray = LPBleHelper.sevenColors
         )
         LPLampSpecificMode.Twinkle -> LPLightEffectMode(
-            effectType = LPLightEffectType.NewFlash,
-            colors = LPBleHelper.rbwColors,
-            hasWhite = true
+            type = LPLightEffectType.NewFlash,
+            originalArray = LPBleHelper.rbwColors,
+            isFast = true
         )
         // SetAll and Shift are the only modes that use the lamp-specific palettes
         // sixColorfulSyncLampColors and sevenColorfulSyncLampColors. Both are static.
         LPLampSpecificMode.SetAll -> LPLightEffectMode(
-            effectType = LPLightEffectType.StaticColor,
-            colors = LPBleHelper.sixColorfulSyncLampColors
+            type = LPLightEffectType.StaticColor,
+            originalArray = LPBleHelper.sixColorfulSyncLampColors
         )
         LPLampSpecificMode.Shift -> LPLightEffectMode(
-            effectType = LPLightEffectType.StaticColor,
-            colors = LPBleHelper.sevenColorfulSyncLampColors
+            type = LPLightEffectType.StaticColor,
+            originalArray = LPBleHelper.sevenColorfulSyncLampColors
         )
     }
 

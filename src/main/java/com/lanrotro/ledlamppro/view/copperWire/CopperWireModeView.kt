@@ -215,48 +215,48 @@ class CopperWireModeView(context: Context, attributeSet: AttributeSet) :
             mAnim!!.cancel()
         }
 
-        when (effectMode.getType()) {
+        when (effectMode.type) {
             LPLightEffectType.StaticColor -> {
-                staticColor(effectMode.getColorArray())
+                staticColor(effectMode.colorArray)
             }
             LPLightEffectType.Flashing -> {
-                flashing(effectMode.getColorArray(), effectMode.isFast(), effectMode.isRandomColor())
+                flashing(effectMode.colorArray, effectMode.isFast, effectMode.isRandomColor)
             }
             LPLightEffectType.SameFlashing -> {
-                sameFlashing(effectMode.getColorArray(), effectMode.isFast())
+                sameFlashing(effectMode.colorArray, effectMode.isFast)
             }
             LPLightEffectType.StarrySky -> {
-                starrySky(effectMode.getColorArray(), effectMode.isFast(), effectMode.isRandomColor())
+                starrySky(effectMode.colorArray, effectMode.isFast, effectMode.isRandomColor)
             }
             LPLightEffectType.SameStarrySky -> {
-                sameStarrySky(effectMode.getColorArray(), effectMode.isFast())
+                sameStarrySky(effectMode.colorArray, effectMode.isFast)
             }
             LPLightEffectType.WhiteSparkle -> {
-                whiteSparkle(effectMode.getColorArray(), effectMode.isFast(), effectMode.isRandomColor())
+                whiteSparkle(effectMode.colorArray, effectMode.isFast, effectMode.isRandomColor)
             }
             LPLightEffectType.SameWhiteSparkle -> {
-                sameWhiteSparkle(effectMode.getColorArray(), effectMode.isFast())
+                sameWhiteSparkle(effectMode.colorArray, effectMode.isFast)
             }
             LPLightEffectType.Strobe -> {
-                strobe(effectMode.getColorArray(), effectMode.isFast(), effectMode.isRandomColor())
+                strobe(effectMode.colorArray, effectMode.isFast, effectMode.isRandomColor)
             }
             LPLightEffectType.Jump -> {
-                jump(effectMode.getColorArray(), effectMode.isFast(), effectMode.isAddTransparent())
+                jump(effectMode.colorArray, effectMode.isFast, effectMode.isAddTransparent)
             }
             LPLightEffectType.Breathe -> {
-                breathe(effectMode.getColorArray(), effectMode.isRandomColor(), effectMode.isSlow())
+                breathe(effectMode.colorArray, effectMode.isRandomColor, effectMode.isSlow)
             }
             LPLightEffectType.Wave -> {
-                wave(effectMode.getColorArray(), effectMode.isRandomColor())
+                wave(effectMode.colorArray, effectMode.isRandomColor)
             }
             LPLightEffectType.NewFlash-> {
-                newFlash(effectMode.getColorArray(), effectMode.isFast())
+                newFlash(effectMode.colorArray, effectMode.isFast)
             }
             LPLightEffectType.JumpStep-> {
-                jump_step(effectMode.getColorArray(), effectMode.isFast(), 10)
+                jump_step(effectMode.colorArray, effectMode.isFast, 10)
             }
             LPLightEffectType.JumpMu-> {
-                jum_multicolor(effectMode.getColorArray())
+                jum_multicolor(effectMode.colorArray)
             }
         }
         invalidate()

@@ -19,7 +19,9 @@ data class LPLightEffectMode(
     // 是否添加透明度
     val isAddTransparent: Boolean = false,
     // 是否慢速
-    val isSlow: Boolean = false
+    val isSlow: Boolean = false,
+    // Marks modes taken from the 64-colour palette
+    val hasShow64: Boolean = false
 ) {
     // 颜色数组
     var colorArray: IntArray = intArrayOf()
