@@ -164,7 +164,8 @@ class ELKDeviceGroup(
     var twoPoint: Byte = 0,
     var lampNum: Byte = 0,
     var oneWayWide: Int = 0,
-    var firesCarousel: MutableList<ELKFiresCarousel> = ArrayList()
+    var firesCarousel: MutableList<ELKFiresCarousel> = ArrayList(),
+    var collectModeTime: Int = 1
 
 
 ) : LitePalSupport() {

@@ -100,7 +100,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
         val dataList = mutableListOf<DiyDynamicModel2>()
         for (dynamicItem in dynamicDataList) {
             // Every wrapper is stored with 0 as its first field.
-            dataList.add(DiyDynamicModel2(0, dynamicItem))
+            dataList.add(DiyDynamicModel2(0, dynamicItem.toMutableList()))
         }
         val json = GsonUtil.gsonString(dataList)
         updateDynamicDiyData(json!!)
@@ -263,7 +263,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
         // The stored static list is replaced as a whole, then the full model is written back.
         clLinkedDiyModel.staticDataList.clear()
         for (dataItem in staticDataList) {
-            clLinkedDiyModel.staticDataList.add(CLLinkedDiyModel.CLLinkedStaticModel(dataItem))
+            clLinkedDiyModel.staticDataList.add(CLLinkedDiyModel.CLLinkedStaticModel(dataItem.toMutableList()))
         }
         updateClLinkedDiyData(clLinkedDiyModel)
     }
@@ -291,7 +291,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
     fun updateLinkedDynamicDataListToSql(linkedType: AppConstant.CurtainLampLinkedType, dynamicDataList: List<List<DiyDynamicModel>>) {
         val dataList = mutableListOf<DiyDynamicModel2>()
         for (dynamicItem in dynamicDataList) {
-            dataList.add(DiyDynamicModel2(0, dynamicItem))
+            dataList.add(DiyDynamicModel2(0, dynamicItem.toMutableList()))
         }
         val clLinkedDiyModel = getClLinkedDiyData(linkedType)
         // The stored dynamic list is replaced as a whole, then the full model is written back.

@@ -59,6 +59,8 @@ import com.lanrotro.ledlamppro.util.sql.updateGroupCarouselEffectIndex
 import com.lanrotro.ledlamppro.util.sql.updateGroupColorAndBrightnessArray
 import com.lanrotro.ledlamppro.util.sql.updateGroupDIYEffect
 import org.litepal.LitePal
+import com.lanrotro.ledlamppro.database.ELKCollectMode
+import com.lanrotro.ledlamppro.util.sql.elkSetting
 import org.litepal.extension.saveAll
 import android.content.Context
 import cn.com.heaton.blelibrary.ble.model.BleDevice
@@ -3461,4 +3463,55 @@ fun modeFromTiming(timing: ELKTiming): Int {
         mode = mode or 0x80
     }
     return mode
+}
+
+/** True when the app shows its dark theme: setting 0 (or none) is dark, 1 light, 2 follows the system. */
+fun Context.isAppDarkMode(): Boolean = when (elkSetting?.themeIndex) {
+    1 -> false
+    2 -> isSystemDarkMode(this)
+    else -> true
+}
+
+/** The modes collected for the current group, or else the current device, oldest first. */
+fun currentCollectModeArray(): List<ELKCollectMode> {
+    curELKDeviceGroup?.let {
+        return LitePal.where("elkdevicegroup_id = ?", it.id.toString()).find(ELKCollectMode::class.java)
+    }
+    curElkDevice?.let {
+        return LitePal.where("elkdevice_id = ?", it.id.toString()).find(ELKCollectMode::class.java)
+    }
+    return emptyList()
+}
+
+/** Stores the mode as collected by the current group or device. */
+fun currentAddCollectMode(collectMode: ELKCollectMode) {
+    collectMode.deviceGroup = curELKDeviceGroup
+    collectMode.device = if (curELKDeviceGroup == null) curElkDevice else null
+    collectMode.save()
+}
+
+@JvmName("currentAddCollectModeOf")
+fun ELKCollectMode.currentAddCollectMode() = currentAddCollectMode(this)
+
+fun currentRemoveCollectMode(collectMode: ELKCollectMode) {
+    LitePal.delete(ELKCollectMode::class.java, collectMode.id)
+}
+
+@JvmName("currentRemoveCollectModeOf")
+fun ELKCollectMode.currentRemoveCollectMode() = currentRemoveCollectMode(this)
+
+/** Seconds each collected mode plays before the next. */
+fun curCollectModeTime(): Int = curELKDeviceGroup?.collectModeTime ?: curElkDevice?.collectModeTime ?: 1
+
+fun updateCollectModeTime(time: Int) {
+    curElkDevice?.apply {
+        collectModeTime = time
+        if (time == 1) setToDefault("collectModeTime")
+        update(id)
+    }
+    curELKDeviceGroup?.apply {
+        collectModeTime = time
+        if (time == 1) setToDefault("collectModeTime")
+        update(id)
+    }
 }

@@ -91,7 +91,7 @@ val isSupportedSceneDIY: Boolean get() {
     curElkDevice?.let { return it.isSupportedSceneDIY() }
     return false
 }
-val isSupportedCFDIY: Boolean get() {
+fun isSupportedCFDIY(): Boolean {
     curELKDeviceGroup?.let { return it.devices.all { device -> device.originalName.startsWith(DeviceName.ELK_BLEDD_1) } }
     curElkDevice?.let { return it.originalName.startsWith(DeviceName.ELK_BLEDD_1) }
     return false
@@ -147,7 +147,7 @@ val isSupportedSyncCode: Boolean get() {
     return false
 }
 
-val isFiresCX: Boolean get() {
+fun isFiresCX(): Boolean {
     var isFires = curElkDevice?.let {
         // The text after the prefix must begin with two digits, e.g. the prefix followed by "12"
         // matches. A shorter remainder never matches.

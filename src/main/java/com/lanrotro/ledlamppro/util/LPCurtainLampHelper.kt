@@ -82,7 +82,7 @@ object LPCurtainLampHelper {
         return rgb
     }
 
-    fun colorListToRGB333(rgbData: MutableList<String>): IntArray {
+    fun colorListToRGB333(rgbData: List<String>): IntArray {
         var colorIntData = IntArray(0)
         rgbData.forEach {
             // An empty entry becomes black. Other entries must look like "#RRGGBB", or substring
