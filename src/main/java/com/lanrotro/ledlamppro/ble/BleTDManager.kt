@@ -29,7 +29,9 @@ import com.lanrotro.ledlamppro.ble.device.connect.BlePackagingDevice
 import com.lanrotro.ledlamppro.ble.device.connect.BlePackagingDevice.BleConnectState
 import com.lanrotro.ledlamppro.ble.twoadvertise.TwoSendCmdUtils
 import com.lanrotro.ledlamppro.database.ELKEffect
+import com.lanrotro.ledlamppro.database.ELKCollectMode
 import com.lanrotro.ledlamppro.database.ELKEffectCarousel
+import com.lanrotro.ledlamppro.database.ELKFishTankCarousel
 import com.lanrotro.ledlamppro.database.ELKTiming
 import com.lanrotro.ledlamppro.ui.helper.CllsHelper
 import com.lanrotro.ledlamppro.util.ColorUtils
@@ -50,6 +52,7 @@ import com.lanrotro.ledlamppro.util.idFromAddress
 import com.lanrotro.ledlamppro.util.isHasAddedBroadcast
 import com.lanrotro.ledlamppro.util.isHasAddedDevice
 import com.lanrotro.ledlamppro.util.isHasAddedTwoBroadcast
+import com.lanrotro.ledlamppro.util.modeFromTiming
 import com.lanrotro.ledlamppro.util.findDevice
 import com.lanrotro.ledlamppro.util.scheduleDelayCycle
 import com.lanrotro.ledlamppro.util.sendAddDeviceSearchChange
@@ -2194,5 +2197,195 @@ object BleTDManager {
         for (device in deviceList) {
             device.syncTLPData()
         }
+    }
+
+    /**************************************************** 其他灯型控制方法 *****************************************************************
+
+     自定义指令 7E len 0A 子指令 参数… EF，子指令：
+     01 LampAS 文字边框开关  02 LampAS 律动模式  03 喇叭设置  04 单色流水  05 单色爆闪  06 保护码  07 电机位置  08 电机连续位置
+     09 恢复出厂  0A 通知开关  0B 鱼缸通知开关  0C 鱼缸同步  0D 鱼缸线序  0E 鱼缸亮度  0F 鱼缸速度  10 鱼缸模式  11 鱼缸收藏轮播
+     12 鱼缸定时  13 鱼缸单路颜色  14 鱼缸两路颜色  15 SLYGD 亮度  16 SLYGD 冷光  17 SLYGD 线序  18 SLYGD 模式  19 SLYGD 速度
+     1A 引擎组识别通知  1B 引擎流水色  1C 引擎回流色  1D 引擎主辅点色  1E 引擎启动效果开关  1F 引擎组识别  20 引擎组识别编号
+     21 闪烁  22 天空冷暖  23 RGBW  24 流水模式  25 流水开关  26 光感  27 收藏模式轮播  28 双路车灯设置亮度  29 双路车灯设置速度
+     2A 双路车灯当前灯  2B 双路车灯动画  2C 双路车灯选色  2D 双路车灯选模式  2E 二合一音乐灵敏度  2F LampAS 文字边框图  30 LampAS 图片
+     31 OD31 场景 DIY 结束
+
+     *******************************************************************************************************************************/
+
+    private fun sendCustom(sub: Int, vararg values: Int) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.sendCustom(sub, *values)
+        }
+    }
+
+    private fun Boolean.toInt() = if (this) 1 else 0
+
+    /** 同步后读取：带麦灯的麦克风开关 */
+    var micOpen: Boolean = false
+        @JvmName("micOpenValue") get
+        @JvmName("micOpenValue") set(value) {
+            field = value
+            setMicOpen(value)
+        }
+
+    /** 紫铜线模式（属性写法） */
+    var copperWireMode: Int = 0
+        @JvmName("copperWireModeValue") get
+        @JvmName("copperWireModeValue") set(value) {
+            field = value
+            setCopperWireMode(value)
+        }
+
+    /** 读取场景 DIY（属性写法） */
+    val sceneDIY: Unit
+        @JvmName("readSceneDIY") get() = getSceneDIY()
+
+    /** 当前灯已连接时才可恢复出厂 */
+    val deviceCanShowRestoreFactory: Boolean
+        get() = currentDeviceList.any { it.state == BleConnectState.DEVICE_STATE_CONNECTED.state }
+
+    fun clLampasTextFrameSwitch(isOpen: Boolean) = sendCustom(0x01, isOpen.toInt())
+
+    fun lampasRhythmMode(page: Int, mode: Int) = sendCustom(0x02, page, mode)
+
+    fun sendAudioSetting(type: Int, value: Int) = sendCustom(0x03, type, value)
+
+    fun sendMonoFlow(r: Int, g: Int, b: Int, brightness: Int, speed: Int) = sendCustom(0x04, r, g, b, brightness, speed)
+
+    fun sendMonoStrobe(r: Int, g: Int, b: Int, brightness: Int, speed: Int) = sendCustom(0x05, r, g, b, brightness, speed)
+
+    fun sendProtectCodeData(code: List<Int>) = sendCustom(0x06, *code.toIntArray())
+
+    fun setPosition(position: Int) = sendCustom(0x07, position)
+
+    fun setPositionMany(position: Int) = sendCustom(0x08, position)
+
+    fun sendRestoreFactory() = sendCustom(0x09)
+
+    fun notifyEnable(enable: Boolean) = sendCustom(0x0A, enable.toInt())
+
+    fun notifyEnableForFT(enable: Boolean) = sendCustom(0x0B, enable.toInt())
+
+    fun syncFTData() {
+        val calendar = java.util.Calendar.getInstance()
+        sendCustom(0x0C, calendar.get(java.util.Calendar.HOUR_OF_DAY), calendar.get(java.util.Calendar.MINUTE),
+            calendar.get(java.util.Calendar.SECOND), calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1)
+    }
+
+    fun ftLineOrder(line: List<Int>, channel: Int) = sendCustom(0x0D, *(line + channel).toIntArray())
+
+    fun setFTBrightness(brightness: Int, channel: Int) = sendCustom(0x0E, brightness, channel)
+
+    fun setFTSpeed(speed: Int, channel: Int) = sendCustom(0x0F, speed, channel)
+
+    fun setFTMode(mode1: Int, brightness1: Int, speed1: Int, mode2: Int, brightness2: Int, speed2: Int, channel: Int) =
+        sendCustom(0x10, mode1, brightness1, speed1, mode2, brightness2, speed2, channel)
+
+    /** 收藏轮播：[个数, 每个 (类型, 模式1, 亮度1, 速度1, 开关1, 模式2, 亮度2, 速度2, 开关2)…] */
+    fun setFTEffectCarousel(carouselList: List<ELKFishTankCarousel>) = sendCustom(0x11, carouselList.size, *carouselList.flatMap {
+        listOf(it.type, it.mode1, it.brightness1, it.speed1, it.toggle1.toInt(), it.mode2, it.brightness2, it.speed2, it.toggle2.toInt())
+    }.toIntArray())
+
+    /** 鱼缸定时：[段数, 每段 (类型, 时, 分, 星期|启用)…] */
+    fun setFTMultiTimingArray(timingList: List<LEDTiming>) = sendCustom(0x12, timingList.size, *timingList.flatMap {
+        val timing = it.toELKTiming()
+        listOf(timing.type, timing.hour, timing.minute, modeFromTiming(timing))
+    }.toIntArray())
+
+    fun setSingleFishRGBColor(channel: Int, r: Int, g: Int, b: Int, brightness: Int) = sendCustom(0x13, channel, r, g, b, brightness)
+
+    fun setTotalFishRGBColor(r1: Int, g1: Int, b1: Int, r2: Int, g2: Int, b2: Int, brightness1: Int, brightness2: Int, channel: Int = 2) =
+        sendCustom(0x14, r1, g1, b1, r2, g2, b2, brightness1, brightness2, channel)
+
+    fun setSLYGDBrightness(brightness: Int) = sendCustom(0x15, brightness)
+
+    fun setSLYGDColdLight(colorWarm: Int, brightness: Int) = sendCustom(0x16, colorWarm, brightness)
+
+    fun setSLYGDLineOrder(line: List<Int>) = sendCustom(0x17, *line.toIntArray())
+
+    fun setSLYGDMode(cmd: Int, brightness: Int, speed: Int) = sendCustom(0x18, cmd, brightness, speed)
+
+    fun setSLYGDSpeed(speed: Int) = sendCustom(0x19, speed)
+
+    fun notifyEnableEngineGroupRecognition(enable: Boolean) = sendCustom(0x1A, enable.toInt())
+
+    fun setEngineFlowColor(r: Int, g: Int, b: Int, enable: Boolean) = sendCustom(0x1B, r, g, b, enable.toInt())
+
+    fun setEngineRefluxColor(r: Int, g: Int, b: Int, enable: Boolean) = sendCustom(0x1C, r, g, b, enable.toInt())
+
+    fun setEngineGroupPointColor(mainPoint: Int, auxiliaryPoint: Int) = sendCustom(0x1D, mainPoint, auxiliaryPoint)
+
+    /** 启动效果开关，第 n 个开关为第 n 位 */
+    fun setEngineGroupPointColor(vararg switches: Boolean) =
+        sendCustom(0x1E, switches.foldIndexed(0) { index, bits, on -> if (on) bits or (1 shl index) else bits })
+
+    fun setEngineGroupRecognition(number: Int) = sendCustom(0x1F, number)
+
+    fun setEngineGroupRecognitionNumber(mac: ByteArray, number: Int) =
+        sendCustom(0x20, *(mac.map { it.toInt() and 0xFF } + number).toIntArray())
+
+    fun setFlash(index: Int, isOpen: Boolean) = sendCustom(0x21, index, isOpen.toInt())
+
+    fun skyWarmCold(warm: Int, cold: Int) = sendCustom(0x22, warm, cold)
+
+    fun setRGBWColor(r: Int, g: Int, b: Int, w: Int) = sendCustom(0x23, r, g, b, w)
+
+    fun setFlowingMode(cmd: Int) = sendCustom(0x24, cmd)
+
+    fun setFlowingSwitchType(isOpen: Boolean, value: Int) = sendCustom(0x25, isOpen.toInt(), value)
+
+    fun setLightSensor(isOpen: Boolean) = sendCustom(0x26, isOpen.toInt())
+
+    /** 收藏模式轮播：[秒数, 个数, 每个 (类型, 指令 低 高)…] */
+    fun setSymphonyCollectMode(collectList: List<ELKCollectMode>, time: Int) = sendCustom(0x27, time, collectList.size,
+        *collectList.flatMap { listOf(it.type, it.cmd and 0xFF, it.cmd shr 8 and 0xFF) }.toIntArray())
+
+    fun setTwoCarSettingBrightness(mode: Int, brightness: Int) = sendCustom(0x28, mode, brightness)
+
+    fun setTwoCarSettingSpeed(mode: Int, speed: Int) = sendCustom(0x29, mode, speed)
+
+    fun setTwoChCarLightActiveLampType(type: Int) = sendCustom(0x2A, type)
+
+    /** 五路动画编号，0xFF 为不变 */
+    fun setTwoChCarLightAnimation(modeArray: ByteArray) = sendCustom(0x2B, *modeArray.map { it.toInt() and 0xFF }.toIntArray())
+
+    fun setTwoChCarLightLampSelectColor(type: Int) = sendCustom(0x2C, type)
+
+    fun setTwoChCarLightLampSelectMode(type: Int) = sendCustom(0x2D, type)
+
+    fun updateTwoInOneMusicSensitivity(sensitivity: Int) = sendCustom(0x2E, sensitivity)
+
+    fun sendLampasTextFrameRleImage(frameRle: ByteArray) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.sendCustomData(0x2F, listOf(frameRle))
+        }
+    }
+
+    /** LampAS 游程编码图片：包头后加 [切换效果, 速度]，全部发完后回调 */
+    fun sendLampasRleImages(images: List<ByteArray>, updateEffect: Byte, speed: Byte, onComplete: ((Boolean) -> Unit)? = null) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.sendCustomData(0x30, images, byteArrayOf(updateEffect, speed)) { onComplete?.invoke(true) }
+        }
+    }
+
+    /** OD31 灯珠编辑：与场景 DIY 同帧 */
+    fun setOD31SceneDIY(scene: LEDSceneDIY) = setSceneDIY(scene)
+
+    fun setOD31SceneDIYClose() = sendCustom(0x31)
+
+    /** 律动结束后，待前面的指令发完再回到常亮白光 */
+    fun setCMSMonochromeAfterPendingCommands(delay: Int) {
+        handler.postDelayed({ setMonochrome(100) }, delay.toLong())
+    }
+
+    /** 拼接屏重组后，每块屏显示自己的序号图 */
+    fun scheduleLamplsScreenOrderImages() {
+        handler.postDelayed({ CllsHelper.instance.sendTextToDevices(MyApp.instance) }, LPBleHelper.delayExecuteTimeForTimer())
     }
 }

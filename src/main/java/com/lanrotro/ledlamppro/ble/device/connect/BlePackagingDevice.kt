@@ -135,7 +135,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     /// 设备否包含暖白色双色温
     val isContainWCT: Boolean = AppConstant.BleDeviceType.fromValue(type).isContainWCT
     /// 是彩色同步灯
-    val isColorfulSyncLamp: Boolean = AppConstant.BleDeviceType.fromValue(type).isColorfulSyncLamp
+    val isColorfulSyncLamp: Boolean = AppConstant.BleDeviceType.fromValue(type).isColorfulSyncLamp()
     /// 内置场景
     val isSupportedBuiltInScene: Boolean = LPHelper.isSupportedBuiltInScene(this.bleDevice.name)
     /// 两线点控灯
@@ -1652,6 +1652,41 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     }
 
     //endregion
+
+    /// 其他灯型的自定义指令：7E len 0A 子指令 参数… EF（子指令见 BleTDManager 的“其他灯型”一节）
+    fun sendCustom(sub: Int, vararg values: Int) {
+        autoSizeCmd(ElkCMD.CUSTOM, (intArrayOf(sub) + values).map { it.toHex() }.toByteArray())
+    }
+
+    /// 分包发送长数据：每包 7E len 0A 子指令 [图序 图数 包序 包数] + head + 数据 EF
+    fun sendCustomData(sub: Int, images: List<ByteArray>, head: ByteArray = byteArrayOf(), onComplete: (() -> Unit)? = null) {
+        val frames = mutableListOf<ByteArray>()
+        images.forEachIndexed { imageIndex, data ->
+            val chunks = data.toList().chunked(200)
+            chunks.forEachIndexed { chunkIndex, chunk ->
+                val index = listOf(sub, imageIndex + 1, images.size, chunkIndex + 1, chunks.size).map { it.toHex() }.toByteArray()
+                frames.add(E1AutoSizeAchieve().achieve(ElkCMD.CUSTOM, index + head + chunk.toByteArray()))
+            }
+        }
+        modifyDelayTime(ElkCMD.CUSTOM)
+        sendCombinationCMD(frames, onComplete)
+    }
+
+    /// 拼接屏：7E len D6 [1 加入, 屏号, 属性, 组码 4 字节] EF / [0 退出]；result 在发送间隔后回报是否已连接可写
+    fun lampasJointGroup(screenNo: Int, attr: Int, code: Int, result: ((Boolean) -> Unit)? = null) {
+        lampasJointCmd(byteArrayOf(1, screenNo.toHex(), attr.toHex(), (code shr 24).toByte(), (code shr 16).toByte(), (code shr 8).toByte(), code.toByte()), result)
+    }
+
+    fun lampasExitJointGroup(result: ((Boolean) -> Unit)? = null) {
+        lampasJointCmd(byteArrayOf(0), result)
+    }
+
+    private fun lampasJointCmd(parameters: ByteArray, result: ((Boolean) -> Unit)?) {
+        setDelay(LPBleHelper.delayExecuteTimer())
+        val sent = isReady && allowSendData
+        command(byteArrayOf(0x7E, (parameters.size + 2).toHex(), 0xD6.toHex()) + parameters + 0xEF.toHex())
+        result?.let { scheduleDelay(LPBleHelper.delayExecuteTimer()) { it(sent) } }
+    }
 
     //region 窗帘灯
 
