@@ -850,7 +850,7 @@ object BleTDManager {
         }
     }
 
-    fun setWhiteAndYellowBrightness(brightness: Int) {
+    fun setWhiteAndYellowBrightness(brightness: Int, isCarCw: Boolean = false) {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.setWhiteAndYellowBrightness(brightness)
         } else {
@@ -1026,7 +1026,7 @@ object BleTDManager {
     /**
      * 暖冷
      */
-    fun warmCold(warmBrightness: Int, coldBrightness: Int) {
+    fun warmCold(warmBrightness: Int, coldBrightness: Int, isCarCw: Boolean = false) {
         if (currentIsBroadcast()) {
             BulbSendCmdUtils.setWarmAndCold(warmBrightness, coldBrightness)
             return
@@ -1122,8 +1122,13 @@ object BleTDManager {
      */
     fun open(
         open: Boolean,
-        type: ELKLampType = ELKLampType.ALL
+        type: ELKLampType? = ELKLampType.ALL,
+        index: Int? = null,
+        channel: Int? = index,
+        endTime: Int? = null
     ) {
+        // 鱼缸灯按路开关：[开关, 路(2 为两路), 结束时间]
+        if (channel != null || endTime != null) return sendCustom(0x32, open.toInt(), channel ?: 2, endTime ?: 0)
         if (currentIsBroadcast()) {
             BulbSendCmdUtils.open(open)
             return
@@ -1140,7 +1145,7 @@ object BleTDManager {
             } else {
                 val deviceList = currentDeviceList
                 for (device in deviceList) {
-                    device.open(open, type)
+                    device.open(open, type ?: ELKLampType.ALL)
                 }
             }
         }
@@ -1239,19 +1244,19 @@ object BleTDManager {
      * 彩灯 设置 颜色
      */
     fun setRGBColor(
-        r: Int,
-        g: Int,
-        b: Int,
-        paletteType: ELKPaletteType = ELKPaletteType.RGB
+        red: Int,
+        green: Int,
+        blue: Int,
+        type: ELKPaletteType = ELKPaletteType.RGB
     ) {
         if (currentIsBroadcast()) {
             // The broadcast path takes no paletteType.
-            BulbSendCmdUtils.setRGBColor(r, g, b)
+            BulbSendCmdUtils.setRGBColor(red, green, blue)
             return
         }
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.sendRGBColor(r, g, b, paletteType)
+            device.sendRGBColor(red, green, blue, type)
         }
     }
 
@@ -1722,20 +1727,33 @@ object BleTDManager {
     }
 
     /**
-     * 七彩灯样式 单张图片
+     * 动画效果与移动方式（效果 255 为只改移动方式）
      */
-    fun clStaticImage(listData: IntArray, type: CLStaticImageType) {
+    fun clAnimationEffect(value: Int, moveType: Int) {
         if (currentIsBroadcast()) return
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.clStaticImage(listData, type)
+            device.clAnimationEffect(value, moveType)
+        }
+    }
+
+    fun clAnimationEffect(value: Int, moveType: ELKMoveType) = clAnimationEffect(value, moveType.value)
+
+    /**
+     * 七彩灯样式 单张图片
+     */
+    fun clStaticImage(imgPixels: IntArray, type: CLStaticImageType) {
+        if (currentIsBroadcast()) return
+        val deviceList = currentDeviceList
+        for (device in deviceList) {
+            device.clStaticImage(imgPixels, type)
         }
     }
 
     /**
      * 七彩灯样式 多张图片
      */
-    fun clDynamicImage(context: Context, listData: MutableList<IntArray>, type: CLDynamicImageType, time: IntArray? = null) {
+    fun clDynamicImage(context: Context, imgPixels: List<IntArray>, type: CLDynamicImageType, delayList: IntArray? = null) {
         if (currentIsBroadcast()) {
             // When no command is sent, the DIY dialog is dismissed here. When devices exist, it is
             // not dismissed in this method.
@@ -1746,7 +1764,7 @@ object BleTDManager {
         }
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.clDynamicImage(context, listData, type, time)
+            device.clDynamicImage(context, imgPixels, type, delayList)
         }
         if (deviceList.isEmpty()) {
             if (type == CLDynamicImageType.DIY) {
@@ -1758,7 +1776,7 @@ object BleTDManager {
     /**
      * 七彩灯样式 多张图片
      */
-    fun clDynamicImage(context: Context, listData: MutableList<IntArray>, type: CLDynamicImageType, time: IntArray? = null, complete: () -> Unit) {
+    fun clDynamicImage(context: Context, imgPixels: List<IntArray>, type: CLDynamicImageType, delayList: IntArray? = null, complete: () -> Unit) {
         if (currentIsBroadcast()) {
             if (type == CLDynamicImageType.DIY) {
                 DialogUtils.dismissAll()
@@ -1767,7 +1785,7 @@ object BleTDManager {
         }
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.clDynamicImage(context, listData, type, time, false, 0, 0, 0, complete)
+            device.clDynamicImage(context, imgPixels, type, delayList, false, 0, 0, 0, complete)
         }
         if (deviceList.isEmpty()) {
             if (type == CLDynamicImageType.DIY) {
@@ -1849,11 +1867,11 @@ object BleTDManager {
         }
     }
 
-    fun clRhythmWhetherFold(fold: Boolean) {
+    fun clRhythmWhetherFold(iswhet: Boolean) {
         if (currentIsBroadcast()) return
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.clRhythmWhetherFold(fold)
+            device.clRhythmWhetherFold(iswhet)
         }
     }
 
@@ -1896,12 +1914,12 @@ object BleTDManager {
     /**
      * CLLS 联动-多灯静态
      */
-    fun cllsSendStaticImage(context: Context, linkedOrientation: Int, listData: MutableList<IntArray>, type: CLDynamicImageType) {
+    fun cllsSendStaticImage(context: Context, linkedPosition: Int, imageData: List<IntArray>, type: CLDynamicImageType) {
         if (currentIsBroadcast()) return
         val currentDeviceList = getCurGroupDeviceList()
         currentDeviceList.let {
             for ((index, device) in it.withIndex()) {
-                device.clDynamicImage(context, listData, type, null, true, linkedOrientation, index, it.size)
+                device.clDynamicImage(context, imageData, type, null, true, linkedPosition, index, it.size)
             }
         }
     }
@@ -1909,12 +1927,12 @@ object BleTDManager {
     /**
      * CLLS 联动-多灯静态
      */
-    fun cllsSendStaticImage(context: Context, linkedOrientation: Int, listData: MutableList<IntArray>, type: CLDynamicImageType, complete: () -> Unit) {
+    fun cllsSendStaticImage(context: Context, linkedPosition: Int, imageData: List<IntArray>, type: CLDynamicImageType, complete: () -> Unit) {
         if (currentIsBroadcast()) return
         val currentDeviceList = getCurGroupDeviceList()
         currentDeviceList.let {
             for ((index, device) in it.withIndex()) {
-                device.clDynamicImage(context, listData, type, null, true, linkedOrientation, index, it.size, complete)
+                device.clDynamicImage(context, imageData, type, null, true, linkedPosition, index, it.size, complete)
             }
         }
     }
@@ -1922,14 +1940,14 @@ object BleTDManager {
     /**
      * CLLS 联动-多灯动态
      */
-    fun cllsSendDynamicImage(context: Context, linkedOrientation: Int, listData: MutableList<MutableList<IntArray>>, type: CLDynamicImageType, time: IntArray? = null) {
+    fun cllsSendDynamicImage(context: Context, linkedPosition: Int, imageDataList: List<List<IntArray>>, type: CLDynamicImageType, delayList: IntArray? = null) {
         if (currentIsBroadcast()) return
         val currentDeviceList = getCurGroupDeviceList()
         currentDeviceList.let {
             for ((index, device) in it.withIndex()) {
                 // listData needs one entry per group device. Fewer entries throw
                 // IndexOutOfBoundsException.
-                device.clDynamicImage(context, listData[index], type, time, true, linkedOrientation, index, it.size)
+                device.clDynamicImage(context, imageDataList[index], type, delayList, true, linkedPosition, index, it.size)
             }
         }
     }

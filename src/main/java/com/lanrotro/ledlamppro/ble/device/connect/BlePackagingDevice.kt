@@ -1698,6 +1698,10 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
         sendCmd(ElkCMD.SET_ANIMATION_EFFECT, byteArrayOf(index.toHex()))
     }
 
+    fun clAnimationEffect(index: Int, moveType: Int) {
+        sendCmd(ElkCMD.SET_ANIMATION_EFFECT, byteArrayOf(index.toHex(), moveType.toHex()))
+    }
+
     fun clAnimationEffect(moveType: AppConstant.ELKMoveType?) = clAnimationEffect((moveType ?: AppConstant.ELKMoveType.FIXED).value)
 
     fun clModeStyle(style: Int) {
@@ -1784,7 +1788,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     /// 多张图片（GIF 帧）；联动时 extra = [方向, 序号(从1), 台数]，静态联动图每台发自己那张
     fun clDynamicImage(
         context: Context,
-        images: MutableList<IntArray>,
+        images: List<IntArray>,
         type: AppConstant.CLDynamicImageType,
         time: IntArray?,
         linked: Boolean = false,
