@@ -76,7 +76,7 @@ class AddDeviceActivity : BaseToolbarsActivity<ActivityAddDeviceBinding>(R.layou
         if (!checkModel.isBroadcast) {
             // If no device matches the address, nothing is added and the screen stays open.
             BleTDManager.findAddDevice(checkModel.address)?.let { device ->
-                device.addNewDevice(name)
+                addNewDevice(device, name)
                 //从广播列表剔除
                 if (LPHelper.isTwoBroadcastDevice(device.bleDevice.bleName)) {
                     BleTDManager.removeBreakSearchList(device.bleDevice.bleName)

@@ -26,10 +26,10 @@ class CollapseModeDialogContent(
         }
         // it is the list index: 0 is open and 1 is close. collapseModeMenuArray must use the same
         // order.
-        SelectDialogView<Int>(list = array) {
+        SelectDialogView(itemList = array) {
             isShowDialog.value = false
             activity.curImageMode.value = activity.collapseModeMenuArray[it]
-            it.updateCurrentMirrorImage()
+            updateCurrentMirrorImage(it)
             // Index 0 (open) sends true; any other index sends false.
             BleTDManager.clMirrorImage(it == 0)
         }

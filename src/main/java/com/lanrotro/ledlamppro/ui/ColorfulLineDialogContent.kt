@@ -29,7 +29,7 @@ class ColorfulLineDialogContent(
         fun linesSelectedClick(lineOrderMode: LineOrderMode) {
             // The enum name is stored so it round-trips through valueOf above.
             activity.curColorfulLineS.value = lineOrderMode.name
-            lineOrderMode.name.updateCurrentLineSequence()
+            updateCurrentLineSequence(lineOrderMode.name)
             BleTDManager.lineOrder(lineOrderMode.name.lineSequence())
             colorfulLineDialog.value = false
         }
@@ -46,7 +46,7 @@ class ColorfulLineDialogContent(
             activity.startActivity(intent)
         }
         LinesView(
-            linesSelected = currentLine, verityIsGB = verityIsGB, onLinesSelectedClick = ::linesSelectedClick, onCancelClick = ::linesCancelClick, onFAQClick = ::toFAQ
+            mode = currentLine ?: LineOrderMode.RGB, isHiddenFAQ = verityIsGB, onLineSelected = ::linesSelectedClick, onCancel = ::linesCancelClick, onFaqClick = ::toFAQ
         )
     }
 }

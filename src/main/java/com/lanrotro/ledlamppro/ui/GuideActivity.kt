@@ -9,6 +9,8 @@ import com.lanrotro.ledlamppro.databinding.ActivityGuideBinding
 import com.lanrotro.ledlamppro.ui.compose.screen.GuideScreen
 import com.lanrotro.ledlamppro.util.LPBleHelper
 import com.lanrotro.ledlamppro.util.internalStartActivity
+import com.lanrotro.ledlamppro.util.firstGuideState
+import com.lanrotro.ledlamppro.util.saveFirstGuideState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class GuideActivity : EngineActivity<ActivityGuideBinding>(R.layout.activity_guide) {

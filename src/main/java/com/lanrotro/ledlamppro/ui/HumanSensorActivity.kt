@@ -22,7 +22,7 @@ class HumanSensorActivity : BaseToolbarsActivity<ActivityHumanSensorBinding>(R.l
     private var isOpen = false
         set(value) {
             field = value
-            if (isNeedSendData()) {
+            if (isNeedSendData) {
                 sendData()
             }
             update()
@@ -31,14 +31,14 @@ class HumanSensorActivity : BaseToolbarsActivity<ActivityHumanSensorBinding>(R.l
     private fun update() {
         // The change is applied without firing the listener, so restoring state cannot loop back
         // into the setter.
-        getMSubBinding<ActivityHumanSensorBinding>().sbL.setCheckedNoEvent(isOpen)
-        getMSubBinding<ActivityHumanSensorBinding>().tvDelayTime.text =
+        mSubBinding.sbL.setCheckedNoEvent(isOpen)
+        mSubBinding.tvDelayTime.text =
             String.format(string(R.string.string_second), delay)
     }
 
     private fun setDelay(delay: Int) {
         this.delay = delay
-        if (isNeedSendData()) {
+        if (isNeedSendData) {
             sendData()
         }
         update()
@@ -59,19 +59,19 @@ class HumanSensorActivity : BaseToolbarsActivity<ActivityHumanSensorBinding>(R.l
 
     override fun initControlColor() {
         super.initControlColor()
-        getMSubBinding<ActivityHumanSensorBinding>().tvOpen.setTextColor(LPBleHelper.normalColor())
-        getMSubBinding<ActivityHumanSensorBinding>().tvDelay.setTextColor(LPBleHelper.normalColor())
-        getMSubBinding<ActivityHumanSensorBinding>().tvDelayTime.setTextColor(LPBleHelper.normalColor())
-        getMSubBinding<ActivityHumanSensorBinding>().ivDelayRightArrow.setColorFilter(LPBleHelper.navigationCommonImageColor())
+        mSubBinding.tvOpen.setTextColor(LPBleHelper.normalColor())
+        mSubBinding.tvDelay.setTextColor(LPBleHelper.normalColor())
+        mSubBinding.tvDelayTime.setTextColor(LPBleHelper.normalColor())
+        mSubBinding.ivDelayRightArrow.setColorFilter(LPBleHelper.navigationCommonImageColor())
     }
 
     override fun initListener() {
 
-        getMSubBinding<ActivityHumanSensorBinding>().sbL.setOnCheckedChangeListener { _, isChecked ->
+        mSubBinding.sbL.setOnCheckedChangeListener { _, isChecked ->
             isOpen = isChecked
         }
 
-        getMSubBinding<ActivityHumanSensorBinding>().rlHumanSensor.setOnClickListener {
+        mSubBinding.rlHumanSensor.setOnClickListener {
             DialogUtils.showHumanSensorDelay(delay) {
                 // Empty or non-numeric input becomes 0 seconds. Parsing as Long keeps long digit
                 // strings from overflowing Int before the clamp.

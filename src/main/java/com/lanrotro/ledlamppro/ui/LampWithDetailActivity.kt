@@ -68,7 +68,7 @@ import com.lanrotro.ledlamppro.util.scheduleDelay
 import com.lanrotro.ledlamppro.util.sendDatabaseHasChanged
 import com.lanrotro.ledlamppro.util.sendLampWithDetailMessage
 import com.lanrotro.ledlamppro.util.string
-import com.lanrotro.ledlamppro.util.updateCurrentImage
+import com.lanrotro.ledlamppro.util.updateCurrentCoverImage
 import com.lanrotro.ledlamppro.util.updateCurrentLineSequence
 import com.lanrotro.ledlamppro.util.updateCurrentName
 import java.io.ByteArrayOutputStream
@@ -177,7 +177,7 @@ class LampWithDetailActivity :
                 // 保存图片并记录为当前设备图片
                 val file = File(filesDir, "${System.currentTimeMillis()}.png")
                 file.writeBytes(bytes)
-                updateCurrentImage(file.absolutePath)
+                updateCurrentCoverImage(file.absolutePath)
                 file.absolutePath
             }
             curPath.value = path
@@ -200,13 +200,13 @@ class LampWithDetailActivity :
         verityIsGB = GloablLocationManager.getInstance(this@LampWithDetailActivity).isOnGB()
         (mSubBinding as ActivityLampWithDetailBinding).lampWithDetailScreen.setContent {
             ProTheme {
-                LampWithDetailContent(this@LampWithDetailActivity)
+                LampWithDetailContent(this@LampWithDetailActivity).Content()
             }
         }
     }
 
     internal fun updatePoints() {
-        scheduleDelay(100) { BleTDManager.sceneDIY }
+        scheduleDelay(100) { BleTDManager.getSceneDIY() }
     }
 
     /**
@@ -337,7 +337,7 @@ class LampWithDetailActivity :
         var showDialog by remember { mutableStateOf(false) }
         DeleteDeviceButton(
             title = title,
-            color = colorFFFF4141,
+            titleColor = colorFFFF4141,
             onClick = {
                 if (currentIsJCDevice()){
                     showDialog=true
@@ -352,9 +352,9 @@ class LampWithDetailActivity :
                 MessageDialog(
                     title = "提示",
                     content =updateDesc ,
-                    left = "取消",
-                    right = "确定",
-                    onDismiss = { showDialog=false },
+                    cancelText = "取消",
+                    okText = "确定",
+                    cancel = { showDialog=false },
                     onConfirm = {
                         showDialog=false
                         removeCurrent(requireActivity()){
@@ -375,18 +375,18 @@ class LampWithDetailActivity :
         ) {
             var showEditDDialog by remember { mutableStateOf(false) }
             EditDeviceItem(
-                title = "名称",
-                value = curDeviceName.collectAsState().value,
+                headlineText = "名称",
+                trailingText = curDeviceName.collectAsState().value,
                 onClick = { showEditDDialog = true }
             )
             if (showEditDDialog){
                 // 点击外部不关闭重命名弹窗
                 Dialog(onDismissRequest = { showEditDDialog = true }) {
                     EditDialogView(title = "重命名",
-                        message = curDeviceName.collectAsState().value,
-                        cancel ="取消",
-                        confirm = "确定" ,
-                        onDismiss = { showEditDDialog = false }){
+                        value = curDeviceName.collectAsState().value,
+                        cancelText ="取消",
+                        okText = "确定" ,
+                        cancel = { showEditDDialog = false }){
                         // The shown name is updated first, then stored for the current device,
                         // then other screens are told the database changed.
                         curDeviceName.value = it
@@ -398,8 +398,8 @@ class LampWithDetailActivity :
             }
             var showLineDialog by remember { mutableStateOf(false) }
             EditDeviceItem(
-                title = "线序",
-                value = curLineS.collectAsState().value,
+                headlineText = "线序",
+                trailingText = curLineS.collectAsState().value,
                 onClick = { showLineDialog = true }
             )
             if (showLineDialog){
@@ -412,19 +412,19 @@ class LampWithDetailActivity :
                     // Choosing an order updates the shown value, stores the name for the current
                     // device and sends the matching sequence to the lamp over BLE, in that order.
                     LinesView(
-                        value = value,
-                        content = "灯光颜色错误时，切换RGB顺序，直到红绿蓝颜色与当前设备显示一致即可。",
-                        cancel = "取消",
-                        confirm = "确定",
-                        verityIsGB=verityIsGB,
-                        onClick = {
+                        mode = value ?: LineOrderMode.RGB,
+                        desc = "灯光颜色错误时，切换RGB顺序，直到红绿蓝颜色与当前设备显示一致即可。",
+                        cancelText = "取消",
+                        defineText = "确定",
+                        isHiddenFAQ=verityIsGB,
+                        onLineSelected = {
                             curLineS.value = it.name
                             updateCurrentLineSequence(it.name)
                             BleTDManager.lineOrder(lineSequence(it.name))
                             showLineDialog = false
                         },
-                        onDismiss = { showLineDialog = false },
-                        onAdd = {
+                        onCancel = { showLineDialog = false },
+                        onFaqClick = {
                             val webPage = Uri.parse("https://www.vendor.example/faq/ad")
                             val intent = Intent(Intent.ACTION_VIEW, webPage)
                             startActivity(intent)

@@ -107,18 +107,18 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     // The icon row is editable only while a group is being shown, through
                     // activity.isGroup.
                     EditDeviceItem1(
-                        title = stringResource(R.string.img_detail_icon),
-                        subTitle = activity.curPath.collectAsState().value,
-                        deviceType = currentDeviceType(),
-                        canEdit = activity.isGroup,
-                        onclick = {
+                        headlineText = stringResource(R.string.img_detail_icon),
+                        path = activity.curPath.collectAsState().value,
+                        type = currentDeviceType(),
+                        isGroup = activity.isGroup,
+                        onClick = {
                             selectIconDialog.value = true
                         }
                     )
                     EditDeviceItem(
-                        title = stringResource(R.string.img_detail_name),
-                        subTitle = activity.curDeviceName.collectAsState().value,
-                        onclick = {
+                        headlineText = stringResource(R.string.img_detail_name),
+                        trailingText = activity.curDeviceName.collectAsState().value,
+                        onClick = {
                             DialogUtils.rename { renameStr ->
                                 activity.curDeviceName.value = renameStr
                                 // Other listeners are told the database changed only after the new
@@ -132,15 +132,15 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     if (LPHelper.isSupportGroup(currentOriginalName())) {
 
                         EditDeviceItem(
-                            title = stringResource(
+                            headlineText = stringResource(
                                 if (activity.isGroup) {
                                     R.string.lamp_light_detail_device_group
                                 } else {
                                     R.string.lamp_light_detail_create_group
                                 }
                             ),
-                            subTitle = activity.curGroupNum.collectAsState().value,
-                            onclick = {
+                            trailingText = activity.curGroupNum.collectAsState().value,
+                            onClick = {
                                 activity.internalStartActivity(AddGroupActivity::class.java)
                             },
                         )
@@ -166,9 +166,9 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.string_menu_style),
-                            subTitle = activity.curMenuStyle.collectAsState().value,
-                            onclick = {
+                            headlineText = stringResource(R.string.string_menu_style),
+                            trailingText = activity.curMenuStyle.collectAsState().value,
+                            onClick = {
                                 menuStyleDialog.value = true
                             },
                         )
@@ -187,9 +187,9 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.string_mode_style),
-                            subTitle = activity.curModeStyle.collectAsState().value,
-                            onclick = {
+                            headlineText = stringResource(R.string.string_mode_style),
+                            trailingText = activity.curModeStyle.collectAsState().value,
+                            onClick = {
                                 modeStyleDialog.value = true
                             },
                         )
@@ -216,13 +216,13 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                     linesDialog.value = false
                                 }
                             ) {
-                                LinesDialogContent(activity, linesDialog)
+                                LinesDialogContent(activity, linesDialog).Content()
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_line_sequence),
-                            subTitle = activity.curLineS.collectAsState().value,
-                            onclick = {
+                            headlineText = stringResource(R.string.lamp_light_detail_line_sequence),
+                            trailingText = activity.curLineS.collectAsState().value,
+                            onClick = {
                                 linesDialog.value = true
                             },
                         )
@@ -239,13 +239,13 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                     curColorfulLineSDialog.value = false
                                 }
                             ) {
-                                ColorfulLinesDialogContent(activity, curColorfulLineSDialog)
+                                ColorfulLineDialogContent(activity, curColorfulLineSDialog).Content()
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.string_two_in_one_wires_order_colorful),
-                            subTitle = activity.curColorfulLineS.collectAsState().value,
-                            onclick = {
+                            headlineText = stringResource(R.string.string_two_in_one_wires_order_colorful),
+                            trailingText = activity.curColorfulLineS.collectAsState().value,
+                            onClick = {
                                 curColorfulLineSDialog.value = true
                             },
                         )
@@ -263,14 +263,14 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                     curSymphonyLineSDialog.value = false
                                 }
                             ) {
-                                SymphonyLinesDialogContent(activity, curSymphonyLineSDialog)
+                                SymphonyLineDialogContent(activity, curSymphonyLineSDialog).Content()
                             }
                         }
 
                         EditDeviceItem(
-                            title = stringResource(R.string.string_two_in_one_wires_order_symphony),
-                            subTitle = activity.curSymphonyLineS.collectAsState().value,
-                            onclick = {
+                            headlineText = stringResource(R.string.string_two_in_one_wires_order_symphony),
+                            trailingText = activity.curSymphonyLineS.collectAsState().value,
+                            onClick = {
                                 curSymphonyLineSDialog.value = true
                             },
                         )
@@ -287,9 +287,9 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                 mutableStateOf(false)
                             }
                             EditDeviceItem(
-                                title = stringResource(R.string.lamp_light_detail_points_setting),
-                                subTitle = activity.curPoint.collectAsState().value,
-                                onclick = {
+                                headlineText = stringResource(R.string.lamp_light_detail_points_setting),
+                                trailingText = activity.curPoint.collectAsState().value,
+                                onClick = {
                                     val point =
                                         if (currentSymphonyPoints() == 0) "" else currentSymphonyPoints().toString()
                                     DialogUtils.showPointSetting(
@@ -373,9 +373,9 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                         // TWO_LINE_POINT devices have no collapse mode row.
                         if (currentDeviceType() != AppConstant.BleDeviceType.TWO_LINE_POINT) {
                             EditDeviceItem(
-                                title = stringResource(R.string.lamp_light_detail_collapse_mode),
-                                subTitle = activity.curCollapseMode.collectAsState().value,
-                                onclick = {
+                                headlineText = stringResource(R.string.lamp_light_detail_collapse_mode),
+                                trailingText = activity.curCollapseMode.collectAsState().value,
+                                onClick = {
                                     collapseDialog.value = true
                                 },
                             )
@@ -394,8 +394,8 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     // This row has no subtitle; it only opens HumanSensorActivity.
                     if (isSupportedHumanSensor()) {
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_human_sensor),
-                            onclick = {
+                            headlineText = stringResource(R.string.lamp_light_detail_human_sensor),
+                            onClick = {
                                 activity.internalStartActivity(HumanSensorActivity::class.java)
                             },
                         )
@@ -404,8 +404,8 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     // animations, not a Compose Dialog.
                     if (isSupportedSyncCode()) {
                         EditDeviceSyncCodeItem(
-                            title = stringResource(R.string.lamp_light_detail_synccode_function),
-                            onclick = {
+                            headlineText = stringResource(R.string.lamp_light_detail_synccode_function),
+                            onClick = {
                                 CustomDialog.build(SyncCodeBindView(activity))
                                     .setMaskColor(Color.BLACK.withAlphaComponent(0.6f))
                                     .setEnterAnimResId(R.anim.dialog_alpha_in)
@@ -433,8 +433,8 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     // Devices that support two-line points do not get the DIY row.
                     if (!currentIsSupportTwoLinePoint()) {
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_div_function),
-                            onclick = {
+                            headlineText = stringResource(R.string.lamp_light_detail_div_function),
+                            onClick = {
                                 diyDialog.value = true
                             },
                         )
@@ -443,8 +443,8 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     // hosting activity.
                     if (currentIsSupportedPairedHost()) {
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_re_pair_host),
-                            onclick = {
+                            headlineText = stringResource(R.string.lamp_light_detail_re_pair_host),
+                            onClick = {
                                 BleTDManager.pairedHost()
                                 DialogUtils.showWaitStr(activity.requireActivity())
                                 scheduleDelay(3000) {
@@ -456,13 +456,13 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                     }
                                 }
                             },
-                            showArrow = false,
+                            isShowIcon = false,
                         )
                     }
                     if (currentIsSupportedLockHost()) {
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_lock_host_address),
-                            onclick = {
+                            headlineText = stringResource(R.string.lamp_light_detail_lock_host_address),
+                            onClick = {
                                 BleTDManager.lockHost()
                                 DialogUtils.showWaitStr(activity.requireActivity())
                                 scheduleDelay(3000) {
@@ -473,7 +473,7 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                     }
                                 }
                             },
-                            showArrow = false,
+                            isShowIcon = false,
                         )
                     }
                     // The mirror image row shows curImageMode and opens ImageModeDialogContent to
@@ -488,13 +488,13 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                     isShowDialog.value = false
                                 }
                             ) {
-                                ImageModeDialogContent(activity, isShowDialog)
+                                CollapseModeDialogContent(activity, isShowDialog).Content()
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.string_mirror_image),
-                            subTitle = activity.curImageMode.collectAsState().value,
-                            onclick = {
+                            headlineText = stringResource(R.string.string_mirror_image),
+                            trailingText = activity.curImageMode.collectAsState().value,
+                            onClick = {
                                 isShowDialog.value = true
                             },
                         )

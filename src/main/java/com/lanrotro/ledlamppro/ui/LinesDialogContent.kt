@@ -29,7 +29,7 @@ class LinesDialogContent(
         fun linesSelectedClick(lineOrderMode: LineOrderMode) {
             // Stores the enum name so that valueOf above can read it back.
             activity.curLineS.value = lineOrderMode.name
-            lineOrderMode.name.updateCurrentLineSequence()
+            updateCurrentLineSequence(lineOrderMode.name)
             BleTDManager.lineOrder(lineOrderMode.name.lineSequence())
             linesDialog.value = false
         }
@@ -46,7 +46,7 @@ class LinesDialogContent(
             activity.startActivity(intent)
         }
         LinesView(
-            linesSelected = currentLine, verityIsGB = verityIsGB, onLinesSelectedClick = ::linesSelectedClick, onCancelClick = ::linesCancelClick, onFAQClick = ::toFAQ
+            mode = currentLine ?: LineOrderMode.RGB, isHiddenFAQ = verityIsGB, onLineSelected = ::linesSelectedClick, onCancel = ::linesCancelClick, onFaqClick = ::toFAQ
         )
     }
 }

@@ -14,7 +14,7 @@ class SaveImagePath(
     suspend operator fun invoke(): String {
         val targetPath = activity.getFilePath()
         FileIOUtils.writeFileFromBytesByStream(targetPath, bytes)
-        targetPath.updateCurrentCoverImage()
+        updateCurrentCoverImage(targetPath)
         return targetPath
     }
 }

@@ -29,7 +29,7 @@ class SymphonyLineDialogContent(
         fun linesSelectedClick(lineOrderMode: LineOrderMode) {
             // The enum name is stored so it round-trips through valueOf above.
             activity.curSymphonyLineS.value = lineOrderMode.name
-            lineOrderMode.name.updateCurrentLineSequence2()
+            updateCurrentLineSequence2(lineOrderMode.name)
             BleTDManager.lineOrder2(lineOrderMode.name.lineSequence())
             symphonyLineDialog.value = false
         }
@@ -46,7 +46,7 @@ class SymphonyLineDialogContent(
             activity.startActivity(intent)
         }
         LinesView(
-            linesSelected = currentLine, verityIsGB = verityIsGB, onLinesSelectedClick = ::linesSelectedClick, onCancelClick = ::linesCancelClick, onFAQClick = ::toFAQ
+            mode = currentLine ?: LineOrderMode.RGB, isHiddenFAQ = verityIsGB, onLineSelected = ::linesSelectedClick, onCancel = ::linesCancelClick, onFaqClick = ::toFAQ
         )
     }
 }

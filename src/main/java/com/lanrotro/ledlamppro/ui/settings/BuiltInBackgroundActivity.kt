@@ -24,7 +24,7 @@ import java.nio.file.StandardCopyOption
 class BuiltInBackgroundActivity :
     BaseToolbarsActivity<ActivityBuiltInBackgroundBinding>(R.layout.activity_built_in_background) {
 
-    val dataSource = mutableStateListOf<Any>()
+    val dataSource = mutableStateListOf<Any?>()
 
     private var builtInBackgroundIndex = -1
     fun setBuiltInBackgroundIndex(newIndex : Int) {

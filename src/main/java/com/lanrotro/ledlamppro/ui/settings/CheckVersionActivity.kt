@@ -41,8 +41,8 @@ class CheckVersionActivity : BaseToolbarsActivity<ActivityCheckVersionBinding>(R
                 contentAlignment = Alignment.Center
             ) {
                 DeleteDeviceButton(
-                    buttonText=updateButtonText.collectAsState().value,
-                    buttonColor= ProTheme.colors.dialogText
+                    title=updateButtonText.collectAsState().value,
+                    containerColor= ProTheme.colors.dialogText
                 ) {
                     // A non-empty haveNewVersion holds the download URL of a newer release, so the
                     // button opens it; otherwise it checks again.

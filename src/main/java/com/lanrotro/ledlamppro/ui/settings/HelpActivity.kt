@@ -170,7 +170,7 @@ class HelpActivity : BaseToolbarsActivity<ActivityHelpBinding>(R.layout.activity
         }
     }
 
-    override fun navigationTitle(): String? {
+    override fun navigationTitle(): String {
         return string(R.string.string_help)
     }
 

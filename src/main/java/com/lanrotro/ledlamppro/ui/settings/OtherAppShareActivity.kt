@@ -45,7 +45,7 @@ class OtherAppShareActivity :
                 val dm = getModel<OtherAppShareModel>()
                 internalStartActivity(
                     ShareDetailsActivity::class.java,
-                    "type" to dm.type,
+                    arrayOf("type" to dm.type),
                 )
             }
         }.models = list()

@@ -59,7 +59,7 @@ class SettingActivity :
             GloablLocationManager.getInstance(this)
                 .requestLocationPermissions(requireActivity())
             GloablLocationManager.getInstance(this)
-                .setVerifyComplete(object :
+                .verifyComplete = (object :
                     GloablLocationManager.LocationCompleteListener {
                     override fun locationComplete() {
                         // isOnGB() is read again after verification, because its result can change
@@ -130,20 +130,20 @@ class SettingActivity :
         mSubBinding.rlAutoAdd.setOnClickListener {
             // The icon is flipped first, and its new state is what gets persisted.
             mSubBinding.ivCheck.isSelected = !mSubBinding.ivCheck.isSelected
-            mSubBinding.ivCheck.isSelected.updateIsAutoAdd()
+            updateIsAutoAdd(mSubBinding.ivCheck.isSelected)
         }
         mSubBinding.rlAutoConnect.setOnClickListener {
             // Each connect-mode row updates the icons and then stores the same type value.
             changeType(ConnectType.AUTO_CONNECT_TYPE.type)
-            ConnectType.AUTO_CONNECT_TYPE.type.updateConnectType()
+            updateConnectType(ConnectType.AUTO_CONNECT_TYPE.type)
         }
         mSubBinding.rlMemoryConnect.setOnClickListener {
             changeType(ConnectType.MEMORY_CONNECT_TYPE.type)
-            ConnectType.MEMORY_CONNECT_TYPE.type.updateConnectType()
+            updateConnectType(ConnectType.MEMORY_CONNECT_TYPE.type)
         }
         mSubBinding.rlManualConnect.setOnClickListener {
             changeType(ConnectType.MANUAL_CONNECT_TYPE.type)
-            ConnectType.MANUAL_CONNECT_TYPE.type.updateConnectType()
+            updateConnectType(ConnectType.MANUAL_CONNECT_TYPE.type)
         }
         mSubBinding.rlMaterial.setOnClickListener {
             activity.internalStartActivity(ChangeBackgroundActivity::class.java)
@@ -169,7 +169,7 @@ class SettingActivity :
                 //解绑所有设备
                 for (mDevice in findAllDevice()) {
                     BleTDManager.cancelConnect(mDevice.addressId)
-                    mDevice.addressId.settingRemoveConnectID()
+                    settingRemoveConnectID(mDevice.addressId)
                 }
                 for (mDevice in findAllDevice()) {
                     LitePal.delete(ELKDevice::class.java, mDevice.id.toLong())

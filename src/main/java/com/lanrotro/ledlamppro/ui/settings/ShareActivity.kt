@@ -39,8 +39,8 @@ class ShareActivity : BaseToolbarsActivity<ActivityShareBinding>(R.layout.activi
                 // DeleteDeviceButton is reused here only as a styled button. Its click opens the
                 // other-app share screen.
                 DeleteDeviceButton(
-                    text = stringResource(id = R.string.string_share_other_app),
-                    textColor = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
+                    title = stringResource(id = R.string.string_share_other_app),
+                    titleColor = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
                 ) {
                     internalStartActivity(this@ShareActivity, OtherAppShareActivity::class.java)
                 }
