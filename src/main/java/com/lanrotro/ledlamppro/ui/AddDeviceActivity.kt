@@ -133,7 +133,7 @@ class AddDeviceActivity : BaseToolbarsActivity<ActivityAddDeviceBinding>(R.layou
         binding.includeToolbar.tvRight.visibility = View.VISIBLE
         // Next starts disabled and unclickable; onChecked enables it once a row is checked.
         binding.includeToolbar.tvRight.isClickable = false
-        binding.includeToolbar.tvRight.text = R.string.add_group_next_step.string
+        binding.includeToolbar.tvRight.text = R.string.add_group_next_step.string()
         binding.includeToolbar.tvRight.setTextColor(LPBleHelper.disableColor())
         // Rebuilds the list every 1000 ms, starting at once. The first run keeps its TimerTask so
         // onDestroy can cancel the cycle. The refresh is posted to the UI thread because it
@@ -289,6 +289,6 @@ class AddDeviceActivity : BaseToolbarsActivity<ActivityAddDeviceBinding>(R.layou
     }
 
     override fun navigationTitle(): String {
-        return R.string.add_device.string
+        return R.string.add_device.string()
     }
 }

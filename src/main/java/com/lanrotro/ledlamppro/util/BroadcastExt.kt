@@ -18,7 +18,7 @@ private fun Context?.send(action: String, block: Intent.() -> Unit = {}) {
 }
 
 /** Lamps or groups were added, removed or renamed: the lists are rebuilt. */
-fun Context.sendDatabaseHasChanged() = send(ACTION_PREFIX + "device.search.change")
+fun Context?.sendDatabaseHasChanged() = send(ACTION_PREFIX + "device.search.change")
 
 @JvmName("sendDatabaseHasChangedFrom")
 fun sendDatabaseHasChanged(context: Context?) = context.send(ACTION_PREFIX + "device.search.change")
@@ -44,7 +44,7 @@ fun sendGlobalModifyLanguageMessage() = null.send(ACTION_PREFIX + "modify.langua
 fun sendUpdateGroupListMessage() = null.send(ACTION_PREFIX + "update.group.list")
 
 /** The current lamp was switched on or off. */
-fun Context.sendIsOnChanged() = send(ACTION_PREFIX + "is.on")
+fun Context?.sendIsOnChanged() = send(ACTION_PREFIX + "is.on")
 
 @JvmName("sendIsOnChangedFrom")
 fun sendIsOnChanged(context: Context?) = context.send(ACTION_PREFIX + "is.on")

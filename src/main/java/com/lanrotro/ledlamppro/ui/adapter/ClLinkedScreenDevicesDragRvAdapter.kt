@@ -75,7 +75,7 @@ class ClLinkedScreenDevicesDragRvAdapter :
         notifyItemMoved(fromPosition, toPosition)
         lastList.clear()
         lastList.addAll(data)
-        CllsHelper.getInstance().sendTextToDevices(context)
+        CllsHelper.instance.sendTextToDevices(context)
     }
 
     override fun onItemDismiss(position: Int) {

@@ -73,8 +73,8 @@ class DiyMatrixDynamicItemRecycleAdapter :
                                     cellLine /= linkedSize
                                     linkedWeight = cellLine * 20 * linkedSize
                                     linkedHeight = 20 * cellLine
-                                    matrixView.setROW(20 * linkedSize)
-                                    matrixView.setCOLUMN(20)
+                                    matrixView.ROW = 20 * linkedSize
+                                    matrixView.COLUMN = 20
                                 }
                                 2 -> {
                                     // This is the same split with the length on height. With 3
@@ -82,8 +82,8 @@ class DiyMatrixDynamicItemRecycleAdapter :
                                     cellLine /= linkedSize
                                     linkedWeight = 20 * cellLine
                                     linkedHeight = 20 * cellLine * linkedSize
-                                    matrixView.setROW(20)
-                                    matrixView.setCOLUMN(20 * linkedSize)
+                                    matrixView.ROW = 20
+                                    matrixView.COLUMN = 20 * linkedSize
                                 }
                             }
                             Log.i("连屏协议","方向 = $linkedOrientation 设备数量  = $linkedSize")
@@ -104,10 +104,10 @@ class DiyMatrixDynamicItemRecycleAdapter :
                     }
                     matrixView.VIEW_MARGIN = 0
                     matrixView.ITEM_MARGIN = 0
-                    matrixView.setNeedItemBg(false)
+                    matrixView.isNeedItemBg = false
                     Log.i("连屏协议", "linkedWeight = $linkedWeight  linkedHeight = $linkedHeight")
-                    matrixView.initViewData(linkedWeight, linkedHeight)
-                    matrixView.setColorList(item.colorData!!)
+                    matrixView.initViewData(linkedWeight.toFloat(), linkedHeight.toFloat())
+                    matrixView.colorList = item.colorData!!
                     matrixView.drawItem()
                 }
             } else {

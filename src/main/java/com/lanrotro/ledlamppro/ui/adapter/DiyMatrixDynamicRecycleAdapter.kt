@@ -29,7 +29,7 @@ class DiyMatrixDynamicRecycleAdapter :
      * seen by this instance.
      */
     private val isLinked by lazy {
-        currentDeviceType().isSupportCurtainLampJointScreen && currentIsGroup()
+        currentDeviceType().isSupportCurtainLampJointScreen() && currentIsGroup()
     }
 
     private val linkedSize by lazy {
@@ -74,8 +74,8 @@ class DiyMatrixDynamicRecycleAdapter :
                              */
                             linkedWeight = cellLine * 20 * linkedSize
                             linkedHeight = cellLine * 20
-                            it.setROW(linkedSize * 20)
-                            it.setCOLUMN(20)
+                            it.ROW = linkedSize * 20
+                            it.COLUMN = 20
                         }
                         // This is the transpose of orientation 1. With 2 devices it gives 120 x
                         // 240 px with ROW 20 and COLUMN 40.
@@ -87,8 +87,8 @@ class DiyMatrixDynamicRecycleAdapter :
                             cellLine /= linkedSize
                             linkedWeight = cellLine * 20
                             linkedHeight = cellLine * 20 * linkedSize
-                            it.setROW(20)
-                            it.setCOLUMN(linkedSize * 20)
+                            it.ROW = 20
+                            it.COLUMN = linkedSize * 20
                         }
                     }
                     Log.i(
@@ -115,18 +115,18 @@ class DiyMatrixDynamicRecycleAdapter :
                 it.layoutParams = layoutParams
                 it.VIEW_MARGIN = 0
                 it.ITEM_MARGIN = 0
-                it.setNeedItemBg(false)
+                it.isNeedItemBg = false
                 Log.i(
                     "连屏协议",
                     "linkedWeight = $linkedWeight   linkedHeight = $linkedHeight"
                 )
-                it.initViewData(linkedWeight, linkedHeight)
+                it.initViewData(linkedWeight.toFloat(), linkedHeight.toFloat())
 
                 // Only frame 0 is drawn during binding; the handler loop started by
                 // startChangeDynamicItem shows the later frames.
                 item[0].colorData?.let { data ->
                     if (data.isNotEmpty()) {
-                        it.setColorList(data)
+                        it.colorList = data
                     }
                 }
                 it.drawItem()
@@ -198,7 +198,7 @@ class DiyMatrixDynamicRecycleAdapter :
             if (data[viewIndex].size > 1){
                 data[viewIndex][index].colorData?.let {
                     if (it.isNotEmpty()) {
-                        item.setColorList(it)
+                        item.colorList = it
                         item.drawItem()
                     }
                 }

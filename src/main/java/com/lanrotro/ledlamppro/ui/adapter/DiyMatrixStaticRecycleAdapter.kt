@@ -24,7 +24,7 @@ class DiyMatrixStaticRecycleAdapter :
      * Lazy, so this is evaluated once per adapter; later device or group changes are not seen.
      */
     private val isLinked by lazy {
-        currentDeviceType().isSupportCurtainLampJointScreen && currentIsGroup()
+        currentDeviceType().isSupportCurtainLampJointScreen() && currentIsGroup()
     }
 
     private val linkedSize by lazy {
@@ -68,8 +68,8 @@ class DiyMatrixStaticRecycleAdapter :
                              */
                             linkedWeight = cellLine * 20 * linkedSize
                             linkedHeight = cellLine * 20
-                            it.setROW(linkedSize * 20)
-                            it.setCOLUMN(20)
+                            it.ROW = linkedSize * 20
+                            it.COLUMN = 20
                         }
                         // This is the transpose of orientation 1. With 2 devices it gives 120 x
                         // 240 px with ROW 20 and COLUMN 40.
@@ -81,8 +81,8 @@ class DiyMatrixStaticRecycleAdapter :
                             cellLine /= linkedSize
                             linkedWeight = cellLine * 20
                             linkedHeight = cellLine * 20 * linkedSize
-                            it.setROW(20)
-                            it.setCOLUMN(linkedSize * 20)
+                            it.ROW = 20
+                            it.COLUMN = linkedSize * 20
                         }
                     }
                     Log.i(
@@ -109,12 +109,12 @@ class DiyMatrixStaticRecycleAdapter :
                 it.layoutParams = layoutParams
                 it.VIEW_MARGIN = 0
                 it.ITEM_MARGIN = 0
-                it.setNeedItemBg(false)
+                it.isNeedItemBg = false
                 Log.i(
                     "连屏协议",
                     "linkedWeight = $linkedWeight   linkedHeight = $linkedHeight"
                 )
-                it.initViewData(linkedWeight, linkedHeight)
+                it.initViewData(linkedWeight.toFloat(), linkedHeight.toFloat())
                 // The whole string list goes straight to the view; this adapter has no timed frame
                 // switching.
                 it.drawItem(item)
