@@ -45,6 +45,7 @@ import com.lanrotro.ledlamppro.model.MusicModel
 import com.lanrotro.ledlamppro.service.PlayService
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.listener.OnPageTabSelectItemListener
+import com.lanrotro.ledlamppro.ui.symphony.CurtainStyleContent
 import com.lanrotro.ledlamppro.ui.viewmodel.SwitchViewModel
 import com.lanrotro.ledlamppro.util.AudioToRGB
 import com.lanrotro.ledlamppro.util.LPBleHelper
@@ -60,6 +61,7 @@ import com.lanrotro.ledlamppro.util.string
 import com.lanrotro.ledlamppro.util.sql.updateCurrentPlayItemPath
 import kotlin.math.abs
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_music),
@@ -197,7 +199,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
      * LOOP. `onResume` replaces it with the service's mode.
      */
     internal val playOrderModeState = MutableStateFlow(
-        mPlayService?.getMode() ?: AppConstant.PlayModeEnum.LOOP
+        mPlayService?.mode ?: AppConstant.PlayModeEnum.LOOP
     )
 
     internal val isPlayState = MutableStateFlow(false)
@@ -213,7 +215,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
 
     override fun onResume() {
         super.onResume()
-        val playModeEnum = mPlayService?.getMode() ?: AppConstant.PlayModeEnum.LOOP
+        val playModeEnum = mPlayService?.mode ?: AppConstant.PlayModeEnum.LOOP
         playOrderModeState.value = playModeEnum
 
         // Permissions are requested only on the first resume of this fragment instance.
@@ -273,7 +275,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
                 }
 
                 ProTheme {
-                    CurtainStyleContent(list, this)
+                    CurtainStyleContent(list) { sportsModeIndex = it }
                 }
             }
 
@@ -474,7 +476,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
         activity?.runOnUiThread {
             if (isShow) {
                 mPlayService?.let {
-                    if (it.isMusicListLoading) {
+                    if (it.isMusicListLoading()) {
                         binding.includeTop.llMusicListLoading.setVisibility(View.VISIBLE)
                     }
                 }
@@ -490,6 +492,19 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
                 collectOnPublish(progress)
             }
         }
+    }
+
+    /** Every play-order change goes to the service, which re-sorts its list. */
+    private suspend fun collectMusicOnCreate(fragment: MusicFragment) =
+        fragment.playOrderModeState.collectLatest { mode ->
+            fragment.mPlayService?.mode = mode
+            fragment.mPlayService?.sortMusicArray()
+        }
+
+    /** Progress as a fraction of the track for the slider (unless it is held); a lamp off pauses. */
+    private suspend fun collectOnPublish(progress: Int) {
+        if (!mProgressPressed) curMusicMsState.emit(1.0F * progress / curPlayMusic.value.duration)
+        if (!currentIsOn()) mPlayService?.playPause()
     }
 
     override fun onChange(music: MusicModel?) {
@@ -611,7 +626,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
                 val bytes = AudioToRGB.convertToByteArray(model)
                 sendClData(bytes)
                 isReady = false
-                TimerHelper.getInstance().startTimer(50.toLong()) {
+                TimerHelper.instance.startTimer(50.toLong()) {
                     isReady = true
                 }
             }
@@ -639,7 +654,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
         // Playback is kept only while that tab is still current and the mic is not paused.
         val musicModel = if (mIsSupportMic) 2 else 1
         if (mListener != null
-            && mListener?.currentItem() == musicModel && mListener?.isPauseMic != true
+            && mListener?.currentItem() == musicModel && mListener?.isPauseMic() != true
         ) return
         // 切换至其他Fragment时暂停播放
         mPlayService?.let {

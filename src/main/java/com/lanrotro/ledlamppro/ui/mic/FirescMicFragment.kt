@@ -85,6 +85,12 @@ class FirescMicFragment :
     override fun initData() {
     }
 
+    /** The sensitivity slider: shown value and the lamp's microphone sensitivity. */
+    private suspend fun setSensitivity(value: Int) {
+        sensState.emit(value)
+        BleTDManager.sens(value)
+    }
+
     internal fun setMicModelIndex(tempMicModelIndex:Int){
         // The chosen index is an offset from ENERGY_ONE in the rhythm mode values, so index 3
         // selects ENERGY_ONE.value + 3. The stored index changes only after the mode has been

@@ -233,7 +233,7 @@ class SYMicFragment : BaseMicFragment<FragmentSyMicBinding>(R.layout.fragment_sy
                 // Runs in lifecycleScope, so a pending sensitivity update is cancelled when the
                 // fragment's lifecycle is destroyed.
                 lifecycleScope.launch {
-                    updateSensitivity(it.toInt())
+                    SensCollector(this@SYMicFragment, it.toInt()).collect()
                 }
             }
         })
@@ -248,7 +248,7 @@ class SYMicFragment : BaseMicFragment<FragmentSyMicBinding>(R.layout.fragment_sy
 
             if (isCurtainLamp()) {
                 curtainLampModeListCompose.setContent(content = {
-                    ProTheme { curtainLampModeContent(this@SYMicFragment) }
+                    ProTheme { CurtainLampContent(this@SYMicFragment)() }
                 })
             }
             // Recording starts when the view is built only if the light is already on.
