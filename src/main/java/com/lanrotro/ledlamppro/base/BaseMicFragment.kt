@@ -16,7 +16,7 @@ import tech.oom.idealrecorder.StatusListener
 
 abstract class BaseMicFragment<B : ViewDataBinding>(contentLayoutId: Int = 0) : EngineFragment<B>(contentLayoutId) {
 
-    val isCurtainLamp = currentDeviceType().isSupportCurtainLampDiamondMenu()
+    fun isCurtainLamp() = currentDeviceType().isSupportCurtainLampDiamondMenu()
 
     abstract fun voiceVolume(volume: Int)
 
@@ -94,7 +94,7 @@ abstract class BaseMicFragment<B : ViewDataBinding>(contentLayoutId: Int = 0) : 
         override fun onVoiceVolume(volume: Int) {
             voiceVolume(volume)
             // Curtain lamps get volume updates but no audio effects.
-            if (!isCurtainLamp) {
+            if (!isCurtainLamp()) {
                 calculateVolume(volume)
             }
         }

@@ -127,7 +127,7 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
                 displayMenu(false)
                 // Menu type 2 hides the detail button that currentIsOnState otherwise always
                 // shows.
-                getBinding<ActivityCommonControlColorBaseBinding>().includeToolbar.ivRight.isVisible =
+                binding.includeToolbar.ivRight.isVisible =
                     false
             }
         }
@@ -135,8 +135,8 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
     }
 
     private fun displayMenu(isShow: Boolean) {
-        getMSubBinding<ActivityColorfulBinding>().rlHcMenu.isVisible = !isShow
-        getMSubBinding<ActivityColorfulBinding>().rlNormalMenu.isVisible = isShow
+        mSubBinding.rlHcMenu.isVisible = !isShow
+        mSubBinding.rlNormalMenu.isVisible = isShow
         if (!isShow) {
             mFragmentManager.beginTransaction().apply {
                 // A new instance is never added yet, so each call adds another HCFragment to
@@ -164,7 +164,7 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
 
     override fun initListener() {
 
-        getMSubBinding<ActivityColorfulBinding>().bottomBarCompose.setContent {
+        mSubBinding.bottomBarCompose.setContent {
             val isOn = isOnState.collectAsState().value
             val route = curBottomBarRouteState.collectAsState().value
             HXControlBottomBar(
@@ -207,7 +207,7 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
             )
         }
 
-        getBinding<ActivityCommonControlColorBaseBinding>().includeToolbar.ivRight.setOnClickListener {
+        binding.includeToolbar.ivRight.setOnClickListener {
             sendLampWithDetailMessage(true)
             internalStartActivity(this, LampWithDetailActivity::class.java, emptyArray())
         }
@@ -225,7 +225,7 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
                 show(fragment)
             }
             .commitNowAllowingStateLoss()
-        getBinding<ActivityCommonControlColorBaseBinding>().includeToolbar.tvTitle.text = navigationTitle()
+        binding.includeToolbar.tvTitle.text = navigationTitle()
         curBottomBarRouteState.value = bottomBarList[type].route
     }
 
@@ -242,10 +242,10 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
     }
 
     private fun currentIsOnState() {
-        getMSubBinding<ActivityColorfulBinding>().ivCover.isVisible = !isOn
+        mSubBinding.ivCover.isVisible = !isOn
         coverLayer(isOn)
-        getBinding<ActivityCommonControlColorBaseBinding>().includeToolbar.ivRight.isVisible = true
-        getBinding<ActivityCommonControlColorBaseBinding>().includeToolbar.ivRight.setImageResource(
+        binding.includeToolbar.ivRight.isVisible = true
+        binding.includeToolbar.ivRight.setImageResource(
             this.getResource(R.attr.edit)
         )
     }
@@ -280,7 +280,7 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
                     removeAllFragment()
                     displayMenu(false)
                     isOn = currentIsOn()
-                    getBinding<ActivityCommonControlColorBaseBinding>().includeToolbar.ivRight.isVisible =
+                    binding.includeToolbar.ivRight.isVisible =
                         false
                 }
             }

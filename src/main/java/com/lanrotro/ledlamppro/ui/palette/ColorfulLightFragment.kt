@@ -29,6 +29,7 @@ import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.data.GroupNumberManager
 import com.lanrotro.ledlamppro.data.TwoInOneSelectedDevice
 import com.lanrotro.ledlamppro.databinding.FragmentColorfulLightBinding
+import com.lanrotro.ledlamppro.ui.compose.components.palette.RgbDialogContent
 import com.lanrotro.ledlamppro.ui.compose.components.BrightnessProgressBar
 import com.lanrotro.ledlamppro.ui.compose.components.ColorBlackSelect
 import com.lanrotro.ledlamppro.ui.compose.components.PaletteRGBComponent
@@ -373,11 +374,12 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
 
                 ProTheme {
 
-                    RgbDialog(
-                        show = showRgbDialog,
-                        color = color,
-                        coroutineScope = coroutineScope,
-                        totalFragment = this@ColorfulLightFragment
+                    RgbDialogContent(
+                        lastValue = color,
+                        rgbDialog = showRgbDialog,
+                        scope = coroutineScope,
+                        normalColorState = normalColorState,
+                        onRGBWChange = {}
                     )
 
                 }
