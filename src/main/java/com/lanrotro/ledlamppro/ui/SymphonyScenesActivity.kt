@@ -195,7 +195,7 @@ class SymphonyScenesActivity :
 
     private fun getSelectOtherColor(): Int {
         // Falls back to white when no circle is selected.
-        return mSubBinding.cvOther.circleList.find { it.isSelect }?.color
+        return mSubBinding.cvOther.getCircleList().find { it.isSelect }?.color
             ?: Color.WHITE
     }
 
@@ -388,14 +388,14 @@ class SymphonyScenesActivity :
         // the other circles for every other mode.
         when (sceneModes) {
             ELKSceneDIYMode.STATIC_MODE -> {
-                mSubBinding.cvStatic.circleList.forEach {
+                mSubBinding.cvStatic.getCircleList().forEach {
                     val node = LEDSceneNode(it.color)
                     sceneDIY.nodeArray.add(node)
                 }
             }
 
             else -> {
-                mSubBinding.cvOther.circleList.forEach {
+                mSubBinding.cvOther.getCircleList().forEach {
                     val node = LEDSceneNode(it.color)
                     sceneDIY.nodeArray.add(node)
                 }

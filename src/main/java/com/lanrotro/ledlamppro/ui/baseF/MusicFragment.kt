@@ -188,7 +188,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
      * This is read once, when the fragment is created, and is not refreshed if the current device
      * changes later.
      */
-    private var mIsCurtainLamp = currentDeviceType().isSupportCurtainLampDiamondMenu
+    private var mIsCurtainLamp = currentDeviceType().isSupportCurtainLampDiamondMenu()
 
     //数据源
 
@@ -712,7 +712,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
     }
 
     internal val isSymphony: Boolean
-        get() = currentDeviceType().isSymphony
+        get() = currentDeviceType().isSymphony()
 
     internal fun isSupportedDrums() = com.lanrotro.ledlamppro.util.isSupportedDrums()
 

@@ -88,7 +88,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
         }
 
     private val isColorfulCar: Boolean
-        get() = currentDeviceType().isColorfulCar
+        get() = currentDeviceType().isColorfulCar()
 
     private val isColorfulSyncLampG01: Boolean
         get() = currentDeviceType().isColorfulSyncLampG01

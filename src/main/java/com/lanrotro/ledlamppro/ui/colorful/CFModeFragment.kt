@@ -80,11 +80,11 @@ class CFModeFragment : EngineFragment<FragmentCfModeBinding>(R.layout.fragment_c
         viewModel = ViewModelProvider(requireActivity()).get(BrightnessViewModel::class.java)
 
         CloudImagesTool.getColorFulImagesList(object : CloudResultCallback {
-            override fun onImgIdsComplete(imgIds: MutableList<CGImageID?>) {
+            override fun onImgIdsComplete(imgIds: List<CGImageID>) {
                 super.onImgIdsComplete(imgIds)
             }
 
-            override fun onImgInfoComplete(imgInfo: MutableList<CGDataImageInfo>) {
+            override fun onImgInfoComplete(imgInfo: List<CGDataImageInfo>) {
                 for (info in imgInfo) {
                     // serialNo is used directly as the tile index; entries at or past the end of
                     // imageList are ignored.

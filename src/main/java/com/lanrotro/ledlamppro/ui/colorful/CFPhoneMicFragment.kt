@@ -73,7 +73,7 @@ class CFPhoneMicFragment :
         }
 
     private val isColorfulSyncLamp =
-        currentDeviceType().isColorfulSyncLamp
+        currentDeviceType().isColorfulSyncLamp()
     private var listener: OnPageTabSelectItemListener? = null
     private val volumeState = MutableStateFlow(0)
 

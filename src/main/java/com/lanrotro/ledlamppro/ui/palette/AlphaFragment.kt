@@ -339,7 +339,7 @@ class AlphaFragment : EngineFragment<FragmentAplhaPaletteBinding>(R.layout.fragm
         // Only placed when the value did not come from a drag on the ring, so the ring is not set
         // from its own event.
         if (isUser) {
-            binding.rrpWarm.ballPoint = value
+            binding.rrpWarm.setBallPoint(value)
         }
         if (isSendData) {
             sendWarmCold(cold, warm)

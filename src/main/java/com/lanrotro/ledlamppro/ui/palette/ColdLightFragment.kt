@@ -27,7 +27,7 @@ import com.lanrotro.ledlamppro.util.currentOriginalName
 import com.lanrotro.ledlamppro.util.phoneHeight
 import com.lanrotro.ledlamppro.view.RainbowRingPalette
 import kotlinx.coroutines.flow.MutableStateFlow
-import java.lang.Math.rint
+import kotlin.math.round as rint
 
 class ColdLightFragment :
     EngineFragment<FragmentColdLightBinding>(R.layout.fragment_cold_light) {

@@ -463,7 +463,7 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
 
         binding.rrpColorful.setRingPaletteScale(widthScale)
 
-        binding.rrpColorful.ballWidth = ballWidth
+        binding.rrpColorful.setBallWidth(ballWidth)
 
         //获取控件宽高之后回调
         val rootView = binding.rrpColorful

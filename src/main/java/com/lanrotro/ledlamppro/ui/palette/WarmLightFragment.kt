@@ -24,7 +24,7 @@ import com.lanrotro.ledlamppro.ui.compose.theme.topMargin
 import com.lanrotro.ledlamppro.util.phoneHeight
 import com.lanrotro.ledlamppro.view.RainbowRingPalette
 import kotlinx.coroutines.flow.MutableStateFlow
-import java.lang.Math.rint
+import kotlin.math.round as rint
 
 class WarmLightFragment : EngineFragment<FragmentWarmLightBinding>(R.layout.fragment_warm_light) {
 

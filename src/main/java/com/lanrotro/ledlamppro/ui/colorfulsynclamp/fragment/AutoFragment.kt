@@ -29,7 +29,7 @@ import com.lanrotro.ledlamppro.ui.baseF.BaseCSLFragment
 import com.lanrotro.ledlamppro.ui.compose.components.SpeedProgressBar
 import com.lanrotro.ledlamppro.ui.compose.screen.SaveButton
 import com.lanrotro.ledlamppro.ui.compose.screen.TextMultiSelect
-import com.lanrotro.ledlamppro.ui.compose.theme.ColorD7DEE8
+import com.lanrotro.ledlamppro.ui.compose.theme.colorD7DEE8
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.compose.theme.getResourceData
 import com.lanrotro.ledlamppro.util.LPColorfulSyncLampHelper
@@ -148,7 +148,7 @@ class AutoFragment : BaseCSLFragment<FragmentAutoBinding>(R.layout.fragment_auto
                         ) {
                             Text(
                                 text = stringResource(R.string.colorful_mode_speed_no_value),
-                                color = ColorD7DEE8,
+                                color = colorD7DEE8,
                                 fontSize = 12.sp,
                             )
 

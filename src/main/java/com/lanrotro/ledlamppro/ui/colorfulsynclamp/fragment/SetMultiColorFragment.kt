@@ -1,6 +1,6 @@
 package com.lanrotro.ledlamppro.ui.colorfulsynclamp.fragment
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -121,7 +121,7 @@ object MultiTimingUIListUtil {
         // Every entry is a placeholder image. Only the sizes matter here, because they drive the
         // item loop below.
         val listImgList = mutableListOf(
-            if (curDeviceType.isSupportCurtainLampDiamondMenu) IntArray(41) {
+            if (curDeviceType.isSupportCurtainLampDiamondMenu()) IntArray(41) {
                 R.mipmap.empty_gif
             } else IntArray(47) {
                 R.mipmap.empty_gif
@@ -153,7 +153,7 @@ object MultiTimingUIListUtil {
         )
         
         var listNameArrRef = intArrayOf(
-            if (curDeviceType.isSupportCurtainLampDiamondMenu) R.array.sy_mode_name_basic_curtain_lamp_array else R.array.sy_mode_name_basic_array,
+            if (curDeviceType.isSupportCurtainLampDiamondMenu()) R.array.sy_mode_name_basic_curtain_lamp_array else R.array.sy_mode_name_basic_array,
             R.array.sy_mode_name_opening_and_closing_array,
             R.array.sy_mode_name_transition_array,
             R.array.sy_mode_name_running_water_array,
@@ -165,7 +165,7 @@ object MultiTimingUIListUtil {
         
         val listCmdArrRef = mutableListOf(
             intArray(
-                if (curDeviceType.isSupportCurtainLampDiamondMenu) R.array.sy_mode_cmd_basic_curtain_lamp_array else R.array.sy_mode_cmd_basic_array
+                if (curDeviceType.isSupportCurtainLampDiamondMenu()) R.array.sy_mode_cmd_basic_curtain_lamp_array else R.array.sy_mode_cmd_basic_array
             ),
             intArray(R.array.sy_mode_cmd_opening_and_closing_array),
             intArray(R.array.sy_mode_cmd_transition_array),
@@ -181,7 +181,7 @@ object MultiTimingUIListUtil {
         if (isSupportedOtherSpecialMode()) {
             tabList.add(string(R.string.string_common_symphony_tab_other))
             listImgList.add(
-                if (curDeviceType.isSupportCurtainLampDiamondMenu) IntArray(41) {
+                if (curDeviceType.isSupportCurtainLampDiamondMenu()) IntArray(41) {
                     0
                 } else IntArray(47) {
                     0
@@ -190,11 +190,11 @@ object MultiTimingUIListUtil {
             // IntArray.plus returns a new, longer array rather than growing this one, which is why
             // listNameArrRef is a var.
             listNameArrRef = listNameArrRef.plus(
-                if (curDeviceType.isSupportCurtainLampDiamondMenu) R.array.sy_mode_name_other_curtain_lamp_array else R.array.sy_mode_name_other_array
+                if (curDeviceType.isSupportCurtainLampDiamondMenu()) R.array.sy_mode_name_other_curtain_lamp_array else R.array.sy_mode_name_other_array
             )
             listCmdArrRef.add(
                 intArray(
-                    if (curDeviceType.isSupportCurtainLampDiamondMenu) R.array.sy_mode_cmd_other_curtain_lamp_array else R.array.sy_mode_cmd_other_array
+                    if (curDeviceType.isSupportCurtainLampDiamondMenu()) R.array.sy_mode_cmd_other_curtain_lamp_array else R.array.sy_mode_cmd_other_array
                 )
             )
         }
