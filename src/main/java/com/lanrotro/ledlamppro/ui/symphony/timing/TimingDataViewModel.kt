@@ -17,12 +17,13 @@ import com.lanrotro.ledlamppro.util.curMinute
 import com.lanrotro.ledlamppro.util.isSupportedOtherSpecialMode
 import com.lanrotro.ledlamppro.util.timeStamp
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.toMutableStateList
 import kotlin.random.Random
 
 class TimingDataViewModel: ViewModel() {
-    val sceneList by lazy { MultiTimingUIListUtil.sceneList }
-    val micList by lazy { MultiTimingUIListUtil.micList }
-    val modeListWithTab by lazy { MultiTimingUIListUtil.modeListWithTab }
+    val sceneList by lazy { MultiTimingUIListUtil.getSceneList() }
+    val micList by lazy { MultiTimingUIListUtil.getMicList() }
+    val modeListWithTab by lazy { MultiTimingUIListUtil.getModeListWithTab().toMutableStateList() }
 
     val brightnessState = mutableIntStateOf(50)
     val color = mutableIntStateOf(0)

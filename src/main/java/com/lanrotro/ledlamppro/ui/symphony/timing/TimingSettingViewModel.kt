@@ -30,7 +30,7 @@ class TimingSettingViewModel : ViewModel() {
 
     fun switch(index: Int, enabled: Boolean) {
         viewModelScope.launch {
-            timingList[index].enabled = enabled
+            timingList[index].isEnabled = enabled
             // Both children start after the list change, so the device and the database each get
             // the whole edited list.
             launch {
