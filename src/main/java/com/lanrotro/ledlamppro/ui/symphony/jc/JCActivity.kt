@@ -62,7 +62,7 @@ class JCActivity : BaseControlColorActivity<ActivityStairBinding>(R.layout.activ
         // there shows up here.
         super.onStart()
         // 同步灯具名称
-        viewModel.changeName(currentName = currentName())
+        viewModel.changeName(name = currentName())
     }
 
     override fun initControlColor() {
