@@ -144,10 +144,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
             )
         )
         PermissionsUtils.requestPermission(
-            requireContext(), permissions, object : OnPermissionCallback {
-                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                }
-            }
+            requireContext(), permissions, MusicFragmentCheckPermissionsCallback()
         )
     }
 
