@@ -118,17 +118,17 @@ internal fun CollectModeContent(
     // Each dialog composes inside its own ProTheme wrapper.
     if (fragment.showSetTimeDialog.collectAsState().value) {
         ProTheme {
-            SetTimeDialogContent(fragment)
+            SYCollectSetTimeDialogHost(fragment)()
         }
     }
     if (fragment.showErrorDialog.collectAsState().value) {
         ProTheme {
-            ErrorDialogContent(fragment)
+            SYCollectErrorDialogHost(fragment)()
         }
     }
     if (fragment.showNumberErrorDialog.collectAsState().value) {
         ProTheme {
-            NumberErrorDialogContent(fragment)
+            SYCollectNumberErrorDialogHost(fragment)()
         }
     }
 }

@@ -270,7 +270,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
                             modeListWithTab[currentSelectedIndex] = modeListWithTab[currentSelectedIndex].copy(second = itemsList)
 
                             lifecycleScope.launch {
-                                updateImageInfo(this@SYCollectModeFragment, index, cgDataImageInfo)
+                                updateModeItemForImage(index, cgDataImageInfo)
                             }
                         }
                     }
@@ -306,7 +306,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
                         modeListWithTab[0] = modeListWithTab[0].copy(second = itemsList)
 
                         lifecycleScope.launch {
-                            updateFavoriteImageInfo(this@SYCollectModeFragment, posList, index, cgDataImageInfo)
+                            updateFavoriteImage(posList, index, cgDataImageInfo)
                         }
                     }
                 }
@@ -403,20 +403,20 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
         // Mode 页面组件
         binding.modePageCompose.setContent {
             ProTheme {
-                ModePageContent(this)
+                SYCollectModeListContent(this@SYCollectModeFragment)()
             }
         }
         // Text Mode 页面组件
         binding.textModePageCompose.setContent {
             ProTheme {
-                TextModePageContent(this)
+                SYCollectTextModeContent(this@SYCollectModeFragment)()
             }
         }
 
         //Circle Mode
         binding.modeCircleCompose.setContent {
             ProTheme {
-                CircleModeContent(this)
+                CollectModeContent(this@SYCollectModeFragment)
             }
         }
 

@@ -2,22 +2,21 @@ package com.lanrotro.ledlamppro.ui.symphony.collection
 
 import com.lanrotro.elcloudgallery.CGCacheManager.CGDataImageInfo
 import kotlinx.coroutines.delay
-import kotlin.jvm.internal.Ref
 
-internal suspend fun SYCollectModeFragment.updateModeItemForImage(index: Ref.IntRef, image: CGDataImageInfo) {
+internal suspend fun SYCollectModeFragment.updateModeItemForImage(index: Int, image: CGDataImageInfo) {
     delay(20)
-    val categoryIndex = tabCategoryList.indexOfFirst { it.value == image.subcategory }
+    val categoryIndex = getTabCategoryList().indexOfFirst { it.value == image.subcategory }
     if (categoryIndex >= 0) {
         // Tabs in modeListWithTab sit one position after their category in tabCategoryList
         val tabIndex = categoryIndex + 1
         if (tabIndex < modeListWithTab.size) {
-            // index.element is not range-checked, so an out-of-range position throws.
-            val item = modeListWithTab[tabIndex].second[index.element]
+            // index is not range-checked, so an out-of-range position throws.
+            val item = modeListWithTab[tabIndex].second[index]
             // The pair is replaced by a copy holding a new list, not changed in place; only image
             // and imageID change.
             modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(
                 second = modeListWithTab[tabIndex].second.toMutableList().apply {
-                    set(index.element, item.copy(image = image.image.toString(), imageID = image.imageID))
+                    set(index, item.copy(image = image.image.toString(), imageID = image.imageID))
                 }
             )
         }
