@@ -50,10 +50,10 @@ class FishTankTimingDataViewModel: ViewModel() {
 
     fun initTwoLineTiming(ledTiming: LEDTiming) {
         viewModelScope.launch {
-            id = ledTiming.getId()
+            id = ledTiming.id
             index = ledTiming.index
-            hour.intValue = ledTiming.getHour()
-            minute.intValue = ledTiming.getMinute()
+            hour.intValue = ledTiming.hour
+            minute.intValue = ledTiming.minute
             repeatSeted.value = ledTiming.repeatSeted
             isEnabled.value = ledTiming.isEnabled
 
@@ -187,12 +187,12 @@ class FishTankTimingDataViewModel: ViewModel() {
             isWeekOn_5 = (week shr 4 and 0x01) != 0,
             isWeekOn_6 = (week shr 5 and 0x01) != 0,
             isWeekOn_7 = (week shr 6 and 0x01) != 0,
-            isOn = isOn,
+            isEnabled = isOn,
             id = id,
             twoLineOrderNum = deviceInfo
         )
         // The switch function carries the same packed deviceInfo, with 0 as the second value.
-        ledTiming.setFunction(LEDTiming.Function.SWITCH(Pair(deviceInfo, 0)))
+        ledTiming.function = LEDTiming.Function.SWITCH(Pair(deviceInfo, 0))
         ledTiming.repeatSeted = repeatSeted.value
         return ledTiming
     }

@@ -49,7 +49,7 @@ class FishTankTimingSettingViewModel : ViewModel() {
         // stored value.
         val orderNum = (if (enabled) n shl 4 or 0x1100 else n shl 4) or
                 (if (synchronizeDevices) n else timing.twoLineOrderNum and 1)
-        timingList[index] = timing.copy(isOpen = enabled, twoLineOrderNum = orderNum)
+        timingList[index] = timing.copy(isEnabled = enabled, twoLineOrderNum = orderNum)
         viewModelScope.launch {
             launch { sendTimingData(timingList) }
             launch { saveToSql() }

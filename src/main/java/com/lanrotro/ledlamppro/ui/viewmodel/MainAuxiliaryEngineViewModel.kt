@@ -64,8 +64,8 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
         // setters running.
         viewModelScope.launch {
             launch { _startEffectIndex.value = index }
-            launch { sendStartEffectIndex(index) }
-            launch { refreshStartEffectIndex(index, this@MainAuxiliaryEngineViewModel) }
+            launch { applyStartEffectColor(this@MainAuxiliaryEngineViewModel, index) }
+            launch { pushEngineStartEffect(index) }
         }
     }
 
@@ -73,8 +73,8 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
     fun setFlowColor(color: Int) {
         viewModelScope.launch {
             launch { _flowColor.value = color }
-            launch { sendFlowColor(color) }
-            launch { refreshFlowColor(color, this@MainAuxiliaryEngineViewModel) }
+            launch { SetFlowColorBle(color, this@MainAuxiliaryEngineViewModel)() }
+            launch { SetFlowColorUpdate(color)() }
         }
     }
 
@@ -84,7 +84,7 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
         // holds for setRefluxColorEnable and setGroupRecognition.
         viewModelScope.launch {
             launch { _flowColorEnable.value = enable }
-            launch { sendFlowColorEnable(enable) }
+            launch { SetFlowColorEnableUpdate(enable)(); SetFlowColorBle(flowColor.value, this@MainAuxiliaryEngineViewModel)() }
         }
     }
 
@@ -92,8 +92,8 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
     fun setRefluxColor(color: Int) {
         viewModelScope.launch {
             launch { _refluxColor.value = color }
-            launch { sendRefluxColor(color) }
-            launch { refreshRefluxColor(color, this@MainAuxiliaryEngineViewModel) }
+            launch { syncRefluxColor(color) }
+            launch { pushRefluxColorToEngine(color) }
         }
     }
 
@@ -101,7 +101,7 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
     fun setRefluxColorEnable(enable: Boolean) {
         viewModelScope.launch {
             launch { _refluxColorEnable.value = enable }
-            launch { sendRefluxColorEnable(enable) }
+            launch { pushRefluxColorEnable(enable); syncRefluxColor(refluxColor.value) }
         }
     }
 
@@ -109,9 +109,9 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
     fun setRefluxEnable(enable: Boolean) {
         viewModelScope.launch {
             launch { _refluxEnable.value = enable }
-            launch { sendRefluxEnable(enable) }
+            launch { pushRefluxEnable(enable) }
             // refreshRefluxEnable takes the view model first, unlike the other refresh calls.
-            launch { refreshRefluxEnable(this@MainAuxiliaryEngineViewModel, enable) }
+            launch { applyRefluxEnableEffect(this@MainAuxiliaryEngineViewModel, enable) }
         }
     }
 
@@ -119,8 +119,8 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
     fun setMainPoint(point: Int) {
         viewModelScope.launch {
             launch { _mainPoint.value = point }
-            launch { sendMainPoint(point) }
-            launch { refreshMainPoint(point, this@MainAuxiliaryEngineViewModel) }
+            launch { syncAuxiliaryPointColor(point) }
+            launch { pushMainPointToEngine(point) }
         }
     }
 
@@ -128,9 +128,9 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
     fun setAuxiliaryPoint(point: Int) {
         viewModelScope.launch {
             launch { _auxiliaryPoint.value = point }
-            launch { sendAuxiliaryPoint(point) }
+            launch { SetAuxiliaryPointColor(this@MainAuxiliaryEngineViewModel, point)() }
             // The argument order here matches refreshRefluxEnable, with the view model first.
-            launch { refreshAuxiliaryPoint(this@MainAuxiliaryEngineViewModel, point) }
+            launch { SetAuxiliaryPointUpdate(point)() }
         }
     }
 
@@ -138,14 +138,14 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
     fun setGroupRecognition(index: Int) {
         viewModelScope.launch {
             launch { _groupRecognition.value = index }
-            launch { sendGroupRecognition(index) }
+            launch { SetGroupRecognitionBle(index)() }
         }
     }
 
     // 刷新群组识别列表
     fun updateGroupRecognitionList() {
         viewModelScope.launch {
-            launch { loadGroupRecognitionList(this@MainAuxiliaryEngineViewModel) }
+            launch { refreshGroupRecognitionList(this@MainAuxiliaryEngineViewModel) }
         }
     }
 
@@ -154,7 +154,7 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
         viewModelScope.launch {
             // This call runs directly in the launched job instead of a child, so it is the job's
             // only step.
-            applyGroupRecognitionSetting(index, this@MainAuxiliaryEngineViewModel, group)
+            applyGroupRecognition(this@MainAuxiliaryEngineViewModel, index, group)
         }
     }
 

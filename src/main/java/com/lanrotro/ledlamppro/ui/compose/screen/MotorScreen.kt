@@ -173,7 +173,7 @@ fun MotorSettingPosition(viewModel: MotorViewModel) {
                         longPressJob1.value = coroutineScope.launch {
                             // onTap is not called after a long press, so a hold does not add an
                             // extra single step before the repeat.
-                            viewModel.repeatPositionReduce()
+                            motorSettingPositionReduceLoop(viewModel)
                         }
                     },
                     onPress = {
@@ -202,7 +202,7 @@ fun MotorSettingPosition(viewModel: MotorViewModel) {
                     onLongPress = {
                         // 长按时启动长按作业
                         longPressJob2.value = coroutineScope.launch {
-                            viewModel.repeatPositionAdd()
+                            motorSettingPositionAddLoop(viewModel)
                         }
                     },
                     onPress = {

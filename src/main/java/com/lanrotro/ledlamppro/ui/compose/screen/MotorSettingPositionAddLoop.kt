@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.motorSettingPositionAddLoop(viewModel: MotorViewModel) {
+internal suspend fun CoroutineScope.motorSettingPositionAddLoop(viewModel: MotorViewModel) {
     // Runs about ten times a second until the scope is cancelled.
     while (isActive) {
         viewModel.setPositionAddMany(10)

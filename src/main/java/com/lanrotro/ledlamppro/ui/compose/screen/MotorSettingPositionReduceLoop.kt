@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.motorSettingPositionReduceLoop(viewModel: MotorViewModel) {
+internal suspend fun CoroutineScope.motorSettingPositionReduceLoop(viewModel: MotorViewModel) {
     // Runs about ten times a second until the scope is cancelled.
     while (isActive) {
         viewModel.setPositionReduceMany(10)
