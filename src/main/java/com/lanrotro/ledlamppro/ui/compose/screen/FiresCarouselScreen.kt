@@ -24,6 +24,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -43,6 +44,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.database.ELKFiresCarousel
 import com.lanrotro.ledlamppro.ui.compose.components.AutoSizeTextView
+import com.lanrotro.ledlamppro.ui.compose.components.MessageDialog
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.compose.theme.brushTransparent
 import com.lanrotro.ledlamppro.ui.compose.theme.getResource
@@ -349,8 +351,8 @@ fun CarouselItem(
                 ) {
                     AutoSizeTextView(
                         text = firesCarousel.name,
-                        textSize = 14,
-                        textColor = Color.White,
+                        fontSize = 14,
+                        color = Color.White,
                     )
                 }
 
@@ -389,4 +391,46 @@ fun CarouselItem(
             }
         }
     }
+}
+
+// One row of the carousel list; a tap marks the carousel as the chosen one.
+@Composable
+private fun carouselItemContent(
+    carouselList: List<ELKFiresCarousel>,
+    model: FiresCarouselViewModel,
+    editMode: (Long) -> Unit,
+    deleteMode: (Long, Int) -> Unit,
+    index: Int
+) {
+    val carousel = carouselList[index]
+    CarouselItem(
+        firesCarousel = carousel,
+        editMode = editMode,
+        isSelected = model.selectedId.longValue == carousel.id,
+        onSelected = { model.selectedId.longValue = carousel.id },
+        deleteMode = { deleteMode(it, index) }
+    )
+}
+
+// Asks before the carousel chosen by setDeleteId is removed.
+@Composable
+private fun deleteDialogContent(isShowDeleteDialog: MutableState<Boolean>, model: FiresCarouselViewModel) {
+    MessageDialog(
+        title = stringResource(R.string.ps_prompt),
+        content = stringResource(R.string.dialog_remove_the_carousel),
+        cancel = { isShowDeleteDialog.value = false },
+        onConfirm = {
+            model.deleteCarousel()
+            isShowDeleteDialog.value = false
+        }
+    )
+}
+
+// Tells that no more carousels can be added.
+@Composable
+private fun numberMaxDialogContent(isShowNumberMaxDialog: MutableState<Boolean>) {
+    MessageDialog(
+        message = stringResource(R.string.lamp_light_add_carousel_number_tip),
+        onClick = { isShowNumberMaxDialog.value = false }
+    )
 }
