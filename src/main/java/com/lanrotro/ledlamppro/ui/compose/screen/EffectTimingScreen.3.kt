@@ -71,10 +71,10 @@ fun TwoLinePointActionSelect(
         // closes it.
         Dialog(onDismissRequest = { showBottomSheet = false }) {
             SelectDialogView(
-                list = mirrorMenu,
-                backgroundColor = color1D1C21,
+                itemList = mirrorMenu,
+                containerColor = color1D1C21,
                 textColor = Color.White,
-                onConfirmClick = {
+                onItemClick = {
                     onBottomMenuItemClick(it)
                     showBottomSheet = false
                 }

@@ -182,7 +182,7 @@ fun TwoLinePointTimingActionScreen(
                             // Each colour the user picks goes straight to
                             // viewModelTiming.setColor.
                             ColorPickerCircleWithShadow(
-                                onColorChanged = viewModelTiming::setColor
+                                onColorChanged = viewModelTiming::setRGBColor
                             )
                         } else {
                             EffectModeScreen(
@@ -212,7 +212,7 @@ fun TwoLinePointTimingActionScreen(
                                 modifier = Modifier
                                     .fillMaxWidth().padding(horizontal = 24.dp),
                                 value = viewModelTiming.brightnessState.intValue,
-                                listener = viewModelTiming::setBrightness
+                                listener = viewModelTiming::setRGBBrightness
                             )
                         }
                     }

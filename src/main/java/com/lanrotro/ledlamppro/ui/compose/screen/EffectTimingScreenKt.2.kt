@@ -53,7 +53,7 @@ fun TwoLinePointTimingSettingScreen(
                     title = stringResource(R.string.common_timing),
 
                     onRightClick = onRightClick,
-                    rightTitle =  stringResource(R.string.home_input_save),
+                    rightText =  stringResource(R.string.home_input_save),
 
                 )
             },
@@ -86,8 +86,8 @@ fun TwoLinePointTimingSettingScreen(
                             textColor = Color(0xFFFFFFFF),
                             curtainColor = color2C2B30
                         ),
-                        onTimeChanged = { hour, minute ->
-                            viewModelTiming.onTimeChange(hour, minute)
+                        onTimeChange = { hour, minute ->
+                            viewModelTiming.setTime(hour, minute)
                         }
                     )
                     HorizontalDivider(
@@ -96,13 +96,13 @@ fun TwoLinePointTimingSettingScreen(
                     // The week selection is one Int of flags. The picker gets the whole value and
                     // hands back a new one, and repeat is stored separately.
                     TwoLinePointWeekPicker(
-                        isRepeat = viewModelTiming.repeatSeted.value,
-                        selectedFlags = viewModelTiming.week.intValue,
-                        onRepeatToggle = { repeat ->
-                            viewModelTiming.updateRepeat(repeat)
+                        checked = viewModelTiming.repeatSeted.value,
+                        week = viewModelTiming.week.intValue,
+                        onSwitchClick = { repeat ->
+                            viewModelTiming.setRepeatWeek(repeat)
                         },
-                        onFlagsChanged = { flags ->
-                            viewModelTiming.updateWeek(flags)
+                        onWeekChange = { flags ->
+                            viewModelTiming.setWeek(flags)
                         },
 
                         )
@@ -124,7 +124,7 @@ fun TwoLinePointTimingSettingScreen(
                     horizontalAlignment = Alignment.Companion.Start
                 ) {
                     TwoLinePointActionSelect(
-                        selectedAction = viewModelTiming.light,
+                        integer = viewModelTiming.getLight(),
                         function = viewModelTiming.oldFunction.value,
                         onBottomMenuItemClick = onBottomMenuItemClick
                     )

@@ -13,16 +13,16 @@ internal class PagerPageContent(private val viewModel: TimingDataViewModel) {
         when (page) {
             0 -> PaletteScreen(
                 color = viewModel.color.intValue,
-                setRGBColor = viewModel::setRGBColor
+                onColorChange = viewModel::setRGBColor
             )
 
             1 -> {
                 // Copied into a new state list on every composition of this page.
                 val modeList = viewModel.modeListWithTab.toMutableStateList()
                 SYModeScreen(
-                    modeList = modeList,
-                    setSymphonyMode = viewModel::setSymphonyMode,
-                    onTabChanged = { index ->
+                    modeListWithTab = modeList,
+                    sendCmd = viewModel::setSymphonyMode,
+                    tabPageChanged = { index ->
                         if (index != viewModel.currentSelectedIndex) {
                             // Set before loading, because the load callback writes into the
                             // currently selected tab.
@@ -41,12 +41,12 @@ internal class PagerPageContent(private val viewModel: TimingDataViewModel) {
 
             2 -> MicScreen(
                 micList = viewModel.micList,
-                setSymphonyMicRhythmMode = viewModel::setSymphonyMicRhythmMode
+                onClick = viewModel::setSymphonyMicRhythmMode
             )
 
             3 -> SceneScreen(
                 sceneList = viewModel.sceneList,
-                setScene = viewModel::setSymphonyScene
+                onClick = viewModel::setSymphonyScene
             )
         }
     }

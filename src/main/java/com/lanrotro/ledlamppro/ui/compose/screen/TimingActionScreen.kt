@@ -17,6 +17,20 @@ import com.lanrotro.ledlamppro.cloud.CloudResultCallback
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.symphony.timing.TimingDataViewModel
 import com.lanrotro.ledlamppro.util.currentDeviceType
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.TabRow
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.ui.compose.components.BrightnessProgressBar
+import com.lanrotro.ledlamppro.ui.compose.components.ToolBar
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 定时动作页面，展示定时的动作详情
@@ -63,7 +77,7 @@ internal fun loadModeGifData(index: Int, viewModel: TimingDataViewModel) {
     // Read once per load, before the request, and reused inside the callback.
     val isSupportCurtainLampDiamondMenu =
         currentDeviceType().isSupportCurtainLampDiamondMenu()
-    val subcategory = viewModel.modeSubCategory[index]
+    val subcategory = viewModel.getModeSubCategory()[index]
     CloudImagesTool.getSymphonyImagesList(
         subcategory,
         object : CloudResultCallback {
@@ -92,7 +106,7 @@ internal fun loadModeGifData(index: Int, viewModel: TimingDataViewModel) {
                         // Each image copies the current entry's list afresh and stores a new pair,
                         // so replacements made earlier in this loop are kept.
                         val newList = viewModel.modeListWithTab[currentSelectedIndex].second.toMutableList()
-                        newList[serialNumber] = current.copy(image = item.image.toString())
+                        newList[serialNumber] = current.copy(imgPath = item.image.toString())
                         viewModel.modeListWithTab[currentSelectedIndex] =
                             viewModel.modeListWithTab[currentSelectedIndex].copy(second = newList)
                     }
@@ -100,4 +114,51 @@ internal fun loadModeGifData(index: Int, viewModel: TimingDataViewModel) {
             }
         }
     )
+}
+
+// Title bar of the action page; save hands the chosen action back to the host.
+@Composable
+private fun TimingActionTopBar(
+    onLeftClick: () -> Unit,
+    viewModel: TimingDataViewModel,
+    onRightClick: () -> Unit,
+    brightness: MutableIntState
+) = ToolBar(
+    onLeftClick = onLeftClick,
+    title = stringResource(R.string.common_select_action),
+    onRightClick = {
+        if (viewModel.isSetBrightness.value) viewModel.setRGBBrightness(brightness.intValue)
+        onRightClick()
+    },
+    rightText = stringResource(R.string.home_input_save)
+)
+
+// Palette, mode, mic and scene pages under a tab row, with the brightness bar below.
+@Composable
+private fun TimingActionContent(
+    brightness: MutableIntState,
+    primarySelectedBrush: Brush,
+    coroutineScope: CoroutineScope,
+    viewModel: TimingDataViewModel
+) {
+    val tabs = listOf(
+        stringResource(R.string.common_palette), stringResource(R.string.common_mode),
+        stringResource(R.string.common_mic), stringResource(R.string.common_scene)
+    )
+    val pagerState = rememberPagerState { tabs.size }
+    Column(Modifier.fillMaxSize().padding(top = 56.dp)) {
+        TabRow(
+            selectedTabIndex = pagerState.currentPage,
+            containerColor = Color.Transparent,
+            indicator = { TabRowIndicator(pagerState, primarySelectedBrush)(it) },
+            divider = {}
+        ) { TabsContent(tabs, pagerState, coroutineScope, primarySelectedBrush)() }
+        HorizontalPager(pagerState, Modifier.weight(1f)) { page ->
+            with(PagerPageContent(viewModel)) { invoke(page) }
+        }
+        BrightnessProgressBar(Modifier.padding(16.dp), brightness.intValue) {
+            brightness.intValue = it
+            viewModel.setRGBBrightness(it)
+        }
+    }
 }

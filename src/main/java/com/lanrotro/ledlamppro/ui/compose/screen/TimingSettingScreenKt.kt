@@ -72,7 +72,7 @@ fun TimingSettingScreen(
                     onLeftClick()
                 },
                 title = stringResource(R.string.common_timing),
-                rightContent = stringResource(R.string.home_input_save),
+                rightText = stringResource(R.string.home_input_save),
                 onRightClick = {
                     onRightClick()
                 }
@@ -102,7 +102,7 @@ fun TimingSettingScreen(
                         hour = viewModel.hour.intValue,
                         minute = viewModel.minute.intValue,
                         colors = TimePickerDefaults.colors(curtainColor = Color.Transparent),
-                        onTimeChangeListener = viewModel::setTime
+                        onTimeChange = viewModel::setTime
                     )
 
                     HorizontalDivider(color = ProTheme.colors.dialogDivider)
@@ -133,7 +133,7 @@ fun TimingSettingScreen(
                     horizontalAlignment = Alignment.Start
                 ) {
                     ActionSelect(
-                        percent = viewModel.light,
+                        percent = viewModel.getLight(),
                         function = viewModel.oldFunction.value,
                         onBottomMenuItemClick = onBottomMenuItemClick
                     )
@@ -174,8 +174,8 @@ fun WeekPicker(
             )
 
             SwitchComponent(
-                isChecked = repeat,
-                onSwitchClick = onSwitchClick
+                checked = repeat,
+                onCheckedChange = onSwitchClick
             )
         }
 
@@ -183,8 +183,8 @@ fun WeekPicker(
         // and kept when it is hidden.
         if (repeat) {
             SwitchWeekComponent(
-                week = week,
-                onWeekChange = onWeekChange
+                weeksSelected = week,
+                onValueChange = onWeekChange
             )
         }
     }
@@ -219,8 +219,8 @@ fun ActionSelect(
             onDismissRequest = { showBottomSheet = false },
             content = {
                 SelectDialogView(
-                    items = list,
-                    onSelect = { id ->
+                    itemList = list,
+                    onItemClick = { id ->
                         onBottomMenuItemClick(id)
                         showBottomSheet = false
                     }
