@@ -23,7 +23,7 @@ internal class ColorListItemContent(
         ColorScrollItem(
             modifier = Modifier.padding(horizontal = 5.dp, vertical = 0.dp),
             color = items[index],
-            isSelected = curIndex == index,
+            selected = curIndex == index,
             onClick = remember(onClick, index) { ColorItemClick(onClick, index) },
         )
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.graphics.toArgb
@@ -116,3 +117,19 @@ fun RGBShadow(
  * The modifier with a square aspect ratio, so the child takes the largest square its parent allows.
  */
 fun childInSquare(modifier: Modifier): Modifier = modifier.aspectRatio(1f)
+
+/**
+ * The colour the rectangle picker shows at (x, y): the hue runs across the width and white is mixed
+ * in towards the bottom.
+ */
+fun recColorFromPosition(x: Float, y: Float, width: Int, height: Int): Color =
+    Color(android.graphics.Color.HSVToColor(floatArrayOf(360f * x / width, 1f - y / height, 1f)))
+
+/**
+ * Where recColorFromPosition shows the given colour.
+ */
+fun recDotPositionFromColor(color: Color, width: Float, height: Float): Offset {
+    val hsv = FloatArray(3)
+    android.graphics.Color.colorToHSV(color.toArgb(), hsv)
+    return Offset(hsv[0] / 360f * width, (1f - hsv[1]) * height)
+}

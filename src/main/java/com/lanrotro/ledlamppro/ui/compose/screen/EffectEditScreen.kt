@@ -41,20 +41,29 @@ fun EffectEditScreen(
     // the caller's list.
     val list = remember { mutableStateListOf(*colorAndBrightnessList.toTypedArray()) }
 
-    var showStateA by remember { mutableStateOf(false) }
-    var showStateB by remember { mutableStateOf(false) }
-    var expandModeDialog by remember { mutableStateOf(false) }
-    var expandSettingDialog by remember { mutableStateOf(false) }
-    var showColorBlockCard by remember { mutableStateOf(false) }
-    var effectNameEmptyDialog by remember { mutableStateOf(false) }
+    val showStateA = remember { mutableStateOf(false) }
+    val showStateB = remember { mutableStateOf(false) }
+    val expandModeDialogState = remember { mutableStateOf(false) }
+    var expandModeDialog by expandModeDialogState
+    val expandSettingDialogState = remember { mutableStateOf(false) }
+    var expandSettingDialog by expandSettingDialogState
+    val showColorBlockCardState = remember { mutableStateOf(false) }
+    var showColorBlockCard by showColorBlockCardState
+    val effectNameEmptyDialogState = remember { mutableStateOf(false) }
+    var effectNameEmptyDialog by effectNameEmptyDialogState
 
-    var curColorCircleIndex by remember { mutableIntStateOf(0) }
-    var curModeIndex by remember { mutableIntStateOf(effectDIY.modeIndex) }
-    var curColorBlockIndex by remember { mutableIntStateOf(0) }
+    val curColorCircleIndexState = remember { mutableIntStateOf(0) }
+    var curColorCircleIndex by curColorCircleIndexState
+    val curModeIndexState = remember { mutableIntStateOf(effectDIY.modeIndex) }
+    var curModeIndex by curModeIndexState
+    val curColorBlockIndexState = remember { mutableIntStateOf(0) }
+    var curColorBlockIndex by curColorBlockIndexState
     // Both selections read the first entry, so colorAndBrightnessList must not be empty or this
     // throws on first composition.
-    var curSelectColor by remember { mutableIntStateOf(list[curColorCircleIndex].color) }
-    var curSelectBrightness by remember { mutableIntStateOf(list[0].brightness) }
+    val curSelectColorState = remember { mutableIntStateOf(list[curColorCircleIndex].color) }
+    var curSelectColor by curSelectColorState
+    val curSelectBrightnessState = remember { mutableIntStateOf(list[0].brightness) }
+    var curSelectBrightness by curSelectBrightnessState
 
     // This check runs on every recomposition, so while mode 28 or 29 is active the block index is
     // forced back to 3 each time, and the card flag always follows the current mode.
@@ -71,17 +80,22 @@ fun EffectEditScreen(
             .navigationBarsPadding(),
         topBar = {
 
-            EffectEditScreenTopBar(
+            EffectEditTopBarContent(
                 onBack,
                 effectDIY,
                 list,
                 onSave,
-                effectNameEmptyDialog
-            )
+                effectNameEmptyDialogState
+            )()
         },
         containerColor = Color.Transparent,
         content = { paddingValues ->
-            EffectEditScreenBody(paddingValues)
+            EffectEditScreenContent(
+                modeSettingList, effectDIY, list, modeNameList, colorBlockList, curModeIndexState,
+                remember { mutableStateListOf() }, curSelectColorState, curSelectBrightnessState,
+                curColorCircleIndexState, curColorBlockIndexState, showColorBlockCardState, expandModeDialogState,
+                expandSettingDialogState, showStateA, 20, showStateB
+            )(paddingValues)
         }
     )
 
@@ -196,7 +210,7 @@ fun EffectEditScreen(
                 modeSettingList[curModeIndex].density
             )
             EffectSettingDialog(
-                null,
+                Modifier,
                 triple,
                 effectDIY.direction,
                 effectDIY.speed,
@@ -237,10 +251,10 @@ private fun EffectEditScreenView() {
     val list3 = MutableList(3) { Quadruple(2, false, false, false) }
     EffectEditScreen(ELKEffect(
         name = "\u81ea\u5b9a\u4e49\u6548\u679c",
-        effect = list.map {
+        colorArray = list.map {
             it.color
         }.toMutableList(),
-        brightness = list.map {
+        brightnessArray = list.map {
             it.brightness
         }.toMutableList(),
         direction = 1,

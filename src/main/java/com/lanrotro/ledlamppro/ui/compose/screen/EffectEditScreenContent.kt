@@ -47,7 +47,7 @@ import kotlinx.coroutines.delay
  * Screen body for editing a DIY effect. All state comes in from outside, and the callbacks write
  * straight into effectDIY and the shared state holders rather than returning results.
  */
-private class EffectEditScreenContent(
+internal class EffectEditScreenContent(
     private val modeSettingList: List<Quadruple<Int, Boolean, Boolean, Boolean>>,
     private val effectDIY: ELKEffect,
     private val colorList: SnapshotStateList<ColorAndBrightness>,
@@ -222,7 +222,7 @@ private class EffectEditScreenContent(
                     }
                     Spacer(modifier = Modifier.size(20.dp))
                     ProTheme(
-                        pallet = StylePallet.DARK
+                        style = StylePallet.DARK
                     ) {
                         ColorProgressBar(
                             maxBrightness = 100,
@@ -291,8 +291,8 @@ private class EffectEditScreenContent(
                         // brightness.
                         if (curColorBlockIndex.intValue == 0) {
                             ColorPickerRectangle(
-                                currentColor = Color(curSelectColor.intValue),
-                                colorChangeListener = { color ->
+                                color = Color(curSelectColor.intValue),
+                                onColorChange = { color ->
                                     curSelectColor.intValue = color.toArgb()
                                     colorList[curColorCircleIndex.intValue] =
                                         ColorAndBrightness(
@@ -387,10 +387,10 @@ private class EffectEditScreenContent(
                 deleteColorDialogTip.value = false
             }
             // The message is formatted with the current mode's minimum color count.
-            PopupDialog(hintText = stringResource(
+            PopupDialog(message = stringResource(
                 id = R.string.lamp_light_delete_color_number_tip2,
                 modeSettingList[curModeIndex.intValue].colorNumber
-            ), dismissListener = {
+            ), onDismiss = {
                 deleteColorDialogTip.value = false
             })
         }
@@ -400,9 +400,9 @@ private class EffectEditScreenContent(
                 delay(2000)
                 addColorDialogTip.value = false
             }
-            PopupDialog(hintText = stringResource(
+            PopupDialog(message = stringResource(
                 id = R.string.lamp_light_add_color_number_tip2
-            ), dismissListener = {
+            ), onDismiss = {
                 addColorDialogTip.value = false
             })
         }
