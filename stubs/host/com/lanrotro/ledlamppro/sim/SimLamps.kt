@@ -30,9 +30,12 @@ object SimLamps {
         adapter.setIsMultipleAdvertisementSupported(true)
     }
 
+    /** Lamps made in this process: each gets its own address, as the app keeps what it learnt of an address. */
+    private var made = 0
+
     /** Powers on a new lamp; see [SimLamp] for the arguments. */
     fun lamp(name: String, manufacturerId: Int? = null, manufacturerData: ByteArray? = null): SimLamp =
-        SimLamp(name, "C0:FF:EE:00:00:%02X".format(all.size + 1), manufacturerId, manufacturerData)
+        SimLamp(name, "C0:FF:EE:00:%02X:%02X".format(++made shr 8 and 0xFF, made and 0xFF), manufacturerId, manufacturerData)
             .also { all += it }
             .powerOn()
 

@@ -1662,7 +1662,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     fun sendCustomData(sub: Int, images: List<ByteArray>, head: ByteArray = byteArrayOf(), onComplete: (() -> Unit)? = null) {
         val frames = mutableListOf<ByteArray>()
         images.forEachIndexed { imageIndex, data ->
-            val chunks = data.toList().chunked(200)
+            val chunks = data.toList().chunked(100)
             chunks.forEachIndexed { chunkIndex, chunk ->
                 val index = listOf(sub, imageIndex + 1, images.size, chunkIndex + 1, chunks.size).map { it.toHex() }.toByteArray()
                 frames.add(E1AutoSizeAchieve().achieve(ElkCMD.CUSTOM, index + head + chunk.toByteArray()))
@@ -1756,7 +1756,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
         sendCmd(ElkCMD.SET_SURROUND, byteArrayOf(index.toHex(), (value shr 24).toByte(), (value shr 16).toByte(), (value shr 8).toByte(), value.toByte()))
     }
 
-    /// 图片帧：每张图按 20 列切成 20×20 块转 RGB333（每块 450 字节），数据按 200 字节分包，
+    /// 图片帧：每张图按 20 列切成 20×20 块转 RGB333（每块 450 字节），数据按 100 字节分包，
     /// 每包 7E len cmd [图序 图数 包序 包数 时长(10 ms)] + extra + 数据 EF
     private fun clImageData(cmd: ElkCMD, images: List<IntArray>, time: IntArray?, extra: ByteArray = byteArrayOf()): List<ByteArray> {
         val frames = mutableListOf<ByteArray>()
@@ -1766,7 +1766,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
             for (tile in 0 until stride / 60) {
                 data += LPCurtainLampHelper.rgbTo333(IntArray(1200) { pixels[it / 60 * stride + tile * 60 + it % 60] })
             }
-            val chunks = data.toList().chunked(200)
+            val chunks = data.toList().chunked(100)
             chunks.forEachIndexed { chunkIndex, chunk ->
                 val head = byteArrayOf((imageIndex + 1).toHex(), images.size.toHex(), (chunkIndex + 1).toHex(), chunks.size.toHex(), ((time?.getOrNull(imageIndex) ?: 0) / 10).toHex())
                 frames.add(E1AutoSizeAchieve().achieve(cmd, head + extra + chunk.toByteArray()))
