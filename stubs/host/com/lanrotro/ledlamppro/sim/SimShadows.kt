@@ -1,4 +1,5 @@
-// Simulated lamps' side of the air (test host): shadows that show powered lamps to every new scan and hand every advert to SimLamps.
+// Simulated lamps' side of the air (test host): shadows that show powered lamps to every new scan and hand every advert to SimLamps;
+// and the phone's audio visualizer, whose capture range the platform answers natively.
 package com.lanrotro.ledlamppro.sim
 
 import android.bluetooth.le.AdvertiseCallback
@@ -9,13 +10,15 @@ import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanFilter
 import android.bluetooth.le.ScanSettings
+import android.media.audiofx.Visualizer
 import org.robolectric.annotation.Filter
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowBluetoothLeAdvertiser
 import org.robolectric.shadows.ShadowBluetoothLeScanner
+import org.robolectric.shadows.ShadowVisualizer
 
-// Both are registered in src/test/resources/robolectric.properties (shadows=...).
+// All are registered in src/test/resources/robolectric.properties (shadows=...).
 
 @Implements(BluetoothLeScanner::class)
 class SimScannerShadow : ShadowBluetoothLeScanner() {
@@ -34,5 +37,18 @@ class SimAdvertiserShadow : ShadowBluetoothLeAdvertiser() {
     override fun startAdvertising(settings: AdvertiseSettings?, advertiseData: AdvertiseData?, callback: AdvertiseCallback?) {
         super.startAdvertising(settings, advertiseData, callback)
         advertiseData?.let(SimLamps::advertised)
+    }
+}
+
+@Implements(Visualizer::class)
+class SimVisualizerShadow : ShadowVisualizer() {
+    companion object {
+        @Implementation
+        @JvmStatic
+        fun getCaptureSizeRange(): IntArray = intArrayOf(128, 1024)
+
+        @Implementation
+        @JvmStatic
+        fun getMaxCaptureRate(): Int = 20000
     }
 }
