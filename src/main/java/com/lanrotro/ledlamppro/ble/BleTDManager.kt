@@ -1121,31 +1121,36 @@ object BleTDManager {
      * 开关
      */
     fun open(
-        open: Boolean,
+        on: Boolean,
         type: ELKLampType? = ELKLampType.ALL,
         index: Int? = null,
         channel: Int? = index,
-        endTime: Int? = null
+        endTime: Int? = null,
+        delay: Int = 0
     ) {
+        if (delay > 0) {
+            handler.postDelayed({ open(on, type, index, channel, endTime) }, delay.toLong())
+            return
+        }
         // 鱼缸灯按路开关：[开关, 路(2 为两路), 结束时间]
-        if (channel != null || endTime != null) return sendCustom(0x32, open.toInt(), channel ?: 2, endTime ?: 0)
+        if (channel != null || endTime != null) return sendCustom(0x32, on.toInt(), channel ?: 2, endTime ?: 0)
         if (currentIsBroadcast()) {
-            BulbSendCmdUtils.open(open)
+            BulbSendCmdUtils.open(on)
             return
         }
         if (isTwoBroadcastDevice(currentOriginalName())) {
-            TwoSendCmdUtils.open(open)
+            TwoSendCmdUtils.open(on)
         } else {
             // Two-line point lights get setTLPOpen, and type is not used for them.
             if (isSupportTwoLinePointLight(currentOriginalName())) {
                 val deviceList = currentDeviceList
                 for (device in deviceList) {
-                    device.setTLPOpen(open)
+                    device.setTLPOpen(on)
                 }
             } else {
                 val deviceList = currentDeviceList
                 for (device in deviceList) {
-                    device.open(open, type ?: ELKLampType.ALL)
+                    device.open(on, type ?: ELKLampType.ALL)
                 }
             }
         }
@@ -1292,15 +1297,15 @@ object BleTDManager {
     /**
      * 彩灯 设置 microphone Section
      */
-    fun sens(value: Int) {
+    fun sens(sens: Int) {
         LogUtil.d("TAG_SEND/", "设置外麦灵敏度")
         if (currentIsBroadcast()) {
-            BulbSendCmdUtils.setSensitivity(value)
+            BulbSendCmdUtils.setSensitivity(sens)
             return
         }
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.sens(value)
+            device.sens(sens)
         }
     }
 
@@ -1348,12 +1353,12 @@ object BleTDManager {
     /**
      * 幻彩 麦克风律动模式
      */
-    fun setSymphonyMicRhythmMode(mode: ELKSymphonyMicRhythmMode) {
+    fun setSymphonyMicRhythmMode(mRhythmMode: ELKSymphonyMicRhythmMode) {
         LogUtil.d("TAG_SEND/", "设置幻彩麦克律动")
         if (currentIsBroadcast()) return
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.symphonyMicRhythmMode(mode)
+            device.symphonyMicRhythmMode(mRhythmMode)
         }
     }
 
@@ -2091,11 +2096,11 @@ object BleTDManager {
     /**
      * 设置两线点控 麦克风开关
      */
-    fun setMicOpen(isOpen: Boolean) {
+    fun setMicOpen(open: Boolean) {
         if (currentIsBroadcast()) return
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.setMicOpen(isOpen)
+            device.setMicOpen(open)
         }
     }
 
@@ -2188,7 +2193,7 @@ object BleTDManager {
     /**
      * 设置 两线点控定时
      */
-    fun setTLPMultiTimingArray(timingList: MutableList<LEDTiming>) {
+    fun setTLPMultiTimingArray(timingList: List<LEDTiming>) {
         if (currentIsBroadcast()) return
         val deviceList = currentDeviceList
         for (device in deviceList) {

@@ -717,7 +717,14 @@ class PlayService : Service(),
     }
 
     val curPlayingMusic: MusicModel?
-        get() = getMPlayingItem()
+        @JvmName("curPlayingMusicNow") get() = getMPlayingItem()
+
+    fun getCurPlayingMusic(): MusicModel? = curPlayingMusic
+
+    /** The lamp was switched off: the music stops, the list and the service stay. */
+    fun stopPlaybackForPowerOff() {
+        if (isPlaying) pause()
+    }
 
 
     private fun getMPlayingItem(): MusicModel? {
@@ -733,7 +740,9 @@ class PlayService : Service(),
     }
 
     val curUUID: String
-        get() = mCurUUID
+        @JvmName("curUUIDNow") get() = mCurUUID
+
+    fun getCurUUID(): String = curUUID
 
     fun updateCurUUID(uuid: String) {
         mCurUUID = uuid
