@@ -37,7 +37,7 @@ internal class InitViewDialogs(private val activity: MainActivity) {
                         )
                     }
                 }
-                SelectDialogView(items = items) {
+                SelectDialogView(itemList = items) {
                     // Index 0 is attribute editing only when two items are listed; with one item
                     // it is removal.
                     if (it == 0 && !currentIsSymphonyThunderDevice()) {

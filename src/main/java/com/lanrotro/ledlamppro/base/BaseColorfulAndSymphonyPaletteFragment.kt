@@ -142,25 +142,25 @@ class BaseColorfulAndSymphonyPaletteFragment :
      * The getter always reads the persisted slot, so the field only mirrors the last write. 0
      * marks an empty slot: data() shows it as null, and a long press writes 0 to clear it.
      */
-    internal var color1: @ColorInt Int = 0
+    @ColorInt internal var color1: Int = 0
         get() = currentColor1()
         set(value) {
             updateCurrentColor1(value)
             field = value
         }
-    internal var color2: @ColorInt Int = 0
+    @ColorInt internal var color2: Int = 0
         get() = currentColor2()
         set(value) {
             updateCurrentColor2(value)
             field = value
         }
-    internal var color3: @ColorInt Int = 0
+    @ColorInt internal var color3: Int = 0
         get() = currentColor3()
         set(value) {
             updateCurrentColor3(value)
             field = value
         }
-    internal var color4: @ColorInt Int = 0
+    @ColorInt internal var color4: Int = 0
         get() = currentColor4()
         set(value) {
             updateCurrentColor4(value)

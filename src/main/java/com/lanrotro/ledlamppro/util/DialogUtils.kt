@@ -613,6 +613,25 @@ object DialogUtils {
         )
     }
 
+    /**
+     * Custom colour as "r, g, b" text; each part is kept to 0..255. Text that does not hold three
+     * numbers changes nothing.
+     */
+    fun showCustomColor(r: Int, g: Int, b: Int, completion: (Int, Int, Int) -> Unit) {
+        input(
+            title = string(R.string.string_dialog_choose_custom_color),
+            title2 = string(R.string.string_dialog_choose_custom_rgb),
+            content = "$r, $g, $b",
+            hitContent = "0 - 255, 0 - 255, 0 - 255",
+            completion = {
+                val parts = it.split(',', ' ').filter { part -> part.isNotBlank() }.mapNotNull { part -> part.trim().toIntOrNull() }
+                if (parts.size == 3) {
+                    completion(parts[0].coerceIn(0, 255), parts[1].coerceIn(0, 255), parts[2].coerceIn(0, 255))
+                }
+            }
+        )
+    }
+
     fun showCurtainLampTextInputDialog(text: String, completion: (String) -> Unit) {
         input(
             title = string(R.string.string_curtain_lamp_text_input),

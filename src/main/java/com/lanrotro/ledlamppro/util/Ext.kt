@@ -9,6 +9,12 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.ArrayRes
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
@@ -254,3 +260,44 @@ fun Context.getFilePath(): String = getFilePath(this)
 
 fun Context.versionName(): String =
     packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+
+/** A wiring order such as "GBR" as the line numbers the lamp takes (R 1, G 2, B 3), e.g. [2, 3, 1]. */
+fun lineSequence(line: String): List<Int> = line.map { "RGB".indexOf(it.uppercaseChar()) + 1 }
+
+@JvmName("lineSequenceOf")
+fun String.lineSequence(): List<Int> = lineSequence(this)
+
+/** Sets the selected state of every view. */
+fun select(isSelect: Boolean, vararg views: View) {
+    views.forEach { it.isSelected = isSelect }
+}
+
+/** Sets the selected state of the item's child views, id to state. */
+fun RecyclerView.ViewHolder.setSelected(vararg states: Pair<Int, Boolean>) {
+    states.forEach { (@IdRes id, selected) -> itemView.findViewById<View>(id)?.isSelected = selected }
+}
+
+/** Inflates a layout for this parent without attaching it. */
+fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+/** Fixes the view's size in px. */
+fun View.measureSize(width: Int, height: Int) {
+    layoutParams = (layoutParams ?: ViewGroup.LayoutParams(width, height)).also {
+        it.width = width
+        it.height = height
+    }
+}
+
+/** A click listener that ignores clicks coming less than delay ms after the last one it ran. */
+fun <T : View> T.clickWithTrigger(delay: Long = 600, block: (T) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = System.currentTimeMillis()
+        if (now - lastClick >= delay) {
+            lastClick = now
+            @Suppress("UNCHECKED_CAST")
+            block(it as T)
+        }
+    }
+}

@@ -747,7 +747,7 @@ class RainbowRingPalette : View {
     /**
      * @return 返回冷暖白光的状态
      */
-    val isTrend get() = mIsTrend
+    fun isTrend() = mIsTrend
 
     /**
      * 设置调色板的尺寸比例

@@ -72,8 +72,8 @@ fun selectBorder(v: View, selectBorder: Boolean) {
         v.background = GradientBorderBuilder()
             .setBorderColors(
                 intArrayOf(
-                    v.context.getResourceData(R.attr.selectStartColor),
-                    v.context.getResourceData(R.attr.selectEndColor)
+                    getResourceData(v.context, R.attr.selectStartColor),
+                    getResourceData(v.context, R.attr.selectEndColor)
                 )
             )
             .setBorderAngle(3)
