@@ -186,7 +186,6 @@ val isTvLight: Boolean get() {
     return false
 }
 @get:JvmName("curTvOpen")
-@set:JvmName("setTvOpen")
 var curTvOpen: Boolean
     get() {
         curELKDeviceGroup?.let { return it.tvOpen }
@@ -230,7 +229,6 @@ var curTvTotalPoint: Int
     }
 
 @get:JvmName("curTvPointList")
-@set:JvmName("setTvPointList")
 var curTvPointList: List<Int>
     get() {
         curELKDeviceGroup?.let { return it.tvPointList }
@@ -273,7 +271,8 @@ var curTvClockwise: Boolean
         }
     }
 
-fun setTvClockwise(clockwise: Boolean) {
+fun Boolean.setTvClockwise() {
+    val clockwise = this
     getCurElkDevice()?.apply {
         tvClockwise = clockwise
         // A true value is also marked with setToDefault before update(id). When present, both the
@@ -593,4 +592,12 @@ fun updateMultiTimer(ledTimingList: List<LEDTiming>) {
             }
         }
     }
+}
+
+fun Boolean.setTvOpen() {
+    curTvOpen = this
+}
+
+fun List<Int>.setTvPointList() {
+    curTvPointList = this
 }

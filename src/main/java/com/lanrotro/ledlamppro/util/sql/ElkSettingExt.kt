@@ -139,7 +139,7 @@ fun settingRemoveConnectID(address: String): Boolean {
     return false
 }
 
-fun getBreakSearchList(): List<String> {
+val breakSearchList: MutableList<String> get() {
 
     if (elkSetting == null) {
         elkSetting = findELKSetting()
