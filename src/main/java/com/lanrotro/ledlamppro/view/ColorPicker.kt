@@ -18,7 +18,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.sin
 
-class ColorPicker : View {
+open class ColorPicker : View {
 
     interface OnColorChangedListener {
 
