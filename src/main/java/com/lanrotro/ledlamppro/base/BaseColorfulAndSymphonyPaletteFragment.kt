@@ -506,7 +506,7 @@ class BaseColorfulAndSymphonyPaletteFragment :
                     -> {
                         binding.tvNum.text = currentValue.toString()
                         //修改0到1之间的点
-                        updateCurrentBWValue(unit.roundTo2DecimalPlaces(), binding.rrpWarm.isTrend())
+                        updateCurrentBWValue(unit.roundTo2DecimalPlaces(), binding.rrpWarm.isTrend)
                     }
 
                     AppConstant.BleDeviceType.SYMPHONY_WCT,
@@ -515,7 +515,7 @@ class BaseColorfulAndSymphonyPaletteFragment :
                         binding.tvTopNum.text = ((100 - currentValue) * (warmColdBrightness / 100f)).toInt().toString()
                         binding.tvBottomNum.text = (currentValue * (warmColdBrightness / 100f)).toInt().toString()
                         //修改0到1之间的点
-                        updateCurrentWYValue(unit.roundTo2DecimalPlaces(), binding.rrpWarm.isTrend())
+                        updateCurrentWYValue(unit.roundTo2DecimalPlaces(), binding.rrpWarm.isTrend)
                     }
 
                     else -> {}

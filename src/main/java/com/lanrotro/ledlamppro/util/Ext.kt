@@ -261,12 +261,6 @@ fun Context.getFilePath(): String = getFilePath(this)
 fun Context.versionName(): String =
     packageManager.getPackageInfo(packageName, 0).versionName ?: ""
 
-/** A wiring order such as "GBR" as the line numbers the lamp takes (R 1, G 2, B 3), e.g. [2, 3, 1]. */
-fun lineSequence(line: String): List<Int> = line.map { "RGB".indexOf(it.uppercaseChar()) + 1 }
-
-@JvmName("lineSequenceOf")
-fun String.lineSequence(): List<Int> = lineSequence(this)
-
 /** Sets the selected state of every view. */
 fun select(isSelect: Boolean, vararg views: View) {
     views.forEach { it.isSelected = isSelect }
@@ -280,24 +274,3 @@ fun RecyclerView.ViewHolder.setSelected(vararg states: Pair<Int, Boolean>) {
 /** Inflates a layout for this parent without attaching it. */
 fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
-
-/** Fixes the view's size in px. */
-fun View.measureSize(width: Int, height: Int) {
-    layoutParams = (layoutParams ?: ViewGroup.LayoutParams(width, height)).also {
-        it.width = width
-        it.height = height
-    }
-}
-
-/** A click listener that ignores clicks coming less than delay ms after the last one it ran. */
-fun <T : View> T.clickWithTrigger(delay: Long = 600, block: (T) -> Unit) {
-    var lastClick = 0L
-    setOnClickListener {
-        val now = System.currentTimeMillis()
-        if (now - lastClick >= delay) {
-            lastClick = now
-            @Suppress("UNCHECKED_CAST")
-            block(it as T)
-        }
-    }
-}

@@ -1,41 +1,36 @@
 package com.lanrotro.ledlamppro.view
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Path
-import android.graphics.RectF
+import android.graphics.Outline
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import com.lanrotro.ledlamppro.util.getDp
 
 /**
- * Frame with rounded corners. With needClickable set it keeps the touches for itself, so a list
- * item holding a drawing view is tapped as a whole instead of drawn on.
+ * Frame that clips its children to rounded corners. With setNeedClickable(true) it keeps touches
+ * from its children (a DIY matrix preview would draw on them), so a tap falls through to the row
+ * that holds it.
  */
 class RoundCornerFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     private var needClickable = false
-    private val path = Path()
-    private val radius = getDp(8f)
+
+    init {
+        val radius = 8 * resources.displayMetrics.density
+        outlineProvider = object : ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, radius)
+            }
+        }
+        clipToOutline = true
+    }
 
     fun setNeedClickable(needClickable: Boolean) {
         this.needClickable = needClickable
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = needClickable || super.onInterceptTouchEvent(ev)
-
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, h, oldw, oldh)
-        path.reset()
-        path.addRoundRect(RectF(0f, 0f, w.toFloat(), h.toFloat()), radius, radius, Path.Direction.CW)
-    }
-
-    override fun dispatchDraw(canvas: Canvas) {
-        canvas.save()
-        canvas.clipPath(path)
-        super.dispatchDraw(canvas)
-        canvas.restore()
-    }
 }

@@ -1,9 +1,6 @@
 package com.lanrotro.ledlamppro.ui.stair
 
-/**
- * The six wiring orders of a lamp's red, green and blue lines; line is the order as stored
- * (ELKDevice.lineSequence) and shown.
- */
+/** Order of the red, green and blue wires of a lamp strip; [line] is the stored and sent form ("RGB"...). */
 enum class LineOrderMode(val line: String) {
     RGB("RGB"),
     RBG("RBG"),

@@ -3,55 +3,54 @@ package com.lanrotro.ledlamppro.view.separatededittext
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.text.Editable
-import android.text.TextWatcher
+import android.text.InputFilter
+import android.text.InputType
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import com.lanrotro.ledlamppro.util.getDp
+import androidx.core.widget.doAfterTextChanged
 
 /**
- * Code entry field in a bordered box. Highlight style 1 is the normal border, 2 the error border
- * in the colour set by setBorderColor.
+ * Digit-code input (sync code, protect code): at most [maxLength] digits in a bordered box. The
+ * listener hears every change and, once all digits are in, the completed code. Highlight style 1
+ * is the normal border; 2 keeps the border colour set by [setBorderColor] (the error look).
  */
 class SeparatedEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatEditText(context, attrs) {
 
     interface TextChangedListener {
         fun textChanged(changeText: CharSequence?)
+        fun textCompleted(text: CharSequence?)
     }
 
-    private var listener: TextChangedListener? = null
-    private var borderColor = Color.GRAY
-    private var highlightStyle = 1
-    private val border = GradientDrawable().apply { cornerRadius = getDp(4f) }
+    private val border = GradientDrawable().apply { cornerRadius = 8f }
+
+    var maxLength = 6
+        set(value) {
+            field = value
+            filters = arrayOf(InputFilter.LengthFilter(value))
+        }
 
     init {
+        inputType = InputType.TYPE_CLASS_NUMBER
+        maxLength = 6
+        setTextColor(Color.WHITE)
+        letterSpacing = 0.5f
         background = border
-        updateBorder()
-        addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                listener?.textChanged(s)
-            }
-            override fun afterTextChanged(s: Editable?) {}
-        })
+        setHighlightStyle(1)
     }
 
-    fun setTextChangedListener(listener: TextChangedListener?) {
-        this.listener = listener
+    fun setTextChangedListener(listener: TextChangedListener) {
+        doAfterTextChanged {
+            listener.textChanged(it)
+            if ((it?.length ?: 0) == maxLength) listener.textCompleted(it)
+        }
     }
 
     fun setHighlightStyle(style: Int) {
-        highlightStyle = style
-        updateBorder()
+        if (style == 1) setBorderColor(Color.GRAY)
     }
 
     fun setBorderColor(color: Int) {
-        borderColor = color
-        updateBorder()
-    }
-
-    private fun updateBorder() {
-        border.setStroke(getDp(1), if (highlightStyle == 2) borderColor else Color.GRAY)
+        border.setStroke(2, color)
     }
 }
