@@ -3515,3 +3515,7 @@ fun updateCollectModeTime(time: Int) {
         update(id)
     }
 }
+
+/** True when the current group, or else the current device, is linked. */
+fun currentIsConnected(): Boolean =
+    curELKDeviceGroup?.isConnected() ?: curElkDevice?.isConnected() ?: false

@@ -274,3 +274,7 @@ fun RecyclerView.ViewHolder.setSelected(vararg states: Pair<Int, Boolean>) {
 /** Inflates a layout for this parent without attaching it. */
 fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+/** A copy with items inserted before index (index == size appends). */
+fun ByteArray.insertItem(index: Int, items: ByteArray): ByteArray =
+    copyOfRange(0, index) + items + copyOfRange(index, size)
