@@ -6,8 +6,8 @@ import com.drake.logcat.LogCat
  *  组号功能管理类
  */
 object GroupNumberManager {
-    private var isCentralSelected = true
-    private var isDoorsSelected = true
+    @get:JvmName("centralSelectedValue") @set:JvmName("centralSelectedValue") var isCentralSelected = true
+    @get:JvmName("doorsSelectedValue") @set:JvmName("doorsSelectedValue") var isDoorsSelected = true
     private var isRearSelected = true
     private var isAllSelected = false
 

@@ -4,8 +4,8 @@ package com.lanrotro.ledlamppro.data
  * Process-wide selection for two device kinds. Both start selected, and reset restores that.
  */
 object TwoInOneSelectedDevice {
-    private var colorfulSelected = true
-    private var symphonySelected = true
+    @get:JvmName("colorfulSelectedValue") @set:JvmName("colorfulSelectedValue") var colorfulSelected = true
+    @get:JvmName("symphonySelectedValue") @set:JvmName("symphonySelectedValue") var symphonySelected = true
     fun getColorfulSelected(): Boolean {
         return colorfulSelected
     }
@@ -21,6 +21,11 @@ object TwoInOneSelectedDevice {
     fun setSymphonySelected(isSelected: Boolean) {
         isSelected.also { symphonySelected = it }
     }
+    /** Which panel of the two-in-one lamp the timer screen works on. */
+    enum class PanelType { OTHER }
+
+    var curPanelType = PanelType.OTHER
+
     fun reset() {
         colorfulSelected = true
         symphonySelected = true
