@@ -1,9 +1,6 @@
 package com.lanrotro.elcloudgallery
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
-import androidx.room.MultiInstanceInvalidationService
 import com.lanrotro.elcloudgallery.CGCacheManager.CGCacheManager
 import com.lanrotro.elcloudgallery.CGCacheManager.CGDataImageInfo
 import com.lanrotro.elcloudgallery.CGCacheManager.CGImageDatabase
@@ -16,7 +13,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -28,16 +24,10 @@ abstract class GalleryTest {
 
     @Before
     fun startGallery() {
-        // Room's multi-instance invalidation binds its service; Robolectric hands over the real one.
-        val invalidation = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MultiInstanceInvalidationService::class.java), invalidation.onBind(Intent()))
         // The gallery's singletons outlive a test in Robolectric's sandbox; a new process starts without them.
         val instance = CGCacheManager::class.java.getDeclaredField("instance").apply { isAccessible = true }
         instance.set(null, null)
-        CGImageDatabase::class.java.getDeclaredField("_instrance").apply { isAccessible = true }.let {
-            (it.get(null) as CGImageDatabase?)?.close(); it.set(null, null)
-        }
+        CGImageDatabase::class.java.getDeclaredField("_instrance").apply { isAccessible = true }.set(null, null)
         System.setProperty("elcloudgallery.host", server.start())
         CloudImagesTool.initCloud(app)
         CloudImagesTool.switchServerHost()

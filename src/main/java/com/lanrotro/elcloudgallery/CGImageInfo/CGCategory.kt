@@ -156,3 +156,9 @@ sealed class CGCategory: Parcelable {
  * This is plain list indexing with no bounds check of its own, so an out-of-range index throws.
  */
 fun item(list: List<CGSubcategory>, index: Int): CGSubcategory = list[index]
+
+/**
+ * An index at or past size yields null, but a negative index still throws.
+ */
+@JvmName("itemOrNull") // item(list, index) above has the same JVM signature
+fun List<CGSubcategory>.item(index: Int): CGSubcategory? = if (index < size) get(index) else null
