@@ -260,13 +260,13 @@ class CommonVesselActivity : BaseToolbarsActivity<ActivityCommonVesselBinding>(R
      * DIY support picks SYSceneFragment: argument 1 when built-in scenes are also supported,
      * otherwise 2. Without DIY support, an internal scene page is chosen instead.
      */
-    private val sceneFragment get() = if (isSupportedSceneDIY()) {
-        if (isSupportedBuiltInScene()) {
+    private val sceneFragment get() = if (isSupportedSceneDIY) {
+        if (isSupportedBuiltInScene) {
             SYSceneFragment.newInstance(1)
         } else {
             SYSceneFragment.newInstance(2)
         }
-    } else if (isSupportedBuiltInScene()) {
+    } else if (isSupportedBuiltInScene) {
         SYInternalSceneFragment.newInstance()
     } else {
         SYInternalFragment.newInstance()

@@ -206,7 +206,7 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     // A single line order row is offered only to devices that set line order and
                     // are not broadcast, way1, way2 or two-in-one. Two-in-one devices get their
                     // two orders below instead.
-                    if (isSupportedSetLineOrder() && !currentIsBroadcast() && !currentIsWay2() && !currentIsWay1() && !currentIsTwoInOne()) {
+                    if (isSupportedSetLineOrder && !currentIsBroadcast() && !currentIsWay2() && !currentIsWay1() && !currentIsTwoInOne()) {
                         val linesDialog = remember {
                             mutableStateOf(false)
                         }
@@ -347,7 +347,7 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                         updateSymphonyPoints(l.toInt())
                                         activity.curPoint.value = l.toString()
                                         BleTDManager.setPointSetting(l.toInt())
-                                        if (isSupportedSceneDIY()) activity.updatePoints()
+                                        if (isSupportedSceneDIY) activity.updatePoints()
                                     }
                                 },
                             )
@@ -392,7 +392,7 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
 
                     }
                     // This row has no subtitle; it only opens HumanSensorActivity.
-                    if (isSupportedHumanSensor()) {
+                    if (isSupportedHumanSensor) {
                         EditDeviceItem(
                             headlineText = stringResource(R.string.lamp_light_detail_human_sensor),
                             onClick = {
@@ -402,7 +402,7 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                     }
                     // This row uses a DialogX CustomDialog with a 0.6 alpha black mask and fade
                     // animations, not a Compose Dialog.
-                    if (isSupportedSyncCode()) {
+                    if (isSupportedSyncCode) {
                         EditDeviceSyncCodeItem(
                             headlineText = stringResource(R.string.lamp_light_detail_synccode_function),
                             onClick = {

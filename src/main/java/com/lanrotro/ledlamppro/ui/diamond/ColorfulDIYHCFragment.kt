@@ -33,7 +33,7 @@ class ColorfulDIYHCFragment : EngineFragment<FragmentCommonColorfulDiyHcBinding>
             sendNotification()
         }
 
-    private fun isSupportedSetTimer() = isSupportedSetTimerUtil()
+    private fun isSupportedSetTimer() = isSupportedSetTimerUtil
 
     /** ui */
     private var currentFragmentType = 0

@@ -41,7 +41,7 @@ class CurtainLampHCFragment :
             sendNotification()
         }
 
-    private fun isSupportedSetTimer() = isSupportedSetTimerUtil()
+    private fun isSupportedSetTimer() = isSupportedSetTimerUtil
 
     /** ui */
     private var currentFragmentType = 0

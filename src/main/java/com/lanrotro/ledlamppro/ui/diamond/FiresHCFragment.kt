@@ -30,7 +30,7 @@ class FiresHCFragment:EngineFragment<FragmentCommonFiresHcBinding>(R.layout.frag
     }
 
     private fun isSupportedSetTimer():Boolean{
-        return com.lanrotro.ledlamppro.util.isSupportedSetTimer()
+        return com.lanrotro.ledlamppro.util.isSupportedSetTimer
     }
 
     private fun setCurrentFragmentType(value: Int){

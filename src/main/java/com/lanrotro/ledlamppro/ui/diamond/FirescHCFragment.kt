@@ -27,7 +27,7 @@ class FirescHCFragment:EngineFragment<FragmentCommonFiresHcBinding>(R.layout.fra
     }
 
     private fun isSupportedSetTimer():Boolean{
-        return com.lanrotro.ledlamppro.util.isSupportedSetTimer()
+        return com.lanrotro.ledlamppro.util.isSupportedSetTimer
     }
 
     private fun setCurrentFragmentType(value: Int){

@@ -30,7 +30,7 @@ class HCFragment : EngineFragment<FragmentCommonHcBinding>(R.layout.fragment_com
     }
 
     private fun isSupportedSetTimer():Boolean{
-        return com.lanrotro.ledlamppro.util.isSupportedSetTimer()
+        return com.lanrotro.ledlamppro.util.isSupportedSetTimer
     }
 
     private fun setCurrentFragmentType(value: Int){
