@@ -316,17 +316,17 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
             // single is always 15 here and in save(), so it does not follow any control on this
             // screen.
             BleTDManager.cslStrobeSingle(
-                color = foregroundColorIndex,
-                bgColor = singleColorIndex,
-                single = 15,
-                speed = intervalValue,
+                foregroundColorIndex,
+                singleColorIndex,
+                15,
+                intervalValue,
             )
         } else {
             BleTDManager.cslStrobeEightColors(
-                color = foregroundColorIndex,
-                otherArray = selectedIndexArray,
-                single = 15,
-                speed = intervalValue,
+                foregroundColorIndex,
+                selectedIndexArray,
+                15,
+                intervalValue,
             )
         }
     }
