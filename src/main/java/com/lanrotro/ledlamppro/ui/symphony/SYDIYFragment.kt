@@ -229,7 +229,7 @@ class SYDIYFragment : EngineFragment<FragmentSyDiyBinding>(R.layout.fragment_sy_
                         // The gradient border is shown only on the selected tile.
                         viewSelect.isGone = !item.select
                         val drawable = GradientBorderBuilder()
-                            .setBorderColors(getResourceData(requireActivity(), R.attr.selectStartColor),getResourceData(requireActivity(),R.attr.selectEndColor))
+                            .setBorderColors(intArrayOf(getResourceData(requireActivity(), R.attr.selectStartColor),getResourceData(requireActivity(),R.attr.selectEndColor)))
                             .setBorderAngle(3)
                             .setBorderWidth(getDp(2F))
                             .setRadius(getDp(8.5F))

@@ -58,7 +58,7 @@ class WCLSceneFragment : EngineFragment<FragmentSyScenceBinding>(R.layout.fragme
 
         // A limit equal to the page count keeps every page alive once created.
         binding.vpScene.offscreenPageLimit = getTabTitle().size
-        binding.vpScene.adapter = VpFragmentAdapter(this, getFragments())
+        binding.vpScene.adapter = VpFragmentAdapter(this, getFragments().toMutableList())
         binding.vpScene.isSaveEnabled = false
         // Swiping is off; pages change only through the tab row.
         binding.vpScene.isUserInputEnabled = false
