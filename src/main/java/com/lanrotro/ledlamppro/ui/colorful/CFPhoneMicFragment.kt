@@ -111,8 +111,8 @@ class CFPhoneMicFragment :
     /**
      * Only the non-drums slider feeds this. It starts at 100, while the drums slider starts at 50.
      */
-    override val sens: Int
-        get() = curCommonSensState.value
+    override fun getSens(): Int =
+        curCommonSensState.value
 
     internal val curModeList: MutableList<Pair<Int, Int>>
         get() = mutableListOf(
