@@ -9,6 +9,12 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.ArrayRes
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
@@ -182,10 +188,14 @@ val Activity.isActivityValid: Boolean
 fun timeStamp(): Long = System.currentTimeMillis() / 1000
 
 val curHour: Int
-    get() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+    @JvmName("curHour") get() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
 val curMinute: Int
-    get() = Calendar.getInstance().get(Calendar.MINUTE)
+    @JvmName("curMinute") get() = Calendar.getInstance().get(Calendar.MINUTE)
+
+fun getCurHour(): Int = curHour
+
+fun getCurMinute(): Int = curMinute
 
 /** "HH:mm". */
 fun getTimeStr(hour: Int, minute: Int): String = String.format(Locale.US, "%02d:%02d", hour, minute)
@@ -250,3 +260,21 @@ fun Context.getFilePath(): String = getFilePath(this)
 
 fun Context.versionName(): String =
     packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+
+/** Sets the selected state of every view. */
+fun select(isSelect: Boolean, vararg views: View) {
+    views.forEach { it.isSelected = isSelect }
+}
+
+/** Sets the selected state of the item's child views, id to state. */
+fun RecyclerView.ViewHolder.setSelected(vararg states: Pair<Int, Boolean>) {
+    states.forEach { (@IdRes id, selected) -> itemView.findViewById<View>(id)?.isSelected = selected }
+}
+
+/** Inflates a layout for this parent without attaching it. */
+fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+/** A copy with items inserted before index (index == size appends). */
+fun ByteArray.insertItem(index: Int, items: ByteArray): ByteArray =
+    copyOfRange(0, index) + items + copyOfRange(index, size)

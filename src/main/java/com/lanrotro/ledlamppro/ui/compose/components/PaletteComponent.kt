@@ -137,6 +137,21 @@ fun PaletteRGBComponent(
     }
 }
 
+/**
+ * The colour wheel with the chosen colour glowing at its centre.
+ */
+@Composable
+fun ColorPickerCircleWithShadow(
+    modifier: Modifier = Modifier,
+    drawableColor: Color = Color.White,
+    onColorChanged: (Int) -> Unit = {}
+) {
+    Box(modifier, contentAlignment = Alignment.Center) {
+        PaletteRGBComponent(onColorChange = onColorChanged)
+        RGBShadow(color = drawableColor)
+    }
+}
+
 @Composable
 fun PaletteComponent(
     modifier: Modifier = Modifier,
@@ -148,19 +163,7 @@ fun PaletteComponent(
         factory = { ctx ->
             RainbowRingPalette(ctx, null).apply {
                 setMode(RainbowRingPalette.Mode.COLORFUL.value)
-                setOnColorfulChangeListener(object : RainbowRingPalette.OnColorfulChangedListener {
-                    override fun onColorChange(color: Int) {
-                        onValueChange(color)
-                    }
-
-                    // Pointer-capture and tracking events are ignored, and only colour changes are
-                    // forwarded.
-                    override fun onPointerCaptureChange(hasCapture: Boolean) {
-                    }
-
-                    override fun onTrackingTouch(track: Boolean) {
-                    }
-                })
+                setOnColorfulChangeListener(PaletteComponentColorListener(onValueChange))
             }
         }, modifier = paletteModifier
     )
