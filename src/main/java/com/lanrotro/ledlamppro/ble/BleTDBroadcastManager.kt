@@ -57,7 +57,7 @@ object BleTDBroadcastManager {
     }
     private fun updateDeviceWithBulb(bulb: BleBulb): ELKDevice? {
         val device = deviceWith(bulb.macAddress.toHexString(false))
-        device?.updateWithBulb(bulb)
+        device?.let { updateWithBulb(it, bulb) }
         return device
     }
 

@@ -684,10 +684,10 @@ object BleTDManager {
      */
     fun addConnectID(connectID: Long) {
         connectID.run {
-            deviceIDArrayFor().forEach {
+            deviceIDArrayFor(this).forEach {
                 settingRemoveConnectID(it)
             }
-            deviceIDArrayFor().forEach {
+            deviceIDArrayFor(this).forEach {
                 Log.i("bug 连接蓝牙逻辑", "添加记忆连接的设备")
                 settingAddConnectID(it)
             }

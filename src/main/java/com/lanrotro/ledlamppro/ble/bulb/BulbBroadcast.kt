@@ -197,7 +197,7 @@ object BulbBroadcast : AdvertiseCallback() {
 
     fun cdDeviceArrayIsOnline(elkDeviceGroup: ELKDeviceGroup): Boolean {
         var rs = false
-        elkDeviceGroup.deviceArray().forEach {
+        deviceArray(elkDeviceGroup).forEach {
             rs = cdDeviceIsOnline(it)
         }
 
