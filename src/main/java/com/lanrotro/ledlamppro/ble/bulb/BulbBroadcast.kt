@@ -87,6 +87,8 @@ object BulbBroadcast : AdvertiseCallback() {
             }
 
             iAchieve = BleBind.getBleConfig().achieveBR
+            // The initial value skips the setter: start the once-a-second ageing and date sync here.
+            isSearching = isSearching
         }
     }
 
