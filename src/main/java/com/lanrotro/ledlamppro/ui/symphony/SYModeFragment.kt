@@ -238,7 +238,7 @@ class SYModeFragment : EngineFragment<FragmentSyModeBinding>(R.layout.fragment_s
                             val loadedItemList =
                                 modeListWithTab[currentSelectedIndex].second.toMutableList()
                             loadedItemList[finalSerialNo] =
-                                loadedItemList[finalSerialNo].copy(text = info.imagePath)
+                                loadedItemList[finalSerialNo].copy(text = info.image.toString())
                             modeListWithTab[currentSelectedIndex] =
                                 modeListWithTab[currentSelectedIndex].copy(second = loadedItemList)
                         }
