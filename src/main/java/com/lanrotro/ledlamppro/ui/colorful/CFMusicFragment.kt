@@ -118,17 +118,17 @@ class CFMusicFragment : EngineFragment<FragmentCfMusicBinding>(R.layout.fragment
                 PlayModeEnum.LOOP -> {
                     // 列表循环 -> 随机播放
                     playService?.mode = PlayModeEnum.SHUFFLE
-                    binding.ivMode.imageLevel = 1
+                    binding.ivMode.setImageLevel(1)
                 }
                 PlayModeEnum.SHUFFLE -> {
                     // 随机播放 -> 单曲循环
                     playService?.mode = PlayModeEnum.SINGLE
-                    binding.ivMode.imageLevel = 2
+                    binding.ivMode.setImageLevel(2)
                 }
                 PlayModeEnum.SINGLE -> {
                     // 单曲循环 -> 列表循环
                     playService?.mode = PlayModeEnum.LOOP
-                    binding.ivMode.imageLevel = 0
+                    binding.ivMode.setImageLevel(0)
                 }
             }
             if (isEdit) {
@@ -173,11 +173,11 @@ class CFMusicFragment : EngineFragment<FragmentCfMusicBinding>(R.layout.fragment
     }
 
     override fun onPlayerPause() {
-        binding.tvPlay.imageLevel = 0
+        binding.tvPlay.setImageLevel(0)
     }
 
     override fun onPlayerResume() {
-        binding.tvPlay.imageLevel = 1
+        binding.tvPlay.setImageLevel(1)
     }
 
     override fun onMusicFftCapture(model: ByteArray, fft: ByteArray) {
@@ -474,7 +474,7 @@ class CFMusicFragment : EngineFragment<FragmentCfMusicBinding>(R.layout.fragment
                     binding.tvCurTime.text =
                         ms2TimeFormat(it.duration * binding.sbVolume.progress / 100)
                     binding.tvTotalTime.text = ms2TimeFormat(it.duration)
-                    binding.tvPlay.imageLevel = if (isPlaying()) 0 else 1
+                    binding.tvPlay.setImageLevel(if (isPlaying()) 0 else 1)
                     binding.rvMusic.bindingAdapter.notifyDataSetChanged()
                 }
             }

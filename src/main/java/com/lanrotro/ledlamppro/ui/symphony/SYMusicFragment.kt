@@ -502,7 +502,7 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
                     setEdit(!isEdit)
                 }
                 play.playPause()
-                if (play.isPausing) {
+                if (!play.isPlaying) {
                     binding.mbv.stop()
                 }
             }
