@@ -19,15 +19,18 @@ import com.lanrotro.ledlamppro.R;
 public abstract class FragmentSyInternalSceneBinding extends ViewDataBinding {
   @NonNull
   public final ComposeView sceneListCompose;
+  @NonNull
+  public final ComposeView modeCircleCompose;
 
   /**
    * The subclass passes the ComposeView found in the inflated tree. _localFieldCount counts
    * observed fields.
    */
   protected FragmentSyInternalSceneBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ComposeView sceneListCompose) {
+      int _localFieldCount, ComposeView modeCircleCompose, ComposeView sceneListCompose) {
     super(_bindingComponent, _root, _localFieldCount);
     this.sceneListCompose = sceneListCompose;
+    this.modeCircleCompose = modeCircleCompose;
   }
 
   @NonNull

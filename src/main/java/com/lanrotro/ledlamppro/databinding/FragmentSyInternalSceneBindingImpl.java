@@ -19,6 +19,7 @@ public class FragmentSyInternalSceneBindingImpl extends FragmentSyInternalSceneB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.scene_list_compose, 1);
+        sViewsWithIds.put(R.id.mode_circle_compose, 2);
     }
     // views
     @NonNull
@@ -27,10 +28,11 @@ public class FragmentSyInternalSceneBindingImpl extends FragmentSyInternalSceneB
     private long mDirtyFlags = -1L;
 
     public FragmentSyInternalSceneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSyInternalSceneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.compose.ui.platform.ComposeView) bindings[2]
             , (androidx.compose.ui.platform.ComposeView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
