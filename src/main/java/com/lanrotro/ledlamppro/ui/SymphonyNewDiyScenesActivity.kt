@@ -593,14 +593,14 @@ class SymphonyNewDiyScenesActivity :
         syncLampEditorColors(staticColorList.map { it.color })
         // The snapshot is taken when an edit starts, so undo returns to the colors before that
         // stroke.
-        mSubBinding.lampBeadEditor.setOnEditStarted { recordColorOperation() }
-        mSubBinding.lampBeadEditor.setOnColorsChanged { colors ->
+        mSubBinding.lampBeadEditor.onEditStarted = { recordColorOperation() }
+        mSubBinding.lampBeadEditor.onColorsChanged = { colors ->
             staticColorList.clear()
             colors.forEach { color ->
                 staticColorList.add(SmallCircleModel(color, false))
             }
         }
-        mSubBinding.lampBeadEditor.setOnEditFinished {
+        mSubBinding.lampBeadEditor.onEditFinished = {
             sendSceneDIY()
         }
         updateLampEditorTool()
