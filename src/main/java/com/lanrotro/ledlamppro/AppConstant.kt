@@ -942,7 +942,9 @@ object AppConstant {
         POSITIVE_FLOW(3),
         REVERSE_FLOW(4),
         CLOSING_FLOW(5),
-        OPENING_FLOW(6);
+        OPENING_FLOW(6),
+        forwardChasingLight(7),
+        reverseChasingLight(8);
 
         companion object {
             /**
@@ -957,6 +959,8 @@ object AppConstant {
                     4 -> REVERSE_FLOW
                     5 -> CLOSING_FLOW
                     6 -> OPENING_FLOW
+                    7 -> forwardChasingLight
+                    8 -> reverseChasingLight
                     else -> STATIC_MODE
                 }
             }

@@ -15,6 +15,7 @@ class LEDSceneDIY(
     var mode: ELKSceneDIYMode = ELKSceneDIYMode.STATIC_MODE
     var gradient: ELKSceneDIYGradient = ELKSceneDIYGradient.NONE
     var speed: Int = 100
+    var brightness: Int = 100
     var nodeCount: Int = 15
     var sectionCount: Int = 1
     var nodeArray: MutableList<LEDSceneNode> = mutableListOf()
