@@ -60,7 +60,7 @@ class CopperWireActivity : BaseControlColorActivity<ActivityCopperWireBinding>(R
     private var isOn: Boolean = true
         get() = currentIsOn()
         set(value) {
-            value.updateCurrentIsOn()
+            updateCurrentIsOn(value)
             // Only a user toggle sends the BLE command. The flag is cleared first, so one tap
             // sends one command, and the assignment in initView sends none.
             if (mIsOnFromUser) {
@@ -174,13 +174,13 @@ class CopperWireActivity : BaseControlColorActivity<ActivityCopperWireBinding>(R
             NewControlBottomBar(
                 bottomBarList = bottomBarList,
                 isOn = isOn.value,
-                onToggle = {
+                switchOnChange = {
                     val isOn = currentIsOn()
                     mIsOnFromUser = true
                     this.isOn = !isOn
                     isOnState.value = !isOn
                 },
-                onItemSelected = {
+                switchBarChange = {
                     when {
                         // Indices are chosen by route, not list position, so removing Rhythm does
                         // not shift Mode to 1 or Timing to 2.

@@ -44,9 +44,9 @@ class FanLEDLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
         mutableListOf(
             ColorfulLightFragment.newInstance(),
             SYRhythmFragment.newInstance(),
-            if (currentOriginalName().startsWith("CS-FanLED")) CSFanModeFragment.newInstance() as EngineFragment else FanModeFragment.newInstance() as EngineFragment,
+            if (currentOriginalName().startsWith("CS-FanLED")) CSFanModeFragment.newInstance() as EngineFragment<*> else FanModeFragment.newInstance() as EngineFragment<*>,
             FiresSceneFragment.newInstance(),
-            TimingFragment.newInstance() as EngineFragment
+            TimingFragment.newInstance() as EngineFragment<*>
         )
     }
 
@@ -98,11 +98,11 @@ class FanLEDLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
 
             val transaction: FragmentTransaction = mFragmentManager.beginTransaction()
 
-            val mFiresHCFragment: EngineFragment =
+            val mFiresHCFragment: EngineFragment<*> =
                 if (LPHelper.isSupportScene(currentOriginalName())) {
-                    FiresHCFragment.newInstance() as EngineFragment
+                    FiresHCFragment.newInstance() as EngineFragment<*>
                 } else {
-                    FanHCFragment.newInstance() as EngineFragment
+                    FanHCFragment.newInstance() as EngineFragment<*>
                 }
             if (!mFiresHCFragment.isAdded) {
                 transaction.add(R.id.rl_hc_menu, mFiresHCFragment as Fragment)
@@ -158,15 +158,15 @@ class FanLEDLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
 
         mSubBinding.bottomBarCompose.setContent {
             NewControlBottomBar(
-                list = bottomBarList,
+                bottomBarList = bottomBarList,
                 isOn = isOnState.collectAsState().value,
-                onSwitched = {
+                switchOnChange = {
                     val wasOn = currentIsOn()
                     mIsOnFromUser = true
                     isOn = !wasOn
                     isOnState.value = !wasOn
                 },
-                onBottomBarItemClick = { navigation ->
+                switchBarChange = { navigation ->
                     when (navigation) {
                         BottomBarItem.Palette.route -> {
                             mCurrentTabIndex = 0

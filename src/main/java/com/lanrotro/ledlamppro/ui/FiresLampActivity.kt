@@ -126,16 +126,16 @@ class FiresLampActivity :
             val value by isOnState.collectAsState()
             val tabCurItem by curBottomBarRouteState.collectAsState()
             NewControlBottomBar(
-                items = bottomBarList,
-                currentState = tabCurItem,
+                bottomBarList = bottomBarList,
+                route = tabCurItem,
                 isOn = value,
-                onCheckedChange = {
+                switchOnChange = {
                     val valueOn = currentIsOn()
                     mIsOnFromUser = true
                     isOn = !valueOn
                     isOnState.value = !valueOn
                 },
-                onItemClick = {
+                switchBarChange = {
                     when (it) {
                         BottomBarItem.Palette.route -> {
                             mCurrentTabIndex = 0
@@ -239,7 +239,7 @@ class FiresLampActivity :
         mSubBinding.ivCover.isVisible = !isOn
         coverLayer(isOn)
         binding.includeToolbar.ivRight.isVisible = true
-        binding.includeToolbar.ivRight.setImageResource(getResource(R.attr.edit))
+        binding.includeToolbar.ivRight.setImageResource(getResource(this, R.attr.edit))
     }
 
     override fun onResume() {

@@ -22,7 +22,7 @@ import com.lanrotro.ledlamppro.util.currentIsOn
 import com.lanrotro.ledlamppro.util.currentMenuType
 import com.lanrotro.ledlamppro.util.currentOriginalName
 import com.lanrotro.ledlamppro.util.currentTabIndex
-import com.lanrotro.ledlamppro.util.firesCEffectCount
+import com.lanrotro.ledlamppro.util.getFiresCEffectCount
 import com.lanrotro.ledlamppro.util.internalStartActivity
 import com.lanrotro.ledlamppro.util.isFiresCX
 import com.lanrotro.ledlamppro.util.isSupportedSetTimer
@@ -57,7 +57,7 @@ class FirescLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
      * This is evaluated once, when the activity is constructed. It picks both the rhythm fragment
      * and whether the Rhythm tab is shown.
      */
-    private val isFiresc19 = isFiresCX() && firesCEffectCount.toInt() == 19
+    private val isFiresc19 = isFiresCX() && getFiresCEffectCount().toInt() == 19
 
     /**
      * Positions are fixed: 0 palette, 1 rhythm/mic, 2 mode, 3 timing. Tab routes map to these
@@ -143,15 +143,15 @@ class FirescLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
             // afterwards recomposes the bar.
             val isOn by isOnState.collectAsState()
             NewControlBottomBar(
-                items = bottomBarList,
+                bottomBarList = bottomBarList,
                 isOn = isOn,
-                onTurnOnClick = {
+                switchOnChange = {
                     val isOn = currentIsOn().not()
                     mIsOnFromUser = true
                     this@FirescLampActivity.isOn = isOn
                     isOnState.value = isOn
                 },
-                onNavigateToRoute = {
+                switchBarChange = {
                     when (it) {
                         // Routes map to fragment positions, not to bar positions. For example,
                         // Timing is always 3 even when Rhythm is absent.

@@ -148,7 +148,7 @@ class OneWayActivity :
             NewControlBottomBar(
                 bottomBarList = bottomBarList,
                 isOn = isOnValue,
-                updateIsOn = {
+                switchOnChange = {
                     val wasOn = currentIsOn()
                     isOn = !wasOn
                     isOnState.value = !wasOn

@@ -99,7 +99,7 @@ class TwoInOneActivity : BaseControlColorActivity<ActivityTwoInOneBinding>(R.lay
             // mirrors the new value into isOnState so the switch recomposes.
             NewControlBottomBar(bottomBarList,
                 isOn = switchOn,
-                OnCheckedChangeListener = {
+                switchOnChange = {
                     val wasOn = currentIsOn()
                     mIsOnFromUser = true
                     isOn = !wasOn

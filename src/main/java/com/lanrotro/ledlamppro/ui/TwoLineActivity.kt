@@ -107,9 +107,9 @@ class TwoLineActivity : BaseControlColorActivity<ActivityTwoLineBinding>(R.layou
         // same flipped value.
         mSubBinding.bottomBarCompose.setContent {
             NewControlBottomBar(
-                items = mCurrentBottomBarList,
-                isLampOn = isOnState.collectAsState().value,
-                onToggleLampOn = {
+                bottomBarList = mCurrentBottomBarList,
+                isOn = isOnState.collectAsState().value,
+                switchOnChange = {
                     val currentIsOn = currentIsOn()
                     isOn = !currentIsOn
                     isOnState.value = !currentIsOn

@@ -113,9 +113,9 @@ class TwoLinePointActivity : BaseControlColorActivity<ActivityTwoLinePointBindin
         // flipped value.
         mSubBinding.bottomBarCompose.setContent {
             TwoLinePointControlBottomBar(
-                items = mCurrentBottomBarList,
-                isLampOn = isOnState.collectAsState().value,
-                onToggleLampOn = {
+                bottomBarList = mCurrentBottomBarList,
+                switchOn = isOnState.collectAsState().value,
+                switchOnChange = {
                     val currentIsOn = currentIsOn()
                     isOn = !currentIsOn
                     isOnState.value = !currentIsOn

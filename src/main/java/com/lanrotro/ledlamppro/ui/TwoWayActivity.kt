@@ -123,9 +123,9 @@ class TwoWayActivity : BaseControlColorActivity<ActivityTwoWayBinding>(R.layout.
 
         mSubBinding.bottomBarCompose.setContent {
             NewControlBottomBar(
-                bottomBarItems = bottomBarList,
+                bottomBarList = bottomBarList,
                 isOn = isOnState.collectAsState().value,
-                onItemClick = { route ->
+                switchBarChange = { route ->
 
                     when (route) {
                         BottomBarItem.Palette.route -> mCurrentTabIndex = 0
@@ -139,7 +139,7 @@ class TwoWayActivity : BaseControlColorActivity<ActivityTwoWayBinding>(R.layout.
                             if (mCurrentIsSupportMic) 3 else 2
                     }
                 },
-                onPowerClick = {
+                switchOnChange = {
                     val on = currentIsOn()
                     isOn = !on
                     isOnState.value = !on
@@ -153,7 +153,7 @@ class TwoWayActivity : BaseControlColorActivity<ActivityTwoWayBinding>(R.layout.
         coverLayer(isOn)
         val flags = binding.includeToolbar.ivRight
         flags.visibility = View.VISIBLE
-        binding.includeToolbar.ivRight.setImageResource(getResource(R.attr.edit))
+        binding.includeToolbar.ivRight.setImageResource(getResource(this, R.attr.edit))
     }
 
     private fun changeIndex(type: Int) {

@@ -106,10 +106,10 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
             val isOn by isOnState.collectAsState()
             val curBottomBarRoute by curBottomBarRouteState.collectAsState()
             NewControlBottomBar(
-                list = bottomBarList,
-                curRoute = curBottomBarRoute,
+                bottomBarList = bottomBarList,
+                route = curBottomBarRoute,
                 isOn = isOn,
-                onChecked = {
+                switchOnChange = {
                     val currentIsOn = currentIsOn()
                     mIsOnFromUser = true
                     this@XmasLampActivity.isOn = !currentIsOn
@@ -215,7 +215,7 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
         mSubBinding.ivCover.visibility = if (isOn) View.GONE else View.VISIBLE
         coverLayer(isOn)
         binding.includeToolbar.ivRight.visibility = View.VISIBLE
-        binding.includeToolbar.ivRight.setImageResource(this.getResource(R.attr.edit))
+        binding.includeToolbar.ivRight.setImageResource(getResource(this, R.attr.edit))
     }
 
     /**

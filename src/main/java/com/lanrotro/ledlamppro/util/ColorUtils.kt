@@ -22,6 +22,9 @@ object ColorUtils {
         return hsv[2]
     }
 
+    /** [red, green, blue], each 0..255. */
+    fun colorToRGB(color: Int): List<Int> = listOf(Color.red(color), Color.green(color), Color.blue(color))
+
     /** [red, green, blue, alpha], each 0..255. */
     fun colorToARGB(color: Int): IntArray =
         intArrayOf(Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color))

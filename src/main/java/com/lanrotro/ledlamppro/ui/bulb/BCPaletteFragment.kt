@@ -288,7 +288,7 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
     private fun initListener() {
         // 彩盘颜色监听
         binding.rrpColorful.setOnColorfulChangeListener(object : RainbowRingPalette.OnColorfulChangedListener {
-            override fun onColorChanged(color: Int, point: PointF, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, fromUser: Boolean) {
                 if (fromUser) {
                     isChangeColor = true
                     // Keeps the current brightness and takes only the hue from the ring. For
@@ -299,7 +299,7 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
         })
         // 暖白彩盘监听
         binding.rrpWarm.setOnChangeListener(object : RainbowRingPalette.OnColorChangedListener {
-            override fun onColorChanged(color: Int, point: PointF, unit: Float, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, unit: Float, fromUser: Boolean) {
                 // The ring position from 0..1 becomes a percent. For example, unit 0.3 shows 70 on
                 // top and 30 at the bottom.
                 val warmWhiteValue = round(100 * unit).toInt()

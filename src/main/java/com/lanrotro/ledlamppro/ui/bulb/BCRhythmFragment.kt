@@ -26,7 +26,7 @@ class BCRhythmFragment : EngineFragment<FragmentRhythmBinding>(R.layout.fragment
     }
 
     private var tabTitles: List<String> = arrayListOf()
-    private lateinit var fragments: List<Fragment>
+    private lateinit var fragments: MutableList<Fragment>
 
     override fun initView() {
         fragments = mutableListOf(
