@@ -196,7 +196,7 @@ class BulbActivity : BaseControlColorActivity<ActivityBulbBinding>(R.layout.acti
             }
         )
         binding.includeToolbar.ivRight.isVisible = true
-        binding.includeToolbar.ivRight.setImageResource(getResource(this, R.attr.edit))
+        binding.includeToolbar.ivRight.setImageResource(this.getResource(R.attr.edit))
     }
 
     private fun changeState(i: Int) {

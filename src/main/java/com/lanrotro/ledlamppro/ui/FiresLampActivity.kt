@@ -239,7 +239,7 @@ class FiresLampActivity :
         mSubBinding.ivCover.isVisible = !isOn
         coverLayer(isOn)
         binding.includeToolbar.ivRight.isVisible = true
-        binding.includeToolbar.ivRight.setImageResource(getResource(this, R.attr.edit))
+        binding.includeToolbar.ivRight.setImageResource(getResource(R.attr.edit))
     }
 
     override fun onResume() {

@@ -153,7 +153,7 @@ class TwoWayActivity : BaseControlColorActivity<ActivityTwoWayBinding>(R.layout.
         coverLayer(isOn)
         val flags = binding.includeToolbar.ivRight
         flags.visibility = View.VISIBLE
-        binding.includeToolbar.ivRight.setImageResource(getResource(this, R.attr.edit))
+        binding.includeToolbar.ivRight.setImageResource(getResource(R.attr.edit))
     }
 
     private fun changeIndex(type: Int) {

@@ -215,7 +215,7 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
         mSubBinding.ivCover.visibility = if (isOn) View.GONE else View.VISIBLE
         coverLayer(isOn)
         binding.includeToolbar.ivRight.visibility = View.VISIBLE
-        binding.includeToolbar.ivRight.setImageResource(getResource(this, R.attr.edit))
+        binding.includeToolbar.ivRight.setImageResource(this.getResource(R.attr.edit))
     }
 
     /**

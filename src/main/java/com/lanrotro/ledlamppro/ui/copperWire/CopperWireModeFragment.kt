@@ -43,8 +43,8 @@ class CopperWireModeFragment : EngineFragment<FragmentCopperWireModeBinding>(R.l
             ProTheme {
                 ScrollableTextTabRow(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-                    text = getTabTitle(),
-                    onPageChange = {
+                    tabList = getTabTitle(),
+                    onClick = {
                         binding.vpFragment.setCurrentItem(it)
                     }
                 )

@@ -109,7 +109,7 @@ class CSFanModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.frag
         viewModel = ViewModelProvider(requireActivity())[BrightnessViewModel::class.java]
 
         CloudImagesTool.getCSLightFansLightImagesList(object : CloudResultCallback{
-            override fun onImgInfoComplete(infoList: MutableList<CGDataImageInfo>) {
+            override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                 infoList.forEach {
                     // Cloud images are placed by serialNo as a list index. Serial numbers at or
                     // beyond the list size are ignored.
@@ -199,10 +199,10 @@ class CSFanModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.frag
                         selected = modeListState.intValue == it.second ,
                         imageRes = if (img is Int) img else 0 ,
                         imageUrl = if (img is String) img else "" ,
-                        cmd = it.second) { cmd ->
+                        cmd = it.second, onClick = { cmd ->
                         modeListState.intValue = cmd
                         sendCmd(cmd)
-                    }
+                    })
                 }
             }
         }

@@ -25,7 +25,7 @@ class FanHCFragment : EngineFragment<FragmentCommonFanHcBinding>(R.layout.fragme
             field = value
             context?.internalStartActivity(
                 CommonVesselActivity::class.java,
-                "fragmentType" to field
+                arrayOf("fragmentType" to field)
             )
         }
 
@@ -101,8 +101,8 @@ class FanHCFragment : EngineFragment<FragmentCommonFanHcBinding>(R.layout.fragme
      * 发送通知
      */
     private fun sendNotification() {
-        context.sendDatabaseHasChanged()
-        context.sendIsOnChanged()
+        context?.sendDatabaseHasChanged()
+        context?.sendIsOnChanged()
     }
 
     companion object {

@@ -199,7 +199,7 @@ class FanModeFragment : EngineFragment<FragmentFanModeBinding>(R.layout.fragment
                 infoList.forEach { data ->
                     if (data.serialNo < modeStringItemListTemp.size) {
                         val item = modeListWithTab[currentSelectedIndex].second[data.serialNo].copy(
-                            imagePath = ""
+                            imgPath = ""
                         )
                         val modeStringItemList = modeListWithTab[currentSelectedIndex].second.toMutableList()
                         modeStringItemList[data.serialNo] = item
@@ -216,7 +216,7 @@ class FanModeFragment : EngineFragment<FragmentFanModeBinding>(R.layout.fragment
 
                             if (index + 1 >= 0) {
                                 val modeStringItemListItem = modeListWithTab[index + 1].second[data.serialNo].copy(
-                                    imagePath = data.image.toString()
+                                    imgPath = data.image.toString()
                                 )
                                 val modeStringItemListTemp1 = modeListWithTab[index + 1].second.toMutableList()
                                 modeStringItemListTemp1[data.serialNo] = modeStringItemListItem
@@ -244,7 +244,7 @@ class FanModeFragment : EngineFragment<FragmentFanModeBinding>(R.layout.fragment
                             ModeStringItem(
                                 if (it.imgId == 0) R.mipmap.empty_gif else it.imgId,
                                 name = it.warmName,
-                                cmdId = it.cmd
+                                cmd = it.cmd
                             )
                         )
                     }
@@ -256,7 +256,7 @@ class FanModeFragment : EngineFragment<FragmentFanModeBinding>(R.layout.fragment
                             ModeStringItem(
                                 if (it.imgId == 0) R.mipmap.empty_gif else it.imgId,
                                 name = it.warmName,
-                                cmdId = it.cmd
+                                cmd = it.cmd
                             )
                         )
                     }
@@ -264,22 +264,22 @@ class FanModeFragment : EngineFragment<FragmentFanModeBinding>(R.layout.fragment
                 }else if (index == 0) {
                     val modeStringItemList = mutableListOf<ModeStringItem>()
                     getOther().forEach {
-                        modeStringItemList.add(ModeStringItem(it.imgId, name = it.warmName, cmdId = it.cmd))
+                        modeStringItemList.add(ModeStringItem(it.imgId, name = it.warmName, cmd = it.cmd))
                     }
                     modeListWithTab.add(Pair(tab, modeStringItemList))
                 }
             }
             ProTheme {
                 ModeStringListWithTabRowComponent(
-                    modeList = modeListWithTab,
-                    onModeClicked = { index, cmdIndex->
+                    modeListWithTab = modeListWithTab,
+                    sendCmd = { index, cmdIndex->
                         if (index == 0 || index == 1) {
                             BleTDManager.setFiresLampScene(cmdIndex)
                         } else {
                             BleTDManager.setSymphonyMode(cmdIndex)
                         }
                     },
-                    onModeSelectedChanged = {index ->
+                    tabPageSelected = {index ->
                         if (index > 0 && index != currentSelectedIndex) {
                             currentSelectedIndex = index
                             loadFansLightImageData()

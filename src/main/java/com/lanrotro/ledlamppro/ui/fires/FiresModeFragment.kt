@@ -204,7 +204,7 @@ class FiresModeFragment :
         val category = categoryList[currentSelectedIndex - 1]
         CloudImagesTool.getFiresEffectDynamicImagesList( category, object :
             CloudResultCallback {
-            override fun onImgIdsComplete(cgIdList: MutableList<CGImageID>) { super.onImgIdsComplete(cgIdList) }
+            override fun onImgIdsComplete(cgIdList: List<CGImageID>) { super.onImgIdsComplete(cgIdList) }
 
             override fun onImgInfoComplete(cgImageInfoList: List<CGDataImageInfo>) {
                 val privatePendingImagePathList =
@@ -218,7 +218,7 @@ class FiresModeFragment :
                         // later, so the item's value changes even when the new path equals the old
                         // one.
                         val nullPath = modeListWithTab[currentSelectedIndex].second[index]
-                            .copy(imagePath = "")
+                            .copy(imgPath = "")
                         val pendingImagePathList =
                                 modeListWithTab[currentSelectedIndex].second.toMutableList()
                         pendingImagePathList[index] = nullPath
@@ -236,7 +236,7 @@ class FiresModeFragment :
                                 // The index was bounds-checked only against the tab selected when
                                 // the callback ran.
                                 val privatePathItem = modeListWithTab[currentTabTitle]
-                                    .second[index].copy(imagePath = i.image.toString())
+                                    .second[index].copy(imgPath = i.image.toString())
                                 val pathList = modeListWithTab[currentTabTitle]
                                     .second.toMutableList()
                                 pathList[index] = privatePathItem
@@ -287,13 +287,13 @@ class FiresModeFragment :
 
             ProTheme {
                 ModeStringListWithTabRowComponent(
-                    tabContent = modeListWithTab,
-                    action = { index, cmd ->
+                    modeListWithTab = modeListWithTab,
+                    sendCmd = { index, cmd ->
                         if (index != 0 && index != 1) {
                             BleTDManager.setSymphonyMode(cmd)
                         } else { BleTDManager.setFiresLampScene(cmd) }
                     },
-                    onTabClick = { index ->
+                    tabPageSelected = { index ->
                         if (index > 0 && index != currentSelectedIndex) {
                             currentSelectedIndex = index
                             loadImageData()

@@ -67,8 +67,8 @@ class FiresSceneFragment :
             // getMode() runs inside the content lambda, so each run of that lambda builds a new
             // state list.
             NewModeListComponent(
-                modeItemList = getMode().toMutableStateList(),
-                onClick = {
+                modeList = getMode().toMutableStateList(),
+                sendCmd = {
                     BleTDManager.setSymphonyScene(
                         AppConstant.ELKSymphonyScene.fromValue(
                             it

@@ -282,7 +282,7 @@ class XmasModeFragment :
         CloudImagesTool.getChristmasTreeLampModeImagesList(
             category,
             object : CloudResultCallback {
-                override fun onImgInfoComplete(infoList: MutableList<CGDataImageInfo>) {
+                override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                     // preList is only used for the size check. Every write below reassigns the
                     // whole pair through copy, so the snapshot list sees a changed element;
                     // editing the inner MutableList in place would not be observed.
@@ -293,7 +293,7 @@ class XmasModeFragment :
                         // past the end of the list are dropped.
                         if (index < preList.size) {
                             // 清除预览插画
-                            val preItem = modeListWithTab[currentSelectedIndex].second[index].copy(imageUrl = "")
+                            val preItem = modeListWithTab[currentSelectedIndex].second[index].copy(imgPath = "")
                             modeListWithTab[currentSelectedIndex] = modeListWithTab[currentSelectedIndex].copy(
                                 second = modeListWithTab[currentSelectedIndex].second.toMutableList().apply { set(index, preItem) }
                             )
@@ -308,7 +308,7 @@ class XmasModeFragment :
                                 // CGSubcategoryDynamic at 1 becomes tab 2.
                                 val tabIndex = getTabCategoryList().indexOfFirst { tab -> tab.value == info.subcategory } + 1
                                 if (tabIndex >= 0) {
-                                    val item = modeListWithTab[tabIndex].second[index].copy(imageUrl = info.image.toString())
+                                    val item = modeListWithTab[tabIndex].second[index].copy(imgPath = info.image.toString())
                                     modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(
                                         second = modeListWithTab[tabIndex].second.toMutableList().apply { set(index, item) }
                                     )
@@ -365,7 +365,7 @@ class XmasModeFragment :
             ProTheme {
                 ModeStringListWithTabRowComponent(
                     modeListWithTab,
-                    setOnClickItem = { tabIndex, position ->
+                    sendCmd = { tabIndex, position ->
                         when (tabIndex) {
                             // Tabs 0 and 1 go through the fires-lamp scene command and tab 2
                             // through the symphony command. In both cases the item's position
@@ -379,7 +379,7 @@ class XmasModeFragment :
                             }
                         }
                     },
-                    currentSelectTabIndexCallback = { index ->
+                    tabPageSelected = { index ->
                         if (index > 0 && currentSelectedIndex != index) {
                             // Set before loading because loadImageDataList reads
                             // currentSelectedIndex to pick the category and the list to update.

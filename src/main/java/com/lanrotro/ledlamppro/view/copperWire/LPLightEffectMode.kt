@@ -1,15 +1,15 @@
 package com.lanrotro.ledlamppro.view.copperWire
 
 /**
- * colorArray starts as a copy of originalArray. Generated equals and hashCode compare arrays by
+ * colorArray starts as a copy of colors. Generated equals and hashCode compare arrays by
  * reference and skip body properties, so both are overridden to compare array contents and include
  * colorArray.
  */
 data class LPLightEffectMode(
     // 动画类型
-    val type: LPLightEffectType,
+    val effectType: LPLightEffectType,
     // 原始颜色数组
-    val originalArray: IntArray,
+    val colors: IntArray,
     // 是否快速
     val isFast: Boolean = false,
     // 时间偏移
@@ -19,7 +19,12 @@ data class LPLightEffectMode(
     // 是否添加透明度
     val isAddTransparent: Boolean = false,
     // 是否慢速
-    val isSlow: Boolean = false
+    val isSlow: Boolean = false,
+    // Flags the copper-wire and colour-sync mode tables set on some entries
+    val hasShow64: Boolean = false,
+    val hasShowFlashing: Boolean = false,
+    val hasShowLighting: Boolean = false,
+    val hasWhite: Boolean = false
 ) {
     // 颜色数组
     var colorArray: IntArray = intArrayOf()
@@ -27,7 +32,7 @@ data class LPLightEffectMode(
     // 初始化块
     init {
         // 遍历原始颜色数组
-        originalArray.forEach {
+        colors.forEach {
             // 将颜色值添加到颜色数组中
             colorArray += it
         }
@@ -40,8 +45,8 @@ data class LPLightEffectMode(
 
         other as LPLightEffectMode
 
-        if (type != other.type) return false
-        if (!originalArray.contentEquals(other.originalArray)) return false
+        if (effectType != other.effectType) return false
+        if (!colors.contentEquals(other.colors)) return false
         if (isFast != other.isFast) return false
         if (timeOffset != other.timeOffset) return false
         if (isRandomColor != other.isRandomColor) return false
@@ -57,8 +62,8 @@ data class LPLightEffectMode(
      * while the object is a hash key.
      */
     override fun hashCode(): Int {
-        var result = type.hashCode()
-        result = 31 * result + originalArray.contentHashCode()
+        var result = effectType.hashCode()
+        result = 31 * result + colors.contentHashCode()
         result = 31 * result + isFast.hashCode()
         result = 31 * result + timeOffset.hashCode()
         result = 31 * result + isRandomColor.hashCode()
@@ -68,3 +73,11 @@ data class LPLightEffectMode(
         return result
     }
 }
+
+// The getter forms CopperWireModeView calls.
+fun LPLightEffectMode.getType() = effectType
+fun LPLightEffectMode.getColorArray() = colorArray
+fun LPLightEffectMode.isFast() = isFast
+fun LPLightEffectMode.isRandomColor() = isRandomColor
+fun LPLightEffectMode.isAddTransparent() = isAddTransparent
+fun LPLightEffectMode.isSlow() = isSlow

@@ -70,7 +70,7 @@ class CopperWireAdapter(private val modes: Map<Int, Array<LPCopperWireMode>>): P
                 onBind {
                     val model = getModel<CopperWireModel>()
                     findView<CopperWireModeView>(R.id.id_cwv).apply {
-                        setBgColor(LPBleHelper.copperWireModeBGColor())
+                        setBgColor(LPBleHelper.backgroundViewColor())
                         setEffectMode(model.effectMode)
                     }
                     findView<ImageView>(R.id.iv_item).isSelected = model.isSelect

@@ -90,11 +90,11 @@ class CopperWireViewPage2Adapter(
                     val model = getModel<CopperWireModel>()
 
                     val copperWireView = findView<CopperWireModeView>(R.id.id_cwv)
-                    copperWireView.bgColor = getResourceData(
+                    copperWireView.setBgColor(getResourceData(
                         this.context,
                         R.attr.primaryColor
-                    )
-                    copperWireView.effectMode = model.effectMode
+                    ))
+                    copperWireView.setEffectMode(model.effectMode)
 
                     val selectView = findView<View>(R.id.view)
 
