@@ -48,7 +48,7 @@ class CWPaletteFragment : EngineFragment<FragmentCwPaletteBinding>(R.layout.frag
             it.isSelected = (it.id == R.id.sdl_one_hundred_percent)
             it.setShadowColor(if (it.id == R.id.sdl_one_hundred_percent) Color.argb(191, 0, 0, 0) else Color.argb(0, 0, 0, 0))
         }
-        val multiple = if (phoneHeight == 1776 || LPBleHelper.isOldSmallPhone && !LPBleHelper.isAspectRatioHalf) 0.65f else 0.85f
+        val multiple = if (phoneHeight == 1776 || LPBleHelper.isOldSmallPhone() && !LPBleHelper.isAspectRatioHalf()) 0.65f else 0.85f
 
         binding.rrpWarmYellow.setRingPaletteScale(multiple)
 
@@ -58,7 +58,7 @@ class CWPaletteFragment : EngineFragment<FragmentCwPaletteBinding>(R.layout.frag
     private fun initListener() {
         binding.rrpWarmYellow.setOnChangeListener(object :
             RainbowRingPalette.OnColorChangedListener {
-            override fun onColorChanged(value: Int, point: PointF, unit: Float, fromUser: Boolean) {
+            override fun onColorChanged(value: Int, point: PointF?, unit: Float, fromUser: Boolean) {
                 // Ring changes clear isUser, so setWarmValue does not push the value back into the
                 // ring with setBallPoint.
                 isUser = false

@@ -2,7 +2,7 @@ package com.lanrotro.ledlamppro.ui.stair
 
 import com.lanrotro.ledlamppro.util.updateCurrentHumanSensorDelay
 
-fun applyCurrentDelayTime(second: Int) {
+fun applyDelayTimeToScreen(second: Int) {
     // Stores the same seconds value as the sensor delay, with no conversion.
     updateCurrentHumanSensorDelay(second)
 }

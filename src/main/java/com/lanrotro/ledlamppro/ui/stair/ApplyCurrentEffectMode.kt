@@ -2,7 +2,7 @@ package com.lanrotro.ledlamppro.ui.stair
 
 import com.lanrotro.ledlamppro.util.updateMode
 
-fun applyCurrentEffectMode(effectMode: StairLampMode) {
-    // Stores the same value field that sendEffectMode sends.
+fun applyEffectModeToScreen(effectMode: StairLampMode) {
+    // Stores the same value field that applyEffectModeToDevice sends.
     updateMode(effectMode.value)
 }

@@ -2,7 +2,7 @@ package com.lanrotro.ledlamppro.ui.stair
 
 import com.lanrotro.ledlamppro.util.updateCurrentLineSequence
 
-fun applyCurrentLineOrderMode(lineOrderMode: LineOrderMode) {
-    // Stores the raw line value, while sendLineOrderMode converts it first.
+fun applyLineOrderModeToScreen(lineOrderMode: LineOrderMode) {
+    // Stores the raw line value, while applyLineOrderModeToDevice converts it first.
     updateCurrentLineSequence(lineOrderMode.line)
 }

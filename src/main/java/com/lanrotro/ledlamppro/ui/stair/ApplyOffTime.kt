@@ -5,7 +5,7 @@ import com.lanrotro.ledlamppro.util.updateCurrentTimer
 /**
  * Only the off time changes, but both timings go to updateCurrentTimer.
  */
-internal suspend fun StairLampViewModel.applyOffTime(hour: Int, minute: Int) {
+internal suspend fun StairLampViewModel.applyOffTimeToScreen(hour: Int, minute: Int) {
     offTiming.hour = hour
     offTiming.minute = minute
     updateCurrentTimer(onTiming, offTiming)

@@ -5,7 +5,7 @@ import com.lanrotro.ledlamppro.ble.BleTDManager
 /**
  * Reads the switch state and stored hours and minutes rather than taking arguments.
  */
-internal suspend fun StairLampViewModel.applyOnTimeWork() {
+internal suspend fun StairLampViewModel.applyOnTimeToDevice() {
     if (_switchOn.value) {
         BleTDManager.setWorkTiming(_onHour.value, _onMinute.value, _offHour.value, _offMinute.value)
     } else {

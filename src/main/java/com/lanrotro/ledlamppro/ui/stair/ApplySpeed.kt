@@ -5,6 +5,6 @@ import com.lanrotro.ledlamppro.ble.BleTDManager
 /**
  * The speed goes to BleTDManager.setSpeed unchanged, with no conversion here.
  */
-internal suspend fun applySpeed(speed: Int) {
+internal suspend fun applySpeedToDevice(speed: Int) {
     BleTDManager.setSpeed(speed)
 }

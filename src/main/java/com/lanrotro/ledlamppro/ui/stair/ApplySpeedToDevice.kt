@@ -3,8 +3,8 @@ package com.lanrotro.ledlamppro.ui.stair
 import com.lanrotro.ledlamppro.util.updateCurrentSpeed
 
 /**
- * Delegates to updateCurrentSpeed instead of calling BleTDManager the way applySpeed does.
+ * Delegates to updateCurrentSpeed instead of calling BleTDManager the way applySpeedToDevice does.
  */
-internal suspend fun applySpeedToDevice(speed: Int) {
+internal suspend fun applySpeedToScreen(speed: Int) {
     updateCurrentSpeed(speed)
 }

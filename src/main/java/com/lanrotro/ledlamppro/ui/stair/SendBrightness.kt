@@ -5,7 +5,7 @@ import com.lanrotro.ledlamppro.ble.BleTDManager
 /**
  * Passes the value through unchanged; there is no range check or scaling here.
  */
-fun sendBrightness(brightness: Int) {
+fun applyBrightnessToDevice(brightness: Int) {
     // Send setBrightness command to device
     BleTDManager.setBrightness(brightness)
 }

@@ -2,7 +2,7 @@ package com.lanrotro.ledlamppro.ui.stair
 
 import com.lanrotro.ledlamppro.ble.BleTDManager
 
-fun sendDelayTime(second: Int) {
+fun applyDelayTimeToDevice(second: Int) {
     // The value in seconds goes unchanged to the off-time setting.
     BleTDManager.setOffTime(second)
 }

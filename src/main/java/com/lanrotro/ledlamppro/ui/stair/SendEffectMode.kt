@@ -2,7 +2,7 @@ package com.lanrotro.ledlamppro.ui.stair
 
 import com.lanrotro.ledlamppro.ble.BleTDManager
 
-fun sendEffectMode(effectMode: StairLampMode) {
+fun applyEffectModeToDevice(effectMode: StairLampMode) {
     // Only the mode's value field is sent to the device.
     BleTDManager.setScene(effectMode.value)
 }

@@ -2,7 +2,7 @@ package com.lanrotro.ledlamppro.ui.stair
 
 import com.lanrotro.ledlamppro.ble.BleTDManager
 
-fun sendNumber(number: Int) {
+fun applyNumberToDevice(number: Int) {
     // The count goes to the device's stair point setting unchanged.
     BleTDManager.setStairPoint(number)
 }

@@ -2,7 +2,7 @@ package com.lanrotro.ledlamppro.ui.stair
 
 import com.lanrotro.ledlamppro.ble.BleTDManager
 
-fun sendWorkTiming(model: StairLampViewModel) {
+fun StairLampViewModel.applyOffTimeToDevice(model: StairLampViewModel = this) {
     val switch = model._switchOn.value
     // Stored hours and minutes are sent only while the timing switch is on.
     if(switch){

@@ -15,11 +15,11 @@ import com.lanrotro.ledlamppro.util.sendLampWithDetailMessage
 class StairLampActivity : BaseControlColorActivity<ActivityStairBinding>(R.layout.activity_stair) {
 
     /**
-     * Owned by the activity from requireActivity(), so anything using that owner shares this
+     * Owned by the activity from ViewModelProvider(this), so anything using that owner shares this
      * instance. It is created on first access in initView().
      */
     internal val viewModel: StairLampViewModel by lazy {
-        ViewModelProvider(requireActivity())[StairLampViewModel::class.java]
+        ViewModelProvider(this)[StairLampViewModel::class.java]
     }
 
     override fun initView() {

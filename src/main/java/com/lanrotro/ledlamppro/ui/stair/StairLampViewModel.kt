@@ -37,15 +37,15 @@ class StairLampViewModel : ViewModel() {
         } ?: LineOrderMode.RGB
     )
 
-    private val _onHour: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val _onHour: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val _onMinute: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val _onMinute: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val _offHour: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val _offHour: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val _offMinute: MutableStateFlow<Int> = MutableStateFlow(0)
+    internal val _offMinute: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    private val _switchOn: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val _switchOn: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * The stored brightness is a fraction scaled to a percent, so 0.5 becomes 50; toInt truncates,
@@ -87,9 +87,9 @@ class StairLampViewModel : ViewModel() {
         }
     })
 
-    private var onTiming: LEDTiming
+    internal var onTiming: LEDTiming
 
-    private var offTiming: LEDTiming
+    internal var offTiming: LEDTiming
 
     init {
         val timer = currentTimer()

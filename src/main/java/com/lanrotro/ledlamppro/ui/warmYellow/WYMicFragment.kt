@@ -203,19 +203,19 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
         return mutableListOf(
             WarmModel(
                 select = false,
-                name = string(R.string.warm_mic_classic)
+                warmName = string(R.string.warm_mic_classic)
             ),
             WarmModel(
                 select = false,
-                name = string(R.string.warm_mic_soft)
+                warmName = string(R.string.warm_mic_soft)
             ),
             WarmModel(
                 select = false,
-                name = string(R.string.warm_mic_innervation)
+                warmName = string(R.string.warm_mic_innervation)
             ),
             WarmModel(
                 select = false,
-                name = string(R.string.warm_mic_disco)
+                warmName = string(R.string.warm_mic_disco)
             ),
         )
     }

@@ -82,8 +82,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         val shdo = ObjectAnimator.ofInt(
             layout,
             "layoutBackground",
-            color(this, context,R.color.color_common_yellow) ,
-            color(this, context,R.color.black)
+            color(context, R.color.color_common_yellow) ,
+            color(context, R.color.black)
         )
         shdo.duration = 100
         shdo.setEvaluator(JumpEvaluator())
@@ -94,8 +94,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         val shdoTrue = ObjectAnimator.ofInt(
             layout,
             "layoutBackgroundTrue",
-            color(this, context,R.color.color_common_yellow),
-            color(this, context,R.color.black)
+            color(context, R.color.color_common_yellow),
+            color(context, R.color.black)
         )
         shdoTrue.duration = 100
         shdoTrue.setEvaluator(JumpEvaluator())
@@ -111,8 +111,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         val shdo = ObjectAnimator.ofInt(
             layout,
             "layoutBackground",
-            color(this, context,R.color.color_common_yellow),
-            color(this, context,R.color.black)
+            color(context, R.color.color_common_yellow),
+            color(context, R.color.black)
         )
         shdo.duration = 600
         shdo.setEvaluator(JumpEvaluator())
@@ -122,8 +122,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         val shdoTrue = ObjectAnimator.ofInt(
             layout,
             "layoutBackgroundTrue",
-            color(this, context,R.color.color_common_yellow),
-            color(this, context,R.color.black)
+            color(context, R.color.color_common_yellow),
+            color(context, R.color.black)
         )
         shdoTrue.duration = 600
         shdoTrue.setEvaluator(JumpEvaluator())
@@ -139,8 +139,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         val shdo = ObjectAnimator.ofInt(
             layout,
             "layoutBackground",
-            color(this, context,R.color.color_common_yellow),
-            color(this, context,R.color.black)
+            color(context, R.color.color_common_yellow),
+            color(context, R.color.black)
         )
         shdo.duration = 300
         shdo.setEvaluator(JumpEvaluator())
@@ -150,8 +150,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         val shdoTrue = ObjectAnimator.ofInt(
             layout,
             "layoutBackgroundTrue",
-            color(this, context,R.color.color_common_yellow),
-            color(this, context,R.color.black)
+            color(context, R.color.color_common_yellow),
+            color(context, R.color.black)
         )
         shdoTrue.duration = 300
         shdoTrue.setEvaluator(JumpEvaluator())
@@ -165,8 +165,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
             val shdo = ObjectAnimator.ofInt(
                 layout,
                 "layoutBackground",
-                color(this, context,R.color.color_common_yellow),
-                color(this, context,R.color.black)
+                color(context, R.color.color_common_yellow),
+                color(context, R.color.black)
             )
             shdo.duration = 800
             // Only breathing uses ArgbEvaluator, which blends each color channel and so fades
@@ -178,8 +178,8 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
             val shdoTrue = ObjectAnimator.ofInt(
                 layout,
                 "layoutBackgroundTrue",
-                color(this, context,R.color.color_common_yellow),
-                color(this, context,R.color.black)
+                color(context, R.color.color_common_yellow),
+                color(context, R.color.black)
             )
             shdoTrue.duration = 800
             shdoTrue.setEvaluator(ArgbEvaluator())

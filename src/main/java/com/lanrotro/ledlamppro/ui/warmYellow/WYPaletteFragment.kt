@@ -81,7 +81,7 @@ class WYPaletteFragment : EngineFragment<FragmentWyPaletteBinding>(R.layout.frag
         }
 
         val scale =
-            if ((phoneHeight == 1776 || LPBleHelper.isOldSmallPhone && !LPBleHelper.isAspectRatioHalf()))  0.65f else 0.85f
+            if ((phoneHeight == 1776 || LPBleHelper.isOldSmallPhone() && !LPBleHelper.isAspectRatioHalf()))  0.65f else 0.85f
         binding.rrpWarmYellow.setRingPaletteScale(scale)
         initListener()
     }

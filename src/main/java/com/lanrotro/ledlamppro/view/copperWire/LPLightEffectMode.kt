@@ -1,15 +1,15 @@
 package com.lanrotro.ledlamppro.view.copperWire
 
 /**
- * colorArray starts as a copy of colors. Generated equals and hashCode compare arrays by
+ * colorArray starts as a copy of originalArray. Generated equals and hashCode compare arrays by
  * reference and skip body properties, so both are overridden to compare array contents and include
  * colorArray.
  */
 data class LPLightEffectMode(
     // 动画类型
-    val effectType: LPLightEffectType,
+    val type: LPLightEffectType,
     // 原始颜色数组
-    val colors: IntArray,
+    val originalArray: IntArray,
     // 是否快速
     val isFast: Boolean = false,
     // 时间偏移
@@ -20,11 +20,8 @@ data class LPLightEffectMode(
     val isAddTransparent: Boolean = false,
     // 是否慢速
     val isSlow: Boolean = false,
-    // Flags the copper-wire and colour-sync mode tables set on some entries
-    val hasShow64: Boolean = false,
-    val hasShowFlashing: Boolean = false,
-    val hasShowLighting: Boolean = false,
-    val hasWhite: Boolean = false
+    // Marks modes taken from the 64-colour palette
+    val hasShow64: Boolean = false
 ) {
     // 颜色数组
     var colorArray: IntArray = intArrayOf()
@@ -32,7 +29,7 @@ data class LPLightEffectMode(
     // 初始化块
     init {
         // 遍历原始颜色数组
-        colors.forEach {
+        originalArray.forEach {
             // 将颜色值添加到颜色数组中
             colorArray += it
         }
@@ -45,8 +42,8 @@ data class LPLightEffectMode(
 
         other as LPLightEffectMode
 
-        if (effectType != other.effectType) return false
-        if (!colors.contentEquals(other.colors)) return false
+        if (type != other.type) return false
+        if (!originalArray.contentEquals(other.originalArray)) return false
         if (isFast != other.isFast) return false
         if (timeOffset != other.timeOffset) return false
         if (isRandomColor != other.isRandomColor) return false
@@ -62,8 +59,8 @@ data class LPLightEffectMode(
      * while the object is a hash key.
      */
     override fun hashCode(): Int {
-        var result = effectType.hashCode()
-        result = 31 * result + colors.contentHashCode()
+        var result = type.hashCode()
+        result = 31 * result + originalArray.contentHashCode()
         result = 31 * result + isFast.hashCode()
         result = 31 * result + timeOffset.hashCode()
         result = 31 * result + isRandomColor.hashCode()
@@ -73,11 +70,3 @@ data class LPLightEffectMode(
         return result
     }
 }
-
-// The getter forms CopperWireModeView calls.
-fun LPLightEffectMode.getType() = effectType
-fun LPLightEffectMode.getColorArray() = colorArray
-fun LPLightEffectMode.isFast() = isFast
-fun LPLightEffectMode.isRandomColor() = isRandomColor
-fun LPLightEffectMode.isAddTransparent() = isAddTransparent
-fun LPLightEffectMode.isSlow() = isSlow
