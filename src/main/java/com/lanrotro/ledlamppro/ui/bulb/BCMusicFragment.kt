@@ -38,6 +38,7 @@ import com.lanrotro.ledlamppro.util.calcProgress
 import com.lanrotro.ledlamppro.util.currentMusicModelIndex
 import com.lanrotro.ledlamppro.util.ms2TimeFormat
 import com.lanrotro.ledlamppro.util.progress2Ms
+import com.lanrotro.ledlamppro.util.setSelected
 import com.lanrotro.ledlamppro.util.imageLevel
 import com.lanrotro.ledlamppro.util.updateCurrentMusicModelIndex
 import com.lanrotro.ledlamppro.view.KeyRadioGroupV1
