@@ -171,9 +171,9 @@ class EaveActivity : BaseControlColorActivity<ActivityTwoLinePointBinding>(R.lay
                 // The power toggle flips the persisted flag, not the value the bar reports. The
                 // setter never touches isOnState, so the toggle updates both.
                 ControlBottomBarV5(
-                    items = mCurrentBottomBarList,
+                    bottomBarList = mCurrentBottomBarList,
                     isOn = isSwitchOn,
-                    onPowerToggle = { _ ->
+                    switchOnChange = { _ ->
                         // Toggle based on the stored state rather than the reported value
                         val current = currentIsOn()
                         isOn = !current

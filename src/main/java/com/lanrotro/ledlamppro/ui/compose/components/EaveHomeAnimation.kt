@@ -742,7 +742,8 @@ sealed class EaveHomeAnimation(
         val backgroundColor: Color = Color(0xFF474A4C),
         val forward: Boolean = true,
         val syncColorDirection: Boolean = false,
-    ) : EaveHomeAnimation(100, frameType = FrameType.Auto(1)) {
+        val round: Int = 1,
+    ) : EaveHomeAnimation(100, frameType = FrameType.Auto(round)) {
         override fun getColor(index: Int, offset: Int, size: Int): Color {
             var reverseProgress: Int = if (!forward) size - offset else offset
             reverseProgress = index - reverseProgress

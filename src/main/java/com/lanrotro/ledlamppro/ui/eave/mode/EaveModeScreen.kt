@@ -85,7 +85,7 @@ fun EaveModeScreen(model: EaveModeViewModel = viewModel()) {
         val curCmd = model.curCmd.collectAsState().value
         // The tree is rebuilt on every recomposition of this screen. Its shape must match the
         // indices held by the model.
-        val list = EaveModeUtils.getList()
+        val list = EaveModeUtils.list
         // The animation is collected only while the switch is open. When it is closed this stays
         // null and the lamp below falls back to a static transparent frame.
         val curAnimation =

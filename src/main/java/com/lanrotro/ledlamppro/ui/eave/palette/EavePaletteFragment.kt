@@ -35,7 +35,7 @@ class EavePaletteFragment :
     override fun initView() {
         binding.paletteScreen.setContent {
             ProTheme {
-                EavePaletteScreen(viewModel = viewModel)
+                EavePaletteScreen(model = viewModel)
             }
         }
         // Forwards every switch state to the palette view model until the fragment's lifecycle is

@@ -65,8 +65,8 @@ fun EavePaletteScreen(
         val brightness by model.brightness.collectAsState()
         Spacer(Modifier.height(16.dp))
         BrightnessSeekBar(
-            brightness = brightness,
-            onPeakingBar = model::changeBri,
+            progress = brightness,
+            onValueChangeFinished = model::changeBri,
         )
 
         Spacer(Modifier.height(32.dp))
@@ -109,13 +109,11 @@ fun EavePaletteScreen(
                 }
                 CustomDialog(
                     title = stringResource(R.string.rgb_setting),
-                    dialogColors = DialogDefaults.colors(
+                    colors = DialogDefaults.colors(
                         containerColor = ProTheme.colors.bottomBarBg,
-                        titleBgColor = ProTheme.colors.iconContainerV5,
-                        titleColorTop = ProTheme.colors.dialogTitleV5,
-                        titleColorBottom = ProTheme.colors.dialogTitleV5,
+                        titleColor = ProTheme.colors.dialogTitleV5,
                     ),
-                    onCancel = {
+                    onDismiss = {
                         dialog = false
                     },
                     onConfirm = {
@@ -207,16 +205,16 @@ fun PaletteView(
         ColorPickerRectangle(
             modifier = Modifier.height(148.dp),
             color = color,
-            onPaletteColorChange = onPaletteColorChange,
+            onColorChange = onPaletteColorChange,
         )
 
         Spacer(Modifier.height(25.dp))
         ColorListWithScrollComponent(
             modifier = Modifier.fillMaxWidth(),
-            list = colorList, i,
-            deleteColorBlock = delete,
-            changeColorBlock = changeIndex,
-            addColor = add
+            colorList = colorList, selectedIndex = i,
+            onDelete = delete,
+            onItemClick = changeIndex,
+            onAdd = add
         )
     }
 }

@@ -57,17 +57,17 @@ class EaveMicFragment :
                 ) {
                     Spacer(modifier = Modifier.height(16.dp))
                     MicOpenView(
-                        open = viewModel.open.collectAsState().value,
-                        sensitivity = viewModel.sensitivity.collectAsState().value,
-                        onOpenChange = viewModel::setOpen,
-                        onSensitivityChange = viewModel::changeSens
+                        micOpen = viewModel.open.collectAsState().value,
+                        brightness = viewModel.sensitivity.collectAsState().value,
+                        onMicOpenChange = viewModel::setOpen,
+                        onBrightnessChange = viewModel::changeSens
                     )
                     Spacer(modifier = Modifier.height(36.dp))
                     // Gets both the mic's own open state and the shared switch state.
                     MicModeView(
-                        open = viewModel.open.collectAsState().value,
+                        micOpen = viewModel.open.collectAsState().value,
                         switchOpen = switchViewModel.switchOpen.collectAsState().value,
-                        modeIndex = viewModel.modeIndex.collectAsState().value,
+                        initialIndex = viewModel.modeIndex.collectAsState().value,
                         onModeChange = viewModel::changeMode
                     )
                     Spacer(modifier = Modifier.height(36.dp))

@@ -33,8 +33,8 @@ class EaveMicViewModel : ViewModel() {
                 val mMusicRhythmMode = ELKSymphonyMicRhythmMode.fromValue(
                     (ELKSymphonyMicRhythmMode.ENERGY_ONE.value + _modeIndex.value)
                 )
-                BleTDManager.setSymphonyMicRhythmMode(mRhythmMode = mMusicRhythmMode)
-            } else BleTDManager.setMicOpen(open = false)
+                BleTDManager.setSymphonyMicRhythmMode(mMusicRhythmMode)
+            } else BleTDManager.setMicOpen(false)
         }
     }
 
@@ -43,7 +43,7 @@ class EaveMicViewModel : ViewModel() {
             _sensitivity.emit(sens)
             // Stored back as a fraction (75 becomes 0.75), matching how the initial value is read.
             updateCurrentDeviceMicSensitivity(sens / 100f)
-            BleTDManager.sens(sens = sens)
+            BleTDManager.sens(sens)
         }
     }
 
@@ -53,7 +53,7 @@ class EaveMicViewModel : ViewModel() {
             val rhythmMode = ELKSymphonyMicRhythmMode.fromValue(
                 (ELKSymphonyMicRhythmMode.ENERGY_ONE.value + mode)
             )
-            BleTDManager.setSymphonyMicRhythmMode(mRhythmMode = rhythmMode)
+            BleTDManager.setSymphonyMicRhythmMode(rhythmMode)
         }
     }
 }

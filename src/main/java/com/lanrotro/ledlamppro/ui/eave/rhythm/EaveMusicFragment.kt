@@ -318,30 +318,30 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
                      )
                      MusicControllerComponentV5(
                          modifier = Modifier,
-                         order=order,
-                         isPlaying=isPlaying,
-                         isEditState=isEditState.collectAsState().value,
-                         mTime=mTime,
-                         onSlideValueChang={change->mProgressPressed = true
+                         playMode=order,
+                         isPlay=isPlaying,
+                         isEdit=isEditState.collectAsState().value,
+                         curMusicMs=mTime,
+                         onMsChange={change->mProgressPressed = true
                              curMusicMsState.value = change},
-                         onSlideValueChangFinished={
+                         toSeek={
                              if (mPlayService?.curPlayingMusic != null) {
                                  // The slider value is a 0..1 fraction of the track, so 0.25 on a
                                  // 200000 ms track seeks to 50000 ms.
                                  mPlayService?.seekTo((curMusicMsState.value * mPlayer.duration).toInt())
                              }
                              mProgressPressed = false},
-                         mPlayer=mPlayer,
-                         onClickListener = {
+                         curPlayMusic=mPlayer,
+                         changeMode = {
                              when (it) {
                                  // Each tap moves to the next mode in the cycle LOOP to SHUFFLE to
                                  // SINGLE to LOOP; the argument is the mode currently shown.
-                                 MusicPlayMode.SHUFFLE ->playOrderModeState.value = AppConstant.PlayModeEnum.SINGLE
-                                 MusicPlayMode.LOOP -> playOrderModeState.value= AppConstant.PlayModeEnum.SHUFFLE
-                                 MusicPlayMode.SINGLE ->playOrderModeState.value= AppConstant.PlayModeEnum.LOOP
+                                 AppConstant.PlayModeEnum.SHUFFLE ->playOrderModeState.value = AppConstant.PlayModeEnum.SINGLE
+                                 AppConstant.PlayModeEnum.LOOP -> playOrderModeState.value= AppConstant.PlayModeEnum.SHUFFLE
+                                 AppConstant.PlayModeEnum.SINGLE ->playOrderModeState.value= AppConstant.PlayModeEnum.LOOP
                              }
                          },
-                         OnPreviousClickListener = {
+                         prev = {
                              mPlayService?.run {
                                  prev()
                                  curPlayingMusic?.let {music->
@@ -350,13 +350,13 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
                              }
                              viewModel.carouseStart.value=false
                          },
-                         OnPlayClickListener = {isPlaying->
+                         play = {isPlaying->
                              mPlayService?.run {
                                  playPause()
                              }
                              viewModel.carouseStart.value=false
                          },
-                         OnNextClickListener = {
+                         next = {
                              mPlayService?.run {
                                  next()
                                  curPlayingMusic?.let {music->
@@ -365,7 +365,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
                              }
                              viewModel.carouseStart.value=false
                          },
-                         onOpenListClick = {edit->
+                         edit = {edit->
                              needEndStopMusic=false
                              context?.let { internalStartActivity(it, EaveMusicListActivity::class.java, emptyArray()) }
                              viewModel.carouseStart.value=false
@@ -546,7 +546,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
         // Drum-capable devices receive the single configured music color on each captured frame,
         // not a value taken from the FFT data.
         if (isSupportedDrums()) {
-            val color = LPBleHelper.getMusicSingleColor()
+            val color = LPBleHelper.musicSingleColor
             var red = Color.red(color) // 获取红色分量
             var green = Color.green(color) // 获取绿色分量
             var blue = Color.blue(color) // 获取蓝色分量

@@ -63,7 +63,7 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
             }
             mSubBinding.musicPlayModeIcon.setColorFilter(getResourceData(requireActivity(), R.attr.timeTitle))
             //配置播放启动信息
-            musicListAdapter.setPlayMusicUUID(it.curUUID)
+            musicListAdapter.playMusicUUID = it.curUUID
             // musicList holds the same items in the same order as the adapter, so deleteMusic can
             // remove one index from both and keep them aligned.
             musicList.clear()
@@ -73,7 +73,7 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
         // Track changes reported by the player only move the highlight; the list itself is not
         // reloaded.
         RxManager().on(RxBusCode.UI_MUSIC_LIST_STATES_For_Server) { modelData: MusicModel ->
-            musicListAdapter.setPlayMusicUUID(modelData.uuid)
+            musicListAdapter.playMusicUUID = modelData.uuid
         }
     }
 
@@ -96,7 +96,7 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
         DialogUtils.toastEffect(message) {
             //操作本地列表
             val mMusicStatesModel = MusicStatesModel()
-            mMusicStatesModel.all = isAll
+            mMusicStatesModel.isAll = isAll
             mMusicStatesModel.data = musicModel
             mMusicStatesModel.position = position
             // The player side is told before the local lists change, so the posted position refers
@@ -114,14 +114,14 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
             musicList.removeAt(position)
             //判断删除的是否为正在播放的歌曲，取下一首播放并更新播放UUID
             if (musicList.size == 0) {
-                musicListAdapter.setPlayMusicUUID("")
+                musicListAdapter.playMusicUUID = ""
             }
             // The following track moves into the removed slot. If the last row was removed, the
             // new last item is chosen instead: deleting position 3 of 4 leaves size 3, so index 2
             // is used.
             if (music == musicListAdapter.playMusicUUID) {
-                if (position < musicList.size) musicListAdapter.setPlayMusicUUID(musicList[position].uuid)
-                else musicListAdapter.setPlayMusicUUID(musicList.last().uuid)
+                if (position < musicList.size) musicListAdapter.playMusicUUID = musicList[position].uuid
+                else musicListAdapter.playMusicUUID = musicList.last().uuid
             }
         }
     }
@@ -138,12 +138,12 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
             val musicModel = adapter.getItem(position) as MusicModel
             // The highlight changes here at once; playMusic = true asks the player to start this
             // track.
-            musicListAdapter.setPlayMusicUUID(musicModel.uuid)
+            musicListAdapter.playMusicUUID = musicModel.uuid
             //本地列表交流
             val mMusicStatesModel = MusicStatesModel()
-            mMusicStatesModel.all = false
+            mMusicStatesModel.isAll = false
             mMusicStatesModel.data = musicModel
-            mMusicStatesModel.playMusic = true
+            mMusicStatesModel.isPlayMusic = true
             mMusicStatesModel.position = position
             mRxManager.post(RxBusCode.UI_MUSIC_LIST_STATES, mMusicStatesModel)
         }

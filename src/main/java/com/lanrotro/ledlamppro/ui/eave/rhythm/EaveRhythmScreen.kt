@@ -113,7 +113,7 @@ fun EaveRhythmTabRowItem(
     ) {
         // Each tab supplies two images. The selected one is used only while this tab's route is
         // current.
-        val selectedImageResId = if (selected) tab.selectedImage else tab.unSelectedImage
+        val selectedImageResId = if (selected) tab.getSelectedImage() else tab.getUnSelectedImage()
         Image(
             painter = painterResource(selectedImageResId),
             contentDescription = null,
@@ -182,11 +182,11 @@ fun MicOpenView(
         // The slider is shown inactive while the mic is off. It keeps the value passed in as
         // brightness.
         BrightnessSeekBar(
-            sliderValue = brightness,
-            isActive = micOpen,
-            onBrightnessChange = onBrightnessChange,
+            progress = brightness,
+            enabled = micOpen,
+            onValueChange = onBrightnessChange,
             type = ProgressBarType.Sensitivity,
-            tickConfigs = SeekBarDefaults.colors(Color.Transparent)
+            colors = SeekBarDefaults.colors(Color.Transparent)
         )
     }
 }
@@ -237,10 +237,10 @@ fun MicModeView(
     ) {
         // 音乐律动模式列表
         MicModeButtonV5(
-            isActive = micOpen,
-            currentIndex = modeIndex.intValue,
-            list = list,
-            onModeChange = { modeIndex.intValue = it })
+            enabled = micOpen,
+            selectedIndex = modeIndex.intValue,
+            modeList = list,
+            onSelect = { modeIndex.intValue = it })
 
         Spacer(Modifier.height(40.dp))
 
@@ -248,9 +248,9 @@ fun MicModeView(
         // and a tap turns the page.
         MicModeHorizontalPager(
             modifier = Modifier.weight(weight = 1F),
-            isActive = micOpen,
-            currentPage = modeIndex.intValue,
-            listSize = list.size,
+            userScrollEnabled = micOpen,
+            initialPage = modeIndex.intValue,
+            pageCount = list.size,
             onPageChange = { modeIndex.intValue = it }
         ) { page ->
             val itemAnimation = when (page) {
@@ -259,18 +259,18 @@ fun MicModeView(
                 0 -> EaveHomeAnimation.Rhythm1(EaveModeUtils.colorfulList.minus(Color.White))
                 1 -> EaveHomeAnimation.Rhythm2(
                     EaveModeUtils.colorfulList.minus(Color.White),
-                    highlightColors = listOf(Color.Red, Color.Green, purple)
+                    centerColorList = listOf(Color.Red, Color.Green, purple)
                 )
 
                 2 -> EaveHomeAnimation.Rhythm3
-                3 -> EaveHomeAnimation.Rhythm4(EaveModeUtils.colorfulList.minus(Color.White), reverse = false)
+                3 -> EaveHomeAnimation.Rhythm4(EaveModeUtils.colorfulList.minus(Color.White), forward = true)
                 4 -> EaveHomeAnimation.Rhythm5()
                 5 -> EaveHomeAnimation.Rhythm6(EaveModeUtils.colorfulList.minus(Color.White))
                 6 -> EaveHomeAnimation.Rhythm7()
                 7 -> EaveHomeAnimation.TransitionFlow(
                     EaveModeUtils.colorfulList,
                     Color.Transparent,
-                    reverse = false
+                    forward = true
                 )
                 else -> EaveHomeAnimation.Static(Color.Red)
             }

@@ -53,7 +53,7 @@ class EaveTimingFragment : EngineFragment<FragmentEaveTimingBinding>(R.layout.fr
 
         binding.timingScreen.setContent {
             ProTheme {
-                EaveTimingScreen(viewModel = viewModel)
+                EaveTimingScreen(model = viewModel)
             }
         }
     }

@@ -155,11 +155,11 @@ fun TimingSettingView(
                 TimerDialogViewV5(
                     hour = hour,
                     minute = minute,
-                    finishCallback = { h, m ->
+                    onConfirm = { h, m ->
                         changeTime(h, m)
                         showTimeDialog = false
                     },
-                    dismissCallback = {
+                    onDismiss = {
                         showTimeDialog = false
                     },
                 )
@@ -227,12 +227,12 @@ fun TimingSettingView(
                 // Confirming closes the dialog before reporting the new week list. The label
                 // updates only once the caller passes a new weekList back in.
                 WeekDialogViewV5(
-                    initWeekList = weekList,
-                    finishCallback = {
+                    weekList = weekList,
+                    onConfirm = {
                         showWeekDialog = false
                         changeWeek(it)
                     },
-                    dismissCallback = {
+                    onDismiss = {
                         showWeekDialog = false
                     },
                 )
@@ -247,7 +247,7 @@ private fun EaveTimingScreenPreview() {
 
     // The preview passes no-op callbacks, so toggling or confirming a dialog changes nothing
     // shown.
-    ProTheme(pallet = StylePallet.DARK) {
+    ProTheme(style = StylePallet.DARK) {
         TimingSettingView(
             changeSwitch = {},
             changeTime = { _, _ -> },

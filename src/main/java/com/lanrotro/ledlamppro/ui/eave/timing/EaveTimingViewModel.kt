@@ -160,7 +160,7 @@ class EaveTimingViewModel: ViewModel() {
             _onOpen.value,
             onTimer?.id ?: 0L
         )
-        tempOnTimer.isRepeatSeted = true
+        tempOnTimer.repeatSeted = true
 
         val tempOffTimer = LEDTiming(
             LEDTiming.TimingType.OFF,
@@ -177,7 +177,7 @@ class EaveTimingViewModel: ViewModel() {
             _offOpen.value,
             offTimer?.id ?: 0L
         )
-        tempOffTimer.isRepeatSeted = true
+        tempOffTimer.repeatSeted = true
 
 
         // Next trigger time of each timer, based on the current minute rounded down

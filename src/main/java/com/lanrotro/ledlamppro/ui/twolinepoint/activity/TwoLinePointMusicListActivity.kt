@@ -81,7 +81,7 @@ class TwoLinePointMusicListActivity :
   private fun deleteMusic(all: Boolean, content: String, index: Int, data: MusicModel) {
     DialogUtils.toastEffect(content) {
       val statesModel = MusicStatesModel()
-      statesModel.all = all
+      statesModel.isAll = all
       statesModel.data = data
       statesModel.position = index
       mRxManager.post(RxBusCode.UI_MUSIC_LIST_STATES, statesModel)
@@ -125,9 +125,9 @@ class TwoLinePointMusicListActivity :
       val data = adapter.getItem(position) as MusicModel
       musicListAdapter.playMusicUUID = data.uuid
       val statesModel = MusicStatesModel()
-      statesModel.all = false
+      statesModel.isAll = false
       statesModel.data = data
-      statesModel.playMusic = true
+      statesModel.isPlayMusic = true
       statesModel.position = position
       mRxManager.post(RxBusCode.UI_MUSIC_LIST_STATES, statesModel)
     }
