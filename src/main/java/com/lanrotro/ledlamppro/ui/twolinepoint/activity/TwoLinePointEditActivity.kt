@@ -47,7 +47,7 @@ class TwoLinePointEditActivity :
       element.colorArray = intArray(R.array.tl_effect_normal_color_block_array).toMutableList()
       // One full brightness entry per default color block
       intArray(R.array.tl_effect_normal_color_block_array).toMutableList().forEach {
-        element.brightnessArray.add(100)
+        element.brightnessArray += 100
       }
       effectExist = false
     }

@@ -185,11 +185,10 @@ class TwoLinePointCarouselFragment : EngineFragment<FragmentTwoLinePointCarousel
             if (showTimeDialog.value) {
                 Dialog(onDismissRequest = { showTimeDialog.value = false }) {
                     CustomDialog(
-                        colors = DialogDefaults.colors(color1D1C21,color242426, borderColor = color5E5E5E, buttonBackground = brushWhite),
-                        shadowElevation = 0.dp,
-                        onCancelClickEvent = {
+                        colors = DialogDefaults.colors(color1D1C21,color242426, rightTextBrush = brushWhite),
+                        onDismiss = {
                             showTimeDialog.value = false
-                        }, onConfirmClickEvent = {
+                        }, onConfirm = {
                             showTimeDialog.value = false
                             currentUpdateEffectCarousel(selectCarouse)
                             binding.rvList.setModels(initList())
@@ -208,11 +207,11 @@ class TwoLinePointCarouselFragment : EngineFragment<FragmentTwoLinePointCarousel
             if (showAddDialog.value) {
                 Dialog(onDismissRequest = { showAddDialog.value = false }) {
                     MessageDialog(
-                        content = stringResource(R.string.lamp_light_add_carousel_number_tip),
+                        message = stringResource(R.string.lamp_light_add_carousel_number_tip),
                         containerColor = color1D1C21,
                         dividerColor = color242426,
-                        confirmButtonTextColor = Color.White,
-                        buttonBackground = brushWhite) {
+                        textColor = Color.White,
+                        buttonBrush = brushWhite) {
                         showAddDialog.value = false
                     }
                 }
@@ -299,7 +298,7 @@ class TwoLinePointCarouselFragment : EngineFragment<FragmentTwoLinePointCarousel
                 } else {
                     ivCarouselImage.visibility = View.GONE
                     ivCarouselGradient.visibility = View.VISIBLE
-                    ivCarouselGradient.setColors(model.colorArray.toIntArray())
+                    ivCarouselGradient.colors = model.colorArray.toIntArray()
                 }
 
                 tvCarouselName.text = model.name
@@ -376,7 +375,7 @@ class TwoLinePointCarouselFragment : EngineFragment<FragmentTwoLinePointCarousel
         }
         if (carouselList.size > 1) {
             // Stored order is not guaranteed, so the list is sorted by its index field.
-            carouselList.sortBy { it.index }
+            carouselList = carouselList.sortedBy { it.index }
         }
         val newCarouselList = mutableListOf<ELKEffectCarousel>()
         carouselList.forEachIndexed { index, elkCarouselData ->

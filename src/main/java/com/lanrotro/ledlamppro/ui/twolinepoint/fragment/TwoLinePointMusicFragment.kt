@@ -334,17 +334,17 @@ class TwoLinePointMusicFragment :
 
                 TwoLinePointMusicControllerComponent(
                     modifier = Modifier,
-                    mode = playOrderMode,
+                    playMode = playOrderMode,
                     isPlay = isPlaying,
                     isEdit = isEdit,
-                    model = curMusicModel,
-                    ms = curMusicMs,
-                    resetTotalTime = resetTotalTime,
+                    curPlayMusic = curMusicModel,
+                    curMusicMs = curMusicMs,
+                    totalTimeSetZero = resetTotalTime,
                     onMsChange = {
                         mProgressPressed = true
                         curMusicMsState.value = it
                     },
-                    onTouchEnd = {
+                    toSeek = {
                         mPlayService?.run {
                             if (curPlayingMusic != null) {
                                 // The slider holds a fraction of the track, so the seek target is
@@ -354,24 +354,24 @@ class TwoLinePointMusicFragment :
                         }
                         mProgressPressed = false
                     },
-                    onModeClick = {
+                    changeMode = {
                         when (it) {
                             // The component passes the current mode and each click moves to the
                             // next: SHUFFLE → SINGLE → LOOP → SHUFFLE.
-                            MusicPlayMode.SHUFFLE -> {
+                            AppConstant.PlayModeEnum.SHUFFLE -> {
                                 playOrderModeState.value = AppConstant.PlayModeEnum.SINGLE
                             }
 
-                            MusicPlayMode.LOOP -> {
+                            AppConstant.PlayModeEnum.LOOP -> {
                                 playOrderModeState.value = AppConstant.PlayModeEnum.SHUFFLE
                             }
 
-                            MusicPlayMode.SINGLE -> {
+                            AppConstant.PlayModeEnum.SINGLE -> {
                                 playOrderModeState.value = AppConstant.PlayModeEnum.LOOP
                             }
                         }
                     },
-                    onPrevClick = {
+                    prev = {
                         mPlayService?.run {
                             prev()
                             curPlayingMusic?.apply {
@@ -380,13 +380,13 @@ class TwoLinePointMusicFragment :
                         }
                         viewModel.carouseStart.value = false
                     },
-                    onStartClick = {
+                    play = {
                         mPlayService?.run {
                             playPause()
                         }
                         viewModel.carouseStart.value = false
                     },
-                    onNextClick = {
+                    next = {
                         mPlayService?.run {
                             next()
                             curPlayingMusic?.apply {
@@ -395,7 +395,7 @@ class TwoLinePointMusicFragment :
                         }
                         viewModel.carouseStart.value = false
                     },
-                    onEditClick = {
+                    edit = {
                         needEndStopMusic = false
                         context?.let { ctx ->
                             internalStartActivity(ctx, TwoLinePointMusicListActivity::class.java)
@@ -481,7 +481,7 @@ class TwoLinePointMusicFragment :
             mPlayService = (iBinder as PlayService.PlayBinder).service
 
             // MusicPlayTool receives the same service instance as this fragment.
-            MusicPlayTool.setPlayService(mPlayService)
+            MusicPlayTool.playService = mPlayService
 
             mPlayService?.setOnPlayEventListener(this@TwoLinePointMusicFragment)
         }
@@ -558,7 +558,7 @@ class TwoLinePointMusicFragment :
         showMusicLoading(true)
     }
 
-    override fun onListMusic(musics: MutableList<MusicModel>) {
+    override fun onListMusic(musics: List<MusicModel>) {
         //显示歌曲了。所以关闭音乐列表的加载动画
         showMusicLoading(false)
         // The list is replaced as a whole. The first entry becomes the displayed current track.

@@ -116,13 +116,13 @@ class TwoLinePointPaletteFragment :
         }
 
         binding.cvColorScroll.setContent {
-            ProTheme(theme = StylePallet.DARK) {
+            ProTheme(style = StylePallet.DARK) {
                 ColorListWithScrollComponent(
                     modifier = Modifier.padding(
                         start = 10.dp,
                         end = 24.dp
                     ),
-                    colors = normalColorBlockListState.map {
+                    colorList = normalColorBlockListState.map {
                         // Each swatch is drawn with its own brightness applied, so brightness 50
                         // passes 0.5.
                         ColorUtils.newColor(
@@ -130,7 +130,7 @@ class TwoLinePointPaletteFragment :
                             it.color
                         )
                     }.toMutableList(),
-                    curIndex = curIndex.intValue, onDelItem = {
+                    selectedIndex = curIndex.intValue, onDelete = {
                         if (normalColorBlockListState.size <= minColorNumber) {
                             // At or below minColorNumber the entry is kept and a tip is shown
                             // instead.
@@ -168,7 +168,7 @@ class TwoLinePointPaletteFragment :
                         selectBrightness.intValue = normalColorBlockListState[it].brightness
                         setColorCMD(normalColorBlockListState[it].color)
                         viewModel.carouseStart.value = false
-                    }, onAddItem = {
+                    }, onAdd = {
                         if (normalColorBlockListState.size < maxColorNumber) {
                             // Set to the old size before appending, so the index points at the
                             // entry added at the end.
@@ -215,8 +215,8 @@ class TwoLinePointPaletteFragment :
                     deleteDialogTip.value = false
                 }
                 PopupDialog(
-                    text = stringResource(R.string.lamp_light_delete_color_number_tip),
-                    onDismissRequest = {
+                    message = stringResource(R.string.lamp_light_delete_color_number_tip),
+                    onDismiss = {
                         deleteDialogTip.value = false
                     }
                 )
@@ -228,8 +228,8 @@ class TwoLinePointPaletteFragment :
                     addDialogTip.value = false
                 }
                 PopupDialog(
-                    text = stringResource(R.string.lamp_light_add_color_number_tip),
-                    onDismissRequest = {
+                    message = stringResource(R.string.lamp_light_add_color_number_tip),
+                    onDismiss = {
                         addDialogTip.value = false
                     }
                 )

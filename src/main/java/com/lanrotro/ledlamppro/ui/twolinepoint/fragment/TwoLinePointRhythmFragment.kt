@@ -154,7 +154,7 @@ class TwoLinePointRhythmFragment :
                         top = 10.dp,
                         end = 16.dp
                     ), tabList = getTabRowList(),
-                    onClick = { tabRoute ->
+                    switchBarChange = { tabRoute ->
                         getTabRowList().forEachIndexed { index, tab ->
                             if (tab.route == tabRoute) {
                                 // Tab index and pager page must match, so getTabRowList and
@@ -174,9 +174,9 @@ class TwoLinePointRhythmFragment :
         binding.effectRv.adapter = effectAdapter
         effectAdapter.setNewData(getEffectData())
         // Only highlights the first effect; micModeIndex is written only when an item is clicked.
-        effectAdapter.setSelectedIndex(0)
+        effectAdapter.selectedIndex = 0
         effectAdapter.setOnItemClickListener { adapter, view, position ->
-            effectAdapter.setSelectedIndex(position)
+            effectAdapter.selectedIndex = position
             // The position is the index into the list built by getEffectData, so reordering that
             // list changes which effect each stored index selects.
             viewModel.micModeIndex.value = position

@@ -110,7 +110,7 @@ class TwoLinePointTimingFragment :
                     })
                 ProTheme {
                     TwoLinePointTimingAddScreen(timingList = viewModel.timingList,
-                        onClickAddTiming = {
+                        onAddClick = {
                             // 已到达设置数量上限
                             if (viewModel.timingList.size >= viewModel.timerNum) {
                                 scope.launch {
@@ -127,9 +127,9 @@ class TwoLinePointTimingFragment :
                                 )
                             }
                         },
-                        onTimingSwitch = viewModel::switch,
-                        onTimingDelete = viewModel::delete,
-                        onModify = {
+                        onToggle = viewModel::switch,
+                        onItemRemove = viewModel::delete,
+                        onItemClick = {
                             receiverLauncher.launch(
                                 Intent(requireActivity(), TwoLinePointAddTimingActivity::class.java).also { intent ->
                                     intent.putExtra("ledTiming", viewModel.timingList[it])

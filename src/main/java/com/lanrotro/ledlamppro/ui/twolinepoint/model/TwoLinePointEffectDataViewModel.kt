@@ -119,7 +119,6 @@ class TwoLinePointEffectDataViewModel : ViewModel() {
                 effectList.add(
                     ELKEffect(
                         internalIndex = index,
-                        internalPosition = -1,
                         brightness = speed1,
                         speed = speed0,
                         density = speed2
@@ -139,10 +138,9 @@ class TwoLinePointEffectDataViewModel : ViewModel() {
             effectInternalList.add(
                 ELKEffect(
                     id = elkEffect.id,
-                    es = modeNameList[elkEffect.internalIndex],
-                    icon = modeImageList[elkEffect.internalIndex],
+                    name = modeNameList[elkEffect.internalIndex],
+                    image = modeImageList[elkEffect.internalIndex],
                     internalIndex = elkEffect.internalIndex,
-                    internalPosition = -1,
                     brightness = elkEffect.brightness,
                     speed = elkEffect.speed,
                     density = elkEffect.density

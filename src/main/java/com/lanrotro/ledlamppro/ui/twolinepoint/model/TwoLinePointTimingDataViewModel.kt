@@ -54,13 +54,13 @@ class TwoLinePointTimingDataViewModel : ViewModel() {
 
             // Bit 0..6 of the mask correspond to weekdays 1..7
             var week = 0
-            if (ledTiming.isWeekOn_7()) week = week or (0x01 shl 0x06)
-            if (ledTiming.isWeekOn_1()) week = week or (0x01 shl 0x00)
-            if (ledTiming.isWeekOn_2()) week = week or (0x01 shl 0x01)
-            if (ledTiming.isWeekOn_3()) week = week or (0x01 shl 0x02)
-            if (ledTiming.isWeekOn_4()) week = week or (0x01 shl 0x03)
-            if (ledTiming.isWeekOn_5()) week = week or (0x01 shl 0x04)
-            if (ledTiming.isWeekOn_6()) week = week or (0x01 shl 0x05)
+            if (ledTiming.isWeekOn_7) week = week or (0x01 shl 0x06)
+            if (ledTiming.isWeekOn_1) week = week or (0x01 shl 0x00)
+            if (ledTiming.isWeekOn_2) week = week or (0x01 shl 0x01)
+            if (ledTiming.isWeekOn_3) week = week or (0x01 shl 0x02)
+            if (ledTiming.isWeekOn_4) week = week or (0x01 shl 0x03)
+            if (ledTiming.isWeekOn_5) week = week or (0x01 shl 0x04)
+            if (ledTiming.isWeekOn_6) week = week or (0x01 shl 0x05)
 
             this@TwoLinePointTimingDataViewModel.week.intValue = week
 
@@ -261,7 +261,7 @@ class TwoLinePointTimingDataViewModel : ViewModel() {
         )
 
         // A single-shot timing never stores repeat, whatever the toggle says.
-        ledTiming.repeatSeted = if (ledTiming.isSingle()) false else repeatSeted.value
+        ledTiming.repeatSeted = if (ledTiming.isSingle) false else repeatSeted.value
         ledTiming.function = oldFunction.value
         ledTiming.timeInterval = timeInterval()
         // Lights stay null unless a brightness was chosen since the last switch or commit.

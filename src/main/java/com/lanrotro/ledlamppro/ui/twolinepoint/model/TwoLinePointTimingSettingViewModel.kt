@@ -33,7 +33,7 @@ class TwoLinePointTimingSettingViewModel : ViewModel() {
      */
     fun switch(index: Int, enabled: Boolean) {
         viewModelScope.launch {
-            timingList[index].enabled = enabled
+            timingList[index].isEnabled = enabled
             launch { sendTimingData(timingList) }
             launch { saveToSql() }
         }
@@ -88,7 +88,7 @@ class TwoLinePointTimingSettingViewModel : ViewModel() {
      * Every edit sends the whole list, not just the changed entry.
      */
     internal fun sendTimingData(ledTimingList: List<LEDTiming>) {
-        BleTDManager.setTLPMultiTimingArray(ledTimingList)
+        BleTDManager.setTLPMultiTimingArray(ledTimingList.toMutableList())
         return
     }
 
