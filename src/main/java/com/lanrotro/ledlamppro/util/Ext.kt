@@ -9,6 +9,12 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 import androidx.annotation.ArrayRes
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
@@ -254,3 +260,21 @@ fun Context.getFilePath(): String = getFilePath(this)
 
 fun Context.versionName(): String =
     packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+
+/** Sets the selected state of every view. */
+fun select(isSelect: Boolean, vararg views: View) {
+    views.forEach { it.isSelected = isSelect }
+}
+
+/** Sets the selected state of the item's child views, id to state. */
+fun RecyclerView.ViewHolder.setSelected(vararg states: Pair<Int, Boolean>) {
+    states.forEach { (@IdRes id, selected) -> itemView.findViewById<View>(id)?.isSelected = selected }
+}
+
+/** Inflates a layout for this parent without attaching it. */
+fun ViewGroup.inflate(@LayoutRes layoutId: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+/** A copy with items inserted before index (index == size appends). */
+fun ByteArray.insertItem(index: Int, items: ByteArray): ByteArray =
+    copyOfRange(0, index) + items + copyOfRange(index, size)

@@ -6,33 +6,34 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import kotlin.math.hypot
 
 /**
- * Spectrum of the music being played: one bar per FFT bin pair (real, imaginary) of the
- * Visualizer capture, its height the bin's magnitude.
+ * Waveform of the last captured audio bytes, drawn as a line across the view's middle.
  */
-class AudioView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : View(context, attrs) {
+class AudioView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    View(context, attrs) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
-    private var magnitudes = FloatArray(0)
+    private var waveData = ByteArray(0)
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.WHITE
+        strokeWidth = 2f
+    }
 
-    fun setWaveData(fft: ByteArray) {
-        magnitudes = FloatArray(fft.size / 2) { i -> hypot(fft[2 * i].toFloat(), fft[2 * i + 1].toFloat()) }
-        postInvalidate()
+    fun setWaveData(data: ByteArray?) {
+        waveData = data ?: ByteArray(0)
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (magnitudes.isEmpty()) return
-        val barWidth = width.toFloat() / magnitudes.size
-        magnitudes.forEachIndexed { i, magnitude ->
-            // A byte pair's magnitude is at most about 181, which fills the view's height.
-            val barHeight = (magnitude / 181f).coerceAtMost(1f) * height
-            canvas.drawRect(i * barWidth, height - barHeight, (i + 1) * barWidth - 1, height.toFloat(), paint)
+        if (waveData.size < 2) return
+        val middle = height / 2f
+        val step = width / (waveData.size - 1).toFloat()
+        for (i in 0 until waveData.size - 1) {
+            canvas.drawLine(
+                i * step, middle - waveData[i] * middle / 128f,
+                (i + 1) * step, middle - waveData[i + 1] * middle / 128f, paint
+            )
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-/** A tile of the diamond menus: a linear layout that dims while it is pressed. */
-class TouchView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null
-) : LinearLayout(context, attrs) {
+/**
+ * Row used as a button: dims while pressed, so a touch is seen before the click lands.
+ */
+class TouchView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
 
     override fun setPressed(pressed: Boolean) {
         super.setPressed(pressed)

@@ -2,8 +2,11 @@ package com.lanrotro.ledlamppro.view.evaluator
 
 import android.animation.TypeEvaluator
 
-/** Colour animation of the warning mode previews: two flashes of the start colour each cycle. */
+/**
+ * Warning-light blink: shows the start colour and flashes to the end colour only in the last
+ * fifth of each pass.
+ */
 class WarningEvaluator : TypeEvaluator<Int> {
     override fun evaluate(fraction: Float, startValue: Int, endValue: Int): Int =
-        if ((fraction * 4).toInt() % 2 == 0) startValue else endValue
+        if (fraction < 0.8f) startValue else endValue
 }
