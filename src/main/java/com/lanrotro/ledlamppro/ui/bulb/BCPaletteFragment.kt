@@ -306,7 +306,7 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
                 binding.tvTopNum.text = (100 - warmWhiteValue).toString()
                 binding.tvBottomNum.text = warmWhiteValue.toString()
                 // Only two decimals of the position are stored, together with the ring direction.
-                updateCurrentWYValue(unit.roundTo2DecimalPlaces(), binding.rrpWarm.isTrend())
+                updateCurrentWYValue(unit.roundTo2DecimalPlaces(), binding.rrpWarm.isTrend)
                 sendWarmCode()
                 warmWhiteShadowLayouts?.forEach {
                     when (it.id) {

@@ -174,8 +174,8 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                                         )
                                     }
                                     SelectDialogView(
-                                        list = list,
-                                        backgroundColor = color1D1C21,
+                                        itemList = list,
+                                        containerColor = color1D1C21,
                                         textColor = Color.White
                                     ) {
                                         // These indices follow the order of the list built above:
@@ -198,9 +198,9 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                             }
                         }
                         EditDeviceItem1(
-                            title = stringResource(R.string.img_detail_icon),
-                            subtitle = curPath.collectAsState().value,
-                            backgroundColor = color1D1C21,
+                            headlineText = stringResource(R.string.img_detail_icon),
+                            path = curPath.collectAsState().value,
+                            containerColor = color1D1C21,
                             type = currentDeviceType(),
                             isGroup = isGroup,
                             onClick = {
@@ -208,9 +208,9 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                             }
                         )
                         EditDeviceItem(
-                            title = stringResource(R.string.img_detail_name),
-                            subtitle = curDeviceName.collectAsState().value,
-                            backgroundColor = color1D1C21,
+                            headlineText = stringResource(R.string.img_detail_name),
+                            trailingText = curDeviceName.collectAsState().value,
+                            containerColor = color1D1C21,
                             onClick = {
                                 DialogUtils.rename {
                                     // The subtitle is updated locally first. The broadcast then
@@ -225,10 +225,10 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                         // it offers group creation.
                         if (LPHelper.isSupportGroup(currentOriginalName())) {
                             EditDeviceItem(
-                                title = if (isGroup) stringResource(R.string.lamp_light_detail_device_group)
+                                headlineText = if (isGroup) stringResource(R.string.lamp_light_detail_device_group)
                                 else stringResource(R.string.lamp_light_detail_create_group),
-                                subtitle = curGroupNum.collectAsState().value,
-                                backgroundColor = color1D1C21,
+                                trailingText = curGroupNum.collectAsState().value,
+                                containerColor = color1D1C21,
                                 onClick = {
                                     internalStartActivity(
                                         this@TwoLinePointLampDetailActivity,
@@ -254,11 +254,11 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                             Dialog(onDismissRequest = { pointDialog = false }) {
                                 MessageDialog(
                                     message = stringResource(R.string.lamp_light_detail_points_input_error),
-                                    hint = stringResource(R.string.lamp_light_detail_points_input),
-                                    backgroundColor = color1D1C21,
-                                    buttonBackgroundColor = color242426,
-                                    buttonTextColor = Color.White,
-                                    okBrush = brushWhite
+                                    title = stringResource(R.string.lamp_light_detail_points_input),
+                                    containerColor = color1D1C21,
+                                    dividerColor = color242426,
+                                    textColor = Color.White,
+                                    buttonBrush = brushWhite
                                 ) {
                                     // The error dialog only closes itself. The rejected value is
                                     // never stored or sent.
@@ -267,9 +267,9 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_points_setting),
-                            subtitle = curPoint.collectAsState().value,
-                            backgroundColor = color1D1C21,
+                            headlineText = stringResource(R.string.lamp_light_detail_points_setting),
+                            trailingText = curPoint.collectAsState().value,
+                            containerColor = color1D1C21,
                             onClick = {
                                 val volume = currentSymphonyPoints()
                                 DialogUtils.showTwoLinePointLampPointSetting(if (volume == 0) "" else volume.toString(), false) {
@@ -316,8 +316,8 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                                     )
                                 }
                                 SelectDialogView(
-                                    list = list,
-                                    backgroundColor = color1D1C21,
+                                    itemList = list,
+                                    containerColor = color1D1C21,
                                     textColor = Color.White
                                 ) {
                                     collapseDialog = false
@@ -338,9 +338,9 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_collapse_mode),
-                            subtitle = curCollapseMode.collectAsState().value,
-                            backgroundColor = color1D1C21,
+                            headlineText = stringResource(R.string.lamp_light_detail_collapse_mode),
+                            trailingText = curCollapseMode.collectAsState().value,
+                            containerColor = color1D1C21,
                             onClick = {
                                 collapseDialog = true
                             }
@@ -350,24 +350,24 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                         if (diyDialog) {
                             Dialog(onDismissRequest = { diyDialog = false }) {
                                 DIYFunctionView(
-                                    backgroundColor = color1D1C21,
-                                    backgroundColor1 = color5E5E5E,
-                                    backgroundBrush = brush2C2B30,
-                                    textColor = Color.White,
-                                    textBackgroundColor = color242426,
-                                    textBorderColor = Color.White,
-                                    onConfirmClick = { type, total ->
+                                    containerColor = color1D1C21,
+                                    dividerColor = color5E5E5E,
+                                    brush = brush2C2B30,
+                                    descriptionColor = Color.White,
+                                    buttonColor = color242426,
+                                    itemTextColor = Color.White,
+                                    sendCmd = { type, total ->
                                         BleTDManager.setDIYFunction(type + 1, total)
                                     },
-                                    onCancelClick = {
+                                    onDismiss = {
                                         diyDialog = false
                                     }
                                 )
                             }
                         }
                         EditDeviceItem(
-                            title = stringResource(R.string.lamp_light_detail_div_function),
-                            backgroundColor = color1D1C21,
+                            headlineText = stringResource(R.string.lamp_light_detail_div_function),
+                            containerColor = color1D1C21,
                             onClick = {
                                 diyDialog = true
                             }
@@ -385,8 +385,8 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         EditDeviceItem(
-                            title = stringResource(R.string.twoline_remote_control_title),
-                            backgroundColor = color1D1C21,
+                            headlineText = stringResource(R.string.twoline_remote_control_title),
+                            containerColor = color1D1C21,
                             onClick = {
 
                             }
@@ -398,8 +398,8 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                     DeleteDeviceButton(
                         title = if (isGroup) stringResource(R.string.lamp_light_detail_dissolution_group)
                         else stringResource(R.string.lamp_light_detail_remove_device),
-                        backgroundColor = color1D1C21,
-                        textColor = Color(0xFFFF4141)
+                        containerColor = color1D1C21,
+                        titleColor = Color(0xFFFF4141)
                     ) {
                         remove()
                     }
