@@ -106,10 +106,10 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
             val isOn by isOnState.collectAsState()
             val curBottomBarRoute by curBottomBarRouteState.collectAsState()
             NewControlBottomBar(
-                list = bottomBarList,
-                curRoute = curBottomBarRoute,
+                bottomBarList = bottomBarList,
+                route = curBottomBarRoute,
                 isOn = isOn,
-                onChecked = {
+                switchOnChange = {
                     val currentIsOn = currentIsOn()
                     mIsOnFromUser = true
                     this@XmasLampActivity.isOn = !currentIsOn
