@@ -1247,4 +1247,12 @@ object AppConstant {
         LINKED_DIY,
         LINKED_STATIC_PIC
     }
+
+    /** The curtain-lamp gallery tabs; value is the tab's position and the ordinal. */
+    enum class CurtainLampImageType(val value: Int) {
+        DYNAMIC(0),
+        STATIC(1),
+        CLOUD_DYNAMIC(2),
+        CLOUD_STATIC(3)
+    }
 }

@@ -59,9 +59,9 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
     /**
      * 获取静态 Diy 本地数据
      */
-    fun getStaticDataListFromSql(): List<List<String>> {
+    fun getStaticDataListFromSql(): MutableList<MutableList<String>> {
         // If parsing returns null, the result is a list holding one empty page.
-        return GsonUtil.gsonToListList(staticDiyData) ?: mutableListOf(mutableListOf())
+        return GsonUtil.gsonToListList<String>(staticDiyData)?.map { it.toMutableList() }?.toMutableList() ?: mutableListOf(mutableListOf())
     }
 
     /**
@@ -75,7 +75,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
     /**
      * 获取动态 Diy 本地数据库数据
      */
-    fun getDynamicDataListFromSql(): List<List<DiyDynamicModel>> {
+    fun getDynamicDataListFromSql(): MutableList<MutableList<DiyDynamicModel>> {
         val json = dynamicDiyData
         val dataList = mutableListOf<MutableList<DiyDynamicModel>>()
         // No stored data gives one empty page. Stored data whose frame lists are all empty gives
@@ -240,7 +240,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
     /**
      * 创建分组 静态 DIY 本地数据库数据
      */
-    fun getLinkedStaticDataListFromSql(linkedType: AppConstant.CurtainLampLinkedType): List<List<String>> {
+    fun getLinkedStaticDataListFromSql(linkedType: AppConstant.CurtainLampLinkedType): MutableList<MutableList<String>> {
         val clLinkedDiyModel = getClLinkedDiyData(linkedType)
         Log.i(TAG, "size = ${clLinkedDiyModel.staticDataList.size} 获取静态数据库数据 ")
         val rList = mutableListOf<MutableList<String>>()
@@ -271,7 +271,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
     /**
      * 创建分组 动态 DIY 本地数据库数据
      */
-    fun getLinkedDynamicDataListFromSql(linkedType: AppConstant.CurtainLampLinkedType): List<List<DiyDynamicModel>> {
+    fun getLinkedDynamicDataListFromSql(linkedType: AppConstant.CurtainLampLinkedType): MutableList<MutableList<DiyDynamicModel>> {
         val clLinkedDiyModel = getClLinkedDiyData(linkedType)
         val rList = mutableListOf<MutableList<DiyDynamicModel>>()
         Log.i(TAG, "保存动态数据到数据库 key: ${linkedType.name}")

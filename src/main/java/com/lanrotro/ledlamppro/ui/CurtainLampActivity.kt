@@ -100,14 +100,14 @@ class CurtainLampActivity : BaseControlColorActivity<ActivityCurtainLampBinding>
      * DIY alone gives mode 2; otherwise the internal scene or internal fragment is used.
      */
     private val mSceneFragment: Fragment
-        get() = if (isSupportedSceneDIY()) {
-            if (isSupportedBuiltInScene()) {
+        get() = if (isSupportedSceneDIY) {
+            if (isSupportedBuiltInScene) {
                 SYSceneFragment.newInstance(1)
             } else {
                 SYSceneFragment.newInstance(2)
             }
         }else{
-            if (isSupportedBuiltInScene()) {
+            if (isSupportedBuiltInScene) {
                 SYInternalSceneFragment.newInstance()
             } else {
                 SYInternalFragment.newInstance()
@@ -177,7 +177,7 @@ class CurtainLampActivity : BaseControlColorActivity<ActivityCurtainLampBinding>
         llTiming.setOnClickListener {
             internalStartActivity(
                 this, CommonVesselActivity::class.java,
-                "fragmentType" to 4
+                arrayOf<Pair<String, Any?>>("fragmentType" to 4)
             )
             baseDialog.dismiss()
         }

@@ -115,17 +115,17 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
         }
         // Cell width is derived from the screen width. For example, on a 1080 px screen, (1080 -
         // 20) / 3 uses integer division to give 353, and 353 - 40 gives 313.
-        matrixStaticRecycleAdapter.weight = (resources.displayMetrics.widthPixels - 20) / 3 - 40
+        matrixStaticRecycleAdapter.weight = ((resources.displayMetrics.widthPixels - 20) / 3 - 40).toFloat()
         Log.i("连屏协议", "weight = ${matrixStaticRecycleAdapter.weight}")
         matrixStaticRecycleAdapter.setNewData(diyStaticDataList)
 
         if (diyDynamicDataList.isEmpty() || diyDynamicDataList[diyDynamicDataList.lastIndex].isNotEmpty()) {
             diyDynamicDataList.add(mutableListOf())
         }
-        matrixDynamicRecycleAdapter.setShowStaticImage(false)
-        matrixDynamicRecycleAdapter.weight = (resources.displayMetrics.widthPixels - 20) / 3 - 40
+        matrixDynamicRecycleAdapter.isShowStaticImage = false
+        matrixDynamicRecycleAdapter.weight = ((resources.displayMetrics.widthPixels - 20) / 3 - 40).toFloat()
         matrixDynamicRecycleAdapter.setNewData(diyDynamicDataList)
-        matrixDynamicRecycleAdapter.setHandler(handler)
+        matrixDynamicRecycleAdapter.handler = handler
         matrixDynamicRecycleAdapter.startChangeDynamicItem()
 
         // Tabs
@@ -133,11 +133,11 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
             ProTheme {
                 TextTabRow(
                     modifier = Modifier.padding(horizontal = 15.dp),
-                    titleList = arrayListOf(
+                    tabList = arrayListOf(
                         R.string.string_curtain_lamp_gallery_dynamic,
                         R.string.string_curtain_lamp_gallery_static
                     ),
-                    onTabSelected = { newIndex ->
+                    onClick = { newIndex ->
                         isShowStaticImage.value = (newIndex != 0)
                         changeRecycler(isShowStaticImage.value)
                     }
@@ -149,12 +149,12 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
         mSubBinding.modeCompose.setContent {
             ProTheme {
                 ImageTabBar(
-                    imageResIds = arrayListOf(
+                    images = arrayListOf(
                         R.drawable.fixed, R.drawable.down, R.drawable.up,
                         R.drawable.right, R.drawable.left, R.drawable.flashing
                     ),
-                    currentIndex = sportsModeIndex.intValue,
-                    onTabSelected = { newMode ->
+                    selectIndex = sportsModeIndex.intValue,
+                    onClick = { newMode ->
                         sportsModeIndex.intValue = newMode
                         BleTDManager.clAnimationEffect(newMode)
                     }
@@ -299,7 +299,7 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
      * so the layout keeps its space.
      */
     private fun changeRecycler(showStaticImage: Boolean) {
-        matrixDynamicRecycleAdapter.setShowStaticImage(showStaticImage)
+        matrixDynamicRecycleAdapter.isShowStaticImage = showStaticImage
         if (showStaticImage) {
             mSubBinding.rvStaticDiyMatrix.visibility = View.VISIBLE
             mSubBinding.rvDynamicDiyMatrix.visibility = View.GONE

@@ -53,7 +53,7 @@ class CurtainLampDrawDIYActivity :
         set(value) {
             // Keeps layoutMatrix in step with the drag toggle.
             field = value
-            mSubBinding.layoutMatrix.setDrag(value)
+            mSubBinding.layoutMatrix.isDrag = value
         }
 
     private var isAdd = false
@@ -110,7 +110,7 @@ class CurtainLampDrawDIYActivity :
         if (linkedSize > 3) 0 else currentGroupLinkedOrientation()
     }
 
-    private lateinit var showData: List<String>
+    private lateinit var showData: MutableList<String>
     /**
      * This is only read on linked paths, so the group lookup and its !! run only for group
      * sessions. It throws if no current group exists.
@@ -221,14 +221,14 @@ class CurtainLampDrawDIYActivity :
         mSubBinding.ivClear.isSelected = clear
         // The eraser paints with "", the value that marks an empty cell. colorStr is kept, so
         // leaving eraser mode restores it.
-        mSubBinding.viewDiyMatrix.setColor(if (isClear) "" else colorStr)
+        mSubBinding.viewDiyMatrix.color = if (isClear) "" else colorStr
     }
 
     private fun setColorStr(str: String) {
         colorStr = str
         // While erasing, a new pick is stored but not applied until the draw tool is chosen again.
         if (!isClear) {
-            mSubBinding.viewDiyMatrix.setColor(str)
+            mSubBinding.viewDiyMatrix.color = str
         }
     }
 
@@ -279,7 +279,7 @@ class CurtainLampDrawDIYActivity :
             if (isLinked) {
                 if (isStaticItem) {
                     showData = GsonUtil.jsonToList(data, String::class.java)
-                    mSubBinding.viewDiyMatrix.setColorList(showData)
+                    mSubBinding.viewDiyMatrix.colorList = showData
                     // The device gets its own ArrayList copy, not the list handed to the view.
                     val sendList = arrayListOf<String>()
                     sendList.addAll(showData)
@@ -291,7 +291,7 @@ class CurtainLampDrawDIYActivity :
                         GsonUtil.gsonToBean(data, DiyDynamicModel::class.java)!!
                     // The restored speed is what initData later puts on the speed bar.
                     time = dynamicModel.speed
-                    mSubBinding.viewDiyMatrix.setColorList(dynamicModel.colorData!!)
+                    mSubBinding.viewDiyMatrix.colorList = dynamicModel.colorData!!
                     val sendList = arrayListOf<String>()
                     sendList.addAll(dynamicModel.colorData!!)
                     CurtainLampDiyMatrixBlePresent.getInstance().sendLinkedStaticDiyCmdToBle(
@@ -302,7 +302,7 @@ class CurtainLampDrawDIYActivity :
                 if (isStaticItem) {
                     val showData =
                         GsonUtil.jsonToList(data, String::class.java)
-                    mSubBinding.viewDiyMatrix.setColorList(showData)
+                    mSubBinding.viewDiyMatrix.colorList = showData
                     val sendList = arrayListOf<String>()
                     sendList.addAll(showData)
                     CurtainLampDiyMatrixBlePresent.getInstance().sendStaticDiyCmdToBle(sendList)
@@ -310,7 +310,7 @@ class CurtainLampDrawDIYActivity :
                     val dynamicModel: DiyDynamicModel =
                         GsonUtil.gsonToBean(data, DiyDynamicModel::class.java)!!
                     time = dynamicModel.speed
-                    mSubBinding.viewDiyMatrix.setColorList(dynamicModel.colorData!!)
+                    mSubBinding.viewDiyMatrix.colorList = dynamicModel.colorData!!
                     val sendList = arrayListOf<String>()
                     sendList.addAll(dynamicModel.colorData!!)
                     CurtainLampDiyMatrixBlePresent.getInstance().sendStaticDiyCmdToBle(sendList)
@@ -349,7 +349,7 @@ class CurtainLampDrawDIYActivity :
         val itemDrawable: CllsDiyRvItemGridDrawable
 
         if (isLinked) {
-            mSubBinding.viewDiyMatrix.setVIEW_MARGIN(0)
+            mSubBinding.viewDiyMatrix.VIEW_MARGIN = 0
             val totalWidth: Int
             val totalHeight: Int
             when (linkedType) {
@@ -360,18 +360,18 @@ class CurtainLampDrawDIYActivity :
                     // px can be lost.
                     viewSize = size / linkedSize * key
                     totalWidth = viewSize * linkedSize
-                    mSubBinding.viewDiyMatrix.setROW(linkedSize * key)
-                    mSubBinding.viewDiyMatrix.setCOLUMN(key)
-                    mSubBinding.viewDiyMatrix.initViewData(totalWidth, viewSize)
+                    mSubBinding.viewDiyMatrix.ROW = linkedSize * key
+                    mSubBinding.viewDiyMatrix.COLUMN = key
+                    mSubBinding.viewDiyMatrix.initViewData(totalWidth.toFloat(), viewSize.toFloat())
                     itemDrawable = CllsDiyRvItemGridDrawable(1, linkedSize, 0, borderWidth)
                 }
 
                 VERTICAL_3, VERTICAL_2 -> {
                     viewSize = size / linkedSize * key
                     totalHeight = viewSize * linkedSize
-                    mSubBinding.viewDiyMatrix.setROW(key)
-                    mSubBinding.viewDiyMatrix.setCOLUMN(linkedSize * key)
-                    mSubBinding.viewDiyMatrix.initViewData(viewSize, totalHeight)
+                    mSubBinding.viewDiyMatrix.ROW = key
+                    mSubBinding.viewDiyMatrix.COLUMN = linkedSize * key
+                    mSubBinding.viewDiyMatrix.initViewData(viewSize.toFloat(), totalHeight.toFloat())
                     itemDrawable = CllsDiyRvItemGridDrawable(linkedSize, 1, 0, borderWidth)
                 }
 
@@ -382,7 +382,7 @@ class CurtainLampDrawDIYActivity :
                 }
             }
         } else {
-            mSubBinding.viewDiyMatrix.setVIEW_MARGIN(5)
+            mSubBinding.viewDiyMatrix.VIEW_MARGIN = 5
             parentSize = size * key
             mSubBinding.viewDiyMatrix.initViewData(parentSize.toFloat(), parentSize.toFloat())
             itemDrawable = CllsDiyRvItemGridDrawable(1, 1, 0, borderWidth)
@@ -407,10 +407,10 @@ class CurtainLampDrawDIYActivity :
                         MessageDialog(
                             title = stringResource(R.string.ps_prompt),
                             content = stringResource(R.string.string_curtain_lamp_diy_remove_sure_text),
-                            cancelClick = {
+                            cancel = {
                                 removeDialogShow.value = false
                             },
-                            onConfirmClick = {
+                            onConfirm = {
                                 removeData()
                             }
                         )
@@ -495,7 +495,7 @@ class CurtainLampDrawDIYActivity :
             }
         })
         //监听触摸事件
-        mSubBinding.layoutMatrix.setTouchListener(touchListener)
+        mSubBinding.layoutMatrix.touchListener = touchListener
         //设置拖动地图
         mSubBinding.ivDrag.setOnClickListener(onClickListener)
         mSubBinding.ivScaleDown.setOnClickListener(onClickListener)
@@ -504,8 +504,8 @@ class CurtainLampDrawDIYActivity :
         mSubBinding.ivClear.setOnClickListener(onClickListener)
         mSubBinding.ivClearAll.setOnClickListener(onClickListener)
 
-        mSubBinding.viewDiyMatrix.setScaleNumCallback(scaleNumCallback)
-        mSubBinding.viewDiyMatrix.setNotifyActivityDataCallback(notifyActivityDataCallback)
+        mSubBinding.viewDiyMatrix.scaleNumCallback = scaleNumCallback
+        mSubBinding.viewDiyMatrix.notifyActivityDataCallback = notifyActivityDataCallback
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -528,11 +528,11 @@ class CurtainLampDrawDIYActivity :
                 }
                 mSubBinding.layoutMatrix.mActivePointerId =
                     ev.getPointerId(MotionEvent.ACTION_DOWN)
-                mSubBinding.layoutMatrix.setSetDown(true)
+                mSubBinding.layoutMatrix.isSetDown = true
             }
             //多点触控
             MotionEvent.ACTION_POINTER_DOWN -> {
-                mSubBinding.layoutMatrix.setMultiTouch(true)
+                mSubBinding.layoutMatrix.isMultiTouch = true
 
                 // The pinch midpoint becomes both the zoom centre and the new pan start. The
                 // finger spacing sets the baseline distance.
@@ -548,7 +548,7 @@ class CurtainLampDrawDIYActivity :
             }
 
             MotionEvent.ACTION_POINTER_UP -> {
-                mSubBinding.layoutMatrix.setMultiTouch(false)
+                mSubBinding.layoutMatrix.isMultiTouch = false
 
                 // When one finger lifts, panning resumes from the pointer still down, so the
                 // matrix does not jump.

@@ -71,10 +71,10 @@ class CurtainLampDynamicDIYActivity : BaseToolbarsActivity<CurtainLampDynamicDIY
                  val showDialog by removeDialogShow.collectAsState()
                  if (showDialog) {
                      Dialog(onDismissRequest = { removeDialogShow.value = false }) {
-                         MessageDialog(message = stringResource(R.string.string_curtain_lamp_diy_remove_sure_text),
+                         MessageDialog(content = stringResource(R.string.string_curtain_lamp_diy_remove_sure_text),
                              title = stringResource(R.string.ps_prompt),
-                             onPositiveClick = { removeData() },
-                             onNegativeClick = { removeDialogShow.value = false })
+                             onConfirm = { removeData() },
+                             cancel = { removeDialogShow.value = false })
                      }
                  }
              }
@@ -236,7 +236,7 @@ class CurtainLampDynamicDIYActivity : BaseToolbarsActivity<CurtainLampDynamicDIY
                 if (extraJson != null) {
                     val dynamicDataModel =
                         GsonUtil.gsonToBean(extraJson, DiyDynamicModel::class.java)
-                    matrixAdapter.getData().let {
+                    matrixAdapter.data.let {
                         // Inserting at lastIndex puts the new entry just before the empty "add"
                         // entry, so that entry stays last.
                         it.add(it.lastIndex, dynamicDataModel!!)

@@ -89,7 +89,7 @@ class CurtainLampJointScreenActivity :
         super.initData()
         BleTDManager.clAnimationEffect(0)
         CloudImagesTool.getCombinedScreenDesOrWaysImagesList(cloudSubCategory, object : CloudResultCallback {
-            override fun onImgInfoComplete(infoList: MutableList<CGDataImageInfo>) {
+            override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                 if (!currentIsGroup()) {
                     // 单个灯
                     if (infoList.isNotEmpty()) {
@@ -138,8 +138,8 @@ class CurtainLampJointScreenActivity :
             internalStartActivity(
                 this,
                 AddGroupActivity::class.java,
-                "isAdd" to true,
-                "isClls" to true
+                arrayOf<Pair<String, Any?>>("isAdd" to true,
+                "isClls" to true)
             )
         }
         binding.includeToolbar.tvRight.setOnClickListener {
@@ -201,39 +201,39 @@ class CurtainLampJointScreenActivity :
             // Each of the three orientations has two click targets, an sl* view and a tv* label,
             // and both perform the same three steps.
             updateGroupLinkedOrientation(0)
-            CllsHelper.getInstance().sendTextToDevices(requireActivity())
+            CllsHelper.instance.sendTextToDevices(requireActivity())
         }
 
         mSubBinding.tvSync.setOnClickListener {
             setIvIsSelected(mSubBinding.ivSync)
             updateGroupLinkedOrientation(0)
-            CllsHelper.getInstance().sendTextToDevices(requireActivity())
+            CllsHelper.instance.sendTextToDevices(requireActivity())
         }
 
         mSubBinding.slHorizontal.setOnClickListener {
             Log.i(TAG, "slSync.setOnClickListener: ")
             setIvIsSelected(mSubBinding.ivHorizontal)
             updateGroupLinkedOrientation(1)
-            CllsHelper.getInstance().sendTextToDevices(requireActivity())
+            CllsHelper.instance.sendTextToDevices(requireActivity())
         }
 
         mSubBinding.tvHorizontal.setOnClickListener {
             setIvIsSelected(mSubBinding.ivHorizontal)
             updateGroupLinkedOrientation(1)
-            CllsHelper.getInstance().sendTextToDevices(requireActivity())
+            CllsHelper.instance.sendTextToDevices(requireActivity())
         }
 
         mSubBinding.slVertical.setOnClickListener {
             Log.i(TAG, "slSync.setOnClickListener: ")
             setIvIsSelected(mSubBinding.ivVertical)
             updateGroupLinkedOrientation(2)
-            CllsHelper.getInstance().sendTextToDevices(requireActivity())
+            CllsHelper.instance.sendTextToDevices(requireActivity())
         }
 
         mSubBinding.tvVertical.setOnClickListener {
             setIvIsSelected(mSubBinding.ivVertical)
             updateGroupLinkedOrientation(2)
-            CllsHelper.getInstance().sendTextToDevices(requireActivity())
+            CllsHelper.instance.sendTextToDevices(requireActivity())
         }
     }
 
@@ -281,7 +281,7 @@ class CurtainLampJointScreenActivity :
      * A null holder is ignored. mItemTouchHelper must already be attached, which the group branch
      * of initView ensures before the drag adapter can call back.
      */
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         if (viewHolder != null) {
             mItemTouchHelper.startDrag(viewHolder)
         }

@@ -122,7 +122,7 @@ class CurtainLampsGalleryActivity : BaseToolbarsActivity<ActivityCurtainLampsGra
         super.initView()
         mSubBinding.curtainLampTabCompose.setContent {
             ProTheme {
-                TextTabRow(Modifier.padding(start = 15.dp, end = 15.dp), titles = tabTitleList, onTabSelected = {
+                TextTabRow(Modifier.padding(start = 15.dp, end = 15.dp), tabList = tabTitleList, onClick = {
                     if (it > 1) {
                         mCurrentTabIndex = it
                     } else if (mCurrentTabIndex != it) {

@@ -32,7 +32,7 @@ object GsonUtil {
     }
 
     //简单的数据类型转换
-    fun <T> jsonToList(json: String?, cls: Class<T>?): List<T> {
+    fun <T> jsonToList(json: String?, cls: Class<T>?): MutableList<T> {
         // cls is applied to each element, so items come back as real T instances.
         val mGson = Gson()
         val list: MutableList<T> = ArrayList()

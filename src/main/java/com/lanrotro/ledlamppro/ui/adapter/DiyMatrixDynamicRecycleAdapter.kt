@@ -17,7 +17,7 @@ import com.lanrotro.ledlamppro.view.DiyMatrixView
 import com.lanrotro.ledlamppro.view.RoundCornerFrameLayout
 
 class DiyMatrixDynamicRecycleAdapter :
-    BaseQuickAdapter<List<DiyDynamicModel>, BaseViewHolder>(R.layout.item_diy_matrix_recycle) {
+    BaseQuickAdapter<MutableList<DiyDynamicModel>, BaseViewHolder>(R.layout.item_diy_matrix_recycle) {
 
     var weight = 280f
     var cellLine = 0
@@ -45,7 +45,7 @@ class DiyMatrixDynamicRecycleAdapter :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: List<DiyDynamicModel>) {
+    override fun convert(holder: BaseViewHolder, item: MutableList<DiyDynamicModel>) {
         if (item.isEmpty()) {
             holder.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.GONE
             holder.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE

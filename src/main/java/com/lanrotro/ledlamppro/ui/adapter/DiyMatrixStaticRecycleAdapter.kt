@@ -15,7 +15,7 @@ import com.lanrotro.ledlamppro.view.DiyMatrixView
 import com.lanrotro.ledlamppro.view.RoundCornerFrameLayout
 
 class DiyMatrixStaticRecycleAdapter :
-    BaseQuickAdapter<List<String>, BaseViewHolder>(R.layout.item_diy_matrix_recycle) {
+    BaseQuickAdapter<MutableList<String>, BaseViewHolder>(R.layout.item_diy_matrix_recycle) {
 
     var weight = 280f
     var cellLine = 0
@@ -40,7 +40,7 @@ class DiyMatrixStaticRecycleAdapter :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: List<String>) {
+    override fun convert(holder: BaseViewHolder, item: MutableList<String>) {
         if (item.isEmpty()) {
             holder.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.GONE
             holder.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE

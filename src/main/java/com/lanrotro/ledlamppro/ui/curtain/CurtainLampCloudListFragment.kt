@@ -321,7 +321,7 @@ class CurtainLampCloudListFragment : EngineFragment<FragmentCurtainLampCloudList
                             loadImagesData(dataSourceList[pos].cloudSubCategory)
                         }
                     },
-                    onSendImage = {isShowStatic, groupPos, itemPos ->
+                    onImageClick = {isShowStatic, groupPos, itemPos ->
                         sendCmd(groupPos, itemPos, isShowStatic)
                     }
                 )
@@ -504,7 +504,7 @@ class CurtainLampCloudListFragment : EngineFragment<FragmentCurtainLampCloudList
         // Step one: set the paths and clear the preview. The two writes give the state list two
         // different values, so an item whose preview path is the same as before still sees a
         // change.
-        imgModel = imgModel.copy(cloudCmdPathList = info.expandedCurtainLightImages?.devcieImageList ?: mutableListOf(), image = "")
+        imgModel = imgModel.copy(cloudCmdPathList = info.expandedCurtainLightImages?.devcieImageList?.toMutableList() ?: mutableListOf(), data = "")
 
         if (this.isCloudStaticImage) {
             this.dataSourceList[groupIndex] =
@@ -531,7 +531,7 @@ class CurtainLampCloudListFragment : EngineFragment<FragmentCurtainLampCloudList
             // Copies from modelList as passed in, with groupIndex and updateIndex as computed when
             // the info arrived. Nothing is looked up again after the delay.
             var imgModel = modelList[updateIndex]
-            imgModel = imgModel.copy(image = "${info.image}", cloudCmdPathList = info.expandedCurtainLightImages?.devcieImageList?: mutableListOf())
+            imgModel = imgModel.copy(data = "${info.image}", cloudCmdPathList = info.expandedCurtainLightImages?.devcieImageList?.toMutableList() ?: mutableListOf())
 
             if (this@CurtainLampCloudListFragment.isCloudStaticImage) {
 

@@ -72,7 +72,7 @@ class CurtainLampListFragment :
         LPHelper.isNotPublicCurtainLights(getCurElkDevice()!!.originalName)
     }
     private var cloudCategory: CGCategory = CGCategoryCurtainSingle
-    private val isLinked by lazy { currentDeviceType().isSupportCurtainLampJointScreen && currentIsGroup() }
+    private val isLinked by lazy { currentDeviceType().isSupportCurtainLampJointScreen() && currentIsGroup() }
     private val linkedSize by lazy {
         getCurELKDeviceGroup()?.devices?.size ?: 1
     }
@@ -413,7 +413,7 @@ class CurtainLampListFragment :
 
                 imageInfoList.add(
                     CurtainLampImageInfoModel(
-                        imgResId = getDrawableIdByName(drawableName),
+                        data = getDrawableIdByName(drawableName),
                     )
                 )
 
@@ -436,7 +436,7 @@ class CurtainLampListFragment :
                     imageInfoList = ArrayList(curtainLampData.count)
                     repeat(curtainLampData.count) {
                         imageInfoList.add(
-                            CurtainLampImageInfoModel(imgResId = R.mipmap.empty_gif)
+                            CurtainLampImageInfoModel(data = R.mipmap.empty_gif)
                         )
                     }
                 }
@@ -456,9 +456,9 @@ class CurtainLampListFragment :
                         .padding(horizontal = 10.dp)
                         .clip(RoundedCornerShape(16.dp))
                         .background(MaterialTheme.colorScheme.primary),
-                    dataSourceList = dataSourceList, isStatic = isStaticImage,
-                    onExpandChanged = { position, isExpand ->
-                        dataSourceList[position] = dataSourceList[position].copy(isSelected = isExpand)
+                    dataList = dataSourceList, showStatic = isStaticImage,
+                    onGroupClick = { position, isExpand ->
+                        dataSourceList[position] = dataSourceList[position].copy(isOpen = isExpand)
                         if (isExpand && !isStaticImage) {
                             // The Jordan order-3 category already shows local previews, so no
                             // cloud load is made for it.
@@ -469,7 +469,7 @@ class CurtainLampListFragment :
                             loadDynamicImageData(curtainCategoryList[position].cloudSubCategory)
                         }
                     },
-                    onItemClick = { type, categoryPosition, position ->
+                    onImageClick = { type, categoryPosition, position ->
                         if (type) {
                             // type true means a static item. Its drawable and command name share
                             // the item's position.
@@ -501,7 +501,7 @@ class CurtainLampListFragment :
         CloudImagesTool.getCurtainSingleImagesList(
             category = cloudCategory,
             subCategory = subCategory,
-            callback = object : CloudResultCallback {
+            resultCallback = object : CloudResultCallback {
                 override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                     infoList.forEach { dataResult ->
                         val serialNo = dataResult.serialNo
