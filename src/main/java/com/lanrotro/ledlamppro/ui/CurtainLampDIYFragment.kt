@@ -169,14 +169,14 @@ class CurtainLampDIYFragment: Fragment(){
         // Cell size for a 3-column grid. For example, a width of 1080 px gives (1080 - 20) / 3 -
         // 40 = 353 - 40 = 313.
         val width: Int = (resources.displayMetrics.widthPixels - 20) / 3 - 40
-        matrixStaticRecycleAdapter.weight = width
+        matrixStaticRecycleAdapter.weight = width.toFloat()
         Log.i("连屏协议", "weight = ${matrixStaticRecycleAdapter.weight}")
         matrixStaticRecycleAdapter.setNewData(diyStaticDataList)
         if (diyDynamicDataList.isEmpty() || diyDynamicDataList[diyDynamicDataList.lastIndex].isNotEmpty()) diyDynamicDataList.add(mutableListOf())
-        matrixDynamicRecycleAdapter.setShowStaticImage(false)
-        matrixDynamicRecycleAdapter.weight = (resources.displayMetrics.widthPixels - 20) / 3 - 40
+        matrixDynamicRecycleAdapter.isShowStaticImage = false
+        matrixDynamicRecycleAdapter.weight = ((resources.displayMetrics.widthPixels - 20) / 3 - 40).toFloat()
         matrixDynamicRecycleAdapter.setNewData(diyDynamicDataList)
-        matrixDynamicRecycleAdapter.setHandler(handler)
+        matrixDynamicRecycleAdapter.handler = handler
         matrixDynamicRecycleAdapter.startChangeDynamicItem()
 
         binding.tabBarCompose.setContent {
@@ -188,7 +188,7 @@ class CurtainLampDIYFragment: Fragment(){
                 TextTabRow(modifier = Modifier.padding(
                     horizontal = 15.dp
                 ),
-                    list = tabList,
+                    tabList = tabList,
                     onClick = {
                         isShowStaticImage.value = (it != 0)
                         changeRecycler(isShowStaticImage.value)
@@ -211,7 +211,7 @@ class CurtainLampDIYFragment: Fragment(){
                     R.drawable.left,
                     R.drawable.flashing,
                 )
-                ImageTabBar(list = tabList, curMode, onClick = {
+                ImageTabBar(tabList, curMode, onClick = {
                     sportsModeIndex.intValue = it.toInt()
                     BleTDManager.clAnimationEffect(255, it.toInt())
                 })
@@ -244,8 +244,7 @@ class CurtainLampDIYFragment: Fragment(){
     }
 
     private fun initListener() {
-        matrixStaticRecycleAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener{ _, view: View, position: Int ->
+        matrixStaticRecycleAdapter.setOnItemClickListener { _, view: View, position: Int ->
                 Log.i("staticRecycleAdapter", "OnItemClickListener: "+(staticRvLastView==view))
                 // The last position is the empty "add" cell, so tapping it opens the editor with
                 // no data and no index, and the result comes back as "add".
@@ -269,8 +268,8 @@ class CurtainLampDIYFragment: Fragment(){
                     // its border, so only one cell is marked at a time.
                     staticRvLastView?.setBackgroundColor(Color.parseColor("#00000000"))
                     val drawable = GradientBorderBuilder()
-                        .setBorderColors(getResourceData(requireActivity(),R.attr.selectStartColor),
-                            getResourceData(requireActivity(),R.attr.selectEndColor))
+                        .setBorderColors(intArrayOf(getResourceData(requireActivity(),R.attr.selectStartColor),
+                            getResourceData(requireActivity(),R.attr.selectEndColor)))
                         .setBorderAngle(3)
                         .setBorderWidth(2F)
                         .setRadius(8f).build()
@@ -287,8 +286,7 @@ class CurtainLampDIYFragment: Fragment(){
                     }
                 }
             }
-        matrixDynamicRecycleAdapter.onItemClickListener =
-            BaseQuickAdapter.OnItemClickListener { _, adapterView: View, position ->
+        matrixDynamicRecycleAdapter.setOnItemClickListener { _, adapterView: View, position ->
                 Log.i("staticRecycleAdapter", "OnItemClickListener: "+(dynamicRvLastView==adapterView))
                 if (position+1 == diyDynamicDataList.size) {
                     val intent = Intent(requireContext(), CurtainLampDynamicDIYActivity::class.java)
@@ -306,8 +304,8 @@ class CurtainLampDIYFragment: Fragment(){
                 } else {
                     dynamicRvLastView?.setBackgroundColor(Color.parseColor("#00000000"))
                     val drawable = GradientBorderBuilder()
-                        .setBorderColors(getResourceData(requireActivity(),R.attr.selectStartColor),
-                            getResourceData(requireActivity(),R.attr.selectEndColor))
+                        .setBorderColors(intArrayOf(getResourceData(requireActivity(),R.attr.selectStartColor),
+                            getResourceData(requireActivity(),R.attr.selectEndColor)))
                         .setBorderAngle(3)
                         .setBorderWidth(2F)
                         .setRadius(8f).build()
@@ -328,7 +326,7 @@ class CurtainLampDIYFragment: Fragment(){
     }
 
     internal fun changeRecycler(isShowStaticImage: Boolean){
-        matrixDynamicRecycleAdapter.setShowStaticImage(isShowStaticImage)
+        matrixDynamicRecycleAdapter.isShowStaticImage = isShowStaticImage
         // The speed bar is shown for the static gallery, and for LS lamps on both tabs.
         isShowSpeed.value = isShowStaticImage || currentIsLampLS()
         if (isShowStaticImage){

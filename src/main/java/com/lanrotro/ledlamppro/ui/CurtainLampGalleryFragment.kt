@@ -113,8 +113,8 @@ class CurtainLampGalleryFragment : Fragment() {
             ProTheme {
                 TextTabRow(
                     modifier = Modifier.padding(start = 15.dp, end = 15.dp),
-                    tabTitleList = tabTitleList,
-                    selectedIndex = {
+                    tabList = tabTitleList,
+                    onClick = {
                         // Cloud tabs are always re-selected so their data reloads
                         if (it > 1) {
                             mCurrentTabIndex = it
@@ -132,15 +132,15 @@ class CurtainLampGalleryFragment : Fragment() {
             Column {
                 ProTheme {
                     ImageTabBar(
-                        icList = arrayListOf(
+                        images = arrayListOf(
                             R.drawable.fixed,
                             R.drawable.down,
                             R.drawable.up,
                             R.drawable.right,
                             R.drawable.left,
                             R.drawable.flashing
-                        ), selectedIndex = sportsModeIndex.intValue,
-                        onClickListener = {
+                        ), selectIndex = sportsModeIndex.intValue,
+                        onClick = {
                             sportsModeIndex.intValue = it.toInt()
                             BleTDManager.clAnimationEffect(255, it)
                         }
