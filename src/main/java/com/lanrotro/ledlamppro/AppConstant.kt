@@ -192,6 +192,7 @@ object AppConstant {
         COPPER_WIRE(0x28),  //copper wire lights
         COLORFUL_CAR(0x32),  // RGB Car Lights
         TWO_IN_ONE_CAR_LIGHT(0x3C), //2 in one
+        TWO_CH_CAR_LIGHT(0x3D), //two-channel car light
         TWO_WIRE_POINT(0x46), //two wire point lights
         TWO_WIRE_POINT_GO1(0x50), //two wire point lights GO1
         CURTAIN_LAMPA(0x5A), //Auto curtain light

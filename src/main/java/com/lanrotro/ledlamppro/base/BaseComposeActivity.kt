@@ -127,6 +127,18 @@ abstract class BaseComposeActivity<VB : ViewDataBinding>(@LayoutRes private val 
         binding.blurredView.setBlurredImg(loadDrawableFromAsset(requireActivity(), "bg/two_line_point_bg.png"))
     }
 
+    /** Fish-tank screens show their own fixed backgrounds, like the two-line point one above. */
+    fun setFishTankBgImage() = setFixedBgImage("bg/fish_tank_bg.png")
+
+    fun setSLYGDBgImage() = setFixedBgImage("bg/slygd_background.png")
+
+    fun setBackgroundLightBgImage() = setFixedBgImage("bg/background_light_bg.png")
+
+    private fun setFixedBgImage(asset: String) {
+        setImageBaseAlpha(0f); setImageBaseBlur(0)
+        binding.blurredView.setBlurredImg(loadDrawableFromAsset(requireActivity(), asset))
+    }
+
     abstract fun initListener()
 
     override fun onModifyLanguage() {

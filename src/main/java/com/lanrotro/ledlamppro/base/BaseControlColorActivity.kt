@@ -210,6 +210,18 @@ abstract class BaseControlColorActivity<VB : ViewDataBinding>(
         binding.blurredView.setBlurredImg(loadDrawableFromAsset(requireActivity(), "bg/two_line_point_bg.png"))
     }
 
+    /** Fish-tank screens show their own fixed backgrounds, like the two-line point one above. */
+    fun setFishTankBgImage() = setFixedBgImage("bg/fish_tank_bg.png")
+
+    fun setSLYGDBgImage() = setFixedBgImage("bg/slygd_background.png")
+
+    fun setBackgroundLightBgImage() = setFixedBgImage("bg/background_light_bg.png")
+
+    private fun setFixedBgImage(asset: String) {
+        imageBaseAlpha = 0f; imageBaseBlur = 0
+        binding.blurredView.setBlurredImg(loadDrawableFromAsset(requireActivity(), asset))
+    }
+
     /**
      * super is not called, so no view or fragment state is saved. A recreated activity starts from
      * its initial state.

@@ -173,6 +173,17 @@ abstract class BaseToolbarsActivity<VB : ViewDataBinding>(@LayoutRes private val
         binding.blurredView.setBlurredImg(loadDrawableFromAsset(requireActivity(), "bg/two_line_point_bg.png"))
     }
 
+    /** Fish-tank screens show their own fixed backgrounds, like the two-line point one above. */
+    fun setFTBgImage() = setFixedBgImage("bg/fish_tank_bg.png")
+
+    fun setBackgroundLightBgImage() = setFixedBgImage("bg/background_light_bg.png")
+
+    private fun setFixedBgImage(asset: String) {
+        setImageBaseAlpha(0f)
+        setImageBaseBlur(0)
+        binding.blurredView.setBlurredImg(loadDrawableFromAsset(requireActivity(), asset))
+    }
+
     override fun onModifyLanguage() {
         updateNavigationTitle()
     }

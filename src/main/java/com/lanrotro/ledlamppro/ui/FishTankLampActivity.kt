@@ -154,15 +154,15 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
                     if (!isNormalYgdDevice) {
                         // On four-way lamps both channels take the second stored color and
                         // brightness. A missing stored color falls back to white.
-                        val color = (if (isSLYGD) viewModel.getColor2() else viewModel.getColor1()) ?: Color.WHITE
-                        val color2 = viewModel.getColor2() ?: Color.WHITE
+                        val color = (if (isSLYGD) viewModel.color2 else viewModel.color1) ?: Color.WHITE
+                        val color2 = viewModel.color2 ?: Color.WHITE
                         BleTDManager.setTotalFishRGBColor(
                             Color.red(color), Color.green(color), Color.blue(color),
                             Color.red(color2),
                             Color.green(color2),
                             Color.blue(color2),
-                            if (isSLYGD) viewModel.getCurrentBrightness2() else viewModel.getCurrentBrightness1(),
-                            viewModel.getCurrentBrightness2()
+                            if (isSLYGD) viewModel.currentBrightness2 else viewModel.currentBrightness1,
+                            viewModel.currentBrightness2
                         )
                     }
                     // The sync request is posted 500 ms after the color write is issued, on the
@@ -426,7 +426,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
 
     override fun setActivityTheme() {
         Log.d("ooon_debuging", "setActivityTheme: enter")
-        ProTheme.setPallet(StylePallet.LIGHT)
+        ProTheme.pallet = StylePallet.LIGHT
         setTheme(R.style.LightTheme)
     }
 

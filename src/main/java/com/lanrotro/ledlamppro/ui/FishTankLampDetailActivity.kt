@@ -38,6 +38,7 @@ import com.lanrotro.ledlamppro.ui.compose.theme.colorFFFF4141
 import com.lanrotro.ledlamppro.ui.stair.LineOrderMode
 import com.lanrotro.ledlamppro.util.DialogUtils
 import com.lanrotro.ledlamppro.util.ImageUtils
+import com.lanrotro.ledlamppro.util.imagePath
 import com.lanrotro.ledlamppro.util.LPHelper
 import com.lanrotro.ledlamppro.util.MeshCmdUtils
 import com.lanrotro.ledlamppro.util.PermissionsUtils
@@ -100,7 +101,7 @@ class FishTankLampDetailActivity :
      */
     var isGroup = !currentIsDevice()
 
-    private val isTwoInOne = currentDeviceType().isTwoInOne
+    private val isTwoInOne = currentDeviceType().isTwoInOne()
 
     /**
      * Resolved once when the activity is created. The arrays map stored numeric types to display
@@ -285,7 +286,7 @@ class FishTankLampDetailActivity :
      */
     fun choose() {
         PermissionsUtils.requestMediaPermissions(this, MediaPermission.MEDIA_IMAGES) {
-            if (PermissionsUtils.isAndroid13) {
+            if (PermissionsUtils.isAndroid13()) {
                 // This is the value of MediaStore.ACTION_PICK_IMAGES, the Android 13 photo picker
                 // action.
                 val string = "android.provider.action.PICK_IMAGES"
@@ -351,7 +352,7 @@ class FishTankLampDetailActivity :
 
 
     @Composable
-    private fun SLYGDLineOrderSetting(grayColor: Color, blackColor: Color){
+    fun SLYGDLineOrderSetting(grayColor: Color, blackColor: Color){
         val lineSequenceSLYGD = curColorfulLineS.collectAsState().value
         val showLineOrderDialog = remember { mutableStateOf(false) }
         if (showLineOrderDialog.value) {
@@ -362,11 +363,8 @@ class FishTankLampDetailActivity :
             }
         }
         EditDeviceItem(
-            middleStart = stringResource(R.string.lamp_light_detail_line_sequence),
-            middleEnd = lineSequenceSLYGD,
-            middleStartColor = grayColor,
-            middleEndColor = grayColor,
-            endColor = blackColor,
+            headlineText = stringResource(R.string.lamp_light_detail_line_sequence),
+            trailingText = lineSequenceSLYGD,
             onClick = {
                 showLineOrderDialog.value = true
             },
@@ -453,8 +451,8 @@ class FishTankLampDetailActivity :
             val isEditName = remember { mutableStateOf(false) }
             val deviceName = curDeviceName.collectAsState().value
             EditDeviceItem(
-                middleStart = "名称",
-                middleEnd = deviceName,
+                headlineText = "名称",
+                trailingText = deviceName,
                 onClick = { isEditName.value = true }
             )
             if (isEditName.value) {
@@ -464,11 +462,11 @@ class FishTankLampDetailActivity :
                     // a database change is broadcast using the application context.
                     EditDialogView(
                         title = "重命名",
-                        deviceName = editDeviceName,
-                        cancelTxt = "取消",
-                        confirmTxt = "确定",
-                        onDismissRequest = { isEditName.value = false },
-                        onConfirmation = {
+                        value = editDeviceName,
+                        cancelText = "取消",
+                        okText = "确定",
+                        cancel = { isEditName.value = false },
+                        ok = {
                             curDeviceName.value = it
                             updateCurrentName(it)
                             sendDatabaseHasChanged(MyApp.instance.applicationContext)
@@ -481,8 +479,8 @@ class FishTankLampDetailActivity :
             val showLineOrderDialog = remember { mutableStateOf(false) }
             val curLineSequence = curLineS.collectAsState().value
             EditDeviceItem(
-                middleStart = "线序",
-                middleEnd = curLineSequence,
+                headlineText = "线序",
+                trailingText = curLineSequence,
                 onClick = { showLineOrderDialog.value = true },
             )
             //修改线序
@@ -497,12 +495,12 @@ class FishTankLampDetailActivity :
                     // On confirm, the enum name goes into state and into the current record, then
                     // the mapped sequence is sent over BLE.
                     LinesView(
-                        lineOrderMode = lineOrderMode,
-                        errTips = "灯光颜色错误时，切换RGB顺序，直到红绿蓝颜色与当前设备显示一致即可。",
-                        cancelTxt = "取消",
-                        confirmTxt = "确定",
-                        isGB = verityIsGB,
-                        setLineOrder = {
+                        mode = lineOrderMode ?: LineOrderMode.RGB,
+                        desc = "灯光颜色错误时，切换RGB顺序，直到红绿蓝颜色与当前设备显示一致即可。",
+                        cancelText = "取消",
+                        defineText = "确定",
+                        isHiddenFAQ = verityIsGB,
+                        onLineSelected = {
                             curLineS.value = it.name
                             updateCurrentLineSequence(it.name)
                             BleTDManager.lineOrder(
@@ -510,8 +508,8 @@ class FishTankLampDetailActivity :
                             )
                             showLineOrderDialog.value = false
                         },
-                        onDismissRequest = { showLineOrderDialog.value = false },
-                        onLearnMoreAction = {
+                        onCancel = { showLineOrderDialog.value = false },
+                        onFaqClick = {
                             startActivity(Intent().apply {
                                 action = Intent.ACTION_VIEW
                                 data = Uri.parse(AppConstant.HELP_CENTER_URL)

@@ -25,7 +25,7 @@ import com.lanrotro.ledlamppro.ui.compose.components.FTTimingSettingScreen
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.viewmodel.FishTankTimingDataViewModel
 import com.lanrotro.ledlamppro.util.LPHelper
-import com.lanrotro.ledlamppro.util.TLETimingIndexFromSql
+import com.lanrotro.ledlamppro.util.getTLETimingIndexFromSql
 import com.lanrotro.ledlamppro.util.currentIsBackgroundLight
 import com.lanrotro.ledlamppro.util.currentOriginalName
 import com.lanrotro.ledlamppro.util.string
@@ -90,11 +90,11 @@ class FishTankTimingAddActivity :
                 // returns the timing as the "ledTiming" extra with RESULT_OK, then closes the
                 // activity.
                 FTTimingSettingScreen(
-                    viewModel = viewModel,
-                    onBack = {onBackPressed()},
-                    onSave={
+                    viewModelTiming = viewModel,
+                    onLeftClick = {onBackPressed()},
+                    onRightClick={
                         val intent = Intent()
-                        intent.putExtra("ledTiming", viewModel.save(TLETimingIndexFromSql, isSLYGD()) as Parcelable)
+                        intent.putExtra("ledTiming", viewModel.save(getTLETimingIndexFromSql(), isSLYGD()) as Parcelable)
                         val id = viewModel.id
                         val switch1 = viewModel.device1Switch
                         val switch2 = viewModel.device2Switch
@@ -104,8 +104,8 @@ class FishTankTimingAddActivity :
                         setResult(RESULT_OK, intent)
                         this@FishTankTimingAddActivity.finish()
                     },
-                    isBackgroundlamp = currentIsBackgroundLight(),
-                    isShowIndexTab = isSLYGD(),
+                    isBackgroundLight = currentIsBackgroundLight(),
+                    isSLYGD = isSLYGD(),
                 )
             }
             composable(
@@ -144,7 +144,7 @@ class FishTankTimingAddActivity :
             when (intent.action) {
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.ft.read.back" -> {
                     if (!toastShow) {
-                        toast(R.string.twoline_timing_list_loading.string)
+                        toast(R.string.twoline_timing_list_loading.string())
                         toastShow = true
                     }
                     finish()

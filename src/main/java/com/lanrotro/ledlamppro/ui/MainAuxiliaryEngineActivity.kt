@@ -112,9 +112,9 @@ class MainAuxiliaryEngineActivity:BaseComposeActivity<ActivityMainAuxiliaryEngin
             }) {
                 MainAuxiliaryEngineScreen(
                     viewModel = viewModel,
-                    onBack = {
+                    onLeftClick = {
                         onBackPressed()
-                    }, onNavigate = {
+                    }, goNextClick = {
                         navController.navigate("action")
                     }
                 )
@@ -129,7 +129,7 @@ class MainAuxiliaryEngineActivity:BaseComposeActivity<ActivityMainAuxiliaryEngin
                     slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End)
                     }) {
                 //撞色分组识别
-                ColorfulGroupingRecognitionScreen(viewModel = viewModel, onBack = {
+                ColorfulGroupingRecognitionScreen(viewModel = viewModel, onLeftClick = {
                     onBackPressed()
                 })
             }

@@ -128,7 +128,7 @@ class TwoChCarLightActivity :
             0 -> {
                 displayMenu(true)
                 isOn = currentIsOn()
-                if (!isSupportedSetTimer()) {
+                if (!isSupportedSetTimer) {
                     bottomBarList.remove(BottomBarItem.Timing)
                 }
             }
@@ -136,7 +136,7 @@ class TwoChCarLightActivity :
             1 -> {
                 displayMenu(true)
                 isOn = currentIsOn()
-                if (!isSupportedSetTimer()) {
+                if (!isSupportedSetTimer) {
                     bottomBarList.remove(BottomBarItem.Timing)
                 }
             }
@@ -158,16 +158,16 @@ class TwoChCarLightActivity :
             val isOn: Boolean by isOnState.collectAsState()
             val route by curBottomBarRouteState.collectAsState()
             NewControlBottomBar(
-                items = bottomBarList,
-                currentRoute = route,
+                bottomBarList = bottomBarList,
+                route = route,
                 isOn = isOn,
-                isOnClick = {
+                switchOnChange = {
                     val isOn = currentIsOn()
                     mIsOnFromUser = true
                     this@TwoChCarLightActivity.isOn = !isOn
                     isOnState.value = !isOn
                 },
-                onNavigateToRoute = { route ->
+                switchBarChange = { route ->
                     when (route) {
                         BottomBarItem.Palette.route -> {
                             mCurrentTabIndex = 0

@@ -59,8 +59,8 @@ class TwoWayCARCWActivity  :
             field = value
         }
 
-    override fun init() {
-        super.init()
+    override fun initData() {
+        super.initData()
         binding.includeToolbar.ivRight.isVisible = true
         binding.includeToolbar.ivRight.setImageResource(
             com.lanrotro.ledlamppro.ui.compose.theme.getResource(

@@ -731,6 +731,11 @@ object LPHelper {
             originalName.startsWith(DeviceName.ELK_BTCWCTB_2)
     }
 
+    /** Fish-tank lamps carry "YGD" in their name; the four-way kind "SLYGD". */
+    fun isFishTank(originalName: String): Boolean = originalName.contains("YGD")
+
+    fun isFourWayFishTank(originalName: String): Boolean = originalName.contains("SLYGD")
+
     fun isSupportPoint(originalName: String): Boolean {
         return !originalName.startsWith(DeviceName.MELK_TVLed)
     }

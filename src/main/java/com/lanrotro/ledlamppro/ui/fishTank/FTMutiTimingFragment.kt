@@ -107,10 +107,10 @@ class FTMutiTimingFragment :
                     { i, isOpen ->
                         viewModel.switch(i, isOpen, isSLYGD())
                     },
-                    { timeList ->
+                    onDelete = { timeList ->
                         viewModel.delete(timeList)
                     },
-                    { timing ->
+                    onEdit = { timing ->
                         val intent = Intent(
                             requireActivity(),
                             FishTankTimingAddActivity::class.java
@@ -120,8 +120,8 @@ class FTMutiTimingFragment :
                         intent.putExtra("ledTiming", viewModel.timingList[timing])
                         designedLauncher.launch(intent)
                     },
-                    currentIsBackgroundLight(),
-                    deviceIsSLYGD = isSLYGD()
+                    enabled = currentIsBackgroundLight(),
+                    showHeader = isSLYGD()
                 )
             }
         }
@@ -177,7 +177,7 @@ class FTMutiTimingFragment :
             when (intent.action) {
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.ft.read.back" -> {
                     // A read-back starts; the "ft.timing" action below clears this flag again.
-                    viewModel.isReadingBack().value = true
+                    viewModel.isReadingBack.value = true
                 }
 
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.timing" -> {
@@ -186,7 +186,7 @@ class FTMutiTimingFragment :
                 }
 
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.ft.timing" -> {
-                    viewModel.isReadingBack().value = false
+                    viewModel.isReadingBack.value = false
                 }
 
             }

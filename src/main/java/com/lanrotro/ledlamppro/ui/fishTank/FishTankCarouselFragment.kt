@@ -88,7 +88,7 @@ class FishTankCarouselFragment :
                     viewModel.carouselList.value.toMutableList()
                 )
             }
-            viewModel.selectId = 0
+            viewModel.setSelectId(0)
             if (viewModel.carouselList.value.isNotEmpty() && !isNormalYgdDevice()) {
                 // Both toggles open channel 2, only toggle 1 opens 0, only toggle 2 opens 1; with
                 // neither on, no open is sent.

@@ -119,7 +119,7 @@ class FishTankModeFragment :
                         // With 3 saved entries, the background-light name is "auto_dynamic_4" with
                         // autoNameIndex 4.
                         elkFTFavorite.name = "auto_dynamic_${size}"
-                        elkFTFavorite.autoName = true
+                        elkFTFavorite.isAutoName = true
                         elkFTFavorite.autoNameIndex = size
                     }else {
                         elkFTFavorite.name = getString(R.string.string_fires_lamp_dynamic) + getString(

@@ -161,7 +161,7 @@ class SLYGDModeFragment : EngineFragment<FragmentFtModeBinding>(R.layout.fragmen
         if (!currentIsConnected()) return
         // The list is re-read before the limit check so the count reflects the latest saves.
         viewModel.refreshCarouselList()
-        if (viewModel.isMaxGroupsReached) {
+        if (viewModel.isMaxGroupsReached()) {
             ToastUtils.showToast(context, getString(R.string.favorite_up_to_limited))
             return
         }

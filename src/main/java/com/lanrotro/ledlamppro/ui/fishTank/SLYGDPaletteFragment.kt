@@ -38,7 +38,7 @@ class SLYGDPaletteFragment : EngineFragment<FragmentSlygdPaletteBinding>(R.layou
      */
     private val currentTab = MutableStateFlow(tabs.first().route)
 
-    private val fragments: List<Fragment> by lazy {
+    private val fragments: MutableList<Fragment> by lazy {
         mutableListOf(
             SLYGDRgbPaletteFragment.newInstance(),
             SLYGDColdLightFragment.newInstance(),

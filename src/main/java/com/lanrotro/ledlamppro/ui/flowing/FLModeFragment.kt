@@ -152,7 +152,7 @@ class FLModeFragment : EngineFragment<FragmentFlModeBinding>(R.layout.fragment_f
                 // is true.
                 if (showLineDialog) {
                     ProTheme {
-                        LineDialog(this@FLModeFragment,showLineDialog)
+                        LineDialog(this@FLModeFragment,showLineDialog) { showLineDialog = false }
                     }
                 }
             }

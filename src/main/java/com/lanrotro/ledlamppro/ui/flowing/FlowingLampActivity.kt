@@ -124,7 +124,7 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
             val isOnState = isOnState.collectAsState().value
             val list = getMCurrentBottomBarList()
 
-            NewControlBottomBar(items = list, isOnState = isOnState, onToggle = {
+            NewControlBottomBar(bottomBarList = list, isOn = isOnState, switchOnChange = {
 
                 if (canSettingSwitch) {
                     isOn = !isOn
@@ -132,7 +132,7 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
                     // value.
                     this@FlowingLampActivity.isOnState.value = isOn
                 }
-            }, onItemClick = { route ->
+            }, switchBarChange = { route ->
                 when (route) {
                     BottomBarItem.Mode.route -> {
                         mCurrentTabIndex = 0

@@ -14,12 +14,9 @@ class ColorBlockSelectContent(private val fragment: GlxOc22DiyFragment) {
             modifier = Modifier
                 .padding(horizontal = 30.dp, vertical = 0.dp)
                 .padding(bottom = 20.dp),
-            selectedColorIndex = fragment.selectedBlockIndex,
-            normalSize = 24,
-            selectedSize = 24,
-            horizontalRaws = 5,
-            colorBlockState = fragment.colorBlockState,
-            onColorBlockClick = { selectedColorIndex, selectedColor ->
+            curSelectColorBlockIndex = fragment.selectedBlockIndex,
+            colorList = fragment.colorBlockState,
+            onBlockSelect = { selectedColorIndex, selectedColor ->
                 fragment.selectedBlockIndex = selectedColorIndex
                 if (selectedColor != null) {
                     // Bloki powyżej indeksu 5 są edytowalne przez użytkownika
@@ -32,7 +29,7 @@ class ColorBlockSelectContent(private val fragment: GlxOc22DiyFragment) {
                     fragment.isFillingEmptySlot = true
                 }
             },
-            onColorBlockClickLong = { selectedColorIndex, selectedColor ->
+            onEdit = { selectedColorIndex, selectedColor ->
                 if (selectedColorIndex > 5) {
                     // A long press clears only user slots. Indices 0 to 5 are left unchanged.
                     fragment.colorBlockState[selectedColorIndex] = null

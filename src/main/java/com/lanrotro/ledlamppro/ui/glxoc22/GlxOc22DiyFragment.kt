@@ -98,22 +98,22 @@ class GlxOc22DiyFragment : EngineFragment<FragmentGlxOc22DiyBinding>(R.layout.fr
     override fun initView() {
         binding.apply {
             modeSwitchCompose.setContent {
-                ProTheme { initView1Content(this@GlxOc22DiyFragment) }
+                ProTheme { ModeSwitchContent(this@GlxOc22DiyFragment)() }
             }
             paletteCompose.setContent {
-                ProTheme { initView2Content(this@GlxOc22DiyFragment) }
+                ProTheme { PaletteRgbContent(this@GlxOc22DiyFragment)() }
             }
             rgbTextCompose.setContent {
-                ProTheme { initView3Content(this@GlxOc22DiyFragment) }
+                ProTheme { RgbSwatchContent(this@GlxOc22DiyFragment)() }
             }
             colorBlockCompose.setContent {
-                ProTheme { initView4Content(this@GlxOc22DiyFragment) }
+                ProTheme { ColorBlockSelectContent(this@GlxOc22DiyFragment)() }
             }
             speedCompose.setContent {
-                ProTheme { initView5Content(this@GlxOc22DiyFragment) }
+                ProTheme { SpeedProgressContent(this@GlxOc22DiyFragment)() }
             }
             brightnessCompose.setContent {
-                ProTheme { initView6Content(this@GlxOc22DiyFragment) }
+                ProTheme { BrightnessProgressContent(this@GlxOc22DiyFragment)() }
             }
         }
     }

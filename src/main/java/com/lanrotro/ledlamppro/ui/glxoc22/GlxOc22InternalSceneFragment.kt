@@ -68,7 +68,7 @@ class GlxOc22InternalSceneFragment : EngineFragment<FragmentGlxOc22InternalScene
         binding.sceneListCompose.setContent {
             // The list is rebuilt on each recomposition. The selected item's value is the command,
             // which is mapped back to a scene through fromValue.
-            NewModeListComponent(modes = internalSceneList().toMutableStateList(), onItemSelect = {
+            NewModeListComponent(modeList = internalSceneList().toMutableStateList(), sendCmd = {
                 BleTDManager.setSymphonyScene(ELKSymphonyScene.fromValue(it))
             })
         }
@@ -87,7 +87,7 @@ class GlxOc22InternalSceneFragment : EngineFragment<FragmentGlxOc22InternalScene
             val icon = internalScenesImg[i]
             val title = internalScenesNames[i]
             val cmd = internalScenesCMD[i]
-            list.add(ModeItem(iconRes = icon, title = title, value = cmd))
+            list.add(ModeItem(image = icon, name = title, cmd = cmd))
         }
         return list
     }

@@ -28,7 +28,7 @@ class GlxOc22SceneFragment : EngineFragment<FragmentGlxOc22SceneBinding>(R.layou
      * Each read creates new fragment instances; it is read once, for the adapter, so only that set
      * is shown.
      */
-    private val fragments: List<Fragment>
+    private val fragments: MutableList<Fragment>
         get() = mutableListOf(
             GlxOc22InternalSceneFragment.newInstance(),
             GlxOc22DiyFragment.newInstance()
@@ -40,8 +40,8 @@ class GlxOc22SceneFragment : EngineFragment<FragmentGlxOc22SceneBinding>(R.layou
                 TextTabRow(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 10.dp, end = 16.dp),
-                    initialIndex = 1,
-                    titles = tabTitle
+                    selectedTab = 1,
+                    tabList = tabTitle
                 ) { index ->
                     // 切换到选中的分页
                     binding.vpScene.setCurrentItem(index)

@@ -14,9 +14,7 @@ class PaletteRgbContent(private val fragment: GlxOc22DiyFragment) {
     @Composable
     operator fun invoke() {
         PaletteRGBComponent(
-            paletteSize = 500,
-            initialColor = 0,
-            onColorSelected = { color ->
+            onColorChange = { color ->
                 val argbColor = color.toInt()
                 if (fragment.isFillingEmptySlot && fragment.selectedBlockIndex >= 6 && fragment.selectedBlockIndex < fragment.colorBlockState.size) {
                     // Only slots from index 6 up to the list's end take the colour, and only while

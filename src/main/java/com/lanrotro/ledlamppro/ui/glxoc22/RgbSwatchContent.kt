@@ -71,10 +71,10 @@ class RgbSwatchContent(private val fragment: GlxOc22DiyFragment) {
                     Spacer(modifier = Modifier.height(20.dp))
                     RGBProgressView(
                         modifier = Modifier.padding(vertical = 0.dp, horizontal = 5.dp),
-                        red = redTemp.intValue,
-                        green = greenTemp.intValue,
-                        blue = blueTemp.intValue,
-                        onRgbChanged = { newrgb ->
+                        initialRed = redTemp.intValue,
+                        initialGreen = greenTemp.intValue,
+                        initialBlue = blueTemp.intValue,
+                        onColorChange = { newrgb ->
                             redTemp.intValue = newrgb.first
                             greenTemp.intValue = newrgb.second
                             blueTemp.intValue = newrgb.third

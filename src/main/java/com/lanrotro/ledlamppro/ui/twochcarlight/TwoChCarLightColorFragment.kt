@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
@@ -186,13 +187,9 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
                 val columnCount by columnCount.collectAsState()
                 ColorBlackSelect(
                     modifier = modifier,
-                    curBlockIndex = blockIndex,
-                    horizonMargin = horizonMargin,
-                    verticalMargin = verticalMargin,
-                    isLanscape = isLanScape,
-                    columnCount = columnCount,
-                    colorBlockList = normalColorBlockListState,
-                    onChangeColorBlock = { index, color ->
+                    curSelectColorBlockIndex = blockIndex,
+                    colorList = normalColorBlockListState,
+                    onBlockSelect = { index, color ->
                         lifecycleScope.launch {
                             curBlockIndex.value = index
                             // A filled block sends its colour straight to the lamp. An empty block
@@ -208,7 +205,7 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
                             }
                         }
                     },
-                    onCancel = { index, _ ->
+                    onEdit = { index, _ ->
                         curBlockIndex.value = index
                         when (index) {
                             // Clearing writes 0 to the store so the slot reloads as empty in
@@ -329,9 +326,9 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
             ProTheme {
                 TextTabRow(
                     modifier = Modifier.padding(vertical = 4.dp, horizontal = 0.dp),
-                    itemList = lampTabList,
-                    selectNum = lampSelectState.collectAsState().value,
-                    onChange = {
+                    tabList = lampTabList,
+                    selectedTab = lampSelectState.collectAsState().value,
+                    onClick = {
                         lampSelectState.value = it
                         sendLampSelectCommand()
                         updateBrightnessState()
@@ -355,8 +352,8 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
             val scope = rememberCoroutineScope()
             val paletteSize = curPaletteSize.collectAsState()
             PaletteRGBComponent(
-                paletteSize = paletteSize.value,
-                onChangeColor = {
+                modifier = Modifier.size(paletteSize.value.dp),
+                onColorChange = {
                     scope.launch {
                         isChangeColor = true
                         isSelectBlock = false
@@ -379,7 +376,7 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
                     var greenTemp by remember { mutableIntStateOf(Color.green(color.value)) }
                     var blueTemp by remember { mutableIntStateOf(Color.blue(color.value)) }
                     CustomDialog(
-                        onDismissRequest = { showRgbDialog.value = false },
+                        onDismiss = { showRgbDialog.value = false },
                         onConfirm = {
                             showRgbDialog.value = false
                             scope.launch {
@@ -409,8 +406,8 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
         binding.rgbSwitchButtonCompose.setContent {
             val isShowRing = isShowRing.collectAsState()
             RGBSwitchButton(
-                isChecked = isShowRing.value,
-                onCheckedChanged = {
+                isOn = isShowRing.value,
+                onCheckedChange = {
                     this.isShowRing.value = it
                     if (!this.isShowRing.value) {
                         binding.rrpColorful.visibility = View.VISIBLE

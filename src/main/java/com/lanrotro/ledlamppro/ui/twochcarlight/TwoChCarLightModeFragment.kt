@@ -87,7 +87,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
             intArray(R.array.sy_mode_cmd_running_back_array)
 
         )
-        if(isSupportedOtherSpecialMode()){
+        if(isSupportedOtherSpecialMode){
             modeCMDArray.add(intArray(R.array.sy_mode_cmd_other_array))
         }
         return modeCMDArray
@@ -104,7 +104,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
             R.array.sy_mode_name_running_array,
             R.array.sy_mode_name_running_back_array
         )
-        if(isSupportedOtherSpecialMode()){
+        if(isSupportedOtherSpecialMode){
             modeNameArray = modeNameArray.plus(R.array.sy_mode_name_other_array)
         }
         return modeNameArray
@@ -121,7 +121,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
             string(R.string.string_common_symphony_tab_running),
             string(R.string.string_common_symphony_tab_running_back)
         )
-        if(isSupportedOtherSpecialMode()){
+        if(isSupportedOtherSpecialMode){
             titleList.add(string(R.string.string_common_symphony_tab_other))
         }
         return titleList
@@ -137,7 +137,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
         tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryStreaking)
         tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryDeadAhead)
         tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryBackRunning)
-        if(isSupportedOtherSpecialMode()){
+        if(isSupportedOtherSpecialMode){
             tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryOther)
         }
         return tabCategoryList
@@ -169,8 +169,8 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
                     // image is written only in the second pass, so the item changes twice.
                     var modeIndex = currentSelectedIndex
                     val modeCollectItem = modeListWithTab[modeIndex].second[seriaNo].copy(
-                        text = "",
-                        imageId = null
+                        imgPath = "",
+                        modeImageID = null
                     )
                     val modeList = modeListWithTab[modeIndex].second.toMutableList()
                     modeList[seriaNo]=modeCollectItem
@@ -187,8 +187,8 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
                             return@launch
                         }
                         val modeCollectItem = modeListWithTab[modeIndex].second[seriaNo].copy(
-                            text = "${imageInfo.image}",
-                            imageId = imageInfo.imageID
+                            imgPath = "${imageInfo.image}",
+                            modeImageID = imageInfo.imageID
                         )
                         val modeList = modeListWithTab[modeIndex].second.toMutableList()
                         modeList[seriaNo]=modeCollectItem
@@ -210,7 +210,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
             ProTheme {
                 // Order on tab change: tell the device the new lamp first, then reload that lamp's
                 // saved speed and brightness into the controls.
-                TextTabRow(modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp), selectedIndex = lampSelectState.collectAsState().value, tabList = lampTabList, onTabSelected = { index ->
+                TextTabRow(modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp), selectedTab = lampSelectState.collectAsState().value, tabList = lampTabList, onClick = { index ->
                     lampSelectState.value = index.toInt()
                     sendLampSelectCommand()
                     updateSpeedState()
@@ -235,7 +235,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
                     R.mipmap.empty_gif,
                     drawableIds[index1],
                     cmd,
-                    optionId = optionId)
+                    index = optionId)
                 )
             }
             modeListWithTab.add(Pair(modeName,dataList))
@@ -251,12 +251,12 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
         binding.modePageCompose.setContent {
             ProTheme {
                 TwoChCarLightModeListComponent(
-                    modeData = modeListWithTab,
+                    modeListWithTab = modeListWithTab,
                     columnCount = curColumnCount.collectAsState().value,
-                    onItemClick = {
+                    sendCmd = {
                         BleTDManager.setSymphonyMode(it.cmd)
                     },
-                    onPageChanged = {
+                    tabPageSelected = {
                         val selectedIndex = it.toInt()
                         if(selectedIndex != currentSelectedIndex){
                             currentSelectedIndex = selectedIndex
@@ -283,18 +283,11 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
         binding.textModePageCompose.setContent {
             ProTheme {
                 TextModeComponent(
-                    modeData = getTabTitle(),
+                    tabTitle = getTabTitle(),
                     modeNameArray = getModeNameArray(),
                     modeCMDArray = getModeCMDArray(),
-                    onItemClick = {
+                    onSelect = {
                         BleTDManager.setSymphonyMode(it.toInt())
-                    },
-                    onPageChanged = {
-                        val selectedIndex = it.toInt()
-                        if(selectedIndex != currentSelectedIndex){
-                            currentSelectedIndex = selectedIndex
-                            loadImageData()
-                        }
                     }
                 )
             }

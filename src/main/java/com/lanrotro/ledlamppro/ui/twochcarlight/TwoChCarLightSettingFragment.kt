@@ -72,8 +72,8 @@ class TwoChCarLightSettingFragment : EngineFragment<FragmentTwoChCarLightSetting
                 val selectedIndex by animationTypeState.collectAsState()
                 TextTabRow(
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                    selectedIndex = selectedIndex,
-                    titles = tabTitleList
+                    selectedTab = selectedIndex,
+                    tabList = tabTitleList
                 ) {
                     animationTypeState.value = it
                     // Restores the mode last picked on this tab. Entries start at 0 and only ever
@@ -91,9 +91,9 @@ class TwoChCarLightSettingFragment : EngineFragment<FragmentTwoChCarLightSetting
                 val selectedIndex by modeIndexState.collectAsState()
                 ModeWheelPicker(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    modes = modeList,
+                    items = modeList,
                     selectedIndex = selectedIndex,
-                    onValueChange = { index ->
+                    onSelected = { index ->
                         modeIndexState.value = index
                         animModes[animationTypeState.value] = index
                         sendSettingCommand()

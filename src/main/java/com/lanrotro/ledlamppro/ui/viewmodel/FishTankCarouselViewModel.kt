@@ -60,7 +60,7 @@ class FishTankCarouselViewModel : ViewModel() {
     var curDeleteIndex = -1
 
     // Getters
-    fun getCarouselList(): StateFlow<List<ELKFishTankCarousel>> = _carouselList.asStateFlow()
+    val carouselList: StateFlow<List<ELKFishTankCarousel>> = _carouselList.asStateFlow()
     fun isDatabaseReadbackMode(): StateFlow<Boolean> = _isDatabaseReadbackMode.asStateFlow()
     fun getDatabaseReadbackId(): StateFlow<Long?> = _databaseReadbackId.asStateFlow()
 
@@ -114,7 +114,7 @@ class FishTankCarouselViewModel : ViewModel() {
                 // This changes the listed object in place and marks the name as user-set. The
                 // entry is then persisted by id from this same list.
                 carousel.name = newName
-                carousel.autoName = false
+                carousel.isAutoName = false
             }
             carousel
         }

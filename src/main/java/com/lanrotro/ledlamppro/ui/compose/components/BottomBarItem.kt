@@ -94,4 +94,67 @@ sealed class BottomBarItem(
         unLightSelectedImage = R.drawable.l_ic_tab_more_l,
         title = R.string.string_more,
     )
+
+    data object Setting : BottomBarItem(
+        route = "setting",
+        selectedImage = R.drawable.ic_tab_more_s,
+        unSelectedImage = R.drawable.ic_tab_more_l,
+        unLightSelectedImage = R.drawable.l_ic_tab_more_l,
+        title = R.string.setting,
+    )
+
+    /**
+     * The fish-tank and four-way fish-tank bars share these routes, so one click handler serves both.
+     */
+    data object FishTankPalette : BottomBarItem(
+        route = "ftPalette",
+        selectedImage = R.drawable.ic_tab_palette_s,
+        unSelectedImage = R.drawable.ic_tab_palette_l,
+        unLightSelectedImage = R.drawable.l_ic_tab_palette_l,
+        title = R.string.common_palette,
+    )
+
+    data object FishTankMode : BottomBarItem(
+        route = "ftMode",
+        selectedImage = R.drawable.ic_tab_mode_s,
+        unSelectedImage = R.drawable.ic_tab_mode_l,
+        unLightSelectedImage = R.drawable.l_ic_tab_mode_l,
+        title = R.string.common_mode,
+    )
+
+    data object FishTankCarousel : BottomBarItem(
+        route = "ftCarousel",
+        selectedImage = R.drawable.ic_tab_scene_s,
+        unSelectedImage = R.drawable.ic_tab_scene_l,
+        unLightSelectedImage = R.drawable.l_ic_tab_scene_l,
+        title = R.string.string_common_symphony_favorite_function,
+    )
+
+    data object FishTankTiming : BottomBarItem(
+        route = "ftTiming",
+        selectedImage = R.drawable.ic_tab_timing_s,
+        unSelectedImage = R.drawable.ic_tab_timing_l,
+        unLightSelectedImage = R.drawable.l_ic_tab_timing_l,
+        title = R.string.common_timing,
+    )
+
+    data object SLYGDPalette : BottomBarItem(
+        FishTankPalette.route, FishTankPalette.selectedImage, FishTankPalette.unSelectedImage,
+        FishTankPalette.unLightSelectedImage, FishTankPalette.title,
+    )
+
+    data object SLYGDMode : BottomBarItem(
+        FishTankMode.route, FishTankMode.selectedImage, FishTankMode.unSelectedImage,
+        FishTankMode.unLightSelectedImage, FishTankMode.title,
+    )
+
+    data object SLYGDFavorite : BottomBarItem(
+        FishTankCarousel.route, FishTankCarousel.selectedImage, FishTankCarousel.unSelectedImage,
+        FishTankCarousel.unLightSelectedImage, FishTankCarousel.title,
+    )
+
+    data object SLYGDTiming : BottomBarItem(
+        FishTankTiming.route, FishTankTiming.selectedImage, FishTankTiming.unSelectedImage,
+        FishTankTiming.unLightSelectedImage, FishTankTiming.title,
+    )
 }

@@ -200,12 +200,12 @@ fun ModeListComponent(
 @Composable
 fun NewModeListComponent(
     modifier: Modifier = Modifier, modeList: SnapshotStateList<ModeItem>,
-    sendCmd: (Int) -> Unit = {}
+    perColumnCount: Int = 2, sendCmd: (Int) -> Unit = {}
 ) {
     val curSendCmd = remember { mutableIntStateOf(-1) }
     LazyVerticalGrid(
         modifier = modifier,
-        columns = GridCells.Fixed(2),
+        columns = GridCells.Fixed(perColumnCount),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         contentPadding = PaddingValues(vertical = 16.dp, horizontal = 32.dp),

@@ -17,6 +17,8 @@ sealed class PaletteTabItem(
 
     data object Cold : PaletteTabItem("cold", R.string.string_wu_tab_name_cold_light)
 
+    data object Adjust : PaletteTabItem("adjust", R.string.string_wu_tab_name_colored_light)
+
     data object ColdAndWarm : PaletteTabItem("coldAndWarm", R.string.string_wu_tab_name_cold_and_warm)
 
     data object HeadLight : PaletteTabItem("coldAndWarm", R.string.symphony_thunder_before)
