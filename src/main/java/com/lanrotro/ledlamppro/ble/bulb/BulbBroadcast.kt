@@ -87,6 +87,8 @@ object BulbBroadcast : AdvertiseCallback() {
             }
 
             iAchieve = BleBind.getBleConfig().achieveBR
+            // The initial value skips the setter: start the once-a-second ageing and date sync here.
+            isSearching = isSearching
         }
     }
 
@@ -197,7 +199,7 @@ object BulbBroadcast : AdvertiseCallback() {
 
     fun cdDeviceArrayIsOnline(elkDeviceGroup: ELKDeviceGroup): Boolean {
         var rs = false
-        elkDeviceGroup.deviceArray().forEach {
+        deviceArray(elkDeviceGroup).forEach {
             rs = cdDeviceIsOnline(it)
         }
 
