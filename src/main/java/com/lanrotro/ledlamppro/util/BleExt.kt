@@ -3430,6 +3430,8 @@ fun updateClLinkedDiyData(data: CLLinkedDiyModel) {
  */
 fun Int.toHex(): Byte = HexUtils.hexToByte(String.format("%02x", this))
 
+fun toHex(value: Int): Byte = value.toHex()
+
 /**
  * Each Int keeps only its low 8 bits, e.g. 0xFF becomes -1 and 256 becomes 0.
  */

@@ -559,7 +559,7 @@ object BulbBroadcast : AdvertiseCallback() {
      * @param bulb found bulb
      */
     private fun foundBulb(bulb: BleBulb) {
-        if (isAutoAdd()) {
+        if (isAutoAdd) {
             BleTDBroadcastManager.bindBulb(bulb, BleTDBroadcastManager.generateTID())
         }
     }

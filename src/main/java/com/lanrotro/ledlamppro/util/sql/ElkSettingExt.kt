@@ -35,7 +35,7 @@ fun findELKSetting():ELKSetting? {
     return LitePal.findFirst(ELKSetting::class.java)
 }
 
-fun connectType():Int {
+val connectType: Int get() {
     if (elkSetting == null) {
         elkSetting = findELKSetting()
     }
@@ -43,14 +43,14 @@ fun connectType():Int {
     return elkSetting?.connectType?:0
 }
 
-fun connectDeviceIdList():List<String>  {
+val connectDeviceIdList: List<String> get() {
     if (elkSetting == null) {
         elkSetting = findELKSetting()
     }
     return elkSetting?.connectedDevicesId?: ArrayList()
 }
 
-fun isAutoAdd():Boolean {
+val isAutoAdd: Boolean get() {
     if (elkSetting == null) {
         elkSetting = findELKSetting()
     }
