@@ -192,6 +192,7 @@ object AppConstant {
         COPPER_WIRE(0x28),  //copper wire lights
         COLORFUL_CAR(0x32),  // RGB Car Lights
         TWO_IN_ONE_CAR_LIGHT(0x3C), //2 in one
+        TWO_CH_CAR_LIGHT(0x3D), //two-channel car light
         TWO_WIRE_POINT(0x46), //two wire point lights
         TWO_WIRE_POINT_GO1(0x50), //two wire point lights GO1
         CURTAIN_LAMPA(0x5A), //Auto curtain light
@@ -942,7 +943,9 @@ object AppConstant {
         POSITIVE_FLOW(3),
         REVERSE_FLOW(4),
         CLOSING_FLOW(5),
-        OPENING_FLOW(6);
+        OPENING_FLOW(6),
+        forwardChasingLight(7),
+        reverseChasingLight(8);
 
         companion object {
             /**
@@ -957,6 +960,8 @@ object AppConstant {
                     4 -> REVERSE_FLOW
                     5 -> CLOSING_FLOW
                     6 -> OPENING_FLOW
+                    7 -> forwardChasingLight
+                    8 -> reverseChasingLight
                     else -> STATIC_MODE
                 }
             }
@@ -1246,5 +1251,13 @@ object AppConstant {
         TEXT,
         LINKED_DIY,
         LINKED_STATIC_PIC
+    }
+
+    /** The curtain-lamp gallery tabs; value is the tab's position and the ordinal. */
+    enum class CurtainLampImageType(val value: Int) {
+        DYNAMIC(0),
+        STATIC(1),
+        CLOUD_DYNAMIC(2),
+        CLOUD_STATIC(3)
     }
 }

@@ -126,16 +126,16 @@ class FiresLampActivity :
             val value by isOnState.collectAsState()
             val tabCurItem by curBottomBarRouteState.collectAsState()
             NewControlBottomBar(
-                items = bottomBarList,
-                currentState = tabCurItem,
+                bottomBarList = bottomBarList,
+                route = tabCurItem,
                 isOn = value,
-                onCheckedChange = {
+                switchOnChange = {
                     val valueOn = currentIsOn()
                     mIsOnFromUser = true
                     isOn = !valueOn
                     isOnState.value = !valueOn
                 },
-                onItemClick = {
+                switchBarChange = {
                     when (it) {
                         BottomBarItem.Palette.route -> {
                             mCurrentTabIndex = 0

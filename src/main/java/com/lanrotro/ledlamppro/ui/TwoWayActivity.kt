@@ -123,9 +123,9 @@ class TwoWayActivity : BaseControlColorActivity<ActivityTwoWayBinding>(R.layout.
 
         mSubBinding.bottomBarCompose.setContent {
             NewControlBottomBar(
-                bottomBarItems = bottomBarList,
+                bottomBarList = bottomBarList,
                 isOn = isOnState.collectAsState().value,
-                onItemClick = { route ->
+                switchBarChange = { route ->
 
                     when (route) {
                         BottomBarItem.Palette.route -> mCurrentTabIndex = 0
@@ -139,7 +139,7 @@ class TwoWayActivity : BaseControlColorActivity<ActivityTwoWayBinding>(R.layout.
                             if (mCurrentIsSupportMic) 3 else 2
                     }
                 },
-                onPowerClick = {
+                switchOnChange = {
                     val on = currentIsOn()
                     isOn = !on
                     isOnState.value = !on

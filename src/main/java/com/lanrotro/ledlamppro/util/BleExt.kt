@@ -3430,6 +3430,8 @@ fun updateClLinkedDiyData(data: CLLinkedDiyModel) {
  */
 fun Int.toHex(): Byte = HexUtils.hexToByte(String.format("%02x", this))
 
+fun toHex(value: Int): Byte = value.toHex()
+
 /**
  * Each Int keeps only its low 8 bits, e.g. 0xFF becomes -1 and 256 becomes 0.
  */
@@ -3515,3 +3517,7 @@ fun updateCollectModeTime(time: Int) {
         update(id)
     }
 }
+
+/** True when the current group, or else the current device, is linked. */
+fun currentIsConnected(): Boolean =
+    curELKDeviceGroup?.isConnected() ?: curElkDevice?.isConnected() ?: false
