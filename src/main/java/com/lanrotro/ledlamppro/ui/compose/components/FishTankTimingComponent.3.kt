@@ -33,13 +33,13 @@ fun WeekDisplayComponent(
     ) {
         // Every-day is checked before single, and individual days are listed only when neither
         // holds.
-        if (ledTiming.isEveryDay()) {
+        if (ledTiming.isEveryDay) {
             Text(
                 text = stringResource(R.string.common_timing_every_day),
                 color = Color.Black,
                 fontSize = fontSize.sp,
             )
-        } else if (ledTiming.isSingle()) {
+        } else if (ledTiming.isSingle) {
             Text(
                 text = stringResource(R.string.common_timing_single),
                 color = Color.Black,
@@ -62,13 +62,13 @@ fun WeekDisplayComponent(
                 // order 7, 1 to 6 to match the Sunday-first labels.
                 val week =
                     when (index) {
-                        0 -> ledTiming.isWeekOn_7()
-                        1 -> ledTiming.isWeekOn_1()
-                        2 -> ledTiming.isWeekOn_2()
-                        3 -> ledTiming.isWeekOn_3()
-                        4 -> ledTiming.isWeekOn_4()
-                        5 -> ledTiming.isWeekOn_5()
-                        else -> ledTiming.isWeekOn_6()
+                        0 -> ledTiming.isWeekOn_7
+                        1 -> ledTiming.isWeekOn_1
+                        2 -> ledTiming.isWeekOn_2
+                        3 -> ledTiming.isWeekOn_3
+                        4 -> ledTiming.isWeekOn_4
+                        5 -> ledTiming.isWeekOn_5
+                        else -> ledTiming.isWeekOn_6
                     }
                 // Days that are off are left out, so with no flag set the row stays empty.
                 if (week) {

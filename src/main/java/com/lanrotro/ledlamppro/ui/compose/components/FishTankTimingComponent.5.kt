@@ -28,12 +28,13 @@ import com.lanrotro.ledlamppro.R
 @Composable
 fun FTWeekComponent(
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
-    week: Week = Week.Sunday,
-    onValueChange: (Boolean, Week) -> Unit,
+    checked: Boolean = false,
+    weekDay: Week = Week.Sunday,
+    onChange: (Boolean, Week) -> Unit,
+    enabled: Boolean = true,
     isDark: Boolean = false
 ) {
-    val backgroundColor = if (enabled) {
+    val backgroundColor = if (checked) {
         if (isDark) Color(4281590015) else Color(4282422271)
     } else {
         // The unselected fill is the same packed ARGB value used behind the time row.
@@ -45,16 +46,16 @@ fun FTWeekComponent(
             .size(32.dp)
             .clip(CircleShape)
             .background(backgroundColor)
-            .clickable {
+            .clickable(enabled) {
                 // Reports the requested opposite state instead of flipping anything itself, so the
                 // circle only changes once the caller passes the new value back in as enabled.
-                onValueChange(!enabled, week)
+                onChange(!checked, weekDay)
             }
         ,
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = stringResource(id = week.res),
+            text = stringResource(id = weekDay.res),
             textAlign = TextAlign.Center,
             color = Color.Black
         )

@@ -512,3 +512,8 @@ fun Modifier.partialBorder(
         }
     }
 )
+
+/**
+ * The edges partialBorder can draw.
+ */
+enum class BorderSide { TOP, BOTTOM, START, END }
