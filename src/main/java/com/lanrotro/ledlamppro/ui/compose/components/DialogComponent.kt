@@ -1186,3 +1186,20 @@ fun DIYRGBView(
         }
     }
 }
+
+/**
+ * Two-button message: a title, the tip and an optional smaller sub-tip.
+ */
+@Composable
+fun MessageForTwoTipDialog(
+    title: String,
+    strTip: String,
+    strSubTip: String = "",
+    strCancel: String = stringResource(R.string.cancel),
+    strDefine: String = stringResource(R.string.define),
+    onCancel: () -> Unit = {},
+    onDefine: () -> Unit = {},
+) = CustomDialog(title = title, cancelText = strCancel, okText = strDefine, onDismiss = onCancel, onConfirm = onDefine) {
+    Text(strTip, Modifier.padding(vertical = 24.dp), ProTheme.colors.dialogText, 14.sp)
+    if (strSubTip.isNotEmpty()) Text(strSubTip, Modifier.padding(bottom = 16.dp), ProTheme.colors.descText, 12.sp)
+}
