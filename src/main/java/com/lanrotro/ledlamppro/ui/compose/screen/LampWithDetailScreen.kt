@@ -86,25 +86,6 @@ fun DeleteDeviceButton(
 }
 
 /**
- * The delete row of the detail list: a full-width rounded rectangle with the title at its start.
- */
-@Composable
-fun RetangleDeleteDeviceButton(
-    modifier: Modifier = Modifier,
-    topStart: String = stringResource(id = R.string.lamp_light_detail_remove_device),
-    topStartColor: Color = colorD7DEE8,
-    onClick: () -> Unit = {},
-) {
-    Text(
-        topStart,
-        modifier.fillMaxWidth().clip(RoundedCornerShape(10.dp))
-            .background(Color(getResourceData(LocalContext.current, R.attr.primaryColor)))
-            .clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 18.dp),
-        topStartColor, 16.sp
-    )
-}
-
-/**
  * This radius is shared by the rounded clip in SelectDialogView.
  */
 val corner = 15.dp
