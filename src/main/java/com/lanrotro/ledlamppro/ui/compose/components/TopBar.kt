@@ -97,6 +97,12 @@ fun ToolBar(
     }
 }
 
+/**
+ * ToolBar with the back button and title only.
+ */
+@Composable
+fun OnlyTitleToolBar(leftClick: () -> Unit, title: String = "") = ToolBar(leftClick, title, {}, "")
+
 @Composable
 fun TwoLinePointToolBar(
     onLeftClick: () -> Unit,

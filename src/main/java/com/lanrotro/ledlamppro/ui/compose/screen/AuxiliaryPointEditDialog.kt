@@ -25,12 +25,11 @@ internal fun AuxiliaryPointEditDialog(
     showErrorNumberTip: MutableState<Boolean>
 ) {
     EditDialogView(
-        dialogName = stringResource(R.string.string_auxiliary_points),
-        limitRange =  "15-255",
-        inputValue = "${viewModel.auxiliaryPoint.collectAsState().value}",
-        dialogColors = DialogDefaults.colors(containerColor = ProTheme.colors.dialogContainer),
-        onDismiss = remember { { showAuxiliaryPoint.value = false } },
-        onConfirm = { value ->
+        title = stringResource(R.string.string_auxiliary_points),
+        desc =  "15-255",
+        value = "${viewModel.auxiliaryPoint.collectAsState().value}",
+        cancel = remember { { showAuxiliaryPoint.value = false } },
+        ok = { value ->
             val inputNumber = if (value.isNotEmpty() && value.isNumeric()) value.toLong() else 0L
             showAuxiliaryPoint.value = false
             when {

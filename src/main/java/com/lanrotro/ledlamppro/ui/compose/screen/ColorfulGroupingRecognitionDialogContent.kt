@@ -27,17 +27,16 @@ internal fun ColorfulGroupingRecognitionDialogContent(
     val problemTips = stringResource(id = R.string.string_host_setting_tip)
     EditDialogView(
         title = tips,
-        problemTips = problemTips,
-        inputTips = inputTips,
-        inputText = "",
-        colors = DialogDefaults.colors(containerColor = ProTheme.colors.dialogContainer),
-        onDismiss =
+        desc = problemTips,
+        placeString = inputTips,
+        value = "",
+        cancel =
         remember {
             {
                 showDialog.value = false
             }
         },
-        onConfirm = {
+        ok = {
             // Only group numbers 1 to 4 are accepted
             val inputNum = if (it.isNotEmpty() && it.isNumeric()) it.toLong() else 0L
             if (inputNum in 1..4) {

@@ -29,12 +29,11 @@ internal fun HostPointEditDialog(
     showErrorNumberTip: MutableState<Boolean>
 ) {
     EditDialogView(
-        dialogName = stringResource(R.string.string_host_points),
-        limitRange =  "15-255",
-        inputValue = "${viewModel.mainPoint.collectAsState().value}",
-        dialogColors = DialogDefaults.colors(containerColor = ProTheme.colors.dialogContainer),
-        onDismiss = remember { { showHostPoint.value = false } },
-        onConfirm = { value ->
+        title = stringResource(R.string.string_host_points),
+        desc =  "15-255",
+        value = "${viewModel.mainPoint.collectAsState().value}",
+        cancel = remember { { showHostPoint.value = false } },
+        ok = { value ->
             val inputNumber = if (value.isNotEmpty() && value.isNumeric()) value.toLong() else 0L
             showHostPoint.value = false
             when {

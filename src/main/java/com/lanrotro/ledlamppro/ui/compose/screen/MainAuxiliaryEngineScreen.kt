@@ -48,9 +48,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import kotlin.jvm.internal.Ref
 
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.lanrotro.ledlamppro.R
@@ -59,6 +61,7 @@ import com.lanrotro.ledlamppro.database.ELKEngineGroupRecognition
 import com.lanrotro.ledlamppro.ui.compose.components.AutoSizeTextView
 import com.lanrotro.ledlamppro.ui.compose.components.CheckBox
 import com.lanrotro.ledlamppro.ui.compose.components.OnlyTitleToolBar
+import com.lanrotro.ledlamppro.ui.compose.components.RGBProgressView
 import com.lanrotro.ledlamppro.ui.compose.components.Switch
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
 import com.lanrotro.ledlamppro.ui.compose.theme.getResourceData
@@ -86,11 +89,14 @@ fun MainAuxiliaryEngineScreen(
     // again when the composition is recreated.
     var showFlowColor by remember { mutableStateOf(false) }
     var showRefluxColor by remember { mutableStateOf(false) }
-    var showHostPoint by remember { mutableStateOf(false) }
-    var showAuxiliaryPoint by remember { mutableStateOf(false) }
+    val showHostPointState = remember { mutableStateOf(false) }
+    var showHostPoint by showHostPointState
+    val showAuxiliaryPointState = remember { mutableStateOf(false) }
+    var showAuxiliaryPoint by showAuxiliaryPointState
 
     // 错误数字提示框显示状态
-    var showErrorNumberTip by remember { mutableStateOf(false) }
+    val showErrorNumberTipState = remember { mutableStateOf(false) }
+    var showErrorNumberTip by showErrorNumberTipState
 
     // 流向颜色RGB分量的临时状态
     var flowRedTemp by remember { mutableIntStateOf(AndroidColor.red(viewModel.flowColor.value.toInt())) }
@@ -115,7 +121,7 @@ fun MainAuxiliaryEngineScreen(
     var refluxRGBProgressHeightPx = 0
 
     // 校验错误提示字符串
-    var errorTip = ""
+    val errorTip = remember { Ref.ObjectRef<String>().apply { element = "" } }
 
     // 启动效果列表
     val effectList = mutableListOf<String>().apply {
@@ -275,7 +281,7 @@ fun MainAuxiliaryEngineScreen(
                     },
                     content = {
                         // 自定义对话框内容
-                        hostPointDialog(viewModel, showHostPoint, errorTip, showErrorNumberTip)
+                        HostPointEditDialog(viewModel, showHostPointState, errorTip, showErrorNumberTipState)
                     }
                 )
             }
@@ -289,7 +295,7 @@ fun MainAuxiliaryEngineScreen(
                     },
                     content = {
                         // 自定义对话框内容
-                        auxiliaryPointDialog(viewModel, showAuxiliaryPoint, errorTip, showErrorNumberTip)
+                        AuxiliaryPointEditDialog(viewModel, showAuxiliaryPointState, errorTip, showErrorNumberTipState)
                     }
                 )
             }
@@ -303,7 +309,7 @@ fun MainAuxiliaryEngineScreen(
                         showErrorNumberTip = false
                     },
                     content = {
-                        errorNumberTipDialog(errorTip, showErrorNumberTip)
+                        ErrorNumberTipDialog(errorTip, showErrorNumberTipState)
                     }
                 )
             }
@@ -321,11 +327,12 @@ fun ColorfulGroupingRecognitionScreen(
     onLeftClick: () -> Unit = {}
 ) {
     // 分组编辑弹窗开关
-    var showDialog by remember { mutableStateOf(false) }
+    val showDialogState = remember { mutableStateOf(false) }
+    var showDialog by showDialogState
     // 上下文
     val context = LocalContext.current
     // 当前编辑的分组索引
-    var settingIndex = -1
+    val settingIndex = remember { Ref.IntRef().apply { element = -1 } }
 
     // 分组名称列表（网格按钮）
     val groupList = mutableListOf<String>().apply {
@@ -373,9 +380,9 @@ fun ColorfulGroupingRecognitionScreen(
                     // are unused.
                     itemsIndexed(
                         items = groupList
-                    ) { _: Int, item: String ->
+                    ) { index: Int, _: String ->
                         // 九宫格按钮项
-                        GroupItem(startText = item, endText = "", contentText = "")
+                        GroupingItemContent(groupList, viewModel, context)(this, index)
                     }
                 }
 
@@ -412,7 +419,7 @@ fun ColorfulGroupingRecognitionScreen(
                                 modifier = Modifier
                                     .padding(bottom = 20.dp)
                                     .clickable {
-                                        settingIndex = index
+                                        settingIndex.element = index
                                         showDialog = true
                                     },
                                 startText = item.name,
@@ -431,7 +438,7 @@ fun ColorfulGroupingRecognitionScreen(
                         showDialog = false
                     },
                     content = {
-                        colorfulGroupingDialog(showDialog, viewModel, settingIndex)
+                        ColorfulGroupingRecognitionDialogContent(showDialogState, viewModel, settingIndex)
                     }
                 )
             }
@@ -530,11 +537,11 @@ fun StartEffectItem(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // 左：可自动缩放文本
             Box(modifier = Modifier.weight(7f)) {
-                AutoSizeTextView(text = text, textSize = 14, color = color)
+                AutoSizeTextView(text = text, fontSize = 14, color = color)
             }
             // 右：颜色对勾框
             Box(modifier = Modifier.weight(3f)) {
-                CheckBox(Modifier.size(16.dp).padding(start = 16.dp), checked, color, onCheckedChange)
+                CheckBox(Modifier.size(16.dp).padding(start = 16.dp), checked, onCheckedChange)
             }
         }
     }
@@ -591,6 +598,45 @@ fun GroupItem(
                 color = Color(getResourceData(LocalContext.current, R.attr.deviceSettingGroupColor)),
                 fontSize = 12.sp
             )
+        }
+    }
+}
+
+// The three start effects, each with a tick; ticking one makes it the start effect.
+@Composable
+private fun startEffectDetails(viewModel: MainAuxiliaryEngineViewModel, effectList: List<String>) {
+    val current = viewModel.startEffectIndex.collectAsState().value
+    Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+        effectList.forEachIndexed { index, effect ->
+            StartEffectItem(text = effect, checked = current == index, index = index) { if (it) viewModel.setStartEffectIndex(index) }
+        }
+    }
+}
+
+// The flow colour's red, green and blue sliders and its enable switch.
+@Composable
+private fun flowColorDetails(viewModel: MainAuxiliaryEngineViewModel, density: Density, heightPx: Int, red: Int, green: Int, blue: Int) =
+    EngineColorDetails(red, green, blue, viewModel.flowColorEnable.collectAsState().value, viewModel::setFlowColorEnable) {
+        viewModel.setFlowColor(AndroidColor.rgb(it.first, it.second, it.third))
+    }
+
+// The reflux colour's red, green and blue sliders and its enable switch.
+@Composable
+private fun refluxColorDetails(viewModel: MainAuxiliaryEngineViewModel, density: Density, heightPx: Int, red: Int, green: Int, blue: Int) =
+    EngineColorDetails(red, green, blue, viewModel.refluxColorEnable.collectAsState().value, viewModel::setRefluxColorEnable) {
+        viewModel.setRefluxColor(AndroidColor.rgb(it.first, it.second, it.third))
+    }
+
+@Composable
+private fun EngineColorDetails(
+    red: Int, green: Int, blue: Int, enable: Boolean, onEnableChange: (Boolean) -> Unit,
+    onColorChange: (Triple<Int, Int, Int>) -> Unit
+) {
+    Column(Modifier.padding(vertical = 8.dp)) {
+        RGBProgressView(initialRed = red, initialGreen = green, initialBlue = blue, onColorChange = onColorChange)
+        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.common_turn_on), Modifier.weight(1f), ProTheme.colors.deviceSettingText, 14.sp)
+            Switch(Modifier, enable, onEnableChange)
         }
     }
 }
