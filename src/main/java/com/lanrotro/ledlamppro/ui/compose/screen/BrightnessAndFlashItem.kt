@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ui.compose.theme.ColorFF0D161F
-import com.lanrotro.ledlamppro.ui.compose.theme.ColorFFFFFF80
+import com.lanrotro.ledlamppro.ui.compose.theme.colorFF0D161F
+import com.lanrotro.ledlamppro.ui.compose.theme.colorFFFFFF80
 import com.lanrotro.ledlamppro.ui.compose.theme.getResourceData
 import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
 
@@ -46,7 +46,7 @@ import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
          val colorNumber = items[it]
          val modifier :Modifier
          // Colour comes from the cell's position, not its value: cells 0-2 are white, 3-5 yellow,
-         // 6-8 ColorFFFFFF80, and any other index white.
+         // 6-8 colorFFFFFF80, and any other index white.
          val color = when (it){
              0->{ Color.White}
              1->{Color.White}
@@ -56,9 +56,9 @@ import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
              4->{Color.Yellow}
              5->{Color.Yellow}
 
-             6->{ ColorFFFFFF80}
-             7->{ ColorFFFFFF80}
-             8->{ ColorFFFFFF80}
+             6->{ colorFFFFFF80}
+             7->{ colorFFFFFF80}
+             8->{ colorFFFFFF80}
              else -> {Color.White }
          }
          // The two branches differ only in sizing, so the border and click code appears twice and
@@ -86,7 +86,7 @@ import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
                          // flashBorderColor, drawn after a 1dp ring in the cell's own colour.
                          Color(
                              LocalContext.current.getResourceData(
-                                 attrData = R.attr.flashBorderColor
+                                 R.attr.flashBorderColor
                              ).toInt()
                          )
                      } else Color.Transparent,
@@ -96,17 +96,9 @@ import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
                      // Tapping the already selected cell sends -1, which clears the selection;
                      // tapping any other cell selects that cell.
                      if (viewModel.colorIndex.value != it) {
-                         viewModel.onEvent(
-                             event = NewColdAndWarmViewModel.ColdAndWarmEvent.EventColorSelected(
-                                 colorIndex = it
-                             )
-                         )
+                         viewModel.setColorBrightnessIndex(it)
                      } else {
-                         viewModel.onEvent(
-                             event = NewColdAndWarmViewModel.ColdAndWarmEvent.EventColorSelected(
-                                 colorIndex = -1
-                             )
-                         )
+                         viewModel.setColorBrightnessIndex(-1)
                      }
                  }
 
@@ -132,7 +124,7 @@ import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
                      color = if (viewModel.colorIndex.collectAsState().value == it) {
                          Color(
                              LocalContext.current.getResourceData(
-                                 attrData = R.attr.flashBorderColor
+                                 R.attr.flashBorderColor
                              ).toInt()
                          )
                      } else Color.Transparent,
@@ -140,17 +132,9 @@ import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
                  )
                  .clickable {
                      if (viewModel.colorIndex.value != it) {
-                         viewModel.onEvent(
-                             event = NewColdAndWarmViewModel.ColdAndWarmEvent.EventColorSelected(
-                                 colorIndex = it
-                             )
-                         )
+                         viewModel.setColorBrightnessIndex(it)
                      } else {
-                         viewModel.onEvent(
-                             event = NewColdAndWarmViewModel.ColdAndWarmEvent.EventColorSelected(
-                                 colorIndex = -1
-                             )
-                         )
+                         viewModel.setColorBrightnessIndex(-1)
                      }
                  }
          }
@@ -160,7 +144,7 @@ import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
          ) {
              Text(
                  text = "$colorNumber%",
-                 color = ColorFF0D161F,
+                 color = colorFF0D161F,
                  fontSize = 12.sp
              )
          }

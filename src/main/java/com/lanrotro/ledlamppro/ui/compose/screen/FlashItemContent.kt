@@ -24,7 +24,7 @@ import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ui.compose.theme.colorFFFFFF80
 import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
 
-private class FlashItemContent(
+internal class FlashItemContent(
     private val isLandscapeEnter: Boolean,
     private val viewModel: NewColdAndWarmViewModel
 ) {
@@ -101,3 +101,7 @@ private class FlashItemContent(
     }
 
 }
+
+internal fun flashItemContent(
+    isLandscapeEnter: Boolean, viewModel: NewColdAndWarmViewModel
+): @Composable LazyGridItemScope.(Int) -> Unit = { FlashItemContent(isLandscapeEnter, viewModel)(this, it) }

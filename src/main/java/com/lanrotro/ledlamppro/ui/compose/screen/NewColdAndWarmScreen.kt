@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -40,6 +41,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -444,3 +446,12 @@ fun SliderBrightnessBaseBar(
         }
     }
 }
+
+private fun brightnessItemContentType(lightType: List<Int>): (Int) -> Any? = { null }
+
+private fun brightnessItemContent(
+    lightType: List<Int>, flash: Boolean, viewModel: NewColdAndWarmViewModel
+): @Composable LazyGridItemScope.(Int) -> Unit = { BrightnessAndFlashItem(lightType, flash, viewModel)(this, it) }
+
+private suspend fun AwaitPointerEventScope.sliderBrightnessGesture(isRtl: Boolean, onValueChange: (Int) -> Unit, range: IntRange) =
+    with(SliderBrightnessBaseBarDragHandler(isRtl, onValueChange, range)) { invoke() }
