@@ -97,13 +97,13 @@ fun GuideDevicePanel(
                     }
                     Column (horizontalAlignment = Alignment.CenterHorizontally){
                         Box(modifier = Modifier.weight(4f), contentAlignment = Alignment.Center) {
-                            GuidePaletteComponent(wide = wide, onSelect = {})
+                            GuidePaletteComponent(isGuideScreen = wide, onValueChange = {})
                             RGBShadow(color = Color.White)
                         }
                         // Ten slots per row when wide, otherwise five.
                         ColorBlackSelect(modifier = Modifier
                             .fillMaxWidth()
-                            .weight(2f).padding(horizontal = 20.dp), count = if(wide)10 else 5, list = list1)
+                            .weight(2f).padding(horizontal = 20.dp), colorList = list1)
                     }
                 }
                 Box(modifier = Modifier.weight(1.5f), contentAlignment = Alignment.Center) {
@@ -152,8 +152,8 @@ fun GuideDevicePanel(
                 list,
                 currentRoute,
                 true,
-                onToggle = {},
-                onItemSelected = {
+                switchOnChange = {},
+                switchBarChange = {
                     bottomBarItem = BottomBarItem.Palette
                 }
             )

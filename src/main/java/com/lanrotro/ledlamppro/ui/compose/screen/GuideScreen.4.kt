@@ -111,7 +111,7 @@ fun GuideDevicePanel2(next: () -> Unit, z: Boolean = false) {
                         ) {
                             // The callback is empty, so palette picks made in the guide are
                             // ignored.
-                            GuidePaletteComponent(z = z) { }
+                            GuidePaletteComponent(isGuideScreen = z) { }
                             RGBShadow(color = Color.White)
                         }
                         // Passes 10 when z is set and 5 otherwise.
@@ -120,8 +120,7 @@ fun GuideDevicePanel2(next: () -> Unit, z: Boolean = false) {
                                 .fillMaxWidth()
                                 .weight(2f)
                                 .padding(horizontal = 20.dp),
-                            data = if (z) 10 else 5,
-                            colors = colors
+                            colorList = colors
                         )
                     }
                 }
@@ -193,10 +192,10 @@ fun GuideDevicePanel2(next: () -> Unit, z: Boolean = false) {
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.BottomEnd) {
             // The item and expand callbacks are empty, so the bar only renders here.
             NewControlBottomBar(
-                items = lampItems,
-                currentRoot = route.route,
-                needUseGrid = true,
-                onExpandChange = { }
+                bottomBarList = lampItems,
+                route = route.route,
+                isOn = true,
+                switchOnChange = { }
             ) { }
             // Declared after the bar so it lies over it. It holds a 75 dp dimmed strip next to a
             // dashed outline, and the Box alignment anchors it to the bottom-end corner.
@@ -207,7 +206,7 @@ fun GuideDevicePanel2(next: () -> Unit, z: Boolean = false) {
                         .width(75.dp)
                         .background(color = Color.Black.copy(0.7f))
                 )
-                DashedRoundedBorderBox(padding = 5.dp, cornerRadius = 13.dp) { }
+                DashedRoundedBorderBox(horizontalPadding = 5.dp, verticalPadding = 5.dp, cornerRadius = 13.dp) { }
             }
         }
     }

@@ -154,8 +154,7 @@ fun GuideDevicePanel3(next:() -> Unit,isLandscapeEnter: Boolean = false) {
                                         modifier = Modifier
                                             .fillMaxSize()
                                             .padding(horizontal = 20.dp, vertical = 20.dp),
-                                        colorCaseSizeParam = if (isLandscapeEnter) 10 else 5,
-                                        itemFullColorList = blockColors
+                                        colorList = blockColors
                                     )
                                 Box(modifier = Modifier
                                     .fillMaxSize()
@@ -214,11 +213,11 @@ fun GuideDevicePanel3(next:() -> Unit,isLandscapeEnter: Boolean = false) {
             contentAlignment = Alignment.BottomStart
         ) {
             NewControlBottomBar(
-                buttonList = bottomBarList,
-                selectedButton = currentPalette(paletteState).route,
-                colorEnable = true,
-                onBlackClickListener = {},
-                onRGBClickListener = { paletteState.value = BottomBarItem.Palette }
+                bottomBarList = bottomBarList,
+                route = currentPalette(paletteState).route,
+                isOn = true,
+                switchOnChange = {},
+                switchBarChange = { paletteState.value = BottomBarItem.Palette }
             )
             Box(modifier = Modifier
                 .fillMaxSize()

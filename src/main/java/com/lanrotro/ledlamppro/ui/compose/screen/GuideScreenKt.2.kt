@@ -141,7 +141,7 @@ fun GuideDevicePanel4(next: () -> Unit, isC3: Boolean = false) {
                             ) {
                                 // The empty onSelectColor means picking a color here changes
                                 // nothing.
-                                GuidePaletteComponent(isC3 = isC3, onSelectColor = {})
+                                GuidePaletteComponent(isGuideScreen = isC3, onValueChange = {})
                                 RGBShadow(color = Color.White)
                             }
                             // C3 devices get 10 slots and others 5, drawn from the same
@@ -151,8 +151,7 @@ fun GuideDevicePanel4(next: () -> Unit, isC3: Boolean = false) {
                                     .fillMaxWidth()
                                     .weight(2f)
                                     .padding(horizontal = 20.dp),
-                                list = paletteList,
-                                count = if (isC3) 10 else 5
+                                colorList = paletteList
                             )
                         }
                     }
@@ -237,11 +236,11 @@ fun GuideDevicePanel4(next: () -> Unit, isC3: Boolean = false) {
         ) {
             // A static preview: onFunAction and onChangeSelect ignore taps.
             NewControlBottomBar(
-                selected = selected.route,
-                enabled = true,
-                list = list,
-                onFunAction = {},
-                onChangeSelect = {}
+                route = selected.route,
+                isOn = true,
+                bottomBarList = list,
+                switchOnChange = {},
+                switchBarChange = {}
             )
             // Declared after the bar, so it dims the bar along with the rest of the panel.
             Box(modifier = Modifier
