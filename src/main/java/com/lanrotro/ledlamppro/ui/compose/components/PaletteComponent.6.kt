@@ -27,7 +27,7 @@ fun RgbView(
     // reported stay applied.
     CustomDialog(
         title = "RGB手动设置",
-        onCancel = onDismiss,
+        onDismiss = onDismiss,
         onConfirm = {
             onColorChange(rgb)
             onDismiss()

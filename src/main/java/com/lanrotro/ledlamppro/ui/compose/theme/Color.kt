@@ -137,6 +137,13 @@ val color404040=Color(0xFF404040)
 
 
 val colorFFFFFF80=Color(0xFFFFFF80)
+
+// The colour image rectangle's slider and dialog colours.
+val Background = Color(0xFF1D1C21)
+val MenuDarkGray = Color(0xFF2C2B30)
+val PlaceholderDark = Color(0xFF515E6A)
+val Primary = Color(0xFF6999F8)
+val Primary1 = Color(0xFFEA4545)
 val colorFF0D161F=Color(0xFF0D161F)
 val color70212B34=Color(0x70212B34)
 val colorB247505A=Color(0xB247505A)

@@ -282,9 +282,9 @@ fun ColorImageRectangle(
                                     rgbDialog.value = true
                                 }
                             ),
-                        r=android.graphics.Color.red(normalColorState.collectAsState(initial = 0).value),
-                        g= android.graphics.Color.green(normalColorState.collectAsState(initial = 0).value),
-                        b= android.graphics.Color.blue(normalColorState.collectAsState(initial = 0).value))
+                        red=android.graphics.Color.red(normalColorState.collectAsState(initial = 0).value),
+                        green= android.graphics.Color.green(normalColorState.collectAsState(initial = 0).value),
+                        blue= android.graphics.Color.blue(normalColorState.collectAsState(initial = 0).value))
 
                     Row(
                         horizontalArrangement = Arrangement.Start,
