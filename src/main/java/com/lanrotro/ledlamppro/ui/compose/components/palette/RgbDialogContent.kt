@@ -35,10 +35,10 @@ fun RgbDialogContent(
 
     CustomDialog(
         title = stringResource(R.string.rgb_setting),
-        dismissVisible = {
+        onDismiss = {
             rgbDialog.value = false
         },
-        saveClick = {
+        onConfirm = {
             scope.launch {
                 // Color.rgb always sets alpha to 255. The callback and closing run after emit
                 // returns, so they wait if emit suspends.
@@ -52,10 +52,10 @@ fun RgbDialogContent(
             Spacer(modifier = Modifier.height(20.dp))
             RGBProgressView(
                 modifier = Modifier.padding(horizontal = 5.dp),
-                redValue = redTemp,
-                greenValue = greenTemp,
-                blueValue = blueTemp,
-                onChange = { value ->
+                initialRed = redTemp,
+                initialGreen = greenTemp,
+                initialBlue = blueTemp,
+                onColorChange = { value ->
                     redTemp = value.first
                     greenTemp = value.second
                     blueTemp = value.third
