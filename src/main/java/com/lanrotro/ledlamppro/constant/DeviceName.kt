@@ -35,6 +35,7 @@ object DeviceName {
     val ELK_BLEDOB_3 = "${startName}~BLEDOB"
     val ELK_BLEDOM_1 = "${startName}-BLEDOM"
     val ELK_BLEDOMA_1 = "${startName}-BLEDOMA"
+    val ELK_BLEDOMB_1 = "${startName}-BLEDOMB"
     val ELK_BLEDOMA_3 = "${startName}~BLEDOMA"
     val ELK_BLEDR_1 = "${startName}-BLEDR"
     val ELK_BLEDR_3 = "${startName}~BLEDR"

@@ -117,11 +117,11 @@ class GlxOc22Activity : BaseControlColorActivity<ActivityGlxOc22Binding>(R.layou
         if (menuType == 0) {
             displayMenu(true)
             isOn = currentIsOn()
-            if (!isSupportedSetTimer) bottomBarList.remove(BottomBarItem.Timing)
+            if (!isSupportedSetTimer()) bottomBarList.remove(BottomBarItem.Timing)
         } else if (menuType == 1) {
             displayMenu(true)
             isOn = currentIsOn()
-            if (!isSupportedSetTimer) bottomBarList.remove(BottomBarItem.Timing)
+            if (!isSupportedSetTimer()) bottomBarList.remove(BottomBarItem.Timing)
         } else if (menuType == 2) {
             displayMenu(false)
             isOn = currentIsOn()

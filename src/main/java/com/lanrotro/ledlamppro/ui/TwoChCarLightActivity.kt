@@ -128,7 +128,7 @@ class TwoChCarLightActivity :
             0 -> {
                 displayMenu(true)
                 isOn = currentIsOn()
-                if (!isSupportedSetTimer) {
+                if (!isSupportedSetTimer()) {
                     bottomBarList.remove(BottomBarItem.Timing)
                 }
             }
@@ -136,7 +136,7 @@ class TwoChCarLightActivity :
             1 -> {
                 displayMenu(true)
                 isOn = currentIsOn()
-                if (!isSupportedSetTimer) {
+                if (!isSupportedSetTimer()) {
                     bottomBarList.remove(BottomBarItem.Timing)
                 }
             }

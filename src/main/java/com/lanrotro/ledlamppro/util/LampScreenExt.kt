@@ -185,3 +185,47 @@ fun ImageUtils.imagePath(context: Context, bytes: ByteArray): String {
 
 /** Lamps that go dark while the music is silent; the first commit names none. */
 fun isSupportedMusicNoneVoice(): Boolean = false
+
+// <editor-fold desc="fire lamps">
+/** Whether the current lamp, or every lamp of the current group, has a name starting with [prefix]. */
+private fun currentNamesStartWith(prefix: String): Boolean =
+    curELKDeviceGroup?.let { group -> group.devices.all { it.originalName.startsWith(prefix) } }
+        ?: (curElkDevice?.originalName?.startsWith(prefix) ?: false)
+
+fun isFireworksModelEE(): Boolean = currentNamesStartWith("ELK-FIREE")
+fun isFireworksModelFIREF(): Boolean = currentNamesStartWith("ELK-FIREF")
+fun isFireworksModelFIREF02(): Boolean = currentNamesStartWith("ELK-FIREF02")
+
+object FireLoadImageUtil {
+    /** A fire lamp's effect code in two-digit parts: "0312" gives ["03", "12"] (category, count). */
+    fun splitString(input: String): List<String> = input.chunked(2)
+}
+// </editor-fold>
+
+// <editor-fold desc="human and light sensor">
+/** Human-sensor lamps of the BTCWB S1 and BTCWBM S1 kinds, by the current lamp's name. */
+val isBTCWBS1: Boolean get() = currentOriginalName().contains("BTCWBS1")
+val isBTCWBMS1: Boolean get() = currentOriginalName().contains("BTCWBMS1")
+fun currentIsBTCWBMSDevice(): Boolean = currentOriginalName().contains("BTCWBMS")
+
+/** A sensor delay as the timer view shows it: 30 gives "30s", 90 "1m30s", 3600 "60m". */
+fun formatSecondsToTime(seconds: Int): String {
+    val minutes = seconds / 60
+    val rest = seconds % 60
+    return when {
+        minutes == 0 -> "${rest}s"
+        rest == 0 -> "${minutes}m"
+        else -> "${minutes}m${rest}s"
+    }
+}
+
+/** The seconds of a delay text made by formatSecondsToTime; "1m30s" gives 90. */
+fun parseTimeToSeconds(time: String): Int {
+    val minutes = Regex("(\\d+)m").find(time)?.groupValues?.get(1)?.toInt() ?: 0
+    val seconds = Regex("(\\d+)s").find(time)?.groupValues?.get(1)?.toInt() ?: 0
+    return minutes * 60 + seconds
+}
+// </editor-fold>
+
+/** The current lamp, or every lamp of the current group, is an ELK-BLEDOMB strip. */
+fun isBLEDOMBDevice(): Boolean = currentNamesStartWith(com.lanrotro.ledlamppro.constant.DeviceName.ELK_BLEDOMB_1)

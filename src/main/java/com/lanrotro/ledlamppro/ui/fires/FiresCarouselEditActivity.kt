@@ -234,7 +234,7 @@ class FiresCarouselEditActivity :
                 firesMCCategory!!,
                 firesMCSubCategory!!,
                 object : CloudResultCallback {
-                    override fun onImgInfoComplete(infoList: MutableList<CGDataImageInfo>) {
+                    override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                         infoList.forEach { info ->
                             val index = info.serialNo
                             if (index < firesCarouselList.size) {
@@ -272,7 +272,7 @@ class FiresCarouselEditActivity :
         CloudImagesTool.getImagesListByBluetoothName(
             currentOriginalName(),
             object : CloudResultCallback {
-                override fun onImgInfoComplete(infoList: MutableList<CGDataImageInfo>) {
+                override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                     // One past the highest serialNo, e.g. serials 0..14 give 15. An empty list
                     // gives 0, so it never triggers a rebuild.
                     val maxIndex = (infoList.maxOfOrNull { it.serialNo } ?: -1) + 1
@@ -302,7 +302,7 @@ class FiresCarouselEditActivity :
                     }
                 }
 
-                override fun onImgIdsComplete(idsList: MutableList<CGImageID>) {
+                override fun onImgIdsComplete(idsList: List<CGImageID>) {
                     // The id count decides the list size whenever it differs, even if that drops
                     // items already filled in by onImgInfoComplete.
                     if (idsList.isNotEmpty() && firesCarouselList.size != idsList.size) {
@@ -342,7 +342,7 @@ class FiresCarouselEditActivity :
         if (currentSelectedIndex == 0 && firesMCCategory != null && firesMCSubCategory != null) {
             // Internal effects tab
             CloudImagesTool.getELKFIREEImagesList(firesMCCategory!!, firesMCSubCategory!!, object : CloudResultCallback {
-                override fun onImgInfoComplete(infoList: MutableList<CGDataImageInfo>) {
+                override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                     val currentTabList = firesEEListWithTab[currentSelectedIndex].second.toMutableList()
                     infoList.forEach { info ->
                         val index = info.serialNo
@@ -376,7 +376,7 @@ class FiresCarouselEditActivity :
                 firesEEExternalCategory!!,
                 firesEEExternalSubCategory!!,
                 object : CloudResultCallback {
-                    override fun onImgInfoComplete(infoList: MutableList<CGDataImageInfo>) {
+                    override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                         val currentTabList = firesEEListWithTab[1].second.toMutableList()
                         infoList.forEach { info ->
                             val index = info.serialNo
@@ -401,7 +401,7 @@ class FiresCarouselEditActivity :
                     // The external tab's size is only known from the id count. Each position gets
                     // cmd and index 1001 + position, e.g. 3 ids give 1001, 1002 and 1003. The
                     // whole list is replaced, dropping any images already set on it.
-                    override fun onImgIdsComplete(idsList: MutableList<CGImageID>) {
+                    override fun onImgIdsComplete(idsList: List<CGImageID>) {
                         // 读取完了 只有他们传过来 我们才知与有多少数量
                         if (idsList.isNotEmpty()) {
                             val localList = mutableStateListOf<CarouselEditItem>()

@@ -154,7 +154,7 @@ class SLYGDColdLightFragment :
     }
 
     fun sendCurrentToggleState() {
-        BleTDManager.open(coldLightToggleOn, endTime = 0)
+        BleTDManager.open(on = coldLightToggleOn, delay = 0)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -87,7 +87,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
             intArray(R.array.sy_mode_cmd_running_back_array)
 
         )
-        if(isSupportedOtherSpecialMode){
+        if(isSupportedOtherSpecialMode()){
             modeCMDArray.add(intArray(R.array.sy_mode_cmd_other_array))
         }
         return modeCMDArray
@@ -104,7 +104,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
             R.array.sy_mode_name_running_array,
             R.array.sy_mode_name_running_back_array
         )
-        if(isSupportedOtherSpecialMode){
+        if(isSupportedOtherSpecialMode()){
             modeNameArray = modeNameArray.plus(R.array.sy_mode_name_other_array)
         }
         return modeNameArray
@@ -121,7 +121,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
             string(R.string.string_common_symphony_tab_running),
             string(R.string.string_common_symphony_tab_running_back)
         )
-        if(isSupportedOtherSpecialMode){
+        if(isSupportedOtherSpecialMode()){
             titleList.add(string(R.string.string_common_symphony_tab_other))
         }
         return titleList
@@ -137,7 +137,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
         tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryStreaking)
         tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryDeadAhead)
         tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryBackRunning)
-        if(isSupportedOtherSpecialMode){
+        if(isSupportedOtherSpecialMode()){
             tabCategoryList.add(CGCategoryMagicMode.CGSubcategoryOther)
         }
         return tabCategoryList

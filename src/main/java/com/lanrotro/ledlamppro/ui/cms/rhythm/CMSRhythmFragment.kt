@@ -1096,8 +1096,3 @@ private fun CMSRhythmContent(rhythmTab: Int, previewImage: Painter, imageHeight:
         }
     }
 }
-
-/** Pauses the music when the lamp goes off or the rhythm leaves the music tab. */
-private fun PlayService.stopPlaybackForPowerOff() {
-    if (isPlaying) playPause()
-}

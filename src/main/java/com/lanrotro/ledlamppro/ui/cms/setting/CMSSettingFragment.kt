@@ -50,7 +50,7 @@ import com.lanrotro.ledlamppro.util.ImageUtils
 import com.lanrotro.ledlamppro.util.PermissionsUtils
 import com.lanrotro.ledlamppro.util.clearMultiFinish
 import com.lanrotro.ledlamppro.util.currentDeviceType
-import com.lanrotro.ledlamppro.util.currentGroupDeviceNum
+import com.lanrotro.ledlamppro.util.sql.currentGroupDeviceNum
 import com.lanrotro.ledlamppro.util.currentImage
 import com.lanrotro.ledlamppro.util.currentIsDevice
 import com.lanrotro.ledlamppro.util.currentIsLampLS
@@ -159,27 +159,21 @@ class CMSSettingFragment : Fragment() {
                     ) {
                         //图标
                         EditDeviceItem1(
-                            title = stringResource(id = R.string.img_detail_icon),
-                            describe = imagePath,
+                            headlineText = stringResource(id = R.string.img_detail_icon),
+                            path = imagePath,
                             containerColor = Color(0xFF212B34).copy(alpha = 0.3f),
-                            titleColor = LIGHT_TEXT_COLOR,
-                            describeColor = LIGHT_TEXT_COLOR,
-                            isDevice = currentDeviceType(),
-                            isShowGroupTag = isDevice.not(),
-                            originalName = currentOriginalName()
+                            type = currentDeviceType(),
+                            isGroup = isDevice.not()
                         ) {
                             showIconDialog.value = true
                         }
 
                         //名称
                         EditDeviceItem(
-                            title = stringResource(id = R.string.img_detail_name),
-                            describe = deviceName,
+                            headlineText = stringResource(id = R.string.img_detail_name),
+                            trailingText = deviceName,
                             containerColor = Color(0xFF212B34).copy(alpha = 0.3f),
-                            describeColor = LIGHT_TEXT_COLOR,
-                            titleColor = LIGHT_TEXT_COLOR,
-                            arrowColor = LIGHT_TEXT_COLOR
-                        ) {
+                            onClick = {
                             // The new name is shown right away through deviceName, then a database
                             // change is broadcast. onResume later reloads the name from
                             // currentName().
@@ -187,17 +181,14 @@ class CMSSettingFragment : Fragment() {
                                 deviceName = nameStr
                                 MyApp.instance.applicationContext.sendDatabaseHasChanged()
                             }
-                        }
+                        })
 
                         //组别
                         EditDeviceItem(
-                            title = stringResource(id = if (isDevice) R.string.lamp_light_detail_create_group else R.string.lamp_light_detail_device_group),
-                            describe = if (isDevice) "" else currentGroupDeviceNum().toString(),
+                            headlineText = stringResource(id = if (isDevice) R.string.lamp_light_detail_create_group else R.string.lamp_light_detail_device_group),
+                            trailingText = if (isDevice) "" else currentGroupDeviceNum().toString(),
                             containerColor = Color(0xFF212B34).copy(alpha = 0.3f),
-                            describeColor = LIGHT_TEXT_COLOR,
-                            titleColor = LIGHT_TEXT_COLOR,
-                            arrowColor = LIGHT_TEXT_COLOR
-                        ) {
+                            onClick = {
                             // context is null once the fragment is detached, and then the tap does
                             // nothing.
                             context?.let {
@@ -207,7 +198,7 @@ class CMSSettingFragment : Fragment() {
                                     arrayOf("isClls" to (isDevice.not() && currentIsLampLS()))
                                 )
                             }
-                        }
+                        })
                     }
 
                     Spacer(Modifier.height(20.dp))
@@ -225,21 +216,17 @@ class CMSSettingFragment : Fragment() {
                     ) {
                         //DIY功能
                         EditDeviceItem(
-                            title = stringResource(id = R.string.lamp_light_detail_div_function),
+                            headlineText = stringResource(id = R.string.lamp_light_detail_div_function),
                             containerColor = Color(0xFF212B34).copy(alpha = 0.3f),
-                            titleColor = LIGHT_TEXT_COLOR,
-                            arrowColor = LIGHT_TEXT_COLOR
-                        ) {
+                            onClick = {
                             showDIYDialog.value = true
-                        }
+                        })
 
                         //分享
                         EditDeviceItem(
-                            title = stringResource(id = R.string.share_qr_title),
+                            headlineText = stringResource(id = R.string.share_qr_title),
                             containerColor = Color(0xFF212B34).copy(alpha = 0.3f),
-                            titleColor = LIGHT_TEXT_COLOR,
-                            arrowColor = LIGHT_TEXT_COLOR
-                        ) {
+                            onClick = {
                             // Read at click time, so the QR screen gets the current BLE name
                             // together with the name shown on screen.
                             val originalName = currentOriginalName()
@@ -253,7 +240,7 @@ class CMSSettingFragment : Fragment() {
                                     )
                                 )
                             }
-                        }
+                        })
                     }
 
                     Spacer(Modifier.height(50.dp))
@@ -265,9 +252,9 @@ class CMSSettingFragment : Fragment() {
                             color = Color(0XFFFF4141),
                             shape = RoundedCornerShape(24.dp)
                         ),
-                        text = stringResource(id = if (isDevice) R.string.lamp_light_detail_remove_device else R.string.lamp_light_detail_dissolution_group),
-                        backgroundColor = Color.Transparent,
-                        textColor = colorFFFF4141
+                        title = stringResource(id = if (isDevice) R.string.lamp_light_detail_remove_device else R.string.lamp_light_detail_dissolution_group),
+                        containerColor = Color.Transparent,
+                        titleColor = colorFFFF4141
                     ) {
                         removeDeviceOrGroup()
                     }
@@ -374,7 +361,7 @@ class CMSSettingFragment : Fragment() {
                 if (it) {
                     // Listeners are told about the change before clearMultiFinish() runs.
                     requireContext().sendDatabaseHasChanged()
-                    requireContext().clearMultiFinish()
+                    requireActivity().clearMultiFinish()
                 } else {
                     // The screen stays open when removal fails.
                     DialogUtils.showFailed()

@@ -32,6 +32,7 @@ import com.lanrotro.ledlamppro.util.currentIsLampAS
 import com.lanrotro.ledlamppro.util.currentIsTwoInOne
 import com.lanrotro.ledlamppro.util.currentTimer
 import com.lanrotro.ledlamppro.util.isBLEDOMBDevice
+import com.lanrotro.ledlamppro.util.isMeshBroadcast
 import com.lanrotro.ledlamppro.util.scheduleDelay
 import com.lanrotro.ledlamppro.util.string
 import com.lanrotro.ledlamppro.util.timeStamp
@@ -104,7 +105,7 @@ class CMSTimerFragment :
     }
 
     private fun isColorfulSyncLampG01(): Boolean {
-        return currentDeviceType().isColorfulSyncLampG01()
+        return currentDeviceType().isColorfulSyncLampG01
     }
 
     private fun isMeshLamp(): Boolean {
@@ -151,8 +152,7 @@ class CMSTimerFragment :
                 if (onWeekDialog.collectAsState().value) {
                     Dialog(onDismissRequest = { onWeekDialog.value = false }) {
                         WeekDialogView(
-                            colors = DialogDefaults.colors(ProTheme.colors.dialogContainer),
-                            selectedWeek = selectMenuOnIndexArray?.toList() ?: listOf(),
+                            weekList = selectMenuOnIndexArray?.toList() ?: listOf(),
                             onConfirm = { weeks ->
                                 onWeekDialog.value = false
                                 multiSelectMenuOnWeeks = ""
@@ -174,7 +174,6 @@ class CMSTimerFragment :
                 if (onTimerDialog.collectAsState().value) {
                     Dialog(onDismissRequest = { onTimerDialog.value = false }) {
                         TimerDialogView(
-                            colors = DialogDefaults.colors(ProTheme.colors.dialogContainer),
                             hour = onHour,
                             minute = onMinute,
                             onConfirm = { hour, minute ->
@@ -193,8 +192,7 @@ class CMSTimerFragment :
                 if (offWeekDialog.collectAsState().value) {
                     Dialog(onDismissRequest = { offWeekDialog.value = false }) {
                         WeekDialogView(
-                            colors = DialogDefaults.colors(ProTheme.colors.dialogContainer),
-                            selectedWeek = selectMenuOffIndexArray?.toList() ?: listOf(),
+                            weekList = selectMenuOffIndexArray?.toList() ?: listOf(),
                             onConfirm = { weeks ->
                                 offWeekDialog.value = false
                                 multiSelectMenuOffWeeks = ""
@@ -216,7 +214,6 @@ class CMSTimerFragment :
                 if (offTimerDialog.collectAsState().value) {
                     Dialog(onDismissRequest = { offTimerDialog.value = false }) {
                         TimerDialogView(
-                            colors = DialogDefaults.colors(ProTheme.colors.dialogContainer),
                             hour = offHour,
                             minute = offMinute,
                             onConfirm = { hour, minute ->
