@@ -199,7 +199,7 @@ private fun FishTankBar(items: List<BottomBarItem>, currentRoute: String, onItem
     Row(Modifier.fillMaxWidth().padding(vertical = 8.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
         items.forEach {
             val selected = it.route == currentRoute
-            Column(Modifier.clickable { onItemClick(it.route) }, horizontalAlignment = Alignment.CenterHorizontally) {
+            Column(Modifier.clickable { onItemClick(it.route) }.testTag(it.route), horizontalAlignment = Alignment.CenterHorizontally) {
                 Image(
                     painterResource(if (selected) it.selectedImage else it.unLightSelectedImage),
                     null, Modifier.size(28.dp)
