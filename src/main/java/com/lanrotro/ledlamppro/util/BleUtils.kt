@@ -218,7 +218,7 @@ object BleUtils {
             AppConstant.BleDeviceType.BROADCAST_WAY3 -> string(R.string.light_strip_type_3_way_broadcast_light)
             AppConstant.BleDeviceType.BROADCAST_WAY4 -> string(R.string.light_strip_type_4_way_broadcast_light)
             AppConstant.BleDeviceType.BROADCAST_WAY5 -> string(R.string.light_strip_type_5_way_broadcast_light)
-            AppConstant.BleDeviceType.COLORFUL_CAR -> string(R.string.light_strip_type_colorful_headlights)
+            AppConstant.BleDeviceType.COLORFUL_CAR, AppConstant.BleDeviceType.TWO_CH_CAR_LIGHT -> string(R.string.light_strip_type_colorful_headlights)
             AppConstant.BleDeviceType.TWO_IN_ONE_CAR_LIGHT -> string(R.string.light_strip_type_two_in_one_car_lights)
             AppConstant.BleDeviceType.FIRES_LAMP -> string(R.string.string_fires_lamp)
             AppConstant.BleDeviceType.FIRES_FLAG_LAMP -> string(R.string.string_fires_flag_lamp)

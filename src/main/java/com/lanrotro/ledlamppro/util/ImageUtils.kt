@@ -141,7 +141,7 @@ object ImageUtils {
                 if (isGroup) R.drawable.level_group_two_wire
                 else R.drawable.level_two_wire
             }
-            BleDeviceType.COLORFUL_CAR -> {
+            BleDeviceType.COLORFUL_CAR, BleDeviceType.TWO_CH_CAR_LIGHT -> {
                 if (isGroup) R.drawable.level_group_colorful_light
                 else R.drawable.level_colorful_light
             }

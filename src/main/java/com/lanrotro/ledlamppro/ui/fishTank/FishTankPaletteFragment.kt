@@ -58,13 +58,13 @@ class FishTankPaletteFragment : EngineFragment<FragmentFtPaletteBinding>(R.layou
         if (!hidden && !isNormalYgdDevice()) {
             // viewModel.color1 and color2 must be non-null here, because `!!` throws otherwise.
             // The compose block instead falls back to white.
-            val r1 = Color.red(requireNotNull<Int>(viewModel.color1))
-            val g1 = Color.green(requireNotNull<Int>(viewModel.color1))
-            val b1 = Color.blue(requireNotNull<Int>(viewModel.color1))
+            val r1 = Color.red(viewModel.color1!!)
+            val g1 = Color.green(viewModel.color1!!)
+            val b1 = Color.blue(viewModel.color1!!)
 
-            val r2 = Color.red(requireNotNull<Int>(viewModel.color2))
-            val g2 = Color.green(requireNotNull<Int>(viewModel.color2))
-            val b2 = Color.blue(requireNotNull<Int>(viewModel.color2))
+            val r2 = Color.red(viewModel.color2!!)
+            val g2 = Color.green(viewModel.color2!!)
+            val b2 = Color.blue(viewModel.color2!!)
 
             // The third argument selects the channel: 0 is light 1, 1 is light 2, and 2 is both.
             // When neither toggle is on, no open command is sent.
@@ -372,12 +372,12 @@ class FishTankPaletteFragment : EngineFragment<FragmentFtPaletteBinding>(R.layou
         // This mirrors onHiddenChanged without the open command. It resends both lights' colors
         // once the stored state has been applied.
         if (!isNormalYgdDevice()) {
-            val r1 = Color.red(requireNotNull<Int>(viewModel.color1))
-            val g1 = Color.green(requireNotNull<Int>(viewModel.color1))
-            val b1 = Color.blue(requireNotNull<Int>(viewModel.color1))
-            val r2 = Color.red(requireNotNull<Int>(viewModel.color2))
-            val g2 = Color.green(requireNotNull<Int>(viewModel.color2))
-            val b2 = Color.blue(requireNotNull<Int>(viewModel.color2))
+            val r1 = Color.red(viewModel.color1!!)
+            val g1 = Color.green(viewModel.color1!!)
+            val b1 = Color.blue(viewModel.color1!!)
+            val r2 = Color.red(viewModel.color2!!)
+            val g2 = Color.green(viewModel.color2!!)
+            val b2 = Color.blue(viewModel.color2!!)
             Handler(Looper.getMainLooper()).postDelayed({
                 BleTDManager.setTotalFishRGBColor(
                     r1,

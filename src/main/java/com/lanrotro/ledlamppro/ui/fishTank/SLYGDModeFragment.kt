@@ -109,7 +109,7 @@ class SLYGDModeFragment : EngineFragment<FragmentFtModeBinding>(R.layout.fragmen
      * item.
      */
     private fun currentSelectedModeIndex(): Int {
-        return viewModel.slygdSelectedModeIndex.takeIf<Int> { it in modeItems.indices }
+        return viewModel.slygdSelectedModeIndex.takeIf { it in modeItems.indices }
             ?: viewModel.mode1.coerceIn(dynamicModeItems.indices)
     }
 

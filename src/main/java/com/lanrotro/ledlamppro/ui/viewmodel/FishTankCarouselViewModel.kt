@@ -3,7 +3,9 @@ package com.lanrotro.ledlamppro.ui.viewmodel
 import android.graphics.Color
 import android.util.Log
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanrotro.ledlamppro.ble.BleTDManager
