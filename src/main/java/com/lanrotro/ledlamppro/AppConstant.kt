@@ -978,6 +978,8 @@ object AppConstant {
                     REVERSE_FLOW -> string(R.string.string_diy_reverse_flow)
                     CLOSING_FLOW -> string(R.string.string_diy_closing_flow)
                     OPENING_FLOW -> string(R.string.string_diy_opening_flow)
+                    forwardChasingLight -> string(R.string.string_diy_forward_chasing_light)
+                    reverseChasingLight -> string(R.string.string_diy_reverse_chasing_light)
                 }
             }
         }
