@@ -978,6 +978,8 @@ object AppConstant {
                     REVERSE_FLOW -> string(R.string.string_diy_reverse_flow)
                     CLOSING_FLOW -> string(R.string.string_diy_closing_flow)
                     OPENING_FLOW -> string(R.string.string_diy_opening_flow)
+                    forwardChasingLight -> string(R.string.string_diy_forward_chasing_light)
+                    reverseChasingLight -> string(R.string.string_diy_reverse_chasing_light)
                 }
             }
         }
@@ -1251,5 +1253,13 @@ object AppConstant {
         TEXT,
         LINKED_DIY,
         LINKED_STATIC_PIC
+    }
+
+    /** The curtain-lamp gallery tabs; value is the tab's position and the ordinal. */
+    enum class CurtainLampImageType(val value: Int) {
+        DYNAMIC(0),
+        STATIC(1),
+        CLOUD_DYNAMIC(2),
+        CLOUD_STATIC(3)
     }
 }
