@@ -326,7 +326,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
             timer.repeatSeted = true
             applyTimer(false)
             // With no day selected the label shows the single-run text instead of an empty string.
-            if (selectMenuIndexArray.isNullOrEmpty()) {
+            if (selectMenuIndexArray == null || selectMenuIndexArray.isEmpty()) {
                 weekSingleText(isOn)
             }
         }

@@ -137,7 +137,7 @@ class TwoWayModeFragment : EngineFragment<FragmentTwoWayModeBinding>(R.layout.fr
     }
 
     internal fun isBulbTwoWay(): Boolean {
-        return currentTwoWayType().isBulbTwoWay()
+        return currentTwoWayType().isBulbTwoWay
     }
 
     private fun wayTwoMode(value: Int) {

@@ -89,8 +89,8 @@ class ColdAndWarmFragment : EngineFragment<FragmentColdAndWarmLightBinding>(R.la
     }
 
     private fun isHideSwitch(): Boolean {
-        return currentTwoWayType().isBulbTwoWay() || currentTwoWayType().isHighVoltageTwoWay()
-                || currentTwoLineType().isEightFeatureTwoLine()
+        return currentTwoWayType().isBulbTwoWay || currentTwoWayType().isHighVoltageTwoWay
+                || currentTwoLineType().isEightFeatureTwoLine
     }
 
     private fun sendWarmCold(warm: Int, cold: Int) {

@@ -117,7 +117,7 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.tv.switch" -> {
-                    viewModel.refreshSwitch(curTvOpen())
+                    viewModel.refreshSwitch(curTvOpen)
                 }
                 "com.lanrotro.ledlamppro.action.bluetooth.le.device.ready" -> {
                     val address =
@@ -133,7 +133,7 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
                     }
                 }
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.tv.point" -> {
-                    viewModel.refreshPoint(curTvTotalPoint(), curTvPointList())
+                    viewModel.refreshPoint(curTvTotalPoint, curTvPointList)
                 }
             }
 

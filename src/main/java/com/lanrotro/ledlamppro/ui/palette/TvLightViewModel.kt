@@ -31,10 +31,10 @@ class TvLightViewModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            _clockwise.emit(curTvClockwise())
-            _open.emit(curTvOpen())
-            _pointList.emit(curTvPointList())
-            _totalPoint.emit(curTvTotalPoint())
+            _clockwise.emit(curTvClockwise)
+            _open.emit(curTvOpen)
+            _pointList.emit(curTvPointList)
+            _totalPoint.emit(curTvTotalPoint)
         }
     }
 
