@@ -86,7 +86,7 @@ class ViewPage2TextCollectAdapter(
             // an earlier selection.
             holder.psv.setSelected(0)
             holder.psv.setNormalTextColor(LPBleHelper.normalColor())
-            holder.psv.setSelectedTextColor(LPBleHelper.getSystemYellow())
+            holder.psv.setSelectedTextColor(LPBleHelper.systemYellow)
             // The callbacks read the listener fields when an event fires, so listeners set after
             // binding still receive events.
             holder.psv.setOnSelectListener(object : PickerCollectScrollView.OnSelectListener {
