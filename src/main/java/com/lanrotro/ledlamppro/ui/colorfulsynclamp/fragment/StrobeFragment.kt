@@ -337,19 +337,19 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
         if (bgColorType == 0) {
             updateCurrentCslStrobeData(
                 LPColorfulSyncLampHelper.cslStrobeSingleData(
-                    color = foregroundColorIndex,
-                    bgColor = singleColorIndex,
-                    single = 15,
-                    speed = intervalValue,
+                    foregroundColorIndex,
+                    singleColorIndex,
+                    15,
+                    intervalValue,
                 ),
             )
         } else {
             updateCurrentCslStrobeData(
                 LPColorfulSyncLampHelper.cslStrobeEightColorsData(
-                    color = foregroundColorIndex,
-                    otherArray = selectedIndexArray,
-                    single = 15,
-                    speed = intervalValue,
+                    foregroundColorIndex,
+                    selectedIndexArray,
+                    15,
+                    intervalValue,
                 ),
             )
         }

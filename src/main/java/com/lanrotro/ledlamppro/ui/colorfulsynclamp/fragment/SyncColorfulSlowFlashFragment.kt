@@ -61,7 +61,7 @@ class SyncColorfulSlowFlashFragment :
         super.initData()
 
         // Throws if no slow-flash data has been stored, because of the !! operator.
-        LPColorfulSyncLampHelper.cslSynchronizedColorfulSlowFlashValue(bs = currentCslSynchronizedColorfulSlowFlashData()!!)
+        LPColorfulSyncLampHelper.cslSynchronizedColorfulSlowFlashValue(currentCslSynchronizedColorfulSlowFlashData()!!)
             .let {
                 // This goes through the setter, so it may send before durationValue is loaded from
                 // the same stored data.
@@ -121,7 +121,7 @@ class SyncColorfulSlowFlashFragment :
      */
     private fun save() {
         updateCurrentCslSynchronizedColorfulSlowFlashData(
-            bs = LPColorfulSyncLampHelper.cslSynchronizedColorfulSlowFlashData(
+            LPColorfulSyncLampHelper.cslSynchronizedColorfulSlowFlashData(
                 changeValue = changeValue,
                 durationValue = durationValue
             )
