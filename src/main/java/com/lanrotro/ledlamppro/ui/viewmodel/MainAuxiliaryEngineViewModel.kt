@@ -24,34 +24,34 @@ class MainAuxiliaryEngineViewModel : ViewModel() {
      * Each initial value is read once when the view model is created, so later changes to the
      * stored values do not reach these flows.
      */
-    private val _startEffectIndex = MutableStateFlow(curEngineStartEffect())
+    internal val _startEffectIndex = MutableStateFlow(curEngineStartEffect())
     val startEffectIndex: StateFlow<Int> = _startEffectIndex.asStateFlow()
 
-    private val _flowColor = MutableStateFlow(curEngineFlowColor())
+    internal val _flowColor = MutableStateFlow(curEngineFlowColor())
     val flowColor: StateFlow<Int> = _flowColor.asStateFlow()
 
-    private val _flowColorEnable = MutableStateFlow(curEngineFlowColorEnable())
+    internal val _flowColorEnable = MutableStateFlow(curEngineFlowColorEnable())
     val flowColorEnable: StateFlow<Boolean> = _flowColorEnable.asStateFlow()
 
-    private val _refluxColor = MutableStateFlow(curEngineRefluxColor())
+    internal val _refluxColor = MutableStateFlow(curEngineRefluxColor())
     val refluxColor: StateFlow<Int> = _refluxColor.asStateFlow()
 
-    private val _refluxColorEnable = MutableStateFlow(curEngineRefluxColorEnable())
+    internal val _refluxColorEnable = MutableStateFlow(curEngineRefluxColorEnable())
     val refluxColorEnable: StateFlow<Boolean> = _refluxColorEnable.asStateFlow()
 
-    private val _refluxEnable = MutableStateFlow(curEngineRefluxEnable())
+    internal val _refluxEnable = MutableStateFlow(curEngineRefluxEnable())
     val refluxEnable: StateFlow<Boolean> = _refluxEnable.asStateFlow()
 
-    private val _mainPoint = MutableStateFlow(curEngineMainPoint())
+    internal val _mainPoint = MutableStateFlow(curEngineMainPoint())
     val mainPoint: StateFlow<Int> = _mainPoint.asStateFlow()
 
-    private val _auxiliaryPoint = MutableStateFlow(curEngineAuxiliaryPoint())
+    internal val _auxiliaryPoint = MutableStateFlow(curEngineAuxiliaryPoint())
     val auxiliaryPoint: StateFlow<Int> = _auxiliaryPoint.asStateFlow()
 
     /**
      * This value is not loaded from storage and stays -1 until setGroupRecognition is called.
      */
-    private val _groupRecognition = MutableStateFlow(-1)
+    internal val _groupRecognition = MutableStateFlow(-1)
     val groupRecognition: StateFlow<Int> = _groupRecognition.asStateFlow()
 
     val groupRecognitionList = mutableStateListOf<ELKEngineGroupRecognition>()
