@@ -93,12 +93,12 @@ class RainbowRingPalette : View {
     private var mDBHeight = 0//控件面板高度
     private var mUnit: Float = 0f
 
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(attrs)
 
     }
 
-    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         context,
         attrs,
         defStyle
@@ -108,7 +108,7 @@ class RainbowRingPalette : View {
     }
 
 
-    private fun init(attrs: AttributeSet) {
+    private fun init(attrs: AttributeSet?) {
         initRadiusWidth(attrs)
         // Order matters. initPaint needs the sizes from initPaletteSize for the gradients and
         // stroke width, and initPos dereferences mPalettePaint, so it must run after initPaint.
@@ -118,7 +118,7 @@ class RainbowRingPalette : View {
 
     }
 
-    private fun initRadiusWidth(attrs: AttributeSet) {
+    private fun initRadiusWidth(attrs: AttributeSet?) {
         val mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RainbowRingPalette)
         // Current field values serve as defaults when an attribute is absent.
         mCurrentMode = mTypedArray.getInt(R.styleable.RainbowRingPalette_dbType, mCurrentMode)

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ble.LEDTiming
+import com.lanrotro.ledlamppro.ui.compose.screen.Quadruple
 
 /**
  * Shows one timing's start and end times and two device switches, all decoded from the fields of
@@ -190,7 +191,7 @@ fun FTTimingItem(
 }
 
 // Bit 12 and bit 8 are the two devices' enabled flags, bit 4 and bit 0 their switch states.
-private fun parseTwoLineOrderNum(orderNum: Int): Quadruple<Boolean, Boolean, Int, Int> {
+internal fun parseTwoLineOrderNum(orderNum: Int): Quadruple<Boolean, Boolean, Int, Int> {
     // Each value is a single bit, so any higher bits of orderNum never affect the result.
     val device1Enabled = ((orderNum shr 12) and 1) == 1
     val device2Enabled = ((orderNum shr 8) and 1) == 1

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ble.LEDTiming
+import com.lanrotro.ledlamppro.ui.compose.screen.TwoLinePointTimingListItem
 
 // Two-line point timing list screen: a bordered box with a title and a lazy
 // list of timing rows followed by an add row.
@@ -90,22 +91,20 @@ fun TwoLinePointTimingListScreen(
                         timingList[it].id
                     }
                 ) { index ->
-                    TwoLinePointTimingItem(
-                        index,
+                    TwoLinePointTimingListItem(
                         timingList,
-                        onItemClick,
+                        index,
                         onItemLongClick,
-                        onItemToggle,
-                        isEditable,
-                        isSelectable)
+                        onItemClick,
+                        onItemToggle)
                 }
 
                 // The add row always comes after the last timing, so it still shows when the list
                 // is empty; it gets the same edit flag as the rows.
                 item {
-                    TwoLinePointAddItem(
-                        onAddClick,
-                        isEditable
+                    FTAddTimingButton(
+                        onClick = onAddClick,
+                        enabled = isEditable
                     )
                 }
             }

@@ -33,13 +33,13 @@ import com.lanrotro.ledlamppro.R
 // turn-off and turn-on options with a checked indicator.
 @Composable
 fun DeviceActionSelect(
-    deviceName: String,
-    isEnabled: Boolean,
-    isOn: Boolean,
-    onToggleEnabled: (Boolean) -> Unit,
-    onTurnOff: () -> Unit,
-    onTurnOn: () -> Unit,
-    highlighted: Boolean = false
+    label: String,
+    enabled: Boolean,
+    switchOn: Boolean,
+    onToggle: (Boolean) -> Unit,
+    onOff: () -> Unit,
+    onOn: () -> Unit,
+    compact: Boolean = false
 ) {
     // The background and the border share this shape so their rounded corners line up.
     val shape = RoundedCornerShape(10.dp)
@@ -74,16 +74,16 @@ fun DeviceActionSelect(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = deviceName,
+                text = label,
                 color = Color.Black,
                 fontSize = 14.sp
             )
 
             BlueSwitchComponent(
-                checked = isEnabled,
-                onClick = onToggleEnabled,
-                themeColor = if (highlighted) {
-                    // The highlighted flag changes only the switch colour, not the card.
+                checked = enabled,
+                onClick = onToggle,
+                themeColor = if (compact) {
+                    // The compact flag changes only the switch colour, not the card.
                     com.lanrotro.ledlamppro.R.color.colorLightBlue
                 } else {
                     com.lanrotro.ledlamppro.R.color.color1296db
@@ -104,7 +104,7 @@ fun DeviceActionSelect(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp)
-                .clickable(role = Role.Button, onClick = onTurnOff),
+                .clickable(role = Role.Button, onClick = onOff),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -121,9 +121,9 @@ fun DeviceActionSelect(
             // end.
             Spacer(modifier = Modifier.weight(1f))
             // Checked indicator if off
-            if (!isOn) {
-                // Both rows read the same isOn, so exactly one row shows the checked mark. The
-                // option rows stay clickable whatever isEnabled is.
+            if (!switchOn) {
+                // Both rows read the same switchOn, so exactly one row shows the checked mark. The
+                // option rows stay clickable whatever enabled is.
                 Image(
                     painter = painterResource(R.mipmap.ic_ft_timing_checked),
                     contentDescription = null
@@ -141,7 +141,7 @@ fun DeviceActionSelect(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp)
-                .clickable(role = Role.Button, onClick = onTurnOn),
+                .clickable(role = Role.Button, onClick = onOn),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -154,7 +154,7 @@ fun DeviceActionSelect(
             Text(text = stringResource(R.string.common_turn_on), color = Color.Black, fontSize = 14.sp)
             Spacer(modifier = Modifier.weight(1f))
             // Checked indicator if on
-            if (isOn) {
+            if (switchOn) {
                 Image(
                     painter = painterResource(R.mipmap.ic_ft_timing_checked),
                     contentDescription = null

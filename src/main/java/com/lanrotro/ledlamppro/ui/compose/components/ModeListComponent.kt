@@ -240,13 +240,27 @@ fun TwoLineModeListComponent(
             item(key = modeItem.cmd) {
                 // The item receives both the full list and the shortened list, so its index refers
                 // to showModeList, not to modeList.
-                TwoLineModeListComponentLambda(
-                    index,
-                    modeItem,
-                    modeList, showModeList,
-                    sendCmd,
-                    curSelectedIndex, modeIndex
-                )(this)
+                NewModeItemComponent(
+                    isSelected = curSelectedIndex.intValue == index,
+                    modeIcon = modeItem.image,
+                    modeName = stringResource(modeItem.name),
+                    modeCmd = modeItem.cmd,
+                    sendCmd = { cmd ->
+                        // Clicking the already selected second slot cycles it through modes 1, 2
+                        // and 3 and sends the newly cycled mode's command.
+                        if (index == 1 && curSelectedIndex.intValue == index) {
+                            modeIndex.intValue = if (modeIndex.intValue == 1) 2 else if (modeIndex.intValue == 2) 3 else 1
+                            val newModeItem = modeList[modeIndex.intValue]
+                            showModeList.removeAt(1)
+                            showModeList.add(index = 1, element = newModeItem)
+                            sendCmd(newModeItem.cmd)
+                        } else {
+                            curSelectedIndex.intValue = index
+                            sendCmd(cmd)
+                        }
+                    },
+                    imgPath = modeItem.imgPath
+                )
             }
         }
     }

@@ -23,4 +23,5 @@ sealed class ProgressBarType (@DrawableRes val res: Int) {
     data object TwoLinePointSpeed: ProgressBarType(R.mipmap.ic_tlp_speed)
     data object TwoLinePointDensity: ProgressBarType(R.mipmap.ic_tlp_density)
     data object ColorTemperature: ProgressBarType(R.mipmap.ic_color_temperature)
+    data object Angle: ProgressBarType(R.mipmap.ic_angle)
 }

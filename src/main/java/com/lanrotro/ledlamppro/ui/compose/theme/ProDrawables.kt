@@ -39,6 +39,7 @@ class ProDrawables(
     openMic: Int,
     closeMic: Int,
     faqIcon: Int,
+    motor: Int,
 ) {
     // “添加图库”按钮资源
     var iconLibrary by mutableIntStateOf(iconLibrary)
@@ -134,6 +135,9 @@ class ProDrawables(
     // 帮助按钮的图标
     var faqIcon by mutableIntStateOf(faqIcon)
         private set
+    // 电机页面的图
+    var motor by mutableIntStateOf(motor)
+        private set
 
 
     /**
@@ -172,6 +176,7 @@ class ProDrawables(
         this.openMic = drawables.openMic
         this.closeMic = drawables.closeMic
         this.faqIcon = drawables.faqIcon
+        this.motor = drawables.motor
 
     }
 
@@ -210,5 +215,6 @@ class ProDrawables(
         openMic,
         closeMic,
         faqIcon,
+        motor,
     )
 }

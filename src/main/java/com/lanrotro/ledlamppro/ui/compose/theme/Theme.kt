@@ -80,7 +80,8 @@ private val ProLightDrawables = ProDrawables(
     R.mipmap.ic_rhythm_tab_music_off_l,
     R.drawable.ic_mic_open_l,
     R.drawable.ic_mic_close_l,
-    R.mipmap.faq_icon_black
+    R.mipmap.faq_icon_black,
+    R.drawable.l_ic_motor
 )
 
 private val ProDarkDrawables = ProDrawables(
@@ -111,7 +112,8 @@ private val ProDarkDrawables = ProDrawables(
     R.mipmap.ic_rhythm_tab_music_off,
     R.drawable.ic_mic_open,
     R.drawable.ic_mic_close,
-    R.mipmap.faq_icon_white
+    R.mipmap.faq_icon_white,
+    R.drawable.ic_motor
 )
 
 /**
