@@ -31,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.ui.compose.theme.colorBEBEC0
 import com.lanrotro.ledlamppro.database.ELKEffect
 import com.lanrotro.ledlamppro.database.ELKEffectCarousel
 import com.lanrotro.ledlamppro.ui.compose.theme.color1D1C21
@@ -113,11 +114,15 @@ fun initListenerContent(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            item(span = { GridItemSpan(maxLineSpan) }, content = lambda1)
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                Text(stringResource(R.string.effect_diy), modifier = Modifier.padding(start = 20.dp), color = colorBEBEC0)
+            }
             itemsIndexed(diyList) { index, effect ->
                 EffectTile(effect, effectEdit == index) { onSelect(-1, index) }
             }
-            item(span = { GridItemSpan(maxLineSpan) }, content = lambda2)
+            item(span = { GridItemSpan(maxLineSpan) }) {
+                Text(stringResource(R.string.effect_internal), modifier = Modifier.padding(start = 20.dp), color = colorBEBEC0)
+            }
             itemsIndexed(internalList) { _, effect ->
                 EffectTile(effect, bleEffectId == effect.internalIndex) { onSelect(effect.internalIndex, -1) }
             }
