@@ -44,7 +44,7 @@ class NewColdAndWarmFragment :
         binding.contentCompose.setContent {
             NewColdAndWarmScreen(
                 viewModel=viewModel,
-                isLandscape = isLandscapeEnter.collectAsState().value,
+                flash = isLandscapeEnter.collectAsState().value,
             )
         }
     }
