@@ -124,10 +124,10 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
                         Modifier.padding(20.dp)
                     },
                     color = androidx.compose.ui.graphics.Color(selectColor.intValue),
-                    smoothTransitions = is0220 || is0320,
-                    oneColor = is0320,
+                    showSlider = is0220 || is0320,
+                    isRGB = is0320,
                     normalColorState = normalColorState,
-                    isScreenLandscape = isScreenLandscape.collectAsState().value,
+                    isSelected = isScreenLandscape.collectAsState().value,
                     width = curSelectorWidth.collectAsState().value,
                     height = curSelectorHeight.collectAsState().value,
                     onColorChange = { color ->
@@ -141,8 +141,8 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
                             normalColorState.emit(colors)
                         }
                     },
-                    value = viewModel.color.collectAsState().value,
-                    onValueChange = {
+                    barWidth = viewModel.color.collectAsState().value,
+                    onSliderChange = {
                         sliderValueChange(it)
                     },
                     onRGBWChange = { map ->
@@ -175,12 +175,9 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
                 ProTheme {
                     ColorBlackSelect(
                         modifier = Modifier.padding(horizontal = 30.dp).padding(bottom = 20.dp),
-                        colorBlack = normalColorBlockListState,
-                        selectIndex = curBlockIndex.collectAsState().value,
-                        horizonMargin = curHorizonMargin.collectAsState().value,
-                        verticalArrangement = curVerticalMargin.collectAsState().value,
-                        columnCount = columnCount.collectAsState().value,
-                        onBlockClick = { index, color ->
+                        colorList = normalColorBlockListState,
+                        curSelectColorBlockIndex = curBlockIndex.collectAsState().value,
+                        onBlockSelect = { index, color ->
                             lifecycleScope.launch {
                                 curBlockIndex.value = index
                                 if (color != null) {
@@ -201,7 +198,7 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
                                 }
                             }
                         },
-                        onBlockEdit = { i, j ->
+                        onEdit = { i, j ->
                             curBlockIndex.value = i
                             when (i) {
                                 // Editing clears the slot in the persisted store and in both UI
