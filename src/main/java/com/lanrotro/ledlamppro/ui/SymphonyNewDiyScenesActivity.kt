@@ -60,9 +60,9 @@ import com.lanrotro.ledlamppro.util.dp as dpToPx
 import com.lanrotro.ledlamppro.util.getValidName
 import com.lanrotro.ledlamppro.util.isOD31
 import com.lanrotro.ledlamppro.util.sendSceneDIYMessage
-import com.lanrotro.ledlamppro.util.sql.currentAddSceneDIYBatch
+import com.lanrotro.ledlamppro.util.currentAddSceneDIY
 import com.lanrotro.ledlamppro.util.sql.findSceneNodeArray
-import com.lanrotro.ledlamppro.util.sql.updateSceneDIYBatch
+import com.lanrotro.ledlamppro.util.sql.updateSceneDIY
 import com.lanrotro.ledlamppro.util.color
 import com.lanrotro.ledlamppro.util.string
 import com.lanrotro.ledlamppro.view.CharLengthFilter
@@ -321,9 +321,9 @@ class SymphonyNewDiyScenesActivity :
             // main thread afterwards.
             withContext(Dispatchers.IO) {
                 if (curDIY != null) {
-                    curDIY.updateSceneDIYBatch(sceneDIY)
+                    updateSceneDIY(curDIY, sceneDIY)
                 } else {
-                    currentAddSceneDIYBatch(sceneDIY)
+                    currentAddSceneDIY(sceneDIY)
                 }
             }
 
@@ -364,7 +364,7 @@ class SymphonyNewDiyScenesActivity :
                 list.add(SmallCircleModel(Color.BLACK, false))
             }
         } else {
-            id.findSceneNodeArray().forEach {
+            findSceneNodeArray(id).forEach {
                 list.add(SmallCircleModel(it.color, false))
             }
         }
@@ -384,7 +384,7 @@ class SymphonyNewDiyScenesActivity :
             list.add(SmallCircleModel(LPBleHelper.randomNextColor(), false))
             list.add(SmallCircleModel(LPBleHelper.randomNextColor(), true))
         } else {
-            id.findSceneNodeArray().forEach {
+            findSceneNodeArray(id).forEach {
                 list.add(SmallCircleModel(it.color, false))
             }
 
@@ -448,13 +448,13 @@ class SymphonyNewDiyScenesActivity :
                         MessageDialog(
                             title = stringResource(R.string.ps_prompt),
                             content = stringResource(R.string.string_diy_want_to_remove_this_scene),
-                            onCancel = { removeDialogShow.value = false },
+                            cancel = { removeDialogShow.value = false },
                             onConfirm = {
                                 val diy = elkSceneDIY
                                 if (diy != null) {
                                     // Removing does nothing when no scene is being edited, and the
                                     // dialog stays open.
-                                    diy.currentRemoveSceneDIY()
+                                    currentRemoveSceneDIY(diy)
                                     sendSceneDIYMessage()
                                     finish()
                                 }
@@ -472,8 +472,8 @@ class SymphonyNewDiyScenesActivity :
             ProTheme {
                 ScrollableTextTabRow(
                     modifier = Modifier.padding(start = 24.dp, top = 10.dp, end = 24.dp),
-                    selectIndex = curModeIndex.collectAsState().value,
-                    items = listData
+                    selectedTab = curModeIndex.collectAsState().value,
+                    tabList = listData
                 ) {
                     // The tab index is used directly as the mode value, then the new mode is sent
                     // to the device.
@@ -548,8 +548,8 @@ class SymphonyNewDiyScenesActivity :
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                         SYMicModeButton(
-                            select = curGradientIndex.collectAsState().value,
-                            list = list
+                            selectedIndex = curGradientIndex.collectAsState().value,
+                            modeList = list
                         ) {
                             // The gradient is only stored here. It reaches the device with the
                             // next send or save.

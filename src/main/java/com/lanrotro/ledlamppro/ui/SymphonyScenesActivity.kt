@@ -471,8 +471,8 @@ class SymphonyScenesActivity :
                     ) {
                         MessageDialog(
                             title = stringResource(id = R.string.ps_prompt),
-                            message = stringResource(id = R.string.string_diy_want_to_remove_this_scene),
-                            onCancelAction = {
+                            content = stringResource(id = R.string.string_diy_want_to_remove_this_scene),
+                            cancel = {
                                 removeDialogShow.value = false
                             }) {
                             // Only acts when editing a stored scene; initControlColor shows the
@@ -494,8 +494,8 @@ class SymphonyScenesActivity :
                 ScrollableTextTabRow(
                     modifier = Modifier
                         .padding(start = 24.dp, top = 10.dp, end = 24.dp),
-                    selectedTabIndex = curModeIndex.collectAsState().value,
-                    tabTitles = list,
+                    selectedTab = curModeIndex.collectAsState().value,
+                    tabList = list,
                 ) {
                     // curModeIndex drives the selected tab and sceneModelIndex switches the page,
                     // so both are set.
@@ -549,8 +549,8 @@ class SymphonyScenesActivity :
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                         SYMicModeButton(
-                            itemPair = list,
-                            selectedTabIndex = curGradientIndex.collectAsState().value,
+                            modeList = list,
+                            selectedIndex = curGradientIndex.collectAsState().value,
                         ) {
                             curGradientIndex.value = it
                         }
