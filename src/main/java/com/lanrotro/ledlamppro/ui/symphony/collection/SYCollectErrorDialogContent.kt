@@ -18,7 +18,7 @@ internal class SYCollectErrorDialogContent(
         // mode list, or through errorClick.
         MessageDialog(
             title = stringResource(id = R.string.string_favorite_function_error),
-            acceptanceListener = { fragment.showErrorDialog.value = false },
+            onClick = { fragment.showErrorDialog.value = false },
         )
     }
 }

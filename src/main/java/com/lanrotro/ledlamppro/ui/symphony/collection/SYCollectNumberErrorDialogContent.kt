@@ -18,7 +18,7 @@ internal class SYCollectNumberErrorDialogContent(
         // so each dialog opens and closes on its own.
         MessageDialog(
             title = stringResource(id = R.string.string_favorite_function_number_error),
-            acceptanceListener = { fragment.showNumberErrorDialog.value = false },
+            onClick = { fragment.showNumberErrorDialog.value = false },
         )
     }
 }

@@ -11,7 +11,7 @@ import com.lanrotro.ledlamppro.ui.compose.components.OneTimePicker
  */
 internal class SYCollectTimePickerContent(
     private val fragment: SYCollectModeFragment,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         with(scope) {
