@@ -62,6 +62,7 @@ fun TextCollectModeComponent(
     modeClick: (PickersCollectBean) -> Unit = {},
     tabRowSelectedChange: (Int) -> Unit = {},
     collectClick: (PickersCollectBean, Boolean) -> Unit = { _, _ -> },
+    errorClick: () -> Unit = {},
 ) {
     var curIndex by remember(scrollItem) { mutableIntStateOf(scrollItem) }
     Column(Modifier.fillMaxSize().padding(horizontal = 15.dp)) {
@@ -88,6 +89,9 @@ fun TextCollectModeComponent(
                         setOnItemStartSelectedListener(object : ViewPage2TextCollectAdapter.OnItemCollectSelectedListener {
                             override fun onItemSelected(pickersBean: PickersCollectBean, position: Int, isFavorite: Boolean) =
                                 collectClick(pickersBean, isFavorite)
+                        })
+                        setOnErrorListener(object : ViewPage2TextCollectAdapter.OnItemErrorListener {
+                            override fun onErrorSelected() = errorClick()
                         })
                     }
                 }
