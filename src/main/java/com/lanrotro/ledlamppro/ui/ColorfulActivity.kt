@@ -178,7 +178,7 @@ class ColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.lay
             val currentRoute by curBottomBarRouteState.collectAsState()
             // The toggle reads the stored state, not the collected isOn, so the lamp and the flow
             // both follow what was persisted.
-            NewControlBottomBar(bottomBarList, currentRoute, isOn = isOn, onClick = {
+            NewControlBottomBar(bottomBarList, currentRoute, isOn = isOn, switchOnChange = {
                 val wasOn = currentIsOn()
                 this@ColorfulActivity.isOn = !wasOn
                 isOnState.value = !wasOn

@@ -172,10 +172,10 @@ class ColorfulHeadlightActivity : BaseControlColorActivity<ActivityColorfulHeadl
             val isOn by isOnState.collectAsState()
             val currentRoute by curBottomBarRouteState.collectAsState()
             NewControlBottomBar(
-                bottomBars = bottomBarList,
-                curRoute = currentRoute,
+                bottomBarList = bottomBarList,
+                route = currentRoute,
                 isOn = isOn,
-                onTurnOffChanged = { _ ->
+                switchOnChange = { _ ->
                     val newOn = currentIsOn().not()
                     this@ColorfulHeadlightActivity.isOn = newOn
                     isOnState.value = newOn

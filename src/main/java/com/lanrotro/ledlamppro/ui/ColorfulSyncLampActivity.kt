@@ -116,12 +116,12 @@ class ColorfulSyncLampActivity :
             NewControlBottomBar(
                 bottomBarList = bottomBarList,
                 isOn = isOnValue,
-                onPowerClick = { _ ->
+                switchOnChange = { _ ->
                     val currentIsOn = currentIsOn()
                     isOn = !currentIsOn
                     isOnState.value = !currentIsOn
                 },
-                onItemClick = { route ->
+                switchBarChange = { route ->
                     if (route == BottomBarItem.Palette.route) {
                         // The indexes must match the order of mCurrentFragmentList. A route not
                         // listed here leaves the tab unchanged.

@@ -168,16 +168,16 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
             val isOn = isOnState.collectAsState().value
             val route = curBottomBarRouteState.collectAsState().value
             HXControlBottomBar(
-                items = bottomBarList,
-                curRoute = route,
+                bottomBarList = bottomBarList,
+                route = route,
                 isOn = isOn,
-                motorSwitch = motorSwitch.collectAsState().value,
-                onOpenMotorSwitch = { it ->
+                motorOn = motorSwitch.collectAsState().value,
+                motorSwitchChange = { it ->
                     updateMotorSwitch(it)
                     motorSwitch.value = it
                     BleTDManager.setDIYFunction(if (it) 1 else 2,1)
                 },
-                onClickFunction = {
+                switchOnChange = {
                     var isOn = currentIsOn()
                     isOn = !isOn
                     this@HXColorfulActivity.isOn = isOn
@@ -185,7 +185,7 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
                     updateMotorSwitch(it)
                     motorSwitch.value = it
                 },
-                onClickItem = { route ->
+                switchBarChange = { route ->
                     when(route){
                         "rhythm" -> {
                             mCurrentTabIndex = 1

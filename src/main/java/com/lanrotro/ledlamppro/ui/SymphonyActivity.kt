@@ -155,16 +155,16 @@ class SymphonyActivity : BaseControlColorActivity<ActivitySymphonyBinding>(R.lay
             val isOn by isOnState.collectAsState()
             val route by curBottomBarRouteState.collectAsState()
             NewControlBottomBar(
-                items = bottomBarList,
+                bottomBarList = bottomBarList,
                 route = route,
                 isOn = isOn,
-                onPowerButtonClick = {
+                switchOnChange = {
                     val curIsOn = currentIsOn()
                     mIsOnFromUser = true
                     this@SymphonyActivity.isOn = !curIsOn
                     isOnState.value = !curIsOn
                 },
-                onItemSelected = { route ->
+                switchBarChange = { route ->
                     when (route) {
                         BottomBarItem.Palette.route -> {
                             mCurrentTabIndex = 0

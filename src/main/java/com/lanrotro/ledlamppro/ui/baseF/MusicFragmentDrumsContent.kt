@@ -28,12 +28,12 @@ internal class MusicFragmentDrumsContent(
                 // pair.
                 if (fragment.isSymphony) {
                     SYMicModeButton(
-                        items = fragment.syDrumsModeList.toMutableStateList(),
-                        onItemClick = { fragment.curSYDrumsIndex = it })
+                        modeList = fragment.syDrumsModeList.toMutableStateList(),
+                        onSelect = { fragment.curSYDrumsIndex = it })
                 } else {
                     SYMicModeButton(
-                        items = fragment.cfDrumsModeList.toMutableStateList(),
-                        onItemClick = { fragment.curCFDrumsIndex = it })
+                        modeList = fragment.cfDrumsModeList.toMutableStateList(),
+                        onSelect = { fragment.curCFDrumsIndex = it })
                 }
                 // The gap is added only below a shown drums row.
                 Spacer(Modifier.height(24.dp))

@@ -128,7 +128,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
                         onDismissRequest = { onWeekDialog.value = false }
                     ) {
                         WeekDialogView(
-                            defaultSelectedArray = selectMenuOnIndexArray?.toList() ?: emptyList(),
+                            weekList = selectMenuOnIndexArray?.toList() ?: emptyList(),
                             onConfirm = { list ->
                                 onWeekDialog.value = false
                                 multiSelectMenuOnWeeks = ""
@@ -143,7 +143,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
                                 selectMenuOnIndexArray = list.toIntArray()
                                 handleWeek(true)
                             },
-                            onCancel = {
+                            onDismiss = {
                                 onWeekDialog.value = false
                             }
                         )
@@ -154,15 +154,15 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
                         onDismissRequest = { onTimerDialog.value = false }
                     ) {
                         TimerDialogView(
-                            originalHour = onHour,
-                            originalMinute = onMinute,
+                            hour = onHour,
+                            minute = onMinute,
                             onConfirm = { hour, minute ->
                                 setOnHour(hour)
                                 setOnMinute(minute)
                                 onTimerDialog.value = false
                                 handleTime(true)
                             },
-                            onCancel = { onTimerDialog.value = false }
+                            onDismiss = { onTimerDialog.value = false }
                         )
                     }
                 }
@@ -172,7 +172,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
                         onDismissRequest = { offWeekDialog.value = false }
                     ) {
                         WeekDialogView(
-                            defaultSelectedArray = selectMenuOffIndexArray?.toList() ?: emptyList(),
+                            weekList = selectMenuOffIndexArray?.toList() ?: emptyList(),
                             onConfirm = { list ->
                                 offWeekDialog.value = false
                                 multiSelectMenuOffWeeks = ""
@@ -186,7 +186,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
                                 selectMenuOffIndexArray = list.toIntArray()
                                 handleWeek(false)
                             },
-                            onCancel = {
+                            onDismiss = {
                                 offWeekDialog.value = false
 
                             }
@@ -199,15 +199,15 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
                         onDismissRequest = { offTimerDialog.value = false }
                     ) {
                         TimerDialogView(
-                            originalHour = offHour,
-                            originalMinute = offMinute,
+                            hour = offHour,
+                            minute = offMinute,
                             onConfirm = { hour, minute ->
                                 setOffHour(hour)
                                 setOffMinute(minute)
                                 offTimerDialog.value = false
                                 handleTime(false)
                             },
-                            onCancel = { offTimerDialog.value = false }
+                            onDismiss = { offTimerDialog.value = false }
                         )
                     }
                 }

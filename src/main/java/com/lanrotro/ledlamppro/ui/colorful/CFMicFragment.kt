@@ -196,8 +196,8 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
 
                             WaveComponent(
                                 modifier = Modifier.height(100.dp),
-                                viewVisible = view_visible,
-                                volumeData = vvState
+                                hidden = view_visible,
+                                volume = vvState
                             )
                         }
                     }
@@ -227,8 +227,8 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
                     ProTheme {
                         SYMicModeButton(
                             modifier = Modifier.padding(top = 20.dp),
-                            defaultIndex = 0,
-                            musicList = getCurModeList().toMutableStateList(),
+                            selectedIndex = 0,
+                            modeList = getCurModeList().toMutableStateList(),
                         ) {
                             setMicModelIndex(it.toInt())
                             curGifIndex.value = it.toInt()

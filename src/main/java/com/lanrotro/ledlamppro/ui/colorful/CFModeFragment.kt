@@ -92,19 +92,19 @@ class CFModeFragment : EngineFragment<FragmentCfModeBinding>(R.layout.fragment_c
                         val index = info.serialNo
                         if (info.image != null) {
                             //当前图片地址赋空
-                            imageList[index] = imageList[index].copy(imagePath = "")
+                            imageList[index] = imageList[index].copy(imgPath = "")
                             // Clearing the path and restoring it 10 ms later makes the tile see a
                             // change even when the new path equals the old one, so the image is
                             // loaded again.
                             lifecycleScope.launch {
                                 //重新给图片地址赋值
                                 delay(10)
-                                imageList[index] = imageList[index].copy(imagePath = info.image.toString())
+                                imageList[index] = imageList[index].copy(imgPath = info.image.toString())
                             }
                         } else {
                             // When no image path is returned, imageSourceID must be non-null or
                             // this throws.
-                            imageList[index] = imageList[index].copy(imageRes = info.imageSourceID!!)
+                            imageList[index] = imageList[index].copy(image = info.imageSourceID!!)
                         }
                     }
                 }
@@ -148,8 +148,8 @@ class CFModeFragment : EngineFragment<FragmentCfModeBinding>(R.layout.fragment_c
 
         binding.modeListCompose.setContent {
             NewModeListComponent(
-                imageList = imageList.toMutableStateList(),
-                onItemClick = { index ->
+                modeList = imageList.toMutableStateList(),
+                sendCmd = { index ->
                     BleTDManager.setRGBMode(AppConstant.ELKRGBMode.fromValue(index))
                 }
             )

@@ -236,8 +236,8 @@ class CFPhoneMicFragment :
                     ProTheme {
                         val list = curModeList.toMutableStateList()
                         SYMicModeButton(
-                            items = list,
-                            onItemClick = {
+                            modeList = list,
+                            onSelect = {
                                 curDrumsIndex = it
                             }
                         )
@@ -298,7 +298,7 @@ class CFPhoneMicFragment :
                     WaveComponent(
                         modifier = Modifier.height(100.dp),
                         volume = volumeState.collectAsState().value,
-                        isGone = isGoneWaveLineView.collectAsState().value
+                        hidden = isGoneWaveLineView.collectAsState().value
                     )
                 }
             }

@@ -105,8 +105,8 @@ class CFRhythmFragment : EngineFragment<FragmentCfRhythmBinding>(R.layout.fragme
       ProTheme {
         RhythmTabRow(
           modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp, bottom = 10.dp),
-          options = tabRowList,
-          onTabSelected = { route ->
+          tabList = tabRowList,
+          switchBarChange = { route ->
             tabRowList.forEachIndexed { index, item ->
               if (item.route == route) {
                 // The matched route's position in tabRowList is also its pager position.

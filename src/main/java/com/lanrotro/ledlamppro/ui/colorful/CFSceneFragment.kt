@@ -134,7 +134,7 @@ class CFSceneFragment : EngineFragment<FragmentCfSceneBinding>(R.layout.fragment
     }
     binding.sceneListCompose.setContent {
       NewModeListComponent(
-        list = classicList.toMutableStateList(),
+        modeList = classicList.toMutableStateList(),
       ) { select ->
         // 前 4 项为 RGB 场景，其余为白光/冷暖场景
         if (select.toInt() < 4) {

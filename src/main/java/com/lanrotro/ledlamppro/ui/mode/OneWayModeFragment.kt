@@ -114,7 +114,7 @@ class OneWayModeFragment : EngineFragment<FragmentOneWayModeBinding>(R.layout.fr
                 // 模式列表
                 NewModeListComponent(
                     modifier = Modifier.weight(1f),
-                    list = modeArray.toMutableStateList()
+                    modeList = modeArray.toMutableStateList()
                 ) {
                     setModeIndex(it)
                 }

@@ -48,7 +48,7 @@ class TwoInOneModeFragment :
             ProTheme {
                 TextTabRow(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    texts = tabTextArray.toList()
+                    tabList = tabTextArray.toList()
                 ) {
                     // Tab index maps directly to page index, so the tab text array must list tabs
                     // in the same order as fragments.

@@ -134,9 +134,9 @@ class TwoLineModeFragment : EngineFragment<FragmentTwoLineModeBinding>(R.layout.
             // entries as nameList. Each call appends, so running this twice would double the list.
             imageModelList.add(
                 ModeItem(
-                    imgId = R.mipmap.empty_gif,
-                    modeName = nameList[item],
-                    controlByte = cmdArrays[item]
+                    image = R.mipmap.empty_gif,
+                    name = nameList[item],
+                    cmd = cmdArrays[item]
                 )
             )
         }
@@ -199,7 +199,7 @@ class TwoLineModeFragment : EngineFragment<FragmentTwoLineModeBinding>(R.layout.
                          * 串灯开关
                          */
                         SwitchComponent2(
-                            isChecked = stringLightsIsOpen.value,
+                            checked = stringLightsIsOpen.value,
                             onCheckedChange = { isChecked ->
                                 stringLightsIsOpen.value = isChecked
                                 scope.launch {

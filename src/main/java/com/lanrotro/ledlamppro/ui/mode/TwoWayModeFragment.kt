@@ -216,8 +216,8 @@ class TwoWayModeFragment : EngineFragment<FragmentTwoWayModeBinding>(R.layout.fr
                 ) {
                     NewModeListComponent(
                         modifier = Modifier.weight(1f),
-                        list = modeList.toMutableStateList(),
-                        onSelectMode = { modeIndex ->
+                        modeList = modeList.toMutableStateList(),
+                        sendCmd = { modeIndex ->
                             setModeIndex(modeIndex)
                         }
                     )

@@ -350,7 +350,7 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
 
         binding.rgbCompose.setContent {
             val coroutineScope = rememberCoroutineScope()
-            PaletteRGBComponent(onChange = { rgb ->
+            PaletteRGBComponent(onColorChange = { rgb ->
                 coroutineScope.launch {
                     isChangeColor = true
                     normalColorState.emit(rgb.toInt())
@@ -390,16 +390,16 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
                 modifier = Modifier.clickable {
                     showRgbDialog.value = true
                 },
-                redColor = Color.red(color),
-                greenColor = Color.green(color),
-                blueColor = Color.blue(color)
+                red = Color.red(color),
+                green = Color.green(color),
+                blue = Color.blue(color)
             )
 
         }
 
         binding.rgbSwitchButtonCompose.setContent {
             val showRing = isShowRing.collectAsState().value
-            RGBSwitchButton(modifier = Modifier, switch = showRing) {
+            RGBSwitchButton(modifier = Modifier, isOn = showRing) {
                 isShowRing.value = it
                 // The ring and the slider are shown in turn. The shadow is hidden whenever the
                 // switch icon is visible, which matches the rule in initPaletteSize.

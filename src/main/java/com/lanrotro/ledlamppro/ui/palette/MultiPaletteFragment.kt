@@ -134,8 +134,8 @@ class MultiPaletteFragment : EngineFragment<FragmentMultiPaletteBinding>(R.layou
                 PaletteTabRow(
                     modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp),
                     tabList = getCurrentTabList(),
-                    tabSelected = curTab.collectAsState().value,
-                    onTabChanged = { route ->
+                    route = curTab.collectAsState().value,
+                    switchBarChange = { route ->
                         getCurrentTabList().forEachIndexed { index, item ->
                             if (item.route == route) {
                                 binding.vpFragment.currentItem = index

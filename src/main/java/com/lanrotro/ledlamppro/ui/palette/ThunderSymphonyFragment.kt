@@ -46,7 +46,7 @@ class ThunderSymphonyFragment :
                 PaletteTabRow(
                     modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp),
                     tabList = wuLuTabList,
-                    onTabChanged = { route ->
+                    switchBarChange = { route ->
                         wuLuTabList.forEachIndexed { index, item ->
                             if (item.route == route) {
                                 binding.vpFragment.currentItem = index

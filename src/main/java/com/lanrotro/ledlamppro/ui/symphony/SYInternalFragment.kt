@@ -95,8 +95,8 @@ class SYInternalFragment : EngineFragment<FragmentSyInternalBinding>(R.layout.fr
         }
         binding.sceneListCompose.setContent {
             NewModeListComponent(
-                modes = list.toMutableStateList(),
-                onSwitch = {
+                modeList = list.toMutableStateList(),
+                sendCmd = {
                     if (it < 4) {
                         // Tags 0..3 are scenes and go through unchanged.
                         setSceneIndex(it)

@@ -214,8 +214,8 @@ class SYInternalSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R
     override fun initView() {
         binding.sceneListCompose.setContent {
             NewModeListComponent(
-                modes = internalSceneList().toMutableStateList(),
-                onSwitch = {
+                modeList = internalSceneList().toMutableStateList(),
+                sendCmd = {
                     BleTDManager.setSymphonyScene(ELKSymphonyScene.fromValue(it))
                 }
             )
@@ -233,9 +233,9 @@ class SYInternalSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R
             repeat(currentScenesName().size) { index ->
                 add(
                     ModeItem(
-                        itemImg = currentScenesImg()[index],
-                        itemName = currentScenesName()[index],
-                        tag = currentScenesCMD()[index]
+                        image = currentScenesImg()[index],
+                        name = currentScenesName()[index],
+                        cmd = currentScenesCMD()[index]
                     )
                 )
             }

@@ -217,8 +217,8 @@ class SYMicFragment : BaseMicFragment<FragmentSyMicBinding>(R.layout.fragment_sy
 
                     WaveComponent(
                         modifier = Modifier.height(100.dp),
-                        level = volumeState.collectAsState().value,
-                        isViewGone = isGoneWaveLineView.collectAsState().value
+                        volume = volumeState.collectAsState().value,
+                        hidden = isGoneWaveLineView.collectAsState().value
                     )
 
                 }

@@ -226,7 +226,7 @@ class SYModeFragment : EngineFragment<FragmentSyModeBinding>(R.layout.fragment_s
                         // The entry's text is first blanked and then set to the image path in a
                         // separate coroutine. That coroutine re-reads the list, so it builds on
                         // whatever the entry holds when it runs.
-                        val newModeItem = modeItem.copy(text = "")
+                        val newModeItem = modeItem.copy(imgPath = "")
                         val newModeItemList =
                             modeListWithTab[currentSelectedIndex].second.toMutableList()
                         newModeItemList[finalSerialNo] = newModeItem
@@ -238,7 +238,7 @@ class SYModeFragment : EngineFragment<FragmentSyModeBinding>(R.layout.fragment_s
                             val loadedItemList =
                                 modeListWithTab[currentSelectedIndex].second.toMutableList()
                             loadedItemList[finalSerialNo] =
-                                loadedItemList[finalSerialNo].copy(text = info.image.toString())
+                                loadedItemList[finalSerialNo].copy(imgPath = info.image.toString())
                             modeListWithTab[currentSelectedIndex] =
                                 modeListWithTab[currentSelectedIndex].copy(second = loadedItemList)
                         }

@@ -223,7 +223,7 @@ class SYPhoneMicFragment : BaseMicFragment<FragmentSyPhoneMicBinding>(R.layout.f
                     WaveComponent(
                         modifier = Modifier.height(100.dp),
                         volume = volumeState.collectAsState().value,
-                        isGone = isGoneWaveLineView.collectAsState().value
+                        hidden = isGoneWaveLineView.collectAsState().value
                     )
                 }
             }

@@ -116,7 +116,7 @@ class SYRhythmFragment : EngineFragment<FragmentSyRhythmBinding>(R.layout.fragme
                 ProTheme {
                     RhythmTabRow(
                         modifier = Modifier.padding(16.dp, 10.dp, 16.dp, 0.dp),
-                        tabs = getTabRowList()
+                        tabList = getTabRowList()
                     ) { route ->
                         getTabRowList().forEachIndexed { index, tabItem ->
                             if (tabItem.route == route) {

@@ -52,8 +52,8 @@ class SYSceneFragment : EngineFragment<FragmentSyScenceBinding>(R.layout.fragmen
                 ProTheme {
                     TextTabRow(
                         modifier = Modifier.padding(16.dp, 10.dp, 16.dp, 0.dp),
-                        items = getTabTitle(),
-                        onTabSelected = { index ->
+                        tabList = getTabTitle(),
+                        onClick = { index ->
                             vpScene.currentItem = index
                         },
                     )

@@ -51,7 +51,7 @@ class WCLSceneFragment : EngineFragment<FragmentSyScenceBinding>(R.layout.fragme
             ProTheme {
                 TextTabRow(
                     modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp),
-                    tabs = getTabTitle()
+                    tabList = getTabTitle()
                 ) { index -> binding.vpScene.currentItem = index }
             }
         }
