@@ -100,9 +100,9 @@ class BrightnessAndFlashItemContent(
                 )
                 .clickable(
                     onClick = if (isLandscape)
-                        BrightnessAndFlashClickLandscape(viewModel, index)
+                        SetBrightnessIndex2(viewModel, index)
                     else
-                        BrightnessAndFlashClick(viewModel, index)
+                        SetBrightnessIndex1(viewModel, index)
                 ),
             contentAlignment = Alignment.Center
         )

@@ -25,7 +25,7 @@ import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ui.compose.theme.getResourceData
 import com.lanrotro.ledlamppro.ui.palette.TwoWayCARCWViewModel
 
-private class RoadModeItem(
+internal class RoadModeItem(
     private val items: List<Int>,
     private val isLandscape: Boolean,
     private val viewModel: TwoWayCARCWViewModel
@@ -71,7 +71,7 @@ private class RoadModeItem(
                     },
                     shape = CircleShape
                 )
-                .clickable(onClick = RoadModeClickAction(viewModel, i))
+                .clickable(onClick = RoadModeOnClick1(viewModel, i))
         } else {
             // The circle's diameter is min(50dp, cell width − 250dp). For a 300dp cell, the 105dp
             // and 20dp side paddings leave 50dp, so the circle is 50dp.
@@ -100,7 +100,7 @@ private class RoadModeItem(
                     },
                     shape = CircleShape
                 )
-                .clickable(onClick = RoadModeClickActionLandscape(viewModel, i))
+                .clickable(onClick = RoadModeOnClick2(viewModel, i))
         }
         // Only the circle, inside the padding, takes taps, and the ripple is clipped to it because
         // clip precedes clickable.

@@ -59,11 +59,9 @@ fun TwoWayCARCWScreen(viewModel: TwoWayCARCWViewModel,isTablet:Boolean=false) {
             // index to -1.
             SliderColorBar(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
-                color = color.toFloat(),
+                progress = color.toFloat(),
                 brush = brushColdAndWarm,
-                progressColor = Color.White,
-                progressBarType = ProgressBarType.ColorTemperature,
-                thumbColor = Color.White,
+                type = ProgressBarType.ColorTemperature,
                 onValueChange = {
                     viewModel.setColor(it.toFloat())
                     viewModel.setColorBrightnessIndex(-1)
@@ -77,10 +75,9 @@ fun TwoWayCARCWScreen(viewModel: TwoWayCARCWViewModel,isTablet:Boolean=false) {
             SliderBrightnessBar(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 0.dp),
                 brightness = brightness.toInt(),
-                progressBgColor = Color(getResourceData(context, R.attr.coldAndWarmProgressBarBgColor)),
-                progressColor = Color(getResourceData(context, R.attr.coldAndWarmProgressBarColor)),
-                thumbColor = Color.White,
-                progressBarType = ProgressBarType.Brightness,
+                backgroundColor = Color(getResourceData(context, R.attr.coldAndWarmProgressBarBgColor)),
+                fillColor = Color(getResourceData(context, R.attr.coldAndWarmProgressBarColor)),
+                type = ProgressBarType.Brightness,
                 textColor = Color.White,
                 onValueChange = {
                     viewModel.setBrightness(it.toInt())
@@ -114,25 +111,7 @@ fun TwoWayCARCWScreen(viewModel: TwoWayCARCWViewModel,isTablet:Boolean=false) {
                 items(
                     weatherList.size,
                     itemContent = {
-                        val modifier = Modifier
-                            .padding(10.dp).then(
-                                if (isTablet) Modifier.width(80.dp) else Modifier
-                            )
-                            .height(80.dp)
-                            .clip(RoundedCornerShape(10.dp))
-                            .background(weatherList[it].backgroundColor)
-                            .padding(6.dp)
-                        WeatherView (
-                            modifier = modifier,
-                            icon = weatherList[it].icon,
-                            title = weatherList[it].title,
-                            iconSize = 40.dp,
-                            iconColor = weatherList[it].iconColor,
-                            textSize = 8.sp,
-                            textColor = weatherList[it].iconColor
-                        ) {
-                            viewModel.setWeatherModeIndex(it)
-                        }
+                        WeatherModeItemContent(weatherList, isTablet, viewModel)(this, it)
                     }
                 )
             }
@@ -152,25 +131,7 @@ fun TwoWayCARCWScreen(viewModel: TwoWayCARCWViewModel,isTablet:Boolean=false) {
                 items(
                     roadList.size,
                     itemContent = {
-                        val modifier = Modifier
-                            .padding(10.dp).then(
-                                if (isTablet) Modifier.width(80.dp) else Modifier
-                            )
-                            .height(80.dp)
-                            .clip(RoundedCornerShape(10.dp))
-                            .background(roadList[it].backgroundColor)
-                            .padding(6.dp)
-                        WeatherView(
-                            modifier = modifier,
-                            icon = roadList[it].icon,
-                            title = roadList[it].title,
-                            iconSize = 40.dp,
-                            iconColor = roadList[it].iconColor,
-                            textSize = 8.sp,
-                            textColor = roadList[it].iconColor
-                        ) {
-                            viewModel.setWeatherModeIndex(it)
-                        }
+                        RoadModeItem(roadList, isTablet, viewModel)(this, it)
                     }
                 )
             }
@@ -217,25 +178,7 @@ fun BrightnessAndFlash(
             items(
                 lightList.size,
                 itemContent = {
-                    val modifier = Modifier
-                        .padding(5.dp).then(
-                            if (isTablet) Modifier.width(80.dp) else Modifier
-                        )
-                        .height(60.dp)
-                        .clip(RoundedCornerShape(10.dp))
-                        .background(lightList[it].backgroundColor)
-                        .padding(6.dp)
-                    WeatherView(
-                        modifier = modifier,
-                        icon = lightList[it].icon,
-                        title = lightList[it].title,
-                        iconSize = 30.dp,
-                        iconColor = lightList[it].iconColor,
-                        textSize = 8.sp,
-                        textColor = lightList[it].iconColor
-                    ) {
-                        viewModel.setWeatherModeIndex(it)
-                    }
+                    with(BrightnessAndFlashItemContent(lightList, isTablet, viewModel)) { invoke(it) }
                 }
             )
         }
@@ -256,15 +199,15 @@ fun BrightnessAndFlash(
                         )
                         .height(60.dp)
                         .clip(RoundedCornerShape(10.dp))
-                        .background(if (viewModel.weatherModeIndex==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9))
+                        .background(if (viewModel.weatherModeIndex.collectAsState().value==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9))
                         .padding(6.dp)
                     WeatherView(
                         modifier = modifier,
                         icon = if (it == 0) ImageVector.vectorResource(R.drawable.ic_flash_on) else if (it == 1) ImageVector.vectorResource(R.drawable.ic_skip_next) else ImageVector.vectorResource(R.drawable.ic_skip_previous),
                         iconSize = 32.dp,
-                        iconColor = if (viewModel.weatherModeIndex==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9),
+                        iconColor = if (viewModel.weatherModeIndex.collectAsState().value==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9),
                         textSize = 8.sp,
-                        textColor = if (viewModel.weatherModeIndex==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9)
+                        textColor = if (viewModel.weatherModeIndex.collectAsState().value==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9)
                     ) {
                         // These tiles write 100, 101 and 102, the same values the colour checks
                         // above compare against as it + 100. Tile 0 therefore counts as selected
