@@ -108,7 +108,7 @@ private fun FTTimingItem(
                     Row(
                         horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
                     ) {
-                        AutoSizeTextView(Modifier,
+                        AutoSizeTextView(
                             actionText,
                             14,
                             Color.Black,

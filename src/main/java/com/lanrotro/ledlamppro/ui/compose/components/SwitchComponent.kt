@@ -204,13 +204,13 @@ fun Switch(modifier: Modifier = Modifier, checked: Boolean, onCheckedChange: (ch
 }
 
 @Composable
-fun Switch_Two(modifier: Modifier = Modifier, checked: Boolean = false, onCheckedChange: (checked: Boolean) -> Unit) {
+fun Switch_Two(modifier: Modifier = Modifier, checked: Boolean = false, onCheckedChange: (checked: Boolean) -> Unit, checkedTrackColor: Color = Color(0xFF92929B), uncheckedTrackColor: Color = Color(0xFF3B3A40)) {
     // Local state is reset to the caller's value whenever checked changes; between changes, taps
     // toggle it here.
     var onChecked by remember(checked) { mutableStateOf(checked) }
     val backGroundBrush by animateColorAsState(
-        if (onChecked) Color(0xFF92929B)
-        else Color(0xFF3B3A40),
+        if (onChecked) checkedTrackColor
+        else uncheckedTrackColor,
         label = ""
     )
     BoxWithConstraints(
