@@ -24,8 +24,10 @@ class BindingAdapter : RecyclerView.Adapter<BindingViewHolder>() {
     private var onBind: (BindingViewHolder.() -> Unit)? = null
     private var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Unit)? = null
     private val clickListeners = LinkedHashMap<Int, Pair<ClickKind, BindingViewHolder.(viewId: Int) -> Unit>>()
+    /** Kept apart from the clicks, as a view may have both. */
+    private val longClickListeners = LinkedHashMap<Int, BindingViewHolder.(viewId: Int) -> Unit>()
 
-    private enum class ClickKind { CLICK, FAST_CLICK, LONG_CLICK }
+    private enum class ClickKind { CLICK, FAST_CLICK }
 
     inline fun <reified M> addType(@LayoutRes layout: Int) {
         typePool[M::class.java] = { layout }
@@ -60,7 +62,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingViewHolder>() {
     }
 
     fun onLongClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
-        id.forEach { clickListeners[it] = ClickKind.LONG_CLICK to block }
+        id.forEach { longClickListeners[it] = block }
     }
 
     // <editor-fold desc="models">
@@ -119,10 +121,12 @@ class BindingAdapter : RecyclerView.Adapter<BindingViewHolder>() {
                         holder.block(id)
                     }
                 }
-                ClickKind.LONG_CLICK -> view.setOnLongClickListener {
-                    holder.block(id)
-                    true
-                }
+            }
+        }
+        longClickListeners.forEach { (id, block) ->
+            itemView.findViewById<View>(id)?.setOnLongClickListener {
+                holder.block(id)
+                true
             }
         }
         return holder

@@ -321,7 +321,8 @@ class StartJobsTest {
         val view = main.binding.blurredView
         val shown = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
         val asset = loadDrawableFromAsset(main, "bg/ic_bg15.png").bitmap
-        assertEquals(asset.getPixel(asset.width / 2, asset.height / 2), shown.getPixel(view.width / 2, view.height / 2))
+        // The plain fill of the picture, away from its label.
+        assertEquals(asset.getPixel(1, 1), shown.getPixel(view.width / 2, view.height / 8))
     }
 
     @Test
