@@ -3430,6 +3430,7 @@ fun updateClLinkedDiyData(data: CLLinkedDiyModel) {
  */
 fun Int.toHex(): Byte = HexUtils.hexToByte(String.format("%02x", this))
 
+@JvmName("toHexOf")
 fun toHex(value: Int): Byte = value.toHex()
 
 /**

@@ -182,6 +182,7 @@ class ColorfulSyncLampModeFragment :
     /**
      * Set mode
      */
+    @JvmName("selectModeIndex")
     private fun setModeIndex(value: Int) {
         // If the list has no models yet, nothing is sent and modeIndex keeps its old value.
         binding.rvMode.models?.let { models ->

@@ -146,10 +146,12 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
     }
 
 
+    @JvmName("internalScenesNamesArray")
     private fun getInternalScenesNames(): IntArray {
         return internalScenesNames
     }
 
+    @JvmName("internalScenesImgArray")
     private fun getInternalScenesImg(): IntArray {
         return internalScenesImg
     }
