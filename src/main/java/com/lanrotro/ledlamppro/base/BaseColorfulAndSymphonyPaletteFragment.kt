@@ -85,6 +85,7 @@ class BaseColorfulAndSymphonyPaletteFragment :
     /**
      * 设置当前颜色
      */
+    @JvmName("applyNormalColor")
     internal fun setNormalColor(value: Int) {
         //修改调色板数据
         if (isChangeColor) {
