@@ -117,7 +117,7 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
         override fun onReceive(context: Context?, intent: Intent?) {
             when (intent?.action) {
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.tv.switch" -> {
-                    viewModel.refreshSwitch(curTvOpen())
+                    viewModel.refreshSwitch(curTvOpen)
                 }
                 "com.lanrotro.ledlamppro.action.bluetooth.le.device.ready" -> {
                     val address =
@@ -133,7 +133,7 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
                     }
                 }
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.tv.point" -> {
-                    viewModel.refreshPoint(curTvTotalPoint(), curTvPointList())
+                    viewModel.refreshPoint(curTvTotalPoint, curTvPointList)
                 }
             }
 
@@ -165,9 +165,9 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(16.dp))
                             .background(MaterialTheme.colorScheme.primary),
-                        onOpen = remember { { show.value = true } },
-                        open = open,
-                        onOpenChanged = viewModel::setSwitch,
+                        onClick = remember { { show.value = true } },
+                        isOpen = open,
+                        onOpenChange = viewModel::setSwitch,
                     )
 
                     if (show.value) {
@@ -176,9 +176,9 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
                                 totalPoint = viewModel.totalPoint.collectAsState().value.toInt(),
                                 pointList = viewModel.pointList.collectAsState().value,
                                 clockwise = viewModel.clockwise.collectAsState().value,
-                                onPreview = viewModel::preview,
+                                preview = viewModel::preview,
                                 onDismiss = remember { { show.value = false } },
-                                onConfirm = { cw, rgb ->
+                                onSubmit = { cw, rgb ->
                                     show.value = false
                                     viewModel.setPoint(cw, rgb)
                                 }
