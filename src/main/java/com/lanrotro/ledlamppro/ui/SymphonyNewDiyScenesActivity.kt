@@ -472,8 +472,8 @@ class SymphonyNewDiyScenesActivity :
             ProTheme {
                 ScrollableTextTabRow(
                     modifier = Modifier.padding(start = 24.dp, top = 10.dp, end = 24.dp),
-                    selectIndex = curModeIndex.collectAsState().value,
-                    items = listData
+                    selectedTab = curModeIndex.collectAsState().value,
+                    tabList = listData
                 ) {
                     // The tab index is used directly as the mode value, then the new mode is sent
                     // to the device.
@@ -548,8 +548,8 @@ class SymphonyNewDiyScenesActivity :
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                         SYMicModeButton(
-                            select = curGradientIndex.collectAsState().value,
-                            list = list
+                            selectedIndex = curGradientIndex.collectAsState().value,
+                            modeList = list
                         ) {
                             // The gradient is only stored here. It reaches the device with the
                             // next send or save.

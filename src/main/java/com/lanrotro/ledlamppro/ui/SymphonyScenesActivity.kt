@@ -494,8 +494,8 @@ class SymphonyScenesActivity :
                 ScrollableTextTabRow(
                     modifier = Modifier
                         .padding(start = 24.dp, top = 10.dp, end = 24.dp),
-                    selectedTabIndex = curModeIndex.collectAsState().value,
-                    tabTitles = list,
+                    selectedTab = curModeIndex.collectAsState().value,
+                    tabList = list,
                 ) {
                     // curModeIndex drives the selected tab and sceneModelIndex switches the page,
                     // so both are set.
@@ -549,8 +549,8 @@ class SymphonyScenesActivity :
                         }
                         Spacer(modifier = Modifier.height(24.dp))
                         SYMicModeButton(
-                            itemPair = list,
-                            selectedTabIndex = curGradientIndex.collectAsState().value,
+                            modeList = list,
+                            selectedIndex = curGradientIndex.collectAsState().value,
                         ) {
                             curGradientIndex.value = it
                         }

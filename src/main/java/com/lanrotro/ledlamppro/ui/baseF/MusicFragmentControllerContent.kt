@@ -31,16 +31,16 @@ internal class MusicFragmentControllerContent(
 
             MusicControllerComponent(
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 20.dp),
-                playModeEnum = playOrderMode,
-                isPlaying = isPlaying,
+                playMode = playOrderMode,
+                isPlay = isPlaying,
                 isEdit = isEditing,
-                progress = progress,
-                onChangeSeekBar = {
+                curMusicMs = progress,
+                onMsChange = {
                     fragment.mProgressPressed = true
                     fragment.curMusicMsState.value = it
                 },
-                item = curPlayMusic,
-                onStopTouchSeekBar = {
+                curPlayMusic = curPlayMusic,
+                toSeek = {
                     val value = fragment.mPlayService
                     if (value != null) {
                         // The seek happens only if the service has a current track, but the
@@ -53,7 +53,7 @@ internal class MusicFragmentControllerContent(
                     }
                     fragment.mProgressPressed = false
                 },
-                onChangeMode = {
+                changeMode = {
                     if (fragment.isEdit) {
                         // isEdit is true here, so this always leaves edit mode before the play
                         // mode changes.
@@ -78,7 +78,7 @@ internal class MusicFragmentControllerContent(
                         }
                     }
                 },
-                onPrev = {
+                prev = {
                     val mHubService = fragment.mPlayService
                     if (mHubService != null) {
                         // Leaves edit mode first, like every other playback control; nothing
@@ -89,7 +89,7 @@ internal class MusicFragmentControllerContent(
                         mHubService.prev()
                     }
                 },
-                onPauseOrStart = {
+                play = {
                     val mHubService = fragment.mPlayService
                     if (mHubService != null) {
                         // Leaves edit mode first; nothing happens without a service.
@@ -99,7 +99,7 @@ internal class MusicFragmentControllerContent(
                         mHubService.playPause()
                     }
                 },
-                onNext = {
+                next = {
                     val mHubService = fragment.mPlayService
                     if (mHubService != null) {
                         // Leaves edit mode first; nothing happens without a service.
@@ -109,7 +109,7 @@ internal class MusicFragmentControllerContent(
                         mHubService.next()
                     }
                 },
-                onEdit = { edit ->
+                edit = { edit ->
                     fragment.isEditState.value = edit
                     fragment.isEdit = edit
                 }

@@ -54,10 +54,10 @@ internal class ColorfulSyncLampModeDialog(
                             // runs, and only then does the dialog close.
                             CustomDialog(
                                 title = stringResource(R.string.string_common_colorful_sync_lamp_mode_title_jump),
-                                onNegativeClick = {
+                                onDismiss = {
                                     fragment.showDialog.value = false
                                 },
-                                onPositiveClick = {
+                                onConfirm = {
                                     updateCurrentCslAsynchronousJumpData(LPColorfulSyncLampHelper.cslAsynchronousJumpData(52 - speedState.intValue))
                                     fragment.updateData()
                                     fragment.showDialog.value = false
@@ -78,10 +78,10 @@ internal class ColorfulSyncLampModeDialog(
                             }
                             CustomDialog(
                                 title = stringResource(R.string.string_common_colorful_sync_lamp_mode_title_slow_flash),
-                                onNegativeClick = {
+                                onDismiss = {
                                     fragment.showDialog.value = false
                                 },
-                                onPositiveClick = {
+                                onConfirm = {
                                     updateCurrentCslAsynchronousSlowFlashData(LPColorfulSyncLampHelper.cslAsynchronousSlowFlashData(changeState.intValue, durationState.intValue))
                                     fragment.updateData()
                                     fragment.showDialog.value = false
@@ -99,10 +99,10 @@ internal class ColorfulSyncLampModeDialog(
                             }
                             CustomDialog(
                                 title = stringResource(R.string.string_common_colorful_sync_lamp_mode_title_colorful_slow_flash),
-                                onNegativeClick = {
+                                onDismiss = {
                                     fragment.showDialog.value = false
                                 },
-                                onPositiveClick = {
+                                onConfirm = {
                                     updateCurrentCslSynchronizedColorfulSlowFlashData(LPColorfulSyncLampHelper.cslSynchronizedColorfulSlowFlashData(changeState.intValue, durationState.intValue))
                                     fragment.updateData()
                                     fragment.showDialog.value = false
@@ -123,10 +123,10 @@ internal class ColorfulSyncLampModeDialog(
                             }
                             CustomDialog(
                                 title = stringResource(R.string.string_common_colorful_sync_lamp_mode_title_flash_against),
-                                onNegativeClick = {
+                                onDismiss = {
                                     fragment.showDialog.value = false
                                 },
-                                onPositiveClick = {
+                                onConfirm = {
                                     updateCurrentCslFlashAgainstData(LPColorfulSyncLampHelper.cslFlashAgainstData(colorTypeState.intValue, 55 - speedState.intValue))
                                     fragment.updateData()
                                     fragment.showDialog.value = false
@@ -144,10 +144,10 @@ internal class ColorfulSyncLampModeDialog(
                             }
                             CustomDialog(
                                 title = stringResource(R.string.string_common_colorful_sync_lamp_mode_title_move_color),
-                                onNegativeClick = {
+                                onDismiss = {
                                     fragment.showDialog.value = false
                                 },
-                                onPositiveClick = {
+                                onConfirm = {
                                     updateCurrentCslMoveColorData(LPColorfulSyncLampHelper.cslMoveColorData(iSPositiveState.value, moveSizeState.intValue))
                                     fragment.updateData()
                                     fragment.showDialog.value = false

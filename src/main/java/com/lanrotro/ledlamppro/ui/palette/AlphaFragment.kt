@@ -131,7 +131,7 @@ class AlphaFragment : EngineFragment<FragmentAplhaPaletteBinding>(R.layout.fragm
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    SwitchComponent1(selected = switchState) {
+                    SwitchComponent1(checked = switchState) {
                         switchState = it
                         BleTDManager.open(it, AppConstant.ELKLampType.TWO_ILLUMINATION)
                     }
@@ -186,7 +186,7 @@ class AlphaFragment : EngineFragment<FragmentAplhaPaletteBinding>(R.layout.fragm
                                 sosState = !sosState
                                 BleTDManager.open(sosState, AppConstant.ELKLampType.SOS)
                             },
-                        resId = if (sosState) R.drawable.sos_true else R.drawable.sos_false
+                        model = if (sosState) R.drawable.sos_true else R.drawable.sos_false
                     )
                 }
             }

@@ -25,7 +25,7 @@ fun RgbProgressColumn(
         redTemp.intValue,
         greenTemp.intValue,
         blueTemp.intValue,
-        onChange = remember(redTemp, greenTemp, blueTemp) {
+        onColorChange = remember(redTemp, greenTemp, blueTemp) {
             {
                 // Writing back to the caller's states triggers recomposition with the new values.
                 redTemp.value = it.first

@@ -165,9 +165,9 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(16.dp))
                             .background(MaterialTheme.colorScheme.primary),
-                        onOpen = remember { { show.value = true } },
-                        open = open,
-                        onOpenChanged = viewModel::setSwitch,
+                        onClick = remember { { show.value = true } },
+                        isOpen = open,
+                        onOpenChange = viewModel::setSwitch,
                     )
 
                     if (show.value) {
@@ -176,9 +176,9 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
                                 totalPoint = viewModel.totalPoint.collectAsState().value.toInt(),
                                 pointList = viewModel.pointList.collectAsState().value,
                                 clockwise = viewModel.clockwise.collectAsState().value,
-                                onPreview = viewModel::preview,
+                                preview = viewModel::preview,
                                 onDismiss = remember { { show.value = false } },
-                                onConfirm = { cw, rgb ->
+                                onSubmit = { cw, rgb ->
                                     show.value = false
                                     viewModel.setPoint(cw, rgb)
                                 }

@@ -164,8 +164,8 @@ class SYHornFragment : BaseMicFragment<FragmentSyHornBinding>(R.layout.fragment_
                         }
                         WaveComponent(
                             modifier = Modifier.height(100.dp),
-                            waveHeiht = volumeState.collectAsState().value,
-                            isGoneWaveLineView = isGoneWaveLineView.collectAsState().value
+                            volume = volumeState.collectAsState().value,
+                            hidden = isGoneWaveLineView.collectAsState().value
                         )
                     }
                 }
@@ -174,7 +174,7 @@ class SYHornFragment : BaseMicFragment<FragmentSyHornBinding>(R.layout.fragment_
         binding.hornVolumeBarCompose.setContent {
             val progress by hornVolumeState.collectAsState()
             HornVolumeProgressBar(
-                progress = progress,
+                value = progress,
                 modifier = Modifier
                     .padding(
                         start = 24.dp,
@@ -232,7 +232,7 @@ class SYHornFragment : BaseMicFragment<FragmentSyHornBinding>(R.layout.fragment_
                         )
                     }
                     SwitchComponent(
-                        on = enabled,
+                        checked = enabled,
                         modifier = Modifier
                             .width(50.dp)
                             .height(30.dp),

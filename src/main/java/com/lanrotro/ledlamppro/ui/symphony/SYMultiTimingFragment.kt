@@ -76,7 +76,7 @@ class SYMultiTimingFragment :
                 ProTheme {
                     TimingAddScreen(
                         viewModel.timingList,
-                        onAdd = {
+                        onAddClick = {
                             if (viewModel.timingList.size < viewModel.timerNum) {
                                 val intent = Intent(requireActivity(), AddTimingActivity::class.java)
                                 launcher.launch(intent)
@@ -90,9 +90,9 @@ class SYMultiTimingFragment :
                                 }
                             }
                         },
-                        onSwitchTimer = viewModel::switch,
-                        onDeleteTimer = viewModel::delete,
-                        onEdit = {
+                        onSwitchChange = viewModel::switch,
+                        onItemDelete = viewModel::delete,
+                        onItemClick = {
                             val intent = Intent(requireActivity(), AddTimingActivity::class.java)
                             intent.putExtra("ledTiming", viewModel.timingList[it])
                             launcher.launch(intent)

@@ -85,8 +85,8 @@ class WCLInternalSceneFragment :
             val colorScenesList = internalSceneList().toMutableStateList()
             val columns = curColumnCount.collectAsState()
             NewModeListComponent(
-                modes = colorScenesList,
-                curColumnCount = columns.value,
+                modeList = colorScenesList,
+                perColumnCount = columns.value,
             ) { modeCMD ->
                 BleTDManager.setFlowingMode(modeCMD)
             }

@@ -115,8 +115,8 @@ class AutoFragment : BaseCSLFragment<FragmentAutoBinding>(R.layout.fragment_auto
                             ).padding(
                                 horizontal = 24.dp,
                                 vertical = 10.dp
-                            ), data = stringArrayResource(R.array.common_mode_title_array), dataTextColor = Color(LocalContext.current.getResourceData(R.attr.primaryTextColor)), selectedIndexList = selectedIndexList,
-                            selectedChange = { index, isSelected ->
+                            ), stringArray = stringArrayResource(R.array.common_mode_title_array), color = Color(LocalContext.current.getResourceData(R.attr.primaryTextColor)), selectedIndexList = selectedIndexList,
+                            onClick = { index, isSelected ->
                                 if (isSelected) selectedIndexList.add(index)
                                 else selectedIndexList.remove(index)
 

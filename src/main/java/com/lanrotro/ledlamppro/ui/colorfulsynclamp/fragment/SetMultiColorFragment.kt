@@ -175,7 +175,7 @@ class SetMultiColorFragment : BaseCSLFragment<FragmentSetAllBinding>(R.layout.fr
                                 Modifier
                                     .height(46.dp)
                                     .clip(RoundedCornerShape(8.dp)),
-                                text = when (index) {
+                                headlineText = when (index) {
                                     0 -> {
                                         // Indexes colorNamesArray directly. A value outside the
                                         // array's bounds throws during composition.
@@ -253,9 +253,9 @@ class SetMultiColorFragment : BaseCSLFragment<FragmentSetAllBinding>(R.layout.fr
                                 }
                             )
                         }
-                        CustomDialog(onCancelClick = {
+                        CustomDialog(onDismiss = {
                             showDialogState.value = false
-                        }, onConfirmClick = {
+                        }, onConfirm = {
                             when (curDialogIndex) {
                                 0 -> {
                                     // Assigning the field sends the new color to the lamp
@@ -294,8 +294,8 @@ class SetMultiColorFragment : BaseCSLFragment<FragmentSetAllBinding>(R.layout.fr
                         }) {
                             TextSingleSelect(
                                 Modifier.padding(10.dp),
-                                dataArray = stringArrayResource(id = R.array.common_color_title_array),
-                                selectItemshelp = curIndex.intValue
+                                stringArray = stringArrayResource(id = R.array.common_color_title_array),
+                                selectedIndex = curIndex.intValue
                             ) {
                                 curIndex.intValue = it
                             }

@@ -191,7 +191,7 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
                             modifier = Modifier
                                 .height(46.dp)
                                 .clip(RoundedCornerShape(8.dp)),
-                            title = titleForegroundArray[foregroundColorIndexState.collectAsState().value],
+                            headlineText = titleForegroundArray[foregroundColorIndexState.collectAsState().value],
                             onClick = {
                                 showDialogState.value = true
                             }
@@ -214,15 +214,15 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
                         ) {
                             Spacer(modifier = Modifier.height(24.dp))
                             TextTabRow(
-                                initIndex = bgColorTypeState.collectAsState().value,
-                                gradient = Brush.linearGradient(
+                                selectedTab = bgColorTypeState.collectAsState().value,
+                                brush = Brush.linearGradient(
                                     listOf(
                                         Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
                                         Color(getResourceData(LocalContext.current, R.attr.primaryTextColor))
                                     )
                                 ),
-                                backgroundColor = ProTheme.colors.topTabBarBg,
-                                titles = titleArray.toList(),
+                                color = ProTheme.colors.topTabBarBg,
+                                tabList = titleArray.toList(),
                                 onClick = {
                                     bgColorType = it
                                     bgColorTypeState.value = bgColorType
@@ -233,20 +233,20 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
                             // Switching tabs keeps the other mode's values.
                             if (bgColorTypeState.collectAsState().value == 0) {
                                 TextSingleSelect(
-                                    texts = stringArrayResource(id = R.array.common_color_title_array),
-                                    textColor = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
-                                    checkIndex = singleColorIndexState.collectAsState().value,
-                                    onValueChanged = {
+                                    stringArray = stringArrayResource(id = R.array.common_color_title_array),
+                                    color = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
+                                    selectedIndex = singleColorIndexState.collectAsState().value,
+                                    onClick = {
                                         singleColorIndex = it
                                         singleColorIndexState.value = singleColorIndex
                                     },
                                 )
                             } else {
                                 TextMultiSelect(
-                                    texts = stringArrayResource(id = R.array.common_color_title_other_array),
-                                    textColor = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
-                                    checkedIndices = selectedIndexList,
-                                    onCheckedChange = { index, checked ->
+                                    stringArray = stringArrayResource(id = R.array.common_color_title_other_array),
+                                    color = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
+                                    selectedIndexList = selectedIndexList,
+                                    onClick = { index, checked ->
                                         if (checked) {
                                             selectedIndexList.add(index)
                                         } else {
@@ -278,10 +278,10 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
                         // time the dialog opens.
                         val tempColor = remember { mutableIntStateOf(foregroundColorIndexState.value) }
                         CustomDialog(
-                            onCancelClick = {
+                            onDismiss = {
                                 showDialogState.value = false
                             },
-                            onCompleteClick = {
+                            onConfirm = {
                                 foregroundColorIndex = tempColor.intValue
                                 foregroundColorIndexState.value = foregroundColorIndex
                                 showDialogState.value = false
@@ -292,9 +292,9 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
                                     .also { modifier ->
                                         TextSingleSelect(
                                             modifier = modifier,
-                                            texts = stringArrayResource(id = R.array.common_color_title_foreground_array),
-                                            checkIndex = tempColor.intValue,
-                                            onValueChanged = {
+                                            stringArray = stringArrayResource(id = R.array.common_color_title_foreground_array),
+                                            selectedIndex = tempColor.intValue,
+                                            onClick = {
                                                 tempColor.intValue = it
                                             }
                                         )

@@ -135,10 +135,10 @@ class SyncColorfulFadingAndFadingFragment : BaseCSLFragment<FragmentSyncColorful
                                 .clip(RoundedCornerShape(8.dp))
                                 .background(Color(getResourceData(LocalContext.current, R.attr.primaryColor)))
                                 .padding(horizontal = 24.dp, vertical = 10.dp),
-                            textList =  stringArrayResource(id = R.array.common_color_title_array),
-                            unSelectedTextColor = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
+                            stringArray =  stringArrayResource(id = R.array.common_color_title_array),
+                            color = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
                             selectedIndexList = selectedIndexList,
-                            onSelectedChange = { index,isSelected->
+                            onClick = { index,isSelected->
                                 if (isSelected) {
                                     // The list drives the multi-select's display, while the array
                                     // is what gets sent and saved. Both must be updated together.

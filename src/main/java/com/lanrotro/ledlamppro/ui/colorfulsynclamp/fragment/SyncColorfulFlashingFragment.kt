@@ -142,15 +142,15 @@ class SyncColorfulFlashingFragment : BaseCSLFragment<FragmentSyncColorfulFlashin
                                     )
                                 )
                                 .padding(horizontal = 24.dp, vertical = 10.dp),
-                            texts = stringArrayResource(R.array.common_color_title_array),
-                            primaryTextColor = Color(
+                            stringArray = stringArrayResource(R.array.common_color_title_array),
+                            color = Color(
                                 getResourceData(
                                     LocalContext.current,
                                     R.attr.primaryTextColor
                                 )
                             ),
                             selectedIndexList = selectedIndexList,
-                            onSelect = {index,isSelected->
+                            onClick = {index,isSelected->
                                 if (isSelected) {
                                     selectedIndexList.add(index)
                                 } else {
@@ -214,7 +214,7 @@ class SyncColorfulFlashingFragment : BaseCSLFragment<FragmentSyncColorfulFlashin
                         SaveButton(modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = 55.dp),
-                            onSaveClick = {
+                            onClick = {
                                 save()
                             }
                         )

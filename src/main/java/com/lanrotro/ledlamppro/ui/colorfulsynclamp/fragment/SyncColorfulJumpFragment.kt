@@ -111,10 +111,10 @@ class SyncColorfulJumpFragment : BaseCSLFragment<FragmentSyncColorfulJumpBinding
                                     horizontal = 24.dp,
                                     vertical = 10.dp
                                 ),
-                            options = stringArrayResource(R.array.common_color_title_array),
-                            selectedOptions = selectedIndexList,
-                            optionTextColor = Color(getResourceData(LocalContext.current,R.attr.primaryTextColor)),
-                            onSelectionChange = { index, isSelect ->
+                            stringArray = stringArrayResource(R.array.common_color_title_array),
+                            selectedIndexList = selectedIndexList,
+                            color = Color(getResourceData(LocalContext.current,R.attr.primaryTextColor)),
+                            onClick = { index, isSelect ->
                                 if (isSelect) {
                                     selectedIndexList.add(index)
                                 } else {

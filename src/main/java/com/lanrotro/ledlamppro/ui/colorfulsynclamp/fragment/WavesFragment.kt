@@ -103,9 +103,9 @@ class WavesFragment : BaseCSLFragment<FragmentWavesBinding>(R.layout.fragment_wa
                                 .clip(RoundedCornerShape(8.dp))
                                 .background(Color(getResourceData(LocalContext.current, R.attr.primaryColor)))
                                 .padding(horizontal = 24.dp, vertical = 10.dp),
-                            items = stringArrayResource(R.array.common_color_title_array),
-                            textColor = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
-                            selectedIndex = selectedIndexList,
+                            stringArray = stringArrayResource(R.array.common_color_title_array),
+                            color = Color(getResourceData(LocalContext.current, R.attr.primaryTextColor)),
+                            selectedIndexList = selectedIndexList,
                             onClick = { index, isChecked ->
                                 if (isChecked) {
                                     selectedIndexList.add(index)

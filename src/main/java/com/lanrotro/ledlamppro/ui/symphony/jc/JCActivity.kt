@@ -40,7 +40,7 @@ class JCActivity : BaseControlColorActivity<ActivityStairBinding>(R.layout.activ
         mSubBinding.run {
             stairScreen.setContent {
                 ProTheme {
-                    JcLampScreen(viewModel = viewModel)
+                    JcLampScreen(model = viewModel)
                 }
             }
         }

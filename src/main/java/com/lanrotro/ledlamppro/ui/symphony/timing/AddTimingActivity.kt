@@ -59,15 +59,15 @@ class AddTimingActivity : BaseComposeActivity<ActivityAddTimingBinding>(R.layout
                 // Position 0 turns the light off, 1 turns it on and 2 opens the action page. Any
                 // other position does nothing.
                 TimingSettingScreen(viewModel = viewModel,
-                    switch = { position ->
+                    onBottomMenuItemClick = { position ->
                         when (position) {
                             0 -> viewModel.switchLight(false)
                             1 -> viewModel.switchLight(true)
                             2 -> navController.navigate("action")
                         }
-                    }, back = {
+                    }, onLeftClick = {
                         onBackPressed()
-                    }, saveBack = {
+                    }, onRightClick = {
                         val intent = Intent()
                         intent.putExtra("ledTiming", viewModel.save() as Parcelable)
                         setResult(Activity.RESULT_OK, intent)
@@ -87,9 +87,9 @@ class AddTimingActivity : BaseComposeActivity<ActivityAddTimingBinding>(R.layout
             ) {
                 // Back goes through the back dispatcher here, so the NavHost returns to setting
                 // instead of closing the activity.
-                TimingActionScreen(viewModel = viewModel, back = {
+                TimingActionScreen(viewModel = viewModel, onLeftClick = {
                     onBackPressed()
-                }, saveBack = {
+                }, onRightClick = {
                     viewModel.saveFunction()
                     onBackPressed()
                 })
