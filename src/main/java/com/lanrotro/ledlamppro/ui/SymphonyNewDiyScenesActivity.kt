@@ -448,7 +448,7 @@ class SymphonyNewDiyScenesActivity :
                         MessageDialog(
                             title = stringResource(R.string.ps_prompt),
                             content = stringResource(R.string.string_diy_want_to_remove_this_scene),
-                            onCancel = { removeDialogShow.value = false },
+                            cancel = { removeDialogShow.value = false },
                             onConfirm = {
                                 val diy = elkSceneDIY
                                 if (diy != null) {

@@ -471,8 +471,8 @@ class SymphonyScenesActivity :
                     ) {
                         MessageDialog(
                             title = stringResource(id = R.string.ps_prompt),
-                            message = stringResource(id = R.string.string_diy_want_to_remove_this_scene),
-                            onCancelAction = {
+                            content = stringResource(id = R.string.string_diy_want_to_remove_this_scene),
+                            cancel = {
                                 removeDialogShow.value = false
                             }) {
                             // Only acts when editing a stored scene; initControlColor shows the
