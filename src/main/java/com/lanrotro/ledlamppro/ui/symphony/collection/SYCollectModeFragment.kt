@@ -262,7 +262,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
                         // Entries whose position is past the end of that tab are skipped.
                         val index = cgDataImageInfo.serialNo
                         if (index < modeItems.size) {
-                            val item = modeListWithTab[currentSelectedIndex].second[index].copy(name = "", note = null)
+                            val item = modeListWithTab[currentSelectedIndex].second[index].copy(imgPath = "")
                             val itemsList = modeListWithTab[currentSelectedIndex].second.toMutableList()
                             itemsList[index] = item
                             // The whole pair is replaced instead of editing the inner list,
@@ -300,7 +300,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
             if (dataImageInfoList.size == posList.size) {
                 dataImageInfoList.forEachIndexed { index, cgDataImageInfo ->
                     if (posList[index] < modeListWithTab[0].second.size) {
-                        val item = modeListWithTab[0].second[posList[index]].copy(name = "")
+                        val item = modeListWithTab[0].second[posList[index]].copy(imgPath = "")
                         val itemsList = modeListWithTab[0].second.toMutableList()
                         itemsList[posList[index]] = item
                         modeListWithTab[0] = modeListWithTab[0].copy(second = itemsList)
@@ -320,13 +320,13 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
             modeData.second.forEachIndexed { index, modeData1 ->
                 if (tabIndex > 0) {
                     if (collectModeList.firstOrNull { it.cmd == modeData1.cmd && it.collectionType == 0 } != null) {
-                        tempModeList.add(modeData1.copy(index = ++curModeListIndex, type = 0, collect = true))
+                        tempModeList.add(modeData1.copy(index = ++curModeListIndex, type = 0, isCollect = true))
                         val itemsList = modeListWithTab[tabIndex].second.toMutableList()
-                        itemsList[index] = modeListWithTab[tabIndex].second[index].copy(collect = true)
+                        itemsList[index] = modeListWithTab[tabIndex].second[index].copy(isCollect = true)
                         modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(second = itemsList)
                     } else {
                         val itemsList = modeListWithTab[tabIndex].second.toMutableList()
-                        itemsList[index] = modeListWithTab[tabIndex].second[index].copy(collect = false)
+                        itemsList[index] = modeListWithTab[tabIndex].second[index].copy(isCollect = false)
                         modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(second = itemsList)
                     }
                 }
@@ -348,7 +348,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
                     // Scenes are changed in place, not copied, so the sceneList entries themselves
                     // take the new index, collect flag and type 1 on every refresh.
                     it.index = ++curModeListIndex
-                    it.collect = true
+                    it.isCollect = true
                     it.type = 1
                     sceneDataTempList.add(it)
                 }

@@ -62,7 +62,7 @@ internal class SYCollectModeListContent(
                         val collect = ELKCollectMode(
                             cmd = collectFunction.first.cmd,
                             type = collectFunction.second.toInt(),
-                            subType = collectFunction.third.toInt(),
+                            index = collectFunction.third.toInt(),
                             collectionType = collectFunction.first.type,
                         )
                         fragment.collectModeList.add(collect)

@@ -386,7 +386,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         it.cmd == mode.cmd && mode.collectionType == 1
                     }?.apply {
                         this.index = ++curAddIndex
-                        this.collect = true
+                        this.isCollect = true
                         this.type = 1
                         list.add(this)
                     } ?: run {
@@ -394,7 +394,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                             it.cmd == mode.cmd && mode.collectionType == 0
                         }?.apply {
                             this.index = ++curAddIndex
-                            this.collect = true
+                            this.isCollect = true
                             this.type = 0
                             list.add(this)
                         }
@@ -419,14 +419,14 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         }){
                         item.copy(
                             index = ++curAddIndex,
-                            collect = true
+                            isCollect = true
                         ).let {
                             list.add(it)
                             // Each change goes through a copy written back into sceneListWithTab,
                             // because the state list only notices a replaced element; changing a
                             // field inside an item or the inner list is not observed.
                             sceneListWithTab[index].second[i]
-                                .copy(collect = true)
+                                .copy(isCollect = true)
                                 .let { newItem ->
                                     val newList = sceneListWithTab[index].second.toMutableList()
                                     newList[i] = newItem
@@ -435,7 +435,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         }
                     } else {
                         sceneListWithTab[index].second[i]
-                            .copy(collect = false)
+                            .copy(isCollect = false)
                             .let { newItem ->
                                 val newList = sceneListWithTab[index].second.toMutableList()
                                 newList[i] = newItem
@@ -460,7 +460,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                     it.cmd == mode.cmd && mode.collectionType == 0
                 }?.apply {
                     this.index = ++curAddIndex
-                    this.collect = true
+                    this.isCollect = true
                     this.type = 0
                     newList.add(this)
                 }
@@ -497,7 +497,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         theme = CGTheme.dark,
                         category = CGCategoryMagicMode,
                         subcategory = CGCategoryMagicMode.subcategoryList[it.type],
-                        index = it.index
+                        serialNo = it.index
                     )
                 )
             }
@@ -509,7 +509,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         // The slot is first set to an empty URL. The real URL is written 20 ms
                         // later, so each slot passes through an empty image before the new one.
                         sceneListWithTab[1].second[needUpdate[index]]
-                            .copy(imageUrl = "")
+                            .copy(imgPath = "")
                             .let { newItem ->
                                 val newList = sceneListWithTab[1].second.toMutableList()
                                 newList[needUpdate[index]] = newItem
@@ -521,7 +521,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                             // replaced or shortened during the delay.
                             if (needUpdate[index] < sceneListWithTab[1].second.size) {
                                 sceneListWithTab[1].second[needUpdate[index]]
-                                    .copy(imageUrl = imgInfo.image.toString())
+                                    .copy(imgPath = imgInfo.image.toString())
                                     .let { newItem ->
                                         val newList = sceneListWithTab[1].second.toMutableList()
                                         newList[needUpdate[index]] = newItem
@@ -548,7 +548,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
             list.add(
                 ModeCollectItem(
                     image = getCurrentScenesImg()[index],
-                    nameResId = i,
+                    name = i,
                     cmd = getCurrentScenesCMD()[index],
                     index = index,
                     type = 1,
@@ -568,7 +568,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                 modeList.add(
                     ModeCollectItem(
                         image = R.mipmap.empty_gif,
-                        nameResId = array[index],
+                        name = array[index],
                         cmd = cmd,
                     )
                 )

@@ -69,7 +69,7 @@ internal class SYCollectTextModeContent(
                         } else {
                             pickerCollectBean.type
                         },
-                        subType = pickerCollectBean.index,
+                        index = pickerCollectBean.index,
                         collectionType = pickerCollectBean.collectType,
                     )
                     fragment.collectModeList.add(collect)

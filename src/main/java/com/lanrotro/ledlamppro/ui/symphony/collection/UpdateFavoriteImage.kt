@@ -14,7 +14,7 @@ internal suspend fun SYCollectModeFragment.updateFavoriteImage(
     // silently.
     if (indexList[index] < modeListWithTab[0].second.size) {
         // Replace the item and the entire outer pair
-        val updatedItem = modeListWithTab[0].second[indexList[index]].copy(image = info.image.toString())
+        val updatedItem = modeListWithTab[0].second[indexList[index]].copy(imgPath = info.image.toString())
         val updatedList = modeListWithTab[0].second.toMutableList()
         updatedList[indexList[index]] = updatedItem
         modeListWithTab[0] = modeListWithTab[0].copy(second = updatedList)

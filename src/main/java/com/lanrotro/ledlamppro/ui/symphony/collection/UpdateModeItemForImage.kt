@@ -16,7 +16,7 @@ internal suspend fun SYCollectModeFragment.updateModeItemForImage(index: Int, im
             // and imageID change.
             modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(
                 second = modeListWithTab[tabIndex].second.toMutableList().apply {
-                    set(index, item.copy(image = image.image.toString(), imageID = image.imageID))
+                    set(index, item.copy(imgPath = image.image.toString(), modeImageID = image.imageID))
                 }
             )
         }
