@@ -73,7 +73,7 @@ internal fun CollectModeContent(
                 )
                 AutoSizeTextView(
                     text = localTimeText,
-                    defaultFontSize = localFontSize,
+                    fontSize = localFontSize,
                 )
             }
             Box (
@@ -110,7 +110,7 @@ internal fun CollectModeContent(
                 val localTimeText = stringResource(id = R.string.string_mode_automatic_cycle)
                 AutoSizeTextView(
                     text = localTimeText,
-                    defaultFontSize = localFontSize,
+                    fontSize = localFontSize,
                 )
             }
         } // Row

@@ -17,8 +17,8 @@ internal class SYCollectErrorDialogContent(
         // Accepting only clears showErrorDialog. The flag is set when favorites reach 50 in the
         // mode list, or through errorClick.
         MessageDialog(
-            title = stringResource(id = R.string.string_favorite_function_error),
-            acceptanceListener = { fragment.showErrorDialog.value = false },
+            message = stringResource(id = R.string.string_favorite_function_error),
+            onClick = { fragment.showErrorDialog.value = false },
         )
     }
 }

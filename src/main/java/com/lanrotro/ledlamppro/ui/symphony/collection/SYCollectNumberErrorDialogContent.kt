@@ -17,8 +17,8 @@ internal class SYCollectNumberErrorDialogContent(
         // Accepting only clears showNumberErrorDialog. This flag is separate from showErrorDialog,
         // so each dialog opens and closes on its own.
         MessageDialog(
-            title = stringResource(id = R.string.string_favorite_function_number_error),
-            acceptanceListener = { fragment.showNumberErrorDialog.value = false },
+            message = stringResource(id = R.string.string_favorite_function_number_error),
+            onClick = { fragment.showNumberErrorDialog.value = false },
         )
     }
 }

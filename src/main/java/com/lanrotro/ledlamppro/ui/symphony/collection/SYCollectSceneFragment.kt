@@ -227,8 +227,8 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         if (currentCollectModeArray().size < 50) {
                             val collectMode = ELKCollectMode(
                                 cmd = it.first.cmd,
-                                ledType = it.second,
-                                colorTemperature = it.third,
+                                type = it.second,
+                                index = it.third,
                                 collectionType = it.first.type,
                             )
                             collectModeList.add(collectMode)
@@ -276,7 +276,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                                     R.string.string_favorite_function_set_time,
                                     viewModel.collectTime.collectAsState().value.toInt().toString()
                                 ),
-                                size = 12,
+                                fontSize = 12,
                             )
                         }
                         Box(
@@ -303,7 +303,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         ) {
                             AutoSizeTextView(
                                 text = stringResource(R.string.string_mode_automatic_cycle),
-                                size = 12,
+                                fontSize = 12,
                             )
                         }
                     }
@@ -318,8 +318,8 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                             },
                         ) {
                             CustomDialog(
-                                colors = DialogDefaults.colors(color = ProTheme.colors.dialogContainer),
-                                padding = 0.dp,
+                                colors = DialogDefaults.colors(containerColor = ProTheme.colors.dialogContainer),
+                                horizontalPadding = 0.dp,
                                 onDismiss = { showSetTimeDialog.value = false },
                                 onConfirm = {
                                     showSetTimeDialog.value = false
@@ -344,7 +344,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         ) {
                             MessageDialog(
                                 message = stringResource(R.string.string_favorite_function_error),
-                                onDismiss = { showErrorDialog.value = false }
+                                onClick = { showErrorDialog.value = false }
                             )
                         }
                     }
@@ -359,7 +359,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                         ) {
                             MessageDialog(
                                 message = stringResource(R.string.string_favorite_function_number_error),
-                                onDismiss = { showNumberErrorDialog.value = false }
+                                onClick = { showNumberErrorDialog.value = false }
                             )
                         }
                     }

@@ -18,16 +18,16 @@ internal class SYCollectSetTimeDialogContent(
         // Cancel only hides the dialog, leaving the picked lastCollectTime unapplied. Accept hides
         // it and passes lastCollectTime to setTime. minHeight 0 lets the dialog fit the picker.
         CustomDialog(
-            colors = DialogDefaults.colors(backgroundColor = ProTheme.colors.dialogContainer),
-            minHeight = 0.dp,
-            cancelListener = {
+            colors = DialogDefaults.colors(containerColor = ProTheme.colors.dialogContainer),
+            horizontalPadding = 0.dp,
+            onDismiss = {
                 fragment.showSetTimeDialog.value = false
             },
-            acceptanceListener = {
+            onConfirm = {
                 fragment.showSetTimeDialog.value = false
                 fragment.timeViewModel.setTime(fragment.timeViewModel.lastCollectTime.value.toInt())
             },
-            content = SYCollectTimePickerContent(fragment),
+            content = { SYCollectTimePickerContent(fragment)(this) },
         )
     }
 }

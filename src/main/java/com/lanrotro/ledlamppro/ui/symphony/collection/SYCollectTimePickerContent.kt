@@ -11,9 +11,9 @@ import com.lanrotro.ledlamppro.ui.compose.components.OneTimePicker
  */
 internal class SYCollectTimePickerContent(
     private val fragment: SYCollectModeFragment,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         with(scope) {
             // Picker position 0 is stored as 1. The choice goes to lastCollectTime, and
             // collectTime changes only when the dialog is accepted.
