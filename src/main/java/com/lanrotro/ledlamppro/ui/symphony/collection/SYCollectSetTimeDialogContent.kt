@@ -19,7 +19,6 @@ internal class SYCollectSetTimeDialogContent(
         // it and passes lastCollectTime to setTime. minHeight 0 lets the dialog fit the picker.
         CustomDialog(
             colors = DialogDefaults.colors(containerColor = ProTheme.colors.dialogContainer),
-            horizontalPadding = 0.dp,
             onDismiss = {
                 fragment.showSetTimeDialog.value = false
             },
