@@ -390,7 +390,7 @@ class SYHornFragment : BaseMicFragment<FragmentSyHornBinding>(R.layout.fragment_
     private fun canRecordHorn(): Boolean {
         if (!isAdded || !hornSwitchEnabled.value || !isOn() || !isVisible) return false
         return listener?.currentItem() == HORN_TAB_INDEX &&
-            currentTabIndex() == if (isNewTvLight()) 3 else 1
+            currentTabIndex() == if (isTvLight()) 3 else 1
     }
 
     private fun startHornRecording() {
