@@ -60,9 +60,9 @@ import com.lanrotro.ledlamppro.util.dp as dpToPx
 import com.lanrotro.ledlamppro.util.getValidName
 import com.lanrotro.ledlamppro.util.isOD31
 import com.lanrotro.ledlamppro.util.sendSceneDIYMessage
-import com.lanrotro.ledlamppro.util.sql.currentAddSceneDIYBatch
+import com.lanrotro.ledlamppro.util.currentAddSceneDIY
 import com.lanrotro.ledlamppro.util.sql.findSceneNodeArray
-import com.lanrotro.ledlamppro.util.sql.updateSceneDIYBatch
+import com.lanrotro.ledlamppro.util.sql.updateSceneDIY
 import com.lanrotro.ledlamppro.util.color
 import com.lanrotro.ledlamppro.util.string
 import com.lanrotro.ledlamppro.view.CharLengthFilter
@@ -321,9 +321,9 @@ class SymphonyNewDiyScenesActivity :
             // main thread afterwards.
             withContext(Dispatchers.IO) {
                 if (curDIY != null) {
-                    curDIY.updateSceneDIYBatch(sceneDIY)
+                    updateSceneDIY(curDIY, sceneDIY)
                 } else {
-                    currentAddSceneDIYBatch(sceneDIY)
+                    currentAddSceneDIY(sceneDIY)
                 }
             }
 
@@ -364,7 +364,7 @@ class SymphonyNewDiyScenesActivity :
                 list.add(SmallCircleModel(Color.BLACK, false))
             }
         } else {
-            id.findSceneNodeArray().forEach {
+            findSceneNodeArray(id).forEach {
                 list.add(SmallCircleModel(it.color, false))
             }
         }
@@ -384,7 +384,7 @@ class SymphonyNewDiyScenesActivity :
             list.add(SmallCircleModel(LPBleHelper.randomNextColor(), false))
             list.add(SmallCircleModel(LPBleHelper.randomNextColor(), true))
         } else {
-            id.findSceneNodeArray().forEach {
+            findSceneNodeArray(id).forEach {
                 list.add(SmallCircleModel(it.color, false))
             }
 
@@ -454,7 +454,7 @@ class SymphonyNewDiyScenesActivity :
                                 if (diy != null) {
                                     // Removing does nothing when no scene is being edited, and the
                                     // dialog stays open.
-                                    diy.currentRemoveSceneDIY()
+                                    currentRemoveSceneDIY(diy)
                                     sendSceneDIYMessage()
                                     finish()
                                 }

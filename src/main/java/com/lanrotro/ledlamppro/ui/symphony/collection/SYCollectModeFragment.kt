@@ -262,7 +262,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
                         // Entries whose position is past the end of that tab are skipped.
                         val index = cgDataImageInfo.serialNo
                         if (index < modeItems.size) {
-                            val item = modeListWithTab[currentSelectedIndex].second[index].copy(imgPath = "")
+                            val item = modeListWithTab[currentSelectedIndex].second[index].copy(imgPath = "", modeImageID = null)
                             val itemsList = modeListWithTab[currentSelectedIndex].second.toMutableList()
                             itemsList[index] = item
                             // The whole pair is replaced instead of editing the inner list,

@@ -17,7 +17,7 @@ internal class SYCollectNumberErrorDialogContent(
         // Accepting only clears showNumberErrorDialog. This flag is separate from showErrorDialog,
         // so each dialog opens and closes on its own.
         MessageDialog(
-            message = stringResource(id = R.string.string_favorite_function_number_error),
+            title = stringResource(id = R.string.string_favorite_function_number_error),
             onClick = { fragment.showNumberErrorDialog.value = false },
         )
     }
