@@ -1,0 +1,156 @@
+package com.lanrotro.ledlamppro.curtain
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.ble.BleTDManager
+import com.lanrotro.ledlamppro.ble.BluetoothService
+import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.sim.SimLamp
+import com.lanrotro.ledlamppro.sim.SimLamps
+import com.lanrotro.ledlamppro.ui.CurtainLampActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampEffectActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampJointScreenActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampTextActivity
+import com.lanrotro.ledlamppro.util.addNewDevice
+import com.lanrotro.ledlamppro.util.currentIsOn
+import com.lanrotro.ledlamppro.util.sql.updateCurrentOPID
+import com.lanrotro.ledlamppro.util.updateCurrentDeviceGroup
+import com.lanrotro.ledlamppro.util.updateCurrentIsOn
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** P9: curtain (matrix) lamps, each screen opened on a linked current lamp as a tap in Main leaves it. */
+@RunWith(RobolectricTestRunner::class)
+class CurtainJobsTest {
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** A lamp the app's scan found, stored (as auto-add does), made current, switched on and linked. */
+    private fun currentLamp(name: String): SimLamp {
+        SimLamps.setUp()
+        val lamp = SimLamps.lamp(name)
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
+        app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
+        idle()
+        // A scan left running by an earlier test in this process is stopped first, as the scan cycle does.
+        service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.stop"))
+        service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.start"))
+        idle()
+        val found = BleTDManager.findDevice(lamp.address)!!
+        addNewDevice(found)
+        LitePal.where("addressId = ?", lamp.address).findFirst(ELKDevice::class.java)!!.uuid.updateCurrentDeviceGroup()
+        updateCurrentOPID()
+        updateCurrentIsOn(true)
+        BleTDManager.doConnect(found)
+        idle(1000)
+        lamp.frames.clear()
+        return lamp
+    }
+
+    /** The bytes of each E1 frame `7E len [cmd] …` the lamp received. */
+    private fun SimLamp.e1(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }
+        .filter { it.size >= 4 && it[0] == 0x7E && it[2] == cmd }
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun ComposeView.clickNodes(): List<SemanticsNode> {
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        return (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.tree()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    private fun SemanticsNode.tap() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        idle(500)
+    }
+
+    /** Moves the [index]th shown seek bar of [activity] to [progress] as a user would. */
+    private fun seek(activity: Activity, index: Int, progress: Int) {
+        val bar = activity.window.decorView.all().filterIsInstance<SeekBar>().filter { it.isShown }[index]
+        bar.progress = progress
+        shadowOf(bar).onSeekBarChangeListener.run {
+            onProgressChanged(bar, progress, true)
+            onStopTrackingTouch(bar)
+        }
+        idle(500)
+    }
+
+    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen).setup().get().also { idle(1000) }
+
+    private fun CurtainLampActivity.bottomBar(): ComposeView = findViewById<View>(R.id.bottomBarCompose) as ComposeView
+
+    @Test
+    fun j128_powerSendsOffFrame() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val activity = open(CurtainLampActivity::class.java)
+        lamp.frames.clear()
+        activity.bottomBar().clickNodes().last().tap()
+        assertEquals(0x00, lamp.e1(0x04).last()[3])
+        assertFalse(currentIsOn())
+    }
+
+    @Test
+    fun j130_effectTapSendsEffectAndBrightness() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val activity = open(CurtainLampEffectActivity::class.java)
+        lamp.frames.clear()
+        val effects = activity.window.decorView.all().filterIsInstance<ComposeView>().first { it.isShown }
+        effects.clickNodes()[1].tap()
+        assertEquals(2, lamp.e1(0x50).last()[3])
+        seek(activity, 1, 40)
+        assertEquals(40, lamp.e1(0x01).last()[3])
+    }
+
+    /** Every view on screen, dialogs included. */
+    private fun screenViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).flatMap { it.all() }
+    }
+
+    @Test
+    fun j129_moreMenuOpensJointScreen() {
+        currentLamp("ELK-LAMPL")
+        val activity = open(CurtainLampActivity::class.java)
+        activity.bottomBar().clickNodes()[4].tap()
+        screenViews().first { it.id == R.id.ll_jointScreen && it.isShown }.performClick()
+        idle(500)
+        assertEquals(CurtainLampJointScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun j131_textFrameSwitchAndMoveMode() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val activity = open(CurtainLampTextActivity::class.java)
+        lamp.frames.clear()
+        activity.findViewById<View>(R.id.iv_frame_layout).performClick()
+        idle(500)
+        assertEquals(1, lamp.e1(0x5D).last()[3])
+        val moves = activity.window.decorView.all().filterIsInstance<ComposeView>().first { it.isShown && it.clickNodes().isNotEmpty() }
+        moves.clickNodes()[2].tap()
+        repeat(30) { Thread.sleep(100); idle(100) }
+        assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty() || lamp.e1(0x55).isNotEmpty())
+    }
+}
