@@ -18,6 +18,7 @@ import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import com.lanrotro.ledlamppro.ui.CurtainLampActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampDrawDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampEffectActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampJointScreenActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampTextActivity
@@ -152,5 +153,19 @@ class CurtainJobsTest {
         moves.clickNodes()[2].tap()
         repeat(30) { Thread.sleep(100); idle(100) }
         assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty() || lamp.e1(0x55).isNotEmpty())
+    }
+
+    @Test
+    fun j135_drawnImageSentThenClearedAll() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val data = (listOf("\"#FF0000\"") + List(399) { "\"\"" }).joinToString(",", "[", "]")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CurtainLampDrawDIYActivity::class.java)
+            .putExtra("type", "static").putExtra("data", data).putExtra("index", 0)
+        val activity = Robolectric.buildActivity(CurtainLampDrawDIYActivity::class.java, intent).setup().get()
+        repeat(20) { Thread.sleep(100); idle(100) }
+        assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
+        activity.findViewById<View>(R.id.iv_clear_all).performClick()
+        idle(500)
+        assertEquals(listOf(0xFF, 0xFF, 0, 0, 0), lamp.e1(0x58).last().subList(3, 8))
     }
 }
