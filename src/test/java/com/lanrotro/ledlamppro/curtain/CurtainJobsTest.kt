@@ -11,6 +11,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lanrotro.ledlamppro.present.CurtainLampDiyMatrixBlePresent
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.BluetoothService
@@ -18,6 +21,7 @@ import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import com.lanrotro.ledlamppro.ui.CurtainLampActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampDrawDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampEffectActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampJointScreenActivity
@@ -167,5 +171,24 @@ class CurtainJobsTest {
         activity.findViewById<View>(R.id.iv_clear_all).performClick()
         idle(500)
         assertEquals(listOf(0xFF, 0xFF, 0, 0, 0), lamp.e1(0x58).last().subList(3, 8))
+    }
+
+    @Test
+    fun j134_addedStaticItemStoredAndSent() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val activity = open(CurtainLampDIYActivity::class.java)
+        val adapter = activity.findViewById<RecyclerView>(R.id.rv_static_diy_matrix).adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
+        val drawing = shadowOf(activity).nextStartedActivity
+        assertEquals("static", drawing.getStringExtra("type"))
+        val data = (listOf("\"#FF0000\"") + List(399) { "\"\"" }).joinToString(",", "[", "]")
+        shadowOf(activity).receiveResult(drawing, Activity.RESULT_OK, Intent().putExtra("operate", "add").putExtra("data", data))
+        repeat(10) { Thread.sleep(100); idle(100) }
+        val stored = CurtainLampDiyMatrixBlePresent.getInstance().getStaticDataListFromSql()
+        assertEquals("#FF0000", stored[0][0])
+        lamp.frames.clear()
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
+        repeat(10) { Thread.sleep(100); idle(100) }
+        assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
     }
 }
