@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lanrotro.ledlamppro.present.CurtainLampDiyMatrixBlePresent
@@ -22,6 +23,7 @@ import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import com.lanrotro.ledlamppro.ui.CurtainLampActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampDIYActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampDIYFragment
 import com.lanrotro.ledlamppro.ui.CurtainLampDrawDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampEffectActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampJointScreenActivity
@@ -188,6 +190,21 @@ class CurtainJobsTest {
         assertEquals("#FF0000", stored[0][0])
         lamp.frames.clear()
         adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
+        repeat(10) { Thread.sleep(100); idle(100) }
+        assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
+    }
+
+    @Test
+    fun j140_diyFragmentItemSent() {
+        val lamp = currentLamp("ELK-LAMPA")
+        CurtainLampDiyMatrixBlePresent.getInstance().updateStaticDataListToSql(listOf(listOf("#00FF00") + List(399) { "" }))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.DarkTheme)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CurtainLampDIYFragment.newInstance()).commitNow()
+        idle(500)
+        lamp.frames.clear()
+        val adapter = host.findViewById<RecyclerView>(R.id.rv_static_diy_matrix).adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(host), 0)
         repeat(10) { Thread.sleep(100); idle(100) }
         assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
     }
