@@ -10,11 +10,50 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.ViewDataBinding
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
-import com.lanrotro.ledlamppro.p12.all
-import com.lanrotro.ledlamppro.p12.idle
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import com.lanrotro.ledlamppro.ble.BleTDManager
+import com.lanrotro.ledlamppro.ble.BluetoothService
+import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.sim.SimLamp
+import com.lanrotro.ledlamppro.sim.SimLamps
+import com.lanrotro.ledlamppro.util.addNewDevice
+import com.lanrotro.ledlamppro.util.sql.updateCurrentOPID
+import com.lanrotro.ledlamppro.util.updateCurrentDeviceGroup
+import com.lanrotro.ledlamppro.util.updateCurrentIsOn
+import org.litepal.LitePal
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.lanrotro.ledlamppro.util.updateCurrentTabIndex
 import org.robolectric.Robolectric
+
+fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+/** A lamp named [name] that the app's scan found, stored as a new lamp, made current (switched on) and linked. */
+fun currentLamp(name: String): SimLamp {
+    SimLamps.setUp()
+    val lamp = SimLamps.lamp(name)
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
+    app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
+    idle()
+    service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.stop"))
+    service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.start"))
+    idle()
+    val found = BleTDManager.findDevice(lamp.address)!!
+    addNewDevice(found)
+    LitePal.where("addressId = ?", lamp.address).findFirst(ELKDevice::class.java)!!.uuid.updateCurrentDeviceGroup()
+    updateCurrentOPID()
+    updateCurrentIsOn(true)
+    BleTDManager.doConnect(found)
+    idle(1000)
+    lamp.frames.clear()
+    return lamp
+}
 
 /** Opens [screen] as the app does, on the stored tab [tab] when given. */
 fun <T : Activity> open(screen: Class<T>, tab: Int? = null): T {
