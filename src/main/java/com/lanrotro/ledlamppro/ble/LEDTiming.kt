@@ -30,6 +30,10 @@ data class LEDTiming(
     var repeatSeted: Boolean = false
     var function: Function = Function.NO
     var lights: Int? = null
+    // Start time packed as hour in bits 16-23 and minute in bits 0-7; the end time uses the same layout.
+    val timerTime: Int
+        get() = (hour shl 16) or minute
+    var endTimerTime: Int = 0
 
     /**
      * True when no weekday flag is set. A schedule with only some days set is neither single nor
