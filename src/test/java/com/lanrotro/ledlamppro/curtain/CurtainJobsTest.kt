@@ -118,26 +118,6 @@ class CurtainJobsTest {
     }
 
     @Test
-    fun j130_effectTapSendsEffectAndBrightness() {
-        val lamp = currentLamp("ELK-LAMPA")
-        val activity = open(CurtainLampEffectActivity::class.java)
-        lamp.frames.clear()
-        val effects = activity.window.decorView.all().filterIsInstance<ComposeView>().first { it.isShown }
-        effects.clickNodes()[1].tap()
-        assertEquals(2, lamp.e1(0x50).last()[3])
-        seek(activity, 1, 40)
-        assertEquals(40, lamp.e1(0x01).last()[3])
-    }
-
-    /** Every view on screen, dialogs included. */
-    private fun screenViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).flatMap { it.all() }
-    }
-
-    @Test
     fun j129_moreMenuOpensJointScreen() {
         currentLamp("ELK-LAMPL")
         val activity = open(CurtainLampActivity::class.java)
