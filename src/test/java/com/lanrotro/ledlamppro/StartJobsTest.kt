@@ -296,6 +296,9 @@ class StartJobsTest {
         } finally {
             System.setSecurityManager(previous)
         }
+        // The trapped exit cut the destroy short: let the Compose work it queued run, or Compose's main dispatcher
+        // stays marked as scheduled after the looper is reset and later tests' compositions never run.
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(0, exit!!.status)
         val stopped = generateSequence { shadowOf(app).nextStoppedService }.map { it.action }.toList()
         assertTrue(stopped.toString(), stopped.contains("com.lanrotro.ledlamppro.action.service.BluetoothService"))
