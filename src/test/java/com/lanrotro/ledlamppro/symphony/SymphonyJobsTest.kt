@@ -1,22 +1,132 @@
 package com.lanrotro.ledlamppro.symphony
 
+import android.graphics.Color
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.lanrotro.ledlamppro.LauncherFixture
+import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.base.BaseColorfulAndSymphonyPaletteFragment
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
+import com.lanrotro.ledlamppro.ble.LEDTiming
+import com.lanrotro.ledlamppro.ble.LPCarLightsGroup
+import com.lanrotro.ledlamppro.data.GroupNumberManager
+import com.lanrotro.ledlamppro.data.TwoInOneSelectedDevice
+import com.lanrotro.ledlamppro.eventbus.EditSceneDIYEvent
+import com.lanrotro.ledlamppro.other.all
+import com.lanrotro.ledlamppro.other.bar
+import com.lanrotro.ledlamppro.other.clickNodes
+import com.lanrotro.ledlamppro.other.composeWithClicks
 import com.lanrotro.ledlamppro.other.currentLamp
 import com.lanrotro.ledlamppro.other.e1Frames
+import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.open
 import com.lanrotro.ledlamppro.other.power
+import com.lanrotro.ledlamppro.other.tap
+import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.ui.ColorfulActivity
+import com.lanrotro.ledlamppro.ui.ColorfulDIYActivity
+import com.lanrotro.ledlamppro.ui.ColorfulDIYAddActivity
+import com.lanrotro.ledlamppro.ui.ColorfulHeadlightActivity
+import com.lanrotro.ledlamppro.ui.ColorfulSyncLampActivity
+import com.lanrotro.ledlamppro.ui.EMCActivity
+import com.lanrotro.ledlamppro.ui.FirescLampActivity
+import com.lanrotro.ledlamppro.ui.HXColorfulActivity
+import com.lanrotro.ledlamppro.ui.OneWayActivity
 import com.lanrotro.ledlamppro.ui.SymphonyActivity
+import com.lanrotro.ledlamppro.ui.SymphonyNewDiyScenesActivity
+import com.lanrotro.ledlamppro.ui.SymphonyScenesActivity
+import com.lanrotro.ledlamppro.ui.SymphonyThunderActivity
+import com.lanrotro.ledlamppro.ui.TwoInOneActivity
+import com.lanrotro.ledlamppro.ui.TwoLineActivity
+import com.lanrotro.ledlamppro.ui.TwoWayActivity
+import com.lanrotro.ledlamppro.ui.baseF.MusicFragment
+import com.lanrotro.ledlamppro.ui.baseF.TimingFragment
+import com.lanrotro.ledlamppro.ui.baseF.WarmModelFragment
+import com.lanrotro.ledlamppro.ui.colorful.CFDIYFragment
+import com.lanrotro.ledlamppro.ui.colorful.CFMicFragment
+import com.lanrotro.ledlamppro.ui.colorful.CFModeFragment
+import com.lanrotro.ledlamppro.ui.colorful.CFMusicFragment
+import com.lanrotro.ledlamppro.ui.colorful.CFPhoneMicFragment
+import com.lanrotro.ledlamppro.ui.colorful.CFRhythmFragment
+import com.lanrotro.ledlamppro.ui.colorful.CFSceneFragment
+import com.lanrotro.ledlamppro.ui.colorfulsynclamp.ColorfulSyncLampCustomDIYActivity
+import com.lanrotro.ledlamppro.ui.compose.components.RhythmTabItem
+import com.lanrotro.ledlamppro.ui.mic.FirescMicFragment
+import com.lanrotro.ledlamppro.ui.mic.TwoInOneMicFragment
+import com.lanrotro.ledlamppro.ui.mic.WayMicFragment
+import com.lanrotro.ledlamppro.ui.mode.ColorfulSyncLampModeFragment
+import com.lanrotro.ledlamppro.ui.mode.OneWayModeFragment
+import com.lanrotro.ledlamppro.ui.mode.TwoInOneModeFragment
+import com.lanrotro.ledlamppro.ui.mode.TwoLineModeFragment
+import com.lanrotro.ledlamppro.ui.mode.TwoWayModeFragment
+import com.lanrotro.ledlamppro.ui.palette.AlphaFragment
+import com.lanrotro.ledlamppro.ui.palette.ColdAndWarmFragment
+import com.lanrotro.ledlamppro.ui.palette.ColdLightFragment
+import com.lanrotro.ledlamppro.ui.palette.ColorfulLightFragment
+import com.lanrotro.ledlamppro.ui.palette.MultiPaletteFragment
+import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmFragment
+import com.lanrotro.ledlamppro.ui.palette.NewColdAndWarmViewModel
+import com.lanrotro.ledlamppro.ui.palette.SkyLightFragment
+import com.lanrotro.ledlamppro.ui.palette.ThunderSymphonyFragment
+import com.lanrotro.ledlamppro.ui.palette.TvLightFragment
+import com.lanrotro.ledlamppro.ui.palette.TvLightViewModel
+import com.lanrotro.ledlamppro.ui.palette.WarmLightFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYDIYFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYHornFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYInternalFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYInternalSceneFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYMicFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYModeFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYMultiTimingFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYMusicFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYPhoneMicFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYRhythmFragment
+import com.lanrotro.ledlamppro.ui.symphony.WCLInternalSceneFragment
+import com.lanrotro.ledlamppro.ui.symphony.jc.JCActivity
+import com.lanrotro.ledlamppro.ui.symphony.jc.JCLampViewModel
+import com.lanrotro.ledlamppro.ui.symphony.timing.AddTimingActivity
+import com.lanrotro.ledlamppro.ui.symphony.timing.TimingDataViewModel
+import com.lanrotro.ledlamppro.ui.symphony.timing.TimingSettingViewModel
+import com.lanrotro.ledlamppro.util.currentColor1
+import com.lanrotro.ledlamppro.util.currentColorIndex
+import com.lanrotro.ledlamppro.util.currentCslAsynchronousJumpData
 import com.lanrotro.ledlamppro.util.currentIsOn
+import com.lanrotro.ledlamppro.util.currentMotorIsOn
+import com.lanrotro.ledlamppro.util.currentRunOpen
+import com.lanrotro.ledlamppro.util.getLEDTimingListFromSql
+import com.lanrotro.ledlamppro.util.updateCurrentModeType
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** P10: the symphony and colourful lamp screens, each opened on a linked current lamp of its family. */
 @RunWith(RobolectricTestRunner::class)
 class SymphonyJobsTest {
+
+    @After fun resetSelections() {
+        LPCarLightsGroup.getInstance().resetState()
+        TwoInOneSelectedDevice.symphonySelected = true
+        GroupNumberManager.isCentralSelected = true
+        EventBus.getDefault().removeAllStickyEvents()
+    }
 
     /** Power on the bottom bar of [screen] switches the lamp off: an E1 on/off frame with p1 = 0, stored. */
     private fun powerOffSendsOnOff(name: String, screen: Class<out BaseControlColorActivity<*>>) {
@@ -28,7 +138,281 @@ class SymphonyJobsTest {
         assertFalse(currentIsOn())
     }
 
+    /** The first page of type [T] the screen holds, at any depth. */
+    private inline fun <reified T : Fragment> FragmentActivity.page(): T = supportFragmentManager.pages().filterIsInstance<T>().first()
+
+    private fun FragmentManager.pages(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.pages() }
+
+    /** [page] shown in a bare activity, as a screen nothing opens is launched directly. */
+    private fun <T : Fragment> host(page: T): T {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.DarkTheme)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idle(500)
+        return page
+    }
+
+    /** Taps the shown Compose button that holds [text], in any window (screens and dialogs). */
+    private fun tapText(text: String) {
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        fun SemanticsNode.texts() = tree().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        LauncherFixture().windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+            .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.tree() }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }.tap()
+    }
+
+    /** Taps tab [index] of the screen's bottom bar, as a user picks a page. */
+    private fun <T : BaseControlColorActivity<*>> T.tab(index: Int): T = apply { bar().clickNodes()[index].tap() }
+
+    /** The frames (as ints) that start with [head]: E2 `8E`, E3 `9E`. */
+    private fun SimLamp.framesOf(head: Int) = frames.map { f -> f.map { it.toInt() and 0xFF } }.filter { it.first() == head }
+
     @Test fun j142_colorfulPowerSendsOff() = powerOffSendsOnOff("ELK-BLEDOM", ColorfulActivity::class.java)
 
+    @Test fun j144_colorfulDiyPowerSendsOff() = powerOffSendsOnOff("ELK-BLEDD", ColorfulDIYActivity::class.java)
+
+    @Test fun j146_headlightZoneByteInE2Frames() {
+        val lamp = currentLamp("ELK-OA")
+        val activity = open(ColorfulHeadlightActivity::class.java)
+        activity.mSubBinding.includeColorfulCar.tvOne.performClick()
+        lamp.frames.clear()
+        activity.power()
+        assertEquals(0xE0, lamp.framesOf(0x8E).last().last { it != 0 })
+    }
+
+    @Test fun j147_syncLampPowerSendsE3() {
+        val lamp = currentLamp("ELK-TA1U")
+        val activity = open(ColorfulSyncLampActivity::class.java)
+        lamp.frames.clear()
+        activity.power()
+        assertTrue(lamp.framesOf(0x9E).isNotEmpty())
+        assertFalse(currentIsOn())
+    }
+
     @Test fun j148_symphonyPowerSendsOff() = powerOffSendsOnOff("MELK-OC21", SymphonyActivity::class.java)
+
+    @Test fun j149_thunderOpensOnHeadTailPalette() {
+        currentLamp("THUNDEROBOT L2")
+        val activity = open(SymphonyThunderActivity::class.java, tab = 0)
+        assertTrue(activity.page<ThunderSymphonyFragment>().isVisible)
+        assertEquals(View.GONE, activity.mSubBinding.bottomBarCompose.visibility)
+    }
+
+    @Test fun j150_jcRunSendsRunningScene() {
+        val lamp = currentLamp("MELK-JC10")
+        val activity = open(JCActivity::class.java)
+        ViewModelProvider(activity)[JCLampViewModel::class.java].changeRunOpen(true)
+        idle(500)
+        assertTrue(lamp.e1Frames(0x31).isNotEmpty())
+        assertTrue(currentRunOpen())
+    }
+
+    @Test fun j151_jcPresetSendsColourAndStoresIndex() {
+        val lamp = currentLamp("MELK-JC10")
+        val activity = open(JCActivity::class.java)
+        ViewModelProvider(activity)[JCLampViewModel::class.java].changeColorIndex(2)
+        idle(500)
+        assertTrue(lamp.e1Frames(0x05).isNotEmpty())
+        assertEquals(2, currentColorIndex())
+    }
+
+    @Test fun j152_wctPaletteHasFourPages() {
+        currentLamp("ELK-BLEDWCT")
+        val activity = open(ColorfulActivity::class.java, tab = 0)
+        assertEquals(4, activity.page<MultiPaletteFragment>().getCurrentTabList().size)
+    }
+
+    @Test fun j153_colourBlockSendsRgb() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        lamp.frames.clear()
+        page.binding.colorBlockCompose.clickNodes().first().tap()
+        assertEquals(0x10, lamp.e1Frames(0x05).last()[7])
+    }
+
+    @Test fun j154_colourSwitchSendsRgbChannelOff() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        page.binding.ivSwitch.performClick()
+        idle(500)
+        assertEquals(listOf(0x00, 0x01), lamp.e1Frames(0x04).last().subList(3, 5))
+        assertFalse(page.switchViewModel.rgbOpen.value)
+    }
+
+    @Test fun j155_emptyBlockStoresPickedColour() {
+        currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        page.curBlockIndex.value = 6
+        page.isChangeColor = true
+        page.lifecycleScope.launch { page.normalColorState.emit(Color.rgb(10, 20, 30)) }
+        idle(500)
+        assertEquals(Color.rgb(10, 20, 30), currentColor1())
+    }
+
+    @Test fun j174_wctSceneSendsWarmCold() {
+        val lamp = currentLamp("ELK-BLEDWCT")
+        val page = open(ColorfulActivity::class.java).tab(3).page<CFSceneFragment>()
+        page.binding.sceneListCompose.clickNodes()[4].tap()
+        assertEquals(listOf(0x02, 30, 70), lamp.e1Frames(0x05).last().subList(3, 6))
+    }
+
+    @Test fun j166_syncModeTileSendsE3() {
+        val lamp = currentLamp("ELK-TA1U")
+        val page = open(ColorfulSyncLampActivity::class.java).tab(1).page<ColorfulSyncLampModeFragment>()
+        lamp.frames.clear()
+        page.requireView().all().first { it.id == R.id.rl_item && it.isShown }.performClick()
+        idle(500)
+        assertTrue(lamp.framesOf(0x9E).isNotEmpty())
+    }
+
+    @Test fun j175_diyPlaceholderOpensDiyEditor() {
+        currentLamp("ELK-BLEDD")
+        val page = open(ColorfulDIYActivity::class.java).tab(3).page<CFDIYFragment>()
+        page.binding.rvDynamic.getChildAt(0).performClick()
+        idle(500)
+        val editor = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(ColorfulDIYAddActivity::class.java.name, editor.component!!.className)
+        assertEquals(1, editor.getIntExtra("type", 0))
+    }
+
+    @Test fun j188_symphonyMicModeSendsMicMode() {
+        val lamp = currentLamp("MELK-OC21")
+        val page = open(SymphonyActivity::class.java).tab(1).page<SYMicFragment>()
+        page.setMicModelIndex(1)
+        idle(500)
+        assertEquals(0x04, lamp.e1Frames(0x03).last()[4])
+    }
+
+    @Test fun j194_builtInSceneSendsScene() {
+        val lamp = currentLamp("MELK-OC21")
+        val page = open(SymphonyActivity::class.java).tab(3).page<SYInternalSceneFragment>()
+        page.binding.sceneListCompose.clickNodes().first().tap()
+        assertEquals(0x07, lamp.e1Frames(0x31).last()[4])
+    }
+
+    @Test fun j195_quietPresetSendsBlue() {
+        val lamp = currentLamp("MELK-OA21")
+        val page = open(SymphonyActivity::class.java).tab(3).page<SYInternalFragment>()
+        page.binding.sceneListCompose.clickNodes()[2].tap()
+        assertEquals(listOf(0x03, 0, 0, 255), lamp.e1Frames(0x05).last().subList(3, 7))
+    }
+
+    @Test fun j156_twoInOnePartAndAreaStored() {
+        currentLamp("MELK-QA")
+        val page = open(TwoInOneActivity::class.java).page<ColorfulLightFragment>()
+        page.binding.tvGroupSymphony.performClick()
+        page.binding.llOneArea.performClick()
+        assertFalse(TwoInOneSelectedDevice.symphonySelected)
+        assertFalse(GroupNumberManager.isCentralSelected)
+    }
+
+    @Test fun j158_warmPresetSendsWarmOnly() {
+        val lamp = currentLamp("ELK-BLEDWCT")
+        open(ColorfulActivity::class.java).page<WarmLightFragment>().binding.include.sdlFiftyPercent.performClick()
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x04, lamp.e1Frames(0x05).last()[3])
+    }
+
+    @Test fun j160_campingPresetSendsWarmCold() {
+        val lamp = currentLamp("ELK-CSZG08")
+        open(TwoLineActivity::class.java).page<AlphaFragment>().binding.include.sdlFiftyPercent.performClick()
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x02, lamp.e1Frames(0x05).last()[3])
+    }
+
+    @Test fun j161_tvPageAsksPointsAndSwitchSends() {
+        val lamp = currentLamp("MELK-TVLed")
+        val activity = open(SymphonyActivity::class.java)
+        activity.page<TvLightFragment>()
+        assertTrue(lamp.frames.isNotEmpty())
+        lamp.frames.clear()
+        ViewModelProvider(activity)[TvLightViewModel::class.java].setSwitch(false)
+        idle(500)
+        assertTrue(lamp.frames.isNotEmpty())
+    }
+
+    @Test fun j162_thunderTailTabTellsHost() {
+        currentLamp("THUNDEROBOT L2")
+        val activity = open(SymphonyThunderActivity::class.java)
+        activity.page<ThunderSymphonyFragment>().binding.tabRowCompose.clickNodes()[1].tap()
+        assertEquals(View.VISIBLE, activity.mSubBinding.bottomBarCompose.visibility)
+    }
+
+    @Test fun j164_newColdWarmColourSendsWarmCold() {
+        val lamp = currentLamp("ELK-BTCWCT")
+        val page = host(NewColdAndWarmFragment.newInstance())
+        ViewModelProvider(page.requireActivity())[NewColdAndWarmViewModel::class.java].setColor(0.3f)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x02, lamp.e1Frames(0x05).last()[3])
+    }
+
+    @Test fun j168_syncEditorOpensForModeThree() {
+        currentLamp("ELK-TA1U")
+        val page = open(ColorfulSyncLampActivity::class.java).tab(1).page<ColorfulSyncLampModeFragment>()
+        val item = page.binding.rvMode.findViewHolderForAdapterPosition(3)!!.itemView
+        item.findViewById<View>(R.id.rl_item).performClick()
+        idle(500)
+        page.binding.rvMode.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.ll_edit).performClick()
+        idle(500)
+        val editor = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(ColorfulSyncLampCustomDIYActivity::class.java.name, editor.component!!.className)
+        assertEquals(3, editor.getIntExtra("index", -1))
+    }
+
+    @Test fun j177_colorfulRhythmHoldsMicPhoneAndMusic() {
+        currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(1).page<CFRhythmFragment>()
+        assertEquals(3, page.binding.vpRhythm.adapter!!.itemCount)
+        assertTrue(page.requireActivity().page<CFMicFragment>().isVisible)
+    }
+
+    @Test fun j186_twoInOneMicModeSendsMicMode() {
+        val lamp = currentLamp("MELK-QA")
+        open(TwoInOneActivity::class.java).tab(1).page<TwoInOneMicFragment>().setMicModelIndex(0)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x04, lamp.e1Frames(0x03).last()[4])
+    }
+
+    @Test fun j187_symphonyRhythmHoldsMicPhoneAndMusic() {
+        currentLamp("MELK-OC21")
+        val page = open(SymphonyActivity::class.java).tab(1).page<SYRhythmFragment>()
+        assertEquals(listOf(RhythmTabItem.Mic, RhythmTabItem.Phone, RhythmTabItem.Music), page.getTabRowList())
+        assertTrue(page.requireActivity().page<SYMicFragment>().isVisible)
+    }
+
+    @Test fun j200_coldWarmSceneSendsFlowingMode() {
+        val lamp = currentLamp("MELK-OC21")
+        host(WCLInternalSceneFragment.newInstance(WCLInternalSceneFragment.TYPE_COLD)).binding.sceneListCompose.clickNodes().first().tap()
+        assertTrue(lamp.framesHex.toString(), lamp.frames.map { it[2].toInt() to it[3].toInt() }.contains(0x0A to 0x24))
+    }
+
+    @Test fun j165_oldPaletteColourSendsRgb() {
+        val lamp = currentLamp("ELK-BLEDWCT")
+        val page = host(BaseColorfulAndSymphonyPaletteFragment.newInstance())
+        page.setNormalColor(Color.rgb(1, 2, 3))
+        page.setNormalColor(Color.rgb(1, 2, 3))
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), listOf(0x03, 1, 2, 3), lamp.e1Frames(0x05).last().subList(3, 7))
+    }
+
+    @Test fun j192_sceneEditorPreviewSendsSceneDiy() {
+        val lamp = currentLamp("MELK-OD21")
+        EventBus.getDefault().postSticky(EditSceneDIYEvent(null))
+        val editor = Robolectric.buildActivity(SymphonyScenesActivity::class.java).setup().get()
+        idle(500)
+        lamp.frames.clear()
+        tapText(editor.getString(R.string.string_diy_preview))
+        assertTrue(lamp.frames.isNotEmpty())
+    }
+
+    @Test fun j193_beadEditorSendsOd31Scene() {
+        val lamp = currentLamp("MELK-OD21")
+        EventBus.getDefault().postSticky(EditSceneDIYEvent(null))
+        val editor = Robolectric.buildActivity(SymphonyNewDiyScenesActivity::class.java).setup().get()
+        idle(500)
+        lamp.frames.clear()
+        editor.mSubBinding.lampBeadEditor.onEditFinished!!.invoke(IntArray(0))
+        idle(500)
+        assertTrue(lamp.frames.isNotEmpty())
+    }
 }
