@@ -1,5 +1,7 @@
 package com.lanrotro.ledlamppro.symphony
 
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -32,6 +34,7 @@ import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.open
 import com.lanrotro.ledlamppro.other.power
 import com.lanrotro.ledlamppro.other.tap
+import com.lanrotro.ledlamppro.service.PlayService
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.ui.ColorfulActivity
 import com.lanrotro.ledlamppro.ui.ColorfulDIYActivity
@@ -97,6 +100,7 @@ import com.lanrotro.ledlamppro.ui.symphony.jc.JCLampViewModel
 import com.lanrotro.ledlamppro.ui.symphony.timing.AddTimingActivity
 import com.lanrotro.ledlamppro.ui.symphony.timing.TimingDataViewModel
 import com.lanrotro.ledlamppro.ui.symphony.timing.TimingSettingViewModel
+import com.lanrotro.ledlamppro.util.currentCDTimer
 import com.lanrotro.ledlamppro.util.currentColor1
 import com.lanrotro.ledlamppro.util.currentColorIndex
 import com.lanrotro.ledlamppro.util.currentCslAsynchronousJumpData
@@ -115,6 +119,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** P10: the symphony and colourful lamp screens, each opened on a linked current lamp of its family. */
@@ -148,7 +153,7 @@ class SymphonyJobsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.DarkTheme)
         controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        idle(500)
+        settle()
         return page
     }
 
@@ -162,7 +167,19 @@ class SymphonyJobsTest {
     }
 
     /** Taps tab [index] of the screen's bottom bar, as a user picks a page. */
-    private fun <T : BaseControlColorActivity<*>> T.tab(index: Int): T = apply { bar().clickNodes()[index].tap() }
+    private fun <T : BaseControlColorActivity<*>> T.tab(index: Int): T = apply {
+        bar().clickNodes()[index].tap()
+        settle()
+    }
+
+    /** Lets the lamp's write gap (a real-time timer) pass, so the next frame is not dropped. */
+    private fun settle() = LauncherFixture().settle(300)
+
+    /** PlayService stays unbound (no audio plays here): the tabs get the capture callbacks directly. */
+    private fun noPlayService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayService::class.java))
+    }
 
     /** The frames (as ints) that start with [head]: E2 `8E`, E3 `9E`. */
     private fun SimLamp.framesOf(head: Int) = frames.map { f -> f.map { it.toInt() and 0xFF } }.filter { it.first() == head }
@@ -413,6 +430,121 @@ class SymphonyJobsTest {
         lamp.frames.clear()
         editor.mSubBinding.lampBeadEditor.onEditFinished!!.invoke(IntArray(0))
         idle(500)
+        assertTrue(lamp.frames.isNotEmpty())
+    }
+
+    @Test fun j143_hxMotorSwitchOffSendsDiyFunction() {
+        val lamp = currentLamp("HX6-BLEDWB")
+        val activity = open(HXColorfulActivity::class.java)
+        activity.bar().clickNodes().let { it[it.size - 2] }.tap()
+        assertEquals(lamp.framesHex.toString(), listOf(2, 1), lamp.e1Frames(0xFD).last().subList(3, 5))
+        assertFalse(currentMotorIsOn())
+    }
+
+    @Test fun j145_emcWheelSendsRgbAndSwitchSendsOff() {
+        val lamp = currentLamp("ELK-EMC")
+        val activity = open(EMCActivity::class.java)
+        activity.mSubBinding.colorWheel.onColorChangedListener!!.onColorChanged(Color.rgb(1, 2, 3), true)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), listOf(0x7E, 0x07, 0x05, 0x03, 1, 2, 3, 0x10, 0xEF), lamp.e1Frames(0x05).lastOrNull())
+        settle()
+        activity.composeWithClicks(activity.mSubBinding.switchCompose).clickNodes().first().tap()
+        assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
+    }
+
+    @Test fun j178_lampMicModeSendsMicMode() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(1).page<CFMicFragment>()
+        page.setMicModelIndex(1)
+        idle(500)
+        assertEquals(0x04, lamp.e1Frames(0x03).last()[4])
+    }
+
+    @Test fun j182_timerTimesSendTwoTimerFrames() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(4).page<TimingFragment>()
+        lamp.frames.clear()
+        page.setOnHour(7); page.setOnMinute(30); page.handleTime(true)
+        settle()
+        page.setOffHour(22); page.setOffMinute(0); page.handleTime(false)
+        settle()
+        assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x82).any { it.subList(3, 5) == listOf(7, 30) })
+        assertEquals(7, currentCDTimer().first!!.hour)
+    }
+
+    @Test fun j191_addSceneOpensSceneEditor() {
+        currentLamp("MELK-OD21")
+        val page = open(SymphonyActivity::class.java).tab(3).page<SYDIYFragment>()
+        page.requireView().all().first { it.id == R.id.ll_add && it.isShown }.performClick()
+        idle(500)
+        assertEquals(SymphonyScenesActivity::class.java.name, shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test fun j157_warmColdPresetSendsWarmCold() {
+        val lamp = currentLamp("ELK-BTCWCT")
+        open(TwoWayActivity::class.java).page<ColdAndWarmFragment>().binding.include.sdlFiftyPercent.performClick()
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x02, lamp.e1Frames(0x05).last()[3])
+    }
+
+    @Test fun j159_whitePresetSendsWhite() {
+        val lamp = currentLamp("ELK-BTCW")
+        open(OneWayActivity::class.java).page<ColdLightFragment>().binding.include.sdlFiftyPercent.performClick()
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x01, lamp.e1Frames(0x05).last()[3])
+    }
+
+    @Test fun j169_oneWayModeSendsWayOneMode() {
+        val lamp = currentLamp("ELK-BTCW")
+        open(OneWayActivity::class.java).tab(2).page<OneWayModeFragment>().setModeIndex(0)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x01, lamp.e1Frames(0x03).last()[4])
+    }
+
+    @Test fun j170_twoWayModeSendsWayTwoMode() {
+        val lamp = currentLamp("ELK-BTCWCT")
+        open(TwoWayActivity::class.java).tab(2).page<TwoWayModeFragment>().setModeIndex(0)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x02, lamp.e1Frames(0x03).last()[4])
+    }
+
+    @Test fun j172_twoInOneModeHoldsColourfulAndSymphonyPages() {
+        currentLamp("MELK-QA")
+        val activity = open(TwoInOneActivity::class.java).tab(2)
+        activity.page<TwoInOneModeFragment>()
+        activity.page<CFModeFragment>()
+    }
+
+    @Test fun j184_wayMicModeSendsMicMode() {
+        val lamp = currentLamp("ELK-BTCW")
+        open(OneWayActivity::class.java).tab(1).page<WayMicFragment>().setMicModelIndex(0)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x04, lamp.e1Frames(0x03).last()[4])
+    }
+
+    @Test fun j197_timerActionPreviewAndSave() {
+        val lamp = currentLamp("MELK-OT21")
+        val editor = Robolectric.buildActivity(AddTimingActivity::class.java).setup().get()
+        idle(500)
+        val model = ViewModelProvider(editor)[TimingDataViewModel::class.java]
+        model.isPreview.value = true
+        model.setSymphonyMode(3)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), listOf(3, 6), lamp.e1Frames(0x03).last().subList(3, 5))
+        model.saveFunction()
+        assertEquals(LEDTiming.Function.MODE(3), model.save().function)
+    }
+
+    @Test fun j176_diyEditorPreviewSendsColorfulDiy() {
+        val lamp = currentLamp("ELK-BLEDD")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ColorfulDIYAddActivity::class.java).putExtra("type", 1).putExtra("index", 0)
+        val editor = Robolectric.buildActivity(ColorfulDIYAddActivity::class.java, intent).setup().get()
+        settle()
+        editor.dynamicDataList.add(0, "#FF0000")
+        editor.isSelected.value = true
+        idle(500)
+        lamp.frames.clear()
+        tapText(editor.getString(R.string.string_diy_preview))
         assertTrue(lamp.frames.isNotEmpty())
     }
 }
