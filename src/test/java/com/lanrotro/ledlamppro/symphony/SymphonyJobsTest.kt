@@ -1,6 +1,5 @@
 package com.lanrotro.ledlamppro.symphony
 
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -21,6 +20,7 @@ import com.lanrotro.ledlamppro.base.BaseColorfulAndSymphonyPaletteFragment
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
 import com.lanrotro.ledlamppro.ble.LEDTiming
 import com.lanrotro.ledlamppro.ble.LPCarLightsGroup
+import com.lanrotro.ledlamppro.ble.port.Actions
 import com.lanrotro.ledlamppro.data.GroupNumberManager
 import com.lanrotro.ledlamppro.data.TwoInOneSelectedDevice
 import com.lanrotro.ledlamppro.eventbus.EditSceneDIYEvent
@@ -34,7 +34,6 @@ import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.open
 import com.lanrotro.ledlamppro.other.power
 import com.lanrotro.ledlamppro.other.tap
-import com.lanrotro.ledlamppro.service.PlayService
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.ui.ColorfulActivity
 import com.lanrotro.ledlamppro.ui.ColorfulDIYActivity
@@ -178,7 +177,7 @@ class SymphonyJobsTest {
     /** PlayService stays unbound (no audio plays here): the tabs get the capture callbacks directly. */
     private fun noPlayService() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, PlayService::class.java))
+        shadowOf(app).declareActionUnbindable(Actions.ACTION_MUSIC_PLAY_SERVICE)
     }
 
     /** The frames (as ints) that start with [head]: E2 `8E`, E3 `9E`. */
@@ -546,5 +545,64 @@ class SymphonyJobsTest {
         lamp.frames.clear()
         tapText(editor.getString(R.string.string_diy_preview))
         assertTrue(lamp.frames.isNotEmpty())
+    }
+
+    @Test fun j179_phoneMicSoundSendsAudioColour() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        noPlayService()
+        val activity = open(ColorfulActivity::class.java).tab(1)
+        activity.page<CFRhythmFragment>().binding.vpRhythm.currentItem = 1
+        idle(500)
+        activity.page<CFPhoneMicFragment>().waveView(ShortArray(256) { (it * 97).toShort() }, 256)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).last()[7])
+    }
+
+    @Test fun j180_oldMusicTabSendsAudioColour() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        noPlayService()
+        host(CFMusicFragment.newInstance()).onMusicFftCapture(ByteArray(64) { 20 }, ByteArray(64))
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).last()[7])
+    }
+
+    @Test fun j189_symphonyPhoneMicSendsAudioColour() {
+        val lamp = currentLamp("MELK-OC21")
+        noPlayService()
+        val activity = open(SymphonyActivity::class.java).tab(1)
+        activity.page<SYRhythmFragment>().binding.vpRhythm.currentItem = 1
+        idle(500)
+        activity.page<SYPhoneMicFragment>().waveView(ShortArray(256) { (it * 97).toShort() }, 256)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).last()[7])
+    }
+
+    @Test fun j196_multiTimerTabReadsAndSaves() {
+        val lamp = currentLamp("MELK-OT21")
+        val activity = open(SymphonyActivity::class.java).tab(4)
+        activity.page<SYMultiTimingFragment>()
+        assertTrue(lamp.frames.isNotEmpty())
+        settle()
+        lamp.frames.clear()
+        ViewModelProvider(activity)[TimingSettingViewModel::class.java].updateOrSave(LEDTiming(LEDTiming.TimingType.ACTION, hour = 7, minute = 30))
+        idle(500)
+        assertTrue(lamp.frames.isNotEmpty())
+        assertEquals(1, getLEDTimingListFromSql().size)
+    }
+
+    @Test fun j183_ceModeTileSendsCeMode() {
+        val lamp = currentLamp("ELK-BTHW")
+        val page = host(WarmModelFragment.newInstance())
+        page.requireView().all().first { it.id == R.id.shadow && it.isShown }.performClick()
+        idle(500)
+        assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x03).isNotEmpty())
+    }
+
+    @Test fun j198_symphonyMusicTabSendsAudioColour() {
+        val lamp = currentLamp("MELK-OC21")
+        noPlayService()
+        host(SYMusicFragment.newInstance()).onMusicFftCapture(ByteArray(64) { 20 }, ByteArray(64))
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).last()[7])
     }
 }
