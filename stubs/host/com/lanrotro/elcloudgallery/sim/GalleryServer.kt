@@ -151,18 +151,19 @@ class GalleryServer(private val appKeys: Set<String> = setOf("YOUR_LOTUS_LAMP_X_
         ZipOutputStream(out).use { zip ->
             (listOf("app") + (1..screens).map { "device_$it" }).forEach { part ->
                 zip.putNextEntry(ZipEntry("$name/${name}_$part.$ext"))
-                zip.write(picture("${image.key}_$part", ext))
+                zip.write(picture("${image.key}_$part", ext, if (part == "app") 8 else 20))
                 zip.closeEntry()
             }
         }
         return out.toByteArray()
     }
 
-    private fun picture(seed: String, format: String): ByteArray {
-        val picture = BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB)
+    /** A lamp's own image (a curtain set's device part) is its 20×20 matrix. */
+    private fun picture(seed: String, format: String, size: Int = 8): ByteArray {
+        val picture = BufferedImage(size, size, BufferedImage.TYPE_INT_RGB)
         val graphics = picture.createGraphics()
         graphics.color = Color(seed.hashCode() and 0xFFFFFF)
-        graphics.fillRect(0, 0, 8, 8)
+        graphics.fillRect(0, 0, size, size)
         graphics.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(picture, format, it) }.toByteArray()
     }

@@ -19,6 +19,16 @@ import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.BluetoothService
 import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.database.ELKDeviceGroup
+import com.lanrotro.ledlamppro.LauncherFixture
+import com.lanrotro.ledlamppro.model.DiyDynamicModel
+import com.lanrotro.ledlamppro.ui.CurtainLampDynamicDIYActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampsGalleryActivity
+import com.lanrotro.ledlamppro.ui.helper.CllsHelper
+import com.lanrotro.ledlamppro.util.currentGroupLinkedOrientation
+import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
+import com.lanrotro.ledlamppro.util.sql.saveAddGroup
+import com.lanrotro.ledlamppro.util.GsonUtil
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import com.lanrotro.ledlamppro.ui.CurtainLampActivity
@@ -37,6 +47,8 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
@@ -53,8 +65,17 @@ class CurtainJobsTest {
 
     /** A lamp the app's scan found, stored (as auto-add does), made current, switched on and linked. */
     private fun currentLamp(name: String): SimLamp {
+        val lamp = linkedLamps(name).single()
+        LitePal.where("addressId = ?", lamp.address).findFirst(ELKDevice::class.java)!!.uuid.updateCurrentDeviceGroup()
+        updateCurrentOPID()
+        updateCurrentIsOn(true)
+        return lamp
+    }
+
+    /** Lamps of [names] the app's scan found, stored (as auto-add does) and linked. */
+    private fun linkedLamps(vararg names: String): List<SimLamp> {
         SimLamps.setUp()
-        val lamp = SimLamps.lamp(name)
+        val lamps = names.map { SimLamps.lamp(it) }
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
         app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
@@ -63,16 +84,25 @@ class CurtainJobsTest {
         service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.stop"))
         service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.start"))
         idle()
-        val found = BleTDManager.findDevice(lamp.address)!!
-        addNewDevice(found)
-        LitePal.where("addressId = ?", lamp.address).findFirst(ELKDevice::class.java)!!.uuid.updateCurrentDeviceGroup()
-        updateCurrentOPID()
-        updateCurrentIsOn(true)
-        BleTDManager.doConnect(found)
+        val found = lamps.map { BleTDManager.findDevice(it.address)!! }
+        found.forEach { addNewDevice(it) }
+        found.forEach { BleTDManager.doConnect(it) }
         idle(1000)
-        lamp.frames.clear()
-        return lamp
+        lamps.forEach { it.frames.clear() }
+        return lamps
     }
+
+    /** Lamps of [names] linked and joined in one group (as the add-group screen saves it), the group made current. */
+    private fun currentGroup(vararg names: String): List<SimLamp> {
+        val lamps = linkedLamps(*names)
+        val ids = lamps.map { LitePal.where("addressId = ?", it.address).findFirst(ELKDevice::class.java)!!.id }
+        saveAddGroup("Wall", ids.toLongArray())
+        LitePal.findFirst(ELKDeviceGroup::class.java)!!.uuid.updateCurrentDeviceGroup()
+        return lamps
+    }
+
+    @After
+    fun forgetGroupMembers() = CllsHelper.instance.curGroupDeviceList.clear()
 
     /** The bytes of each E1 frame `7E len [cmd] …` the lamp received. */
     private fun SimLamp.e1(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }
@@ -207,5 +237,115 @@ class CurtainJobsTest {
         adapter.getOnItemClickListener()!!.onItemClick(adapter, View(host), 0)
         repeat(10) { Thread.sleep(100); idle(100) }
         assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
+    }
+
+    /** The list ComposeView of the gallery tab now shown. */
+    private fun shownList(activity: Activity, id: Int): ComposeView =
+        activity.window.decorView.all().filterIsInstance<ComposeView>().first { it.id == id && it.isShown }
+
+    /** Waits on the main looper and the app's worker threads until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(100); idle(100) }
+    }
+
+    @Test
+    fun j132_builtInStaticImageAndMoveModeSent() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val activity = open(CurtainLampsGalleryActivity::class.java)
+        activity.findViewById<ComposeView>(R.id.curtain_lamp_tab_compose).clickNodes()[1].tap()
+        shownList(activity, R.id.curtain_image_list_compose).clickNodes().first().tap()
+        lamp.frames.clear()
+        shownList(activity, R.id.curtain_image_list_compose).clickNodes()[1].tap()
+        assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty())
+        // The lamp takes no other command while a picture is being sent.
+        repeat(10) { Thread.sleep(100); idle(100) }
+        activity.findViewById<ComposeView>(R.id.static_image_mode_compose).clickNodes()[2].tap()
+        waitFor { lamp.e1(0x51).isNotEmpty() }
+        assertEquals(SimLamps.report(), 2, lamp.e1(0x51).last()[3])
+    }
+
+    @Test
+    fun j133_cloudStaticImageDownloadedAndSent() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val activity = open(CurtainLampsGalleryActivity::class.java)
+        activity.findViewById<ComposeView>(R.id.curtain_lamp_tab_compose).clickNodes()[3].tap()
+        waitFor { shownList(activity, R.id.curtain_image_cloud_list_compose).clickNodes().size >= 7 }
+        shownList(activity, R.id.curtain_image_cloud_list_compose).clickNodes().first().tap()
+        lamp.frames.clear()
+        waitFor {
+            shownList(activity, R.id.curtain_image_cloud_list_compose).clickNodes()[1].tap()
+            lamp.e1(0x52).isNotEmpty()
+        }
+        assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty())
+    }
+
+    @Test
+    fun j136_dynamicFramesAddedPreviewedAndSaved() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val activity = open(CurtainLampDynamicDIYActivity::class.java)
+        val adapter = activity.findViewById<RecyclerView>(R.id.rv_dynamic).adapter as BaseQuickAdapter<*, *>
+        repeat(2) { frame ->
+            adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), frame)
+            val drawing = shadowOf(activity).nextStartedActivity
+            assertEquals("dynamic", drawing.getStringExtra("type"))
+            val colours = List(400) { if (it == frame) "#FF0000" else "" }
+            shadowOf(activity).receiveResult(drawing, Activity.RESULT_OK,
+                Intent().putExtra("operate", "add").putExtra("data", GsonUtil.gsonString(DiyDynamicModel(30, colours.toMutableList()))))
+        }
+        lamp.frames.clear()
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 1)
+        waitFor { lamp.e1(0x60).isNotEmpty() }
+        assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
+        activity.findViewById<View>(R.id.tvRight).performClick()
+        val result = shadowOf(activity).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("add", result.getStringExtra("operate"))
+        val frames = GsonUtil.jsonToList(result.getStringExtra("data"), DiyDynamicModel::class.java)
+        assertEquals("#FF0000", frames[1].colorData!![1])
+    }
+
+    @Test
+    fun j137_horizontalJointSendsNumberedSlices() {
+        val lamps = currentGroup("ELK-LAMPL", "ELK-LAMPL")
+        val activity = open(CurtainLampJointScreenActivity::class.java)
+        assertEquals(0, lamps[0].e1(0x51).last()[3])
+        activity.findViewById<View>(R.id.sl_horizontal).performClick()
+        waitFor { lamps.all { it.e1(0x67).isNotEmpty() } }
+        assertEquals(1, currentGroupLinkedOrientation())
+        assertEquals(1, LitePal.findFirst(ELKDeviceGroup::class.java)!!.clLsOrientation)
+        lamps.forEachIndexed { i, lamp -> assertEquals(SimLamps.report(), listOf(1, i + 1, 2), lamp.e1(0x67).last().subList(8, 11)) }
+    }
+
+    @Test
+    fun j138_dynamicDiySentAndStoredInTheLampRow() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val present = CurtainLampDiyMatrixBlePresent.getInstance()
+        val frames = listOf(DiyDynamicModel(30, MutableList(400) { "#FF0000" }), DiyDynamicModel(50, MutableList(400) { "#00FF00" }), DiyDynamicModel(0, null))
+        present.sendDynamicDiyCmdToBle(RuntimeEnvironment.getApplication(), frames)
+        waitFor { lamp.e1(0x54).count { it[3] == 2 } > 0 }
+        val sent = lamp.e1(0x54)
+        assertEquals(SimLamps.report(), setOf(2), sent.map { it[4] }.toSet())
+        assertEquals(listOf(3, 5), listOf(1, 2).map { n -> sent.first { it[3] == n }[7] })
+        present.updateDynamicDataListToSql(listOf(frames.take(2)))
+        val row = LitePal.find(ELKDevice::class.java, getCurElkDevice()!!.id)!!
+        assertTrue(row.dynamicDiyColorListJson, row.dynamicDiyColorListJson.contains("#00FF00"))
+        assertEquals(50, present.getDynamicDataListFromSql()[0][1].speed)
+    }
+
+    @Test
+    fun j139_membersInGroupOrderEachGetsItsNumber() {
+        val lamps = currentGroup("ELK-LAMPL", "ELK-LAMPL", "ELK-LAMPL")
+        CllsHelper.instance.sendTextToDevices(RuntimeEnvironment.getApplication())
+        waitFor { lamps.all { it.e1(0x67).isNotEmpty() } }
+        assertEquals(lamps.map { it.address }, CllsHelper.instance.curGroupDeviceList.map { it.address })
+        assertEquals(SimLamps.report(), listOf(listOf(1, 1, 3), listOf(1, 2, 3), listOf(1, 3, 3)), lamps.map { it.e1(0x67).last().subList(8, 11) })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun gallery() {
+            LauncherFixture.gallery
+        }
     }
 }
