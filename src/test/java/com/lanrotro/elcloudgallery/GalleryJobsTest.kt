@@ -52,7 +52,7 @@ class GalleryJobsTest : GalleryTest() {
         val seeded = rows(0, 0, 0).sortedBy { it.serialNo }
         assertEquals((0..21).toList(), seeded.map { it.serialNo })
         assertEquals(R.raw.multicolor_1, seeded[0].imageSourceID)
-        app.resources.openRawResource(seeded[0].imageSourceID).use { assertTrue(it.read() >= 0) }
+        app.resources.openRawResource(R.raw.multicolor_1).use { assertTrue(it.read() >= 0) }
         assertTrue(seeded.all { it.fileType == 2 && it.version == 1 && it.image == null })
     }
 
