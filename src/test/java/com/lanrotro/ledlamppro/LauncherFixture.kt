@@ -143,6 +143,8 @@ class LauncherFixture {
         BleTDManager.onDestroy()
         BleScanner.getInstance(app).destroy()
         PermissionsUtils.executors.shutdownNow()
+        // A new process starts with a fresh pool: tests that open screens without the launcher use it too.
+        PermissionsUtils.executors = Executors.newSingleThreadExecutor()
     }
 
     companion object {
