@@ -34,9 +34,14 @@ class BindingViewHolder(itemView: View, val adapter: BindingAdapter) : RecyclerV
 
     internal fun bind(model: Any?) {
         this.model = model
-        binding?.run {
-            setVariable(BRV.modelId, model)
-            executePendingBindings()
+        // As BRV does, a model the layout's variable does not take is reported, not thrown.
+        try {
+            binding?.run {
+                setVariable(BRV.modelId, model)
+                executePendingBindings()
+            }
+        } catch (e: Exception) {
+            Exception("${e.message} at file(${itemView.resources.getResourceEntryName(itemViewType)}.xml:0)").printStackTrace()
         }
     }
 }

@@ -20,6 +20,7 @@ import com.lanrotro.ledlamppro.ble.BleBind
 import com.lanrotro.ledlamppro.ble.BleScanner
 import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.BluetoothService
+import com.lanrotro.ledlamppro.ble.bulb.BulbBroadcast
 import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
@@ -50,12 +51,7 @@ class LauncherFixture {
      * lamps [names] powered on, [rows] stored (through the app's own functions); then the launcher opens the splash.
      */
     fun splash(vararg names: String, bluetoothOn: Boolean = true, permitted: Boolean = true, rows: () -> Unit = {}): SplashActivity {
-        elkSetting = null
-        curElkDevice = null
-        curELKDeviceGroup = null
-        BleBind.service = null
-        PermissionsUtils.executors = Executors.newSingleThreadExecutor()
-        SimLamps.setUp()
+        reset()
         if (!permitted) shadowOf(app).denyPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -70,6 +66,16 @@ class LauncherFixture {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
         splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         return splash.get()
+    }
+
+    /** A new process as far as the app's caches go, with Bluetooth on and permitted (also for screens launched directly). */
+    fun reset() {
+        elkSetting = null
+        curElkDevice = null
+        curELKDeviceGroup = null
+        BleBind.service = null
+        PermissionsUtils.executors = Executors.newSingleThreadExecutor()
+        SimLamps.setUp()
     }
 
     /** The screen the splash started, once its delay is over; the splash closes as Android closes it. */
@@ -137,11 +143,18 @@ class LauncherFixture {
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
-    /** Releases the links and the scanner as the app does when Bluetooth goes, so the next test starts clean. */
+    /**
+     * Releases the links and the scanner as the app does when Bluetooth goes, closes an open add-lamp screen's pause of
+     * auto-add and unbinds the service and its listener (process singletons every test class shares), so the next test starts clean.
+     */
     fun tearDown() {
+        BleTDManager.setIsAddDevice(false)
+        BulbBroadcast.mIsSearchingForAutoAdd = true
         BleTDManager.deviceAllDisConnected()
         BleTDManager.onDestroy()
         BleScanner.getInstance(app).destroy()
+        BleBind.setBluetoothServiceCallback(null)
+        BleBind.unbindService(app)
         PermissionsUtils.executors.shutdownNow()
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the cloud gallery server: a small HTTP server on this machine that answers the two image-list POSTs, the by-Bluetooth-name POST and the file downloads from a catalogue of generated placeholder images, and records every request it gets.
+// Stand-in for the cloud gallery server: a small HTTP server on this machine that answers the two image-list POSTs, the by-Bluetooth-name POST and the file downloads from a catalogue of generated placeholder images, the version JSON of the app's latest release, and records every request it gets.
 package com.lanrotro.elcloudgallery.sim
 
 import com.google.gson.Gson
@@ -45,6 +45,9 @@ class GalleryServer(private val appKeys: Set<String> = setOf("YOUR_LOTUS_LAMP_X_
     lateinit var url: String
         private set
 
+    /** The app's latest release the version check is told of (the `pro` entry of the version JSON). */
+    val appVersion get() = mapOf("version" to "5.19.15", "des" to "", "des_en" to "Faster links", "url" to "$url/files/LedLampPro.apk", "forcedUpdate" to false)
+
     init {
         // Listed by category: backgrounds (200) and the expanded curtain sets, 3 per subcategory.
         for (serial in 0 until 3) put(Image(0, 200, 0, serial, 0))
@@ -83,6 +86,7 @@ class GalleryServer(private val appKeys: Set<String> = setOf("YOUR_LOTUS_LAMP_X_
         requests.add(Request(exchange.requestMethod, path, exchange.requestHeaders.getFirst("Authorization"), body))
         when {
             exchange.requestMethod == "GET" && path.startsWith("/files/") -> sendFile(exchange, path.removePrefix("/files/"))
+            exchange.requestMethod == "GET" && path == "/AppVersion/AppVersion.json" -> sendJson(exchange, mapOf("android" to mapOf("pro" to appVersion)))
             exchange.requestMethod != "POST" -> exchange.sendResponseHeaders(404, -1)
             exchange.requestHeaders.getFirst("Authorization") !in appKeys -> sendJson(exchange, result(401, "Unauthorized", emptyList()))
             else -> {

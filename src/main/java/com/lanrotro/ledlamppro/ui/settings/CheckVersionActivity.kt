@@ -65,7 +65,8 @@ class CheckVersionActivity : BaseToolbarsActivity<ActivityCheckVersionBinding>(R
             mSubBinding.llHaveNewVersion.visibility = View.GONE
             mSubBinding.llAlreadyLatestVersion.visibility = View.GONE
             WaitDialog.show("")
-            val versionUrl = "https://updates.example/AppVersion/AppVersion.json"
+            // The system property "elcloudgallery.host" (e.g. a local server) overrides the host, as for the gallery.
+            val versionUrl = (System.getProperty("elcloudgallery.host") ?: "https://updates.example") + "/AppVersion/AppVersion.json"
             val versionInfo = VersionFetcher.fetchAndroidVersions(versionUrl)
 
             // 1秒后自动关闭对话框

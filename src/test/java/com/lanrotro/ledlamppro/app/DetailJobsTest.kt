@@ -1,6 +1,9 @@
 package com.lanrotro.ledlamppro.app
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import java.io.File
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.app.AppScreens.app
@@ -18,7 +21,24 @@ import com.lanrotro.ledlamppro.app.AppScreens.confirm
 import com.lanrotro.ledlamppro.app.AppScreens.next
 import com.lanrotro.ledlamppro.app.AppScreens.startMain
 import com.lanrotro.ledlamppro.app.AppScreens.waitFor
+import com.lanrotro.ledlamppro.app.AppScreens.started
 import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.other.currentLamp
+import com.lanrotro.ledlamppro.other.e1Frames
+import com.lanrotro.ledlamppro.other.open
+import com.lanrotro.ledlamppro.ui.ColorfulActivity
+import com.lanrotro.ledlamppro.ui.ColorfulDIYActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampEffectActivity
+import com.lanrotro.ledlamppro.ui.FiresLampActivity
+import com.lanrotro.ledlamppro.ui.CommonVesselActivity
+import com.lanrotro.ledlamppro.ui.LampDetailActivity
+import com.lanrotro.ledlamppro.ui.LineSequenceActivity
+import com.lanrotro.ledlamppro.ui.baseF.TimingFragment
+import com.lanrotro.ledlamppro.util.currentTabIndex
+import com.lanrotro.ledlamppro.util.sql.curElkDevice
+import com.lanrotro.ledlamppro.util.sql.findDevice
+import com.lanrotro.ledlamppro.util.updateCurrentMenuType
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import com.lanrotro.ledlamppro.ui.AddGroupActivity
@@ -28,14 +48,18 @@ import com.lanrotro.ledlamppro.ui.LampWithDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DetailJobsTest {
+
+    @After fun tearDown() = AppScreens.fixture.tearDown()
 
     /** Main with lamp [name] found, stored and linked; its row's edit opens the detail screen. */
     private fun openDetail(name: String): Pair<LampWithDetailActivity, SimLamp> {
@@ -50,6 +74,9 @@ class DetailJobsTest {
     }
 
     private fun lampRow() = LitePal.findAll(ELKDevice::class.java).single()
+
+    /** The stored row of the current lamp. */
+    private fun currentRow() = findDevice(curElkDevice!!.uuid).single()
 
     @Test
     fun j102_detailShowsTheRowsTheLampSupports() {
@@ -199,5 +226,81 @@ class DetailJobsTest {
         composeType("Porch")
         composeClick("确定")
         assertEquals("Porch", lampRow().name)
+    }
+
+    /** Lamp [name] found, stored, linked and made current, as a screen launched directly expects. */
+    private fun current(name: String): SimLamp {
+        AppScreens.fixture.reset()
+        return currentLamp(name)
+    }
+
+    @Test
+    fun j118_oldDetailScreenRenames() {
+        current("ELK-BLEDOM")
+        val detail = Robolectric.buildActivity(LampDetailActivity::class.java).setup().get()
+        click(detail, R.id.rl_name)
+        confirm("Porch")
+        assertEquals("Porch", currentRow().name)
+        assertEquals("Porch", detail.findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun j119_oldLineOrderScreenStoresAndSends() {
+        val lamp = current("MELK-OC21")
+        val intent = Intent(app, LineSequenceActivity::class.java).putExtra("lineSequence_type", 1)
+        val screen = Robolectric.buildActivity(LineSequenceActivity::class.java, intent).setup().get()
+        clickRow(screen, R.id.rv_line_sequence, 2, R.id.rl_check)
+        waitFor(200)
+        assertEquals("GRB", currentRow().lineSequence)
+        assertTrue(lamp.framesHex.contains("7E 07 81 02 01 03 FF 00 EF"))
+    }
+
+    /** [screen] of a linked lamp [name], shown with the diamond menu. */
+    private fun diamond(name: String = "ELK-BLEDOM", screen: Class<out Activity> = ColorfulActivity::class.java): Pair<Activity, SimLamp> {
+        val lamp = current(name)
+        updateCurrentMenuType(2)
+        return open(screen) to lamp
+    }
+
+    /** The diamond menu of [name]'s [screen]: power sends the E1 off frame; then tile [tile] is tapped and what it opens returned. */
+    private fun diamondPowerThenTile(name: String, screen: Class<out Activity>, tile: Int): Intent {
+        val (activity, lamp) = diamond(name, screen)
+        lamp.frames.clear()
+        click(activity, R.id.ll_on)
+        waitFor(200)
+        assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
+        click(activity, tile)
+        return started(activity)
+    }
+
+    @Test
+    fun j121_colorfulDiamondPowersAndOpensRhythmTab() {
+        assertEquals(1, diamondPowerThenTile("ELK-BLEDOM", ColorfulActivity::class.java, R.id.ll_rhythm).getIntExtra("fragmentType", -1))
+    }
+
+    @Test
+    fun j122_colorfulDiyDiamondPowersAndOpensDiyTab() {
+        assertEquals(3, diamondPowerThenTile("ELK-BLEDD", ColorfulDIYActivity::class.java, R.id.ll_scene).getIntExtra("fragmentType", -1))
+    }
+
+    @Test
+    fun j123_curtainDiamondPowersAndOpensEffects() {
+        val effects = diamondPowerThenTile("ELK-LAMPL", CurtainLampActivity::class.java, R.id.ll_effect)
+        assertEquals(CurtainLampEffectActivity::class.java.name, effects.component!!.className)
+    }
+
+    @Test
+    fun j124_firesDiamondPowersAndOpensEffectTab() {
+        assertEquals(2, diamondPowerThenTile("ELK-FIRES", FiresLampActivity::class.java, R.id.ll_mode).getIntExtra("fragmentType", -1))
+    }
+
+    @Test
+    fun j120_diamondTileShowsThatTabFullScreen() {
+        val (screen, _) = diamond()
+        click(screen, R.id.ll_timing)
+        val vessel: CommonVesselActivity = next(screen)
+        assertEquals(app.getString(R.string.common_timing), vessel.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertTrue(vessel.supportFragmentManager.findFragmentById(R.id.fl_container) is TimingFragment)
+        assertEquals(4, currentTabIndex())
     }
 }

@@ -1,5 +1,32 @@
 package com.lanrotro.ledlamppro.app
 
+import android.Manifest
+import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.lanrotro.ledlamppro.LauncherFixture
+import com.lanrotro.ledlamppro.LauncherFixture.Companion.all
+import com.lanrotro.ledlamppro.app.AppScreens.composeClick
+import com.lanrotro.ledlamppro.app.AppScreens.composeClickFirst
+import com.lanrotro.ledlamppro.app.AppScreens.composeTexts
+import com.lanrotro.ledlamppro.app.AppScreens.idle
+import com.lanrotro.ledlamppro.app.AppScreens.waitFor
+import com.lanrotro.ledlamppro.ui.GuideActivity
+import com.lanrotro.ledlamppro.ui.MoreFragment
+import com.lanrotro.ledlamppro.ui.settings.CheckVersionActivity
+import com.lanrotro.ledlamppro.ui.settings.HelpActivity
+import com.lanrotro.ledlamppro.ui.settings.OtherAppShareActivity
+import com.lanrotro.ledlamppro.ui.settings.PermissionActivity
+import com.lanrotro.ledlamppro.ui.settings.PermissionManagerActivity
+import com.lanrotro.ledlamppro.ui.settings.ShareActivity
+import com.lanrotro.ledlamppro.ui.settings.ShareDetailsActivity
+import com.lanrotro.ledlamppro.ui.settings.ThreeSDKActivity
+import com.lanrotro.ledlamppro.util.LPBleHelper
+import com.lanrotro.ledlamppro.util.firstGuideState
+import org.robolectric.Robolectric
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -19,6 +46,7 @@ import com.lanrotro.ledlamppro.app.AppScreens.started
 import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.database.ELKDeviceGroup
 import com.lanrotro.ledlamppro.ui.SplashActivity
+import com.lanrotro.ledlamppro.ui.settings.BuiltInBackgroundActivity
 import com.lanrotro.ledlamppro.ui.settings.ChangeBackgroundActivity
 import com.lanrotro.ledlamppro.ui.settings.FeedbackActivity
 import com.lanrotro.ledlamppro.ui.settings.LanguageActivity
@@ -35,14 +63,18 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
+
+    @After fun tearDown() = AppScreens.fixture.tearDown()
 
     private fun openSettings(): SettingActivity {
         val main: MainActivity = startMain()
@@ -183,5 +215,108 @@ class SettingsJobsTest {
         val mail = started(feedback).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("<ELK-BLEDOM>"))
+    }
+
+    @Test
+    fun j96_otherAppShareOpensItsDetails() {
+        val settings = openSettings()
+        click(settings, R.id.rl_share)
+        val share: ShareActivity = next(settings)
+        composeClick(app.getString(R.string.string_share_other_app))
+        val others: OtherAppShareActivity = next(share)
+        clickRow(others, R.id.rv_list, 1, R.id.ll_item)
+        val details: ShareDetailsActivity = next(others)
+        assertEquals(app.getString(R.string.string_share_magic_lantern), details.findViewById<TextView>(R.id.tvTitle).text.toString())
+    }
+
+    @Test
+    fun j98_helpPagesTurnToTheNextSection() {
+        val settings = openSettings()
+        click(settings, R.id.rl_help)
+        next<HelpActivity>(settings)
+        assertTrue(composeTexts().contains(app.getString(R.string.help1)))
+        composeClickFirst()
+        idle(1000)
+        assertTrue(composeTexts().contains(app.getString(R.string.help11)))
+    }
+
+    @Test
+    fun j99_newerVersionOffersItsDownload() {
+        val server = LauncherFixture.gallery
+        val check = Robolectric.buildActivity(CheckVersionActivity::class.java).setup().get()
+        repeat(20) { waitFor(100) }
+        assertEquals(ShadowToast.getTextOfLatestToast(), View.VISIBLE, check.findViewById<View>(R.id.ll_have_new_version).visibility)
+        composeClick(app.getString(R.string.string_update_now))
+        assertEquals("${server.url}/files/LedLampPro.apk", started(check).dataString)
+    }
+
+    @Test
+    fun j100_permissionRowsShownAndManageOpensAppSettings() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val info = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, info.findViewById<View>(R.id.location_view).visibility)
+        val manager = Robolectric.buildActivity(PermissionManagerActivity::class.java).setup().get()
+        click(manager, R.id.location_view)
+        val request = shadowOf(manager).nextStartedActivityForResult
+        assertEquals(1009, request.requestCode)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, request.intent.action)
+    }
+
+    @Test
+    fun j101_sdkLinkOpensItsPage() {
+        val sdk = Robolectric.buildActivity(ThreeSDKActivity::class.java).setup().get()
+        val link = sdk.findViewById<TextView>(R.id.tv_url)
+        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+        assertEquals("https://jiagu.360.cn/#/global/help/322", started(sdk).dataString)
+    }
+
+    @Test
+    fun j126_guideStepsThroughToMain() {
+        val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
+        repeat(8) { composeClick(app.getString(R.string.add_group_next_step)) }
+        assertEquals(3, LPBleHelper.firstGuideState)
+        assertEquals(MainActivity::class.java.name, started(guide).component!!.className)
+    }
+
+    @Test
+    fun j127_moreItemOpensItsPage() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MoreFragment.newInstance()).commitNow()
+        clickRow(host, R.id.rv_built_in, 1, R.id.fl_item)
+        assertEquals("https://www.vendor.example/pages/customer-support", started(host).dataString)
+    }
+
+    @Test
+    fun j91_blurAndTransparencySlidersAreStored() {
+        val settings = openSettings()
+        click(settings, R.id.rl_material)
+        val theme: ChangeBackgroundActivity = next(settings)
+        val (blur, alpha) = theme.window.decorView.all().filterIsInstance<SeekBar>()
+        fun SeekBar.tapAt(fraction: Float) {
+            val x = paddingLeft + (width - paddingLeft - paddingRight) * fraction
+            val t = android.os.SystemClock.uptimeMillis()
+            listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+                dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, x, height / 2f, 0))
+            }
+            idle()
+        }
+        blur.tapAt(0.5f)
+        alpha.tapAt(0.2f)
+        val setting = findELKSetting()!!
+        assertTrue(setting.uiBackgroundBlur.toString(), setting.uiBackgroundBlur in 40..60)
+        assertTrue(setting.uiBackgroundAlpha.toString(), setting.uiBackgroundAlpha in 0.1f..0.3f)
+    }
+
+    @Test
+    fun j92_builtInBackgroundIsSaved() {
+        val settings = openSettings()
+        click(settings, R.id.rl_material)
+        val theme: ChangeBackgroundActivity = next(settings)
+        click(theme, R.id.rl_in_bg)
+        val builtIn: BuiltInBackgroundActivity = next(theme)
+        composeClickFirst(skip = 1)
+        click(builtIn, R.id.tvRight)
+        assertEquals(1, findELKSetting()!!.uiBuiltInBackgroundIndex)
+        assertTrue(builtIn.isFinishing)
     }
 }

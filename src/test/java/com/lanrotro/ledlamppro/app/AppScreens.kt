@@ -1,7 +1,6 @@
 package com.lanrotro.ledlamppro.app
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,17 +11,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.lanrotro.ledlamppro.LauncherFixture
 import com.lanrotro.ledlamppro.MainActivity
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ble.BluetoothService
-import cn.com.heaton.blelibrary.ble.Ble
-import cn.com.heaton.blelibrary.ble.model.BleDevice
-import com.lanrotro.ledlamppro.ble.BleScanner
-import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
-import com.lanrotro.ledlamppro.ui.SplashActivity
-import com.lanrotro.ledlamppro.util.sql.elkSetting
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,8 +26,9 @@ object AppScreens {
 
     val app get() = RuntimeEnvironment.getApplication()
 
+    /** Runs the main looper for [ms] and a few frames more, so Compose recomposes and new windows (dialogs) draw. */
     fun idle(ms: Long = 0) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms + 50))
     }
 
     /** Lets [ms] pass on the app's timer thread (scheduleDelay) too, then runs what it posted. */
@@ -43,33 +37,17 @@ object AppScreens {
         idle(ms)
     }
 
-    /** Launcher → SplashActivity → (500 ms) MainActivity, with Bluetooth on, its service bound and [lamps] powered. */
-    fun startMain(vararg lamps: String): MainActivity {
-        SimLamps.setUp()
-        // The scanner and BLE manager are process singletons: a fresh scanner, earlier links closed
-        // and lamps at addresses no earlier test used keep one test's lamps out of the next.
-        BleScanner.getInstance(app).destroy()
-        Ble.getInstance<BleDevice>().released()
-        BleTDManager.deviceAllDisConnected()
-        lamps.forEach { lamp(it) }
-        elkSetting = null
-        val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, BluetoothService::class.java), service.onBind(Intent()))
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        waitFor(700)
-        return next<MainActivity>(splash).also {
-            app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
-            idle()
-        }
+    /** The launcher's start and the shared reset of process state ([LauncherFixture.tearDown], run by each class's @After). */
+    val fixture = LauncherFixture()
+
+    /** Launcher → SplashActivity → MainActivity, with Bluetooth on, its service bound and [lamps] powered. */
+    fun startMain(vararg lamps: String): MainActivity = fixture.apply { this.lamps.clear() }.start(*lamps).also {
+        app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
+        idle()
     }
 
-    private var lampCount = 0
-
     /** Powers on a lamp named [name] at an address of its own. */
-    fun lamp(name: String): SimLamp =
-        SimLamp(name, "C0:FF:EE:00:%02X:%02X".format(++lampCount / 256, lampCount % 256)).also { SimLamps.all += it }.powerOn()
+    fun lamp(name: String): SimLamp = SimLamps.lamp(name)
 
     /** The intent [from] started last. */
     fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened nothing")
@@ -135,9 +113,9 @@ object AppScreens {
         idle()
     }
 
-    /** Clicks the first clickable Compose node of the topmost window that has one. */
-    fun composeClickFirst() {
-        composeNodes().first { it.config.contains(SemanticsActions.OnClick) }.config[SemanticsActions.OnClick].action!!.invoke()
+    /** Clicks the first clickable Compose node (past [skip] others) of the topmost window that has one. */
+    fun composeClickFirst(skip: Int = 0) {
+        composeNodes().filter { it.config.contains(SemanticsActions.OnClick) }[skip].config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 

@@ -1,0 +1,86 @@
+package com.lanrotro.ledlamppro.app
+
+import com.lanrotro.ledlamppro.MainActivity
+import com.lanrotro.ledlamppro.R
+import com.lanrotro.ledlamppro.app.AppScreens.click
+import com.lanrotro.ledlamppro.app.AppScreens.composeClick
+import com.lanrotro.ledlamppro.app.AppScreens.fixture
+import com.lanrotro.ledlamppro.app.AppScreens.started
+import com.lanrotro.ledlamppro.app.AppScreens.addMenu
+import com.lanrotro.ledlamppro.app.AppScreens.clickRow
+import com.lanrotro.ledlamppro.app.AppScreens.confirm
+import com.lanrotro.ledlamppro.app.AppScreens.idle
+import com.lanrotro.ledlamppro.app.AppScreens.next
+import com.lanrotro.ledlamppro.app.AppScreens.startMain
+import com.lanrotro.ledlamppro.app.AppScreens.waitFor
+import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.ui.AddDeviceActivity
+import com.lanrotro.ledlamppro.ui.AddGroupActivity
+import com.lanrotro.ledlamppro.ui.LampWithDetailActivity
+import com.lanrotro.ledlamppro.util.sql.findAllGroup
+import com.lanrotro.ledlamppro.util.sql.saveAddGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AddLampJobsTest {
+
+    @After fun tearDown() = AppScreens.fixture.tearDown()
+
+    @Test
+    fun j76_lampFoundByScanIsAddedUnderItsName() {
+        val main = startMain()
+        addMenu(main, R.id.ll_add_device)
+        val add: AddDeviceActivity = next(main)
+        // The lamp powers on while the screen is open; Main's next scan (every 13 s) sees it.
+        val lamp = AppScreens.lamp("ELK-BLEDOM")
+        idle(13500)
+        waitFor(1200)
+        clickRow(add, R.id.rv_device, 1, R.id.item_check)
+        confirm("Desk")
+        val row = LitePal.findAll(ELKDevice::class.java).single()
+        assertEquals("Desk", row.name)
+        assertEquals(lamp.address, row.addressId)
+        assertTrue(add.isFinishing)
+    }
+
+    /** Main with two stored ELK-BLEDOM lamps, [grouped] of them already in the group "Room". */
+    private fun mainWithTwoLamps(grouped: Int = 0): MainActivity = fixture.apply { lamps.clear() }.start {
+        val ids = listOf(1, 2).map { fixture.store("ELK-BLEDOM", "C0:FF:EE:FF:00:0$it").id }
+        if (grouped > 0) saveAddGroup("Room", ids.take(grouped).toLongArray())
+    }
+
+    @Test
+    fun j78_twoLampsOfOneTypeMakeAGroup() {
+        val main = mainWithTwoLamps()
+        addMenu(main, R.id.ll_add_group)
+        val add: AddGroupActivity = next(main)
+        clickRow(add, R.id.rv_group, 1, R.id.item_check)
+        clickRow(add, R.id.rv_group, 2, R.id.item_check)
+        click(add, R.id.tvRight)
+        confirm("Room")
+        val group = findAllGroup().single()
+        assertEquals("Room", group.name)
+        assertEquals(2, group.devices.size)
+        assertEquals(MainActivity::class.java.name, started(add).component!!.className)
+    }
+
+    @Test
+    fun j80_groupMembersAreEditedFromDetail() {
+        mainWithTwoLamps(grouped = 1)
+        fixture.tapRow("Room", R.id.tv_edit)
+        val detail: LampWithDetailActivity = next(fixture.main.get())
+        composeClick(AppScreens.app.getString(R.string.lamp_light_detail_device_group))
+        val edit: AddGroupActivity = next(detail)
+        clickRow(edit, R.id.rv_group, 2, R.id.item_check)
+        click(edit, R.id.tvRight)
+        waitFor(500)
+        assertEquals(2, findAllGroup().single().devices.size)
+        assertTrue(edit.isFinishing)
+    }
+}
