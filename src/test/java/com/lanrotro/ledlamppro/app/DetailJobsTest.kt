@@ -76,7 +76,7 @@ class DetailJobsTest {
     private fun lampRow() = LitePal.findAll(ELKDevice::class.java).single()
 
     /** The stored row of the current lamp. */
-    private fun currentRow() = findDevice(curElkDevice!!.uuid).single()
+    private fun currentRow() = findDevice(curElkDevice!!.id)!!
 
     @Test
     fun j102_detailShowsTheRowsTheLampSupports() {

@@ -242,12 +242,12 @@ class SettingsJobsTest {
 
     @Test
     fun j99_newerVersionOffersItsDownload() {
-        val server = LauncherFixture.gallery
+        LauncherFixture.gallery
         val check = Robolectric.buildActivity(CheckVersionActivity::class.java).setup().get()
         repeat(20) { waitFor(100) }
         assertEquals(ShadowToast.getTextOfLatestToast(), View.VISIBLE, check.findViewById<View>(R.id.ll_have_new_version).visibility)
         composeClick(app.getString(R.string.string_update_now))
-        assertEquals("${server.url}/files/LedLampPro.apk", started(check).dataString)
+        assertEquals(System.getProperty("elcloudgallery.host") + "/files/LedLampPro.apk", started(check).dataString)
     }
 
     @Test
