@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import java.io.File
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.app.AppScreens.app
@@ -30,6 +31,8 @@ import com.lanrotro.ledlamppro.ui.ColorfulActivity
 import com.lanrotro.ledlamppro.ui.ColorfulDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampEffectActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampTextActivity
+import com.lanrotro.ledlamppro.ui.diamond.CurtainLampHCLampASFragment
 import com.lanrotro.ledlamppro.ui.FiresLampActivity
 import com.lanrotro.ledlamppro.ui.CommonVesselActivity
 import com.lanrotro.ledlamppro.ui.LampDetailActivity
@@ -302,5 +305,19 @@ class DetailJobsTest {
         assertEquals(app.getString(R.string.common_timing), vessel.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertTrue(vessel.supportFragmentManager.findFragmentById(R.id.fl_container) is TimingFragment)
         assertEquals(4, currentTabIndex())
+    }
+
+    @Test
+    fun j125_lampAsDiamondPowersAndOpensText() {
+        val lamp = current("ELK-LAMPA")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CurtainLampHCLampASFragment.newInstance()).commitNow()
+        idle()
+        lamp.frames.clear()
+        click(host, R.id.ll_on)
+        waitFor(200)
+        assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
+        click(host, R.id.ll_text)
+        assertEquals(CurtainLampTextActivity::class.java.name, started(host).component!!.className)
     }
 }

@@ -67,6 +67,8 @@ object BleRig {
     fun stop() {
         BleBind.stopScanLeDevice(app)
         BleTDManager.deviceAllDisConnected()
+        // The online timer the service started would keep posting into the next test class's run.
+        BleTDManager.endTimer()
         Ble.getInstance<BleDevice>().released()
         BleScanner.getInstance(app).destroy()
         BleBind.unbindService(app)
