@@ -161,8 +161,11 @@ class LauncherFixture {
     }
 
     companion object {
-        /** The gallery server, pointed at before any MyApp starts. */
-        val gallery: GalleryServer by lazy { GalleryServer().also { System.setProperty("elcloudgallery.host", it.start()) } }
+        private val galleryAndHost by lazy { GalleryServer().let { it to it.start() } }
+
+        /** The gallery server, pointed at (again, after the gallery tests' own servers) before any MyApp starts. */
+        val gallery: GalleryServer
+            get() = galleryAndHost.let { (server, host) -> System.setProperty("elcloudgallery.host", host); server }
 
         fun View.all(): List<View> =
             listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).all() } } ?: emptyList())
