@@ -160,8 +160,10 @@ abstract class BaseMicFragment<B : ViewDataBinding>(contentLayoutId: Int = 0) : 
     }
 
     fun stopRecord() {
-        val intent = Intent(requireContext(), BaseMicService::class.java)
-        requireContext().stopService(intent)
+        // A tab hidden before it was ever added (the screens hide their whole list) records nothing.
+        val context = context ?: return
+        val intent = Intent(context, BaseMicService::class.java)
+        context.stopService(intent)
 
     }
 

@@ -18,6 +18,9 @@ import com.lanrotro.ledlamppro.ble.BluetoothService
 import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
+import com.lanrotro.ledlamppro.AppConstant
+import com.lanrotro.ledlamppro.ble.BleTDBroadcastManager
+import com.lanrotro.ledlamppro.util.addNewBroadcastDevice
 import com.lanrotro.ledlamppro.util.addNewDevice
 import com.lanrotro.ledlamppro.util.sql.updateCurrentOPID
 import com.lanrotro.ledlamppro.util.updateCurrentDeviceGroup
@@ -37,13 +40,7 @@ fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0
 fun currentLamp(name: String): SimLamp {
     SimLamps.setUp()
     val lamp = SimLamps.lamp(name)
-    val app = RuntimeEnvironment.getApplication()
-    val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
-    app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
-    idle()
-    service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.stop"))
-    service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.start"))
-    idle()
+    scan()
     val found = BleTDManager.findDevice(lamp.address)!!
     addNewDevice(found)
     LitePal.where("addressId = ?", lamp.address).findFirst(ELKDevice::class.java)!!.uuid.updateCurrentDeviceGroup()
@@ -53,6 +50,34 @@ fun currentLamp(name: String): SimLamp {
     idle(1000)
     lamp.frames.clear()
     return lamp
+}
+
+/** The app's BLE service started and told the permission result, then one scan. */
+private fun scan() {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
+    app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
+    idle()
+    service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.stop"))
+    service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.start"))
+    idle()
+}
+
+/** A three-way bulb (advert 0xBE90, mac 11 22 33 44) the scan heard, stored as bound and made current (switched on). */
+fun currentBulb(): SimLamp {
+    SimLamps.setUp()
+    val mac = byteArrayOf(0x11, 0x22, 0x33, 0x44)
+    val bulb = SimLamps.lamp("", 0xBE90, byteArrayOf(0xE2.toByte(), 0xB3.toByte(), 0, 0, 0, 0, 0, 0, 0x8E.toByte(), 0x10, 0x12) +
+        mac + byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0x0A, 1, 0))
+    scan()
+    addNewBroadcastDevice(BleTDBroadcastManager.generateTID(), mac, AppConstant.BleDeviceType.BROADCAST_WAY3.value, "Bulb", "",
+        true, byteArrayOf(1), byteArrayOf(1))
+    LitePal.where("addressId = ?", "11223344").findFirst(ELKDevice::class.java)!!.uuid.updateCurrentDeviceGroup()
+    updateCurrentOPID()
+    updateCurrentIsOn(true)
+    idle(300)
+    bulb.adverts.clear()
+    return bulb
 }
 
 /** Opens [screen] as the app does, on the stored tab [tab] when given. */
@@ -68,7 +93,11 @@ fun ComposeView.clickNodes(): List<SemanticsNode> {
         .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
 }
 
+/** Lets the lamp's write pacing (a real-time timer that drops a write sent too soon) lapse. */
+fun settle() = Thread.sleep(150)
+
 fun SemanticsNode.tap() {
+    settle()
     config[SemanticsActions.OnClick].action!!.invoke()
     idle(500)
 }
@@ -83,6 +112,14 @@ fun BaseControlColorActivity<*>.power() = bar().clickNodes().last().tap()
 /** The first shown Compose view of [activity] below [root] that holds a tappable node. */
 fun Activity.composeWithClicks(root: View = window.decorView): ComposeView =
     root.all().filterIsInstance<ComposeView>().first { it.isShown && it.clickNodes().isNotEmpty() }
+
+/** The shown Compose view with the layout id [id] (a tab's page among hidden ones). */
+fun Activity.shownCompose(id: Int): ComposeView =
+    window.decorView.all().filterIsInstance<ComposeView>().first { it.id == id && it.isShown }
+
+/** The bytes (as ints) of each two-line-point (E3, `2E cmd … 2F`) frame with [cmd] the lamp received. */
+fun SimLamp.tlpFrames(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }
+    .filter { it.size >= 16 && it[0] == 0x2E && it[1] == cmd }
 
 /** The bytes (as ints) of each E1 frame `7E len [cmd] …` the lamp received. */
 fun SimLamp.e1Frames(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }

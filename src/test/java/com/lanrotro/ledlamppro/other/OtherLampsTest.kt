@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
+import com.lanrotro.ledlamppro.ui.BulbActivity
 import com.lanrotro.ledlamppro.ui.CopperWireActivity
 import com.lanrotro.ledlamppro.ui.FanLEDLampActivity
 import com.lanrotro.ledlamppro.ui.FiresLampActivity
@@ -19,26 +20,52 @@ import com.lanrotro.ledlamppro.ui.XmasLampActivity
 import com.lanrotro.ledlamppro.ui.eave.EaveActivity
 import com.lanrotro.ledlamppro.ui.eave.mode.EaveModeUtils
 import com.lanrotro.ledlamppro.ui.eave.mode.EaveModeViewModel
+import com.lanrotro.ledlamppro.ui.eave.palette.EavePaletteViewModel
+import com.lanrotro.ledlamppro.ui.eave.rhythm.EaveMicViewModel
+import com.lanrotro.ledlamppro.ui.eave.rhythm.EavePhoneMicViewModel
+import com.lanrotro.ledlamppro.ui.eave.timing.EaveTimingViewModel
 import com.lanrotro.ledlamppro.ui.stair.StairLampActivity
 import com.lanrotro.ledlamppro.ui.stair.StairLampWorkMode
+import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointModeFragment
+import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointEffectDataViewModel
 import com.lanrotro.ledlamppro.ui.warm.ModelFragment
+import com.lanrotro.ledlamppro.util.currentCDTimer
+import com.lanrotro.ledlamppro.util.currentDeviceMicSensitivity
 import com.lanrotro.ledlamppro.util.currentHumanSensorDelay
 import com.lanrotro.ledlamppro.util.currentIsOn
+import com.lanrotro.ledlamppro.util.currentPhoneMicSensitivity
+import com.lanrotro.ledlamppro.util.currentScenesIndex
 import com.lanrotro.ledlamppro.util.currentSymphonyPoints
 import com.lanrotro.ledlamppro.util.currentWYValue
 import com.lanrotro.ledlamppro.util.currentWorkMode
+import com.lanrotro.ledlamppro.util.updateCurrentMenuType
 import com.lanrotro.ledlamppro.util.updateCurrentWorkMode
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 
 /** P11: the other lamp families, each screen opened on a linked current lamp of its family. */
 @RunWith(RobolectricTestRunner::class)
 class OtherLampsTest {
+
+    // Endless Compose animations (the eave lamp preview, gifs) would request frames forever in one idle();
+    // with a frame delay they run only as the clock moves.
+    @Before fun frameDelay() = ShadowChoreographer.setPostFrameCallbackDelay(16)
+
+    // Reads the screens schedule on the app's shared timer (eave timers: two, 1.2 s apart) run here, not after the
+    // test's app is gone (that would kill the timer for every later test).
+    @After fun tearDown() {
+        Thread.sleep(1500)
+        idle()
+        ShadowChoreographer.setPostFrameCallbackDelay(0)
+    }
 
     /** Power on the bottom bar of [screen] turns the lamp off: an E1 on/off frame with p1 = 0. */
     private fun powerOffSendsOnOff(name: String, screen: Class<out BaseControlColorActivity<*>>) {
@@ -50,11 +77,104 @@ class OtherLampsTest {
         assertFalse(currentIsOn())
     }
 
+    /** Opens [screen], picks its bar tab [tab] and taps the last shown item of the mode page [page]: a scene frame (0x31). */
+    private fun modeItemSendsScene(name: String, screen: Class<out BaseControlColorActivity<*>>, tab: Int, page: Int) {
+        val lamp = currentLamp(name)
+        val activity = open(screen)
+        activity.bar().clickNodes()[tab].tap()
+        lamp.frames.clear()
+        activity.shownCompose(page).clickNodes().last().tap()
+        assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x31).isNotEmpty())
+    }
+
+    @Test fun j202_oneWayPowerSendsOff() = powerOffSendsOnOff("ELK-BTCW", OneWayActivity::class.java)
+
+    @Test fun j203_twoWayPowerSendsOff() = powerOffSendsOnOff("ELK-BTCWCT", TwoWayActivity::class.java)
+
+    @Test fun j204_bulbPowerSendsBulbAdvert() {
+        val bulb = currentBulb()
+        val activity = open(BulbActivity::class.java)
+        bulb.adverts.clear()
+        activity.findViewById<View>(R.id.ll_btn).performClick()
+        idle(300)
+        assertTrue(bulb.adverts.isNotEmpty())
+        assertFalse(currentIsOn())
+    }
+
+    @Test fun j206_bulbSceneSendsAdvertAndStoresIndex() {
+        val bulb = currentBulb()
+        val activity = open(BulbActivity::class.java)
+        activity.findViewById<View>(R.id.ll_scene).performClick()
+        idle(300)
+        bulb.adverts.clear()
+        settle()
+        activity.findViewById<View>(R.id.rv_colorful).all().filter { it.id == R.id.shadow }[1].performClick()
+        idle(300)
+        assertTrue(bulb.adverts.isNotEmpty())
+        assertEquals(1, currentScenesIndex())
+    }
+
     @Test fun j209_copperWirePowerSendsOff() = powerOffSendsOnOff("ELK-TB1", CopperWireActivity::class.java)
+
+    @Test fun j210_copperWireModeCardSendsCopperWireMode() {
+        val lamp = currentLamp("ELK-TB1")
+        val activity = open(CopperWireActivity::class.java)
+        activity.bar().clickNodes()[1].tap()
+        activity.window.decorView.all().first { it.id == R.id.rl_item && it.isShown }.performClick()
+        idle(500)
+        assertEquals(0x0B, lamp.e1Frames(0x23).last()[4])
+    }
+
+    @Test fun j211_copperWireMicModeSendsMicRhythmMode() {
+        val lamp = currentLamp("ELK-TA1")
+        val activity = open(CopperWireActivity::class.java)
+        activity.bar().clickNodes()[1].tap()
+        lamp.frames.clear()
+        activity.composeWithClicks(activity.findViewById(R.id.fl_container)).clickNodes().last().tap()
+        assertEquals(listOf(0x83, 0x04), lamp.e1Frames(0x03).last().subList(3, 5))
+    }
 
     @Test fun j212_twoInOnePowerSendsOff() = powerOffSendsOnOff("MELK-QA", TwoInOneActivity::class.java)
 
     @Test fun j213_twoLinePowerSendsOff() = powerOffSendsOnOff("ELK-NT", TwoLineActivity::class.java)
+
+    @Test fun j214_twoLinePointPowerSendsTlpOpen() {
+        val lamp = currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        lamp.frames.clear()
+        activity.bar().clickNodes().first().tap()
+        assertEquals(0x00, lamp.tlpFrames(0x04).last()[2])
+        assertFalse(currentIsOn())
+    }
+
+    @Test fun j215_twoLinePointColourBlockSendsTlpColour() {
+        val lamp = currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        lamp.frames.clear()
+        activity.shownCompose(R.id.cv_color_scroll).clickNodes().first().tap()
+        assertTrue(lamp.framesHex.toString(), lamp.tlpFrames(0x05).isNotEmpty())
+    }
+
+    @Test fun j216_twoLinePointEffectSendsInternalEffect() {
+        val lamp = currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[2].tap()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<TwoLinePointModeFragment>().single()
+        val effect = ViewModelProvider(activity)[TwoLinePointEffectDataViewModel::class.java].getEffectList().last()
+        lamp.frames.clear()
+        settle()
+        page.sendInternalEffectCmd(effect)
+        idle(300)
+        assertEquals(listOf(0x00, effect.internalIndex + 1), lamp.tlpFrames(0x0A).last().subList(2, 4))
+    }
+
+    @Test fun j222_twoLinePointTimerTabReadsTimers() {
+        val lamp = currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        lamp.frames.clear()
+        activity.bar().clickNodes()[5].tap()
+        assertEquals(0xFF, lamp.tlpFrames(0x0C).last()[2])
+    }
 
     @Test fun j223_stairScreenShowsStoredWorkMode() {
         currentLamp("ELK-LTD-LED")
@@ -94,9 +214,115 @@ class OtherLampsTest {
         assertEquals(48, currentSymphonyPoints())
     }
 
+    @Test fun j228_eavePowerSendsOffAndStores() {
+        val lamp = currentLamp("MELK-EaveL")
+        val activity = open(EaveActivity::class.java)
+        lamp.frames.clear()
+        activity.bar().clickNodes().first().tap()
+        assertEquals(0x00, lamp.tlpFrames(0x04).last()[2])
+        assertFalse(currentIsOn())
+    }
+
+    @Test fun j229_eaveColourBlockSendsRgb() {
+        val lamp = currentLamp("MELK-EaveL")
+        val activity = open(EaveActivity::class.java)
+        lamp.frames.clear()
+        settle()
+        ViewModelProvider(activity)[EavePaletteViewModel::class.java].changeIndex(0)
+        idle(500)
+        assertEquals(0x03, lamp.e1Frames(0x05).last()[3])
+    }
+
+    @Test fun j230_eaveModeSendsSymphonyMode() {
+        val lamp = currentLamp("MELK-EaveL")
+        val activity = open(EaveActivity::class.java)
+        activity.bar().clickNodes()[3].tap()
+        settle()
+        ViewModelProvider(activity)[EaveModeViewModel::class.java].changeIndexL3(2)
+        idle(500)
+        assertEquals(EaveModeUtils.list[0].modeList[0].modeList[2].cmd, lamp.e1Frames(0x03).last()[3])
+    }
+
+    @Test fun j231_eaveLampMicSensitivitySentAndStored() {
+        val lamp = currentLamp("MELK-EaveL")
+        val activity = open(EaveActivity::class.java)
+        settle()
+        ViewModelProvider(activity)[EaveMicViewModel::class.java].changeSens(30)
+        idle(500)
+        assertEquals(30, lamp.e1Frames(0x06).last()[3])
+        assertEquals(0.3f, currentDeviceMicSensitivity(), 0.001f)
+    }
+
+    @Test fun j232_eavePhoneMicSensitivityStored() {
+        currentLamp("MELK-EaveL")
+        val activity = open(EaveActivity::class.java)
+        ViewModelProvider(activity)[EavePhoneMicViewModel::class.java].changeSens(40)
+        idle(500)
+        assertEquals(0.4f, currentPhoneMicSensitivity(), 0.001f)
+    }
+
+    @Test fun j234_eaveOnTimerStoredAndSent() {
+        val lamp = currentLamp("MELK-EaveL")
+        val activity = open(EaveActivity::class.java)
+        lamp.frames.clear()
+        val timers = ViewModelProvider(activity)[EaveTimingViewModel::class.java]
+        timers.changeOffTime(22, 0)
+        timers.changeOnTime(7, 30)
+        idle(500)
+        assertEquals(listOf(7, 30), currentCDTimer().first!!.let { listOf(it.hour, it.minute) })
+        assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x82).isNotEmpty())
+    }
+
     @Test fun j235_firesPowerSendsOff() = powerOffSendsOnOff("ELK-FIRES", FiresLampActivity::class.java)
+
+    @Test fun j236_firescPowerSendsOff() = powerOffSendsOnOff("ELK-FIRESC12", FirescLampActivity::class.java)
+
+    @Test fun j237_fireEffectSendsFiresScene() =
+        modeItemSendsScene("ELK-FIRES", FiresLampActivity::class.java, 2, R.id.modePageCompose)
+
+    @Test fun j238_firescEffectSendsFiresScene() =
+        modeItemSendsScene("ELK-FIRESC12", FirescLampActivity::class.java, 1, R.id.modeListCompose)
+
+    @Test fun j239_fireSceneSendsSymphonyScene() {
+        val lamp = currentLamp("ELK-FIRES")
+        val activity = open(FiresLampActivity::class.java)
+        activity.bar().clickNodes()[3].tap()
+        lamp.frames.clear()
+        activity.shownCompose(R.id.scene_list_compose).clickNodes().last().tap()
+        assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x31).isNotEmpty())
+    }
 
     @Test fun j240_fanPowerSendsOff() = powerOffSendsOnOff("ELK-FANLED", FanLEDLampActivity::class.java)
 
+    @Test fun j241_fanDiamondPowerSendsOff() {
+        val lamp = currentLamp("ELK-FanLED")
+        updateCurrentMenuType(2)
+        val activity = open(FanLEDLampActivity::class.java)
+        lamp.frames.clear()
+        settle()
+        activity.findViewById<View>(R.id.ll_on).performClick()
+        idle(300)
+        assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
+        assertFalse(currentIsOn())
+    }
+
+    @Test fun j242_fanModeSendsFiresScene() =
+        modeItemSendsScene("ELK-FANLED", FanLEDLampActivity::class.java, 2, R.id.modePageCompose)
+
     @Test fun j243_xmasPowerSendsOff() = powerOffSendsOnOff("ELK-Xmas", XmasLampActivity::class.java)
+
+    @Test fun j244_xmasModeSendsFiresScene() =
+        modeItemSendsScene("ELK-Xmas", XmasLampActivity::class.java, 2, R.id.modePageCompose)
+
+    @Test fun j245_warmModeSendsTwoWayMode() {
+        val lamp = currentLamp("ELK-BTCWCT")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page: Fragment = ModelFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idle(500)
+        settle()
+        page.requireView().all().first { it.id == R.id.shadow && it.visibility == View.VISIBLE }.performClick()
+        idle(500)
+        assertEquals(0x02, lamp.e1Frames(0x03).last()[4])
+    }
 }

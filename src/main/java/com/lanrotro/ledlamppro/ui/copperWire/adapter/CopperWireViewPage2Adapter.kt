@@ -70,7 +70,7 @@ class CopperWireViewPage2Adapter(
         return CopperWireViewHolder(
             parent.inflate(
                 R.layout.item_common_fragment_copper_wire_mode_list,
-            ) as RecyclerView
+            )
         )
     }
 
