@@ -109,10 +109,6 @@ fun BaseControlColorActivity<*>.bar(): ComposeView =
 /** Taps the power button, drawn last in the bottom bar. */
 fun BaseControlColorActivity<*>.power() = bar().clickNodes().last().tap()
 
-/** The first shown Compose view of [activity] below [root] that holds a tappable node. */
-fun Activity.composeWithClicks(root: View = window.decorView): ComposeView =
-    root.all().filterIsInstance<ComposeView>().first { it.isShown && it.clickNodes().isNotEmpty() }
-
 /** The shown Compose view with the layout id [id] (a tab's page among hidden ones). */
 fun Activity.shownCompose(id: Int): ComposeView =
     window.decorView.all().filterIsInstance<ComposeView>().first { it.id == id && it.isShown }

@@ -1,12 +1,17 @@
 package com.lanrotro.ledlamppro.other
 
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
+import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.ui.BulbActivity
+import com.lanrotro.ledlamppro.ui.bulb.BCMicFragment
+import com.lanrotro.ledlamppro.ui.bulb.BCMusicFragment
 import com.lanrotro.ledlamppro.ui.CopperWireActivity
 import com.lanrotro.ledlamppro.ui.FanLEDLampActivity
 import com.lanrotro.ledlamppro.ui.FiresLampActivity
@@ -29,10 +34,14 @@ import com.lanrotro.ledlamppro.ui.stair.StairLampWorkMode
 import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointModeFragment
 import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointEffectDataViewModel
 import com.lanrotro.ledlamppro.ui.warm.ModelFragment
+import com.lanrotro.ledlamppro.service.PlayService
+import com.lanrotro.ledlamppro.util.PermissionsUtils
 import com.lanrotro.ledlamppro.util.currentCDTimer
 import com.lanrotro.ledlamppro.util.currentDeviceMicSensitivity
 import com.lanrotro.ledlamppro.util.currentHumanSensorDelay
 import com.lanrotro.ledlamppro.util.currentIsOn
+import com.lanrotro.ledlamppro.util.currentMicModeIndex
+import com.lanrotro.ledlamppro.util.currentMusicModelIndex
 import com.lanrotro.ledlamppro.util.currentPhoneMicSensitivity
 import com.lanrotro.ledlamppro.util.currentScenesIndex
 import com.lanrotro.ledlamppro.util.currentSymphonyPoints
@@ -49,7 +58,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.util.concurrent.Executors
 
 /** P11: the other lamp families, each screen opened on a linked current lamp of its family. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +69,11 @@ class OtherLampsTest {
 
     // Endless Compose animations (the eave lamp preview, gifs) would request frames forever in one idle();
     // with a frame delay they run only as the clock moves.
-    @Before fun frameDelay() = ShadowChoreographer.setPostFrameCallbackDelay(16)
+    // The permission requests run on the app's executor, which the launcher tests shut down after each test.
+    @Before fun setUp() {
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        PermissionsUtils.executors = Executors.newSingleThreadExecutor()
+    }
 
     // Reads the screens schedule on the app's shared timer (eave timers: two, 1.2 s apart) run here, not after the
     // test's app is gone (that would kill the timer for every later test).
@@ -65,6 +81,7 @@ class OtherLampsTest {
         Thread.sleep(1500)
         idle()
         ShadowChoreographer.setPostFrameCallbackDelay(0)
+        PermissionsUtils.executors.shutdownNow()
     }
 
     /** Power on the bottom bar of [screen] turns the lamp off: an E1 on/off frame with p1 = 0. */
@@ -114,6 +131,40 @@ class OtherLampsTest {
         assertEquals(1, currentScenesIndex())
     }
 
+    /** Opens the bulb's rhythm tab (its music page binds the play service, which Robolectric names only when told). */
+    private fun bulbRhythm(): Pair<SimLamp, BulbActivity> {
+        val bulb = currentBulb()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayService::class.java),
+            Robolectric.buildService(PlayService::class.java).create().get().onBind(Intent()))
+        val activity = open(BulbActivity::class.java)
+        activity.findViewById<View>(R.id.ll_rhythm).performClick()
+        idle(300)
+        bulb.adverts.clear()
+        settle()
+        return bulb to activity
+    }
+
+    @Test fun j207_bulbMusicStyleSendsAdvertAndStoresIndex() {
+        val (bulb, activity) = bulbRhythm()
+        val music = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BCMusicFragment>().single()
+        music.requireView().findViewById<View>(R.id.rb_disco).performClick()
+        idle(300)
+        assertTrue(bulb.adverts.isNotEmpty())
+        assertEquals(3, currentMusicModelIndex())
+    }
+
+    @Test fun j208_bulbMicStyleSendsAdvertAndStoresIndex() {
+        val (bulb, activity) = bulbRhythm()
+        val mic = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<BCMicFragment>().single()
+        mic.requireView().findViewById<View>(R.id.rb_disco).performClick()
+        idle(300)
+        assertTrue(bulb.adverts.isNotEmpty())
+        assertEquals(3, currentMicModeIndex())
+    }
+
     @Test fun j209_copperWirePowerSendsOff() = powerOffSendsOnOff("ELK-TB1", CopperWireActivity::class.java)
 
     @Test fun j210_copperWireModeCardSendsCopperWireMode() {
@@ -130,8 +181,8 @@ class OtherLampsTest {
         val activity = open(CopperWireActivity::class.java)
         activity.bar().clickNodes()[1].tap()
         lamp.frames.clear()
-        activity.composeWithClicks(activity.findViewById(R.id.fl_container)).clickNodes().last().tap()
-        assertEquals(listOf(0x83, 0x04), lamp.e1Frames(0x03).last().subList(3, 5))
+        activity.shownCompose(R.id.modeListCompose).clickNodes().last().tap()
+        assertEquals(lamp.framesHex.toString(), listOf(0x83, 0x04), lamp.e1Frames(0x03).lastOrNull()?.subList(3, 5))
     }
 
     @Test fun j212_twoInOnePowerSendsOff() = powerOffSendsOnOff("MELK-QA", TwoInOneActivity::class.java)
@@ -166,6 +217,17 @@ class OtherLampsTest {
         page.sendInternalEffectCmd(effect)
         idle(300)
         assertEquals(listOf(0x00, effect.internalIndex + 1), lamp.tlpFrames(0x0A).last().subList(2, 4))
+    }
+
+    @Test fun j218_twoLinePointCarouselPlaySendsCarousel() {
+        val lamp = currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[3].tap()
+        lamp.frames.clear()
+        activity.shownCompose(R.id.cv_bottom).clickNodes().last().tap()
+        Thread.sleep(500) // sent from an IO coroutine, whose wait dialog closes 1.8 s later
+        idle(300)
+        assertEquals(0x01, lamp.tlpFrames(0x0B).last()[2])
     }
 
     @Test fun j222_twoLinePointTimerTabReadsTimers() {
