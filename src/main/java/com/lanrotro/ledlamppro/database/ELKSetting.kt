@@ -24,5 +24,10 @@ data class ELKSetting(
     var playItemPathArray: MutableList<String> = mutableListOf() , // 播放项
     var removePlayItemPathArray: MutableList<String> = mutableListOf() , // 点击过删除的播放项
     var clText: String = "" ,
+    var clTextColor: Int = -0x10000 , // 窗帘灯文字颜色（默认红）
+    var clTextBgColor: Int = 0 , // 窗帘灯文字背景颜色（默认透明）
+    var clTextBgIndex: Int = 0 , // 窗帘灯文字渐变底图
+    var clTextFrameIndex: Int = 0 , // 窗帘灯文字边框
+    var clTextMoveIndex: Int = 0 , // 窗帘灯文字运动方式
     var isAddVirtualDevice: Boolean = false , // 是否添加过虚拟设备
 ) : LitePalSupport()

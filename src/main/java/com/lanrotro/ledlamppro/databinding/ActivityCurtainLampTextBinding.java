@@ -3,6 +3,7 @@ package com.lanrotro.ledlamppro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -196,6 +197,15 @@ public abstract class ActivityCurtainLampTextBinding extends ViewDataBinding {
   @NonNull
   public final View viewTextMask;
 
+  @NonNull
+  public final RelativeLayout rlLampasLeftBox;
+
+  @NonNull
+  public final RelativeLayout rlLampasRightBox;
+
+  @NonNull
+  public final Button btnSend;
+
   /**
    * Parameters follow field-name order, and the subclass must pass the views in exactly that
    * order. There are fifteen View parameters, and thirteen of them run in a row from viewMask to
@@ -218,7 +228,8 @@ public abstract class ActivityCurtainLampTextBinding extends ViewDataBinding {
       TextView tvContextHiddenLeft, View viewMask, View viewSelectBg1, View viewSelectBg2,
       View viewSelectBg3, View viewSelectBg4, View viewSelectFrame1, View viewSelectFrame2,
       View viewSelectFrame3, View viewSelectFrame4, View viewSelectFrame5, View viewSelectFrame6,
-      View viewSelectFrame7, View viewTextMask) {
+      View viewSelectFrame7, View viewTextMask, RelativeLayout rlLampasLeftBox,
+      RelativeLayout rlLampasRightBox, Button btnSend) {
     // The super call must come first. Fields are assigned only afterwards, so nothing may read
     // them during super.
     super(_bindingComponent, _root, _localFieldCount);
@@ -274,6 +285,9 @@ public abstract class ActivityCurtainLampTextBinding extends ViewDataBinding {
     this.viewSelectFrame6 = viewSelectFrame6;
     this.viewSelectFrame7 = viewSelectFrame7;
     this.viewTextMask = viewTextMask;
+    this.rlLampasLeftBox = rlLampasLeftBox;
+    this.rlLampasRightBox = rlLampasRightBox;
+    this.btnSend = btnSend;
   }
 
   @NonNull

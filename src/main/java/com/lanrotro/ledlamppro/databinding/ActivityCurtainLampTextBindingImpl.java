@@ -18,7 +18,7 @@ public class ActivityCurtainLampTextBindingImpl extends ActivityCurtainLampTextB
     static {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array. Slot 0 is kept for the root
-        // LinearLayout, which has no entry here. Slots run 1 to 52.
+        // LinearLayout, which has no entry here. Slots run 1 to 55.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.hsv_text, 1);
         sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.tv_context, 2);
@@ -72,6 +72,9 @@ public class ActivityCurtainLampTextBindingImpl extends ActivityCurtainLampTextB
         sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.iv_frame, 50);
         sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.textModeCompose, 51);
         sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.speedAndBrightnessCompose, 52);
+        sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.rl_lampas_left_box, 53);
+        sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.rl_lampas_right_box, 54);
+        sViewsWithIds.put(com.lanrotro.ledlamppro.R.id.btn_send, 55);
     }
     /**
      * -1 sets every bit, so the binding counts as dirty until the constructor's invalidateAll
@@ -83,9 +86,9 @@ public class ActivityCurtainLampTextBindingImpl extends ActivityCurtainLampTextB
     private final android.widget.LinearLayout rootLayout;
 
     public ActivityCurtainLampTextBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 53 is the array size: slot 0 plus slots 1 to 52. A new mapped view needs a new slot, and
+        // 56 is the array size: slot 0 plus slots 1 to 55. A new mapped view needs a new slot, and
         // this count must grow with it or the new index falls outside the array.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
     }
     private ActivityCurtainLampTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must follow the superclass parameter order, not slot order. Each index must
@@ -144,6 +147,9 @@ public class ActivityCurtainLampTextBindingImpl extends ActivityCurtainLampTextB
             , (android.view.View) bindings[43]
             , (android.view.View) bindings[46]
             , (android.view.View) bindings[24]
+            , (android.widget.RelativeLayout) bindings[53]
+            , (android.widget.RelativeLayout) bindings[54]
+            , (android.widget.Button) bindings[55]
             );
         // The root comes from slot 0. The cast fails if the layout's root stops being a
         // LinearLayout.

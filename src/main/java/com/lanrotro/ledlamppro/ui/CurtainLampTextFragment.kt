@@ -33,13 +33,34 @@ import com.lanrotro.ledlamppro.databinding.ActivityCurtainLampTextBinding
 import com.lanrotro.ledlamppro.ui.compose.components.BrightnessProgressBar
 import com.lanrotro.ledlamppro.ui.compose.components.SpeedProgressBar
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
-import com.lanrotro.ledlamppro.util.BleExtKt
+import com.lanrotro.ledlamppro.view.ColorPicker
 import com.lanrotro.ledlamppro.util.DialogUtils
-import com.lanrotro.ledlamppro.util.ExtKt
 import com.lanrotro.ledlamppro.util.ImageUtils
+import com.lanrotro.ledlamppro.util.color
+import com.lanrotro.ledlamppro.util.currentBrightness
+import com.lanrotro.ledlamppro.util.currentDeviceType
+import com.lanrotro.ledlamppro.util.currentGroupLinkedOrientation
+import com.lanrotro.ledlamppro.util.currentIsGroup
+import com.lanrotro.ledlamppro.util.currentIsLampAS
+import com.lanrotro.ledlamppro.util.currentSpeed
+import com.lanrotro.ledlamppro.util.filterEmoji
+import com.lanrotro.ledlamppro.util.gradientView
+import com.lanrotro.ledlamppro.util.updateCurrentBrightness
+import com.lanrotro.ledlamppro.util.updateCurrentSpeed
+import com.lanrotro.ledlamppro.util.sql.currentCLText
+import com.lanrotro.ledlamppro.util.sql.currentCLTextBgColor
+import com.lanrotro.ledlamppro.util.sql.currentCLTextBgIndex
+import com.lanrotro.ledlamppro.util.sql.currentCLTextColor
+import com.lanrotro.ledlamppro.util.sql.currentCLTextFrameIndex
+import com.lanrotro.ledlamppro.util.sql.currentCLTextMoveIndex
+import com.lanrotro.ledlamppro.util.sql.getCurELKDeviceGroup
+import com.lanrotro.ledlamppro.util.sql.updateCLText
+import com.lanrotro.ledlamppro.util.sql.updateCLTextBgColor
+import com.lanrotro.ledlamppro.util.sql.updateCLTextBgIndex
+import com.lanrotro.ledlamppro.util.sql.updateCLTextColor
+import com.lanrotro.ledlamppro.util.sql.updateCLTextFrameIndex
+import com.lanrotro.ledlamppro.util.sql.updateCLTextMoveIndex
 import com.lanrotro.ledlamppro.util.LPCurtainLampHelper
-import com.lanrotro.ledlamppro.util.sql.ElkDeviceGroupExtKt
-import com.lanrotro.ledlamppro.util.sql.ElkSettingExtKt
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -47,18 +68,18 @@ import java.util.concurrent.Executors
 class CurtainLampTextFragment : Fragment() {
 
     private val isLinked by lazy {
-        BleExtKt.currentDeviceType().isSupportCurtainLampJointScreen() && BleExtKt.currentIsGroup()
+        currentDeviceType().isSupportCurtainLampJointScreen() && currentIsGroup()
     }
 
     private val linkedSize by lazy {
         // Falls back to 1 when there is no current group.
-        if (ElkDeviceGroupExtKt.getCurELKDeviceGroup() == null) 1 else ElkDeviceGroupExtKt.getCurELKDeviceGroup()!!.devices.size
+        if (getCurELKDeviceGroup() == null) 1 else getCurELKDeviceGroup()!!.devices.size
     }
 
     private val linkedOrientation by lazy {
         // Groups larger than 3 devices always use orientation 0, which also disables the
         // blank-tile padding in send().
-        if (linkedSize > 3) 0 else BleExtKt.currentGroupLinkedOrientation()
+        if (linkedSize > 3) 0 else currentGroupLinkedOrientation()
     }
 
     private val executors: ExecutorService = Executors.newSingleThreadExecutor()
@@ -73,7 +94,7 @@ class CurtainLampTextFragment : Fragment() {
         set(value) {
             // On LampAS frame 2 does not exist (rlFrame2 is hidden and its click is ignored), so
             // index 1 is mapped to frame 1 before it is stored, shown, sent or persisted.
-            val normalizedValue = if (BleExtKt.currentIsLampAS() && value == 1) {
+            val normalizedValue = if (currentIsLampAS() && value == 1) {
                 0
             } else {
                 value
@@ -91,10 +112,10 @@ class CurtainLampTextFragment : Fragment() {
             }
             sendFrameImage(normalizedValue)
             // On non-LampAS devices every frame change resets the animation to LEFT.
-            if (!BleExtKt.currentIsLampAS()) {
+            if (!currentIsLampAS()) {
                 BleTDManager.clAnimationEffect(ELKMoveType.LEFT)
             }
-            if (BleExtKt.currentIsLampAS()) {
+            if (currentIsLampAS()) {
                 // Choosing a frame switches LampAS decoration from a solid background back to the
                 // frame border.
                 lampasUsePureBackground = false
@@ -104,7 +125,7 @@ class CurtainLampTextFragment : Fragment() {
                     binding.tvContext.setBackgroundColor(Color.TRANSPARENT)
                 }
             }
-            ElkSettingExtKt.updateCLTextFrameIndex(normalizedValue)
+            updateCLTextFrameIndex(normalizedValue)
         }
 
     private var bgIndex: Int = 0
@@ -129,7 +150,7 @@ class CurtainLampTextFragment : Fragment() {
                     setTextGradientColor(3)
                 }
             }
-            if (BleExtKt.currentIsLampAS()) {
+            if (currentIsLampAS()) {
                 lampasUseGradientText = true
                 // During init the setter only updates the preview; nothing is sent to the device.
                 if (!suppressLampasSend && isLampasTextStyleEnabled()) {
@@ -140,7 +161,7 @@ class CurtainLampTextFragment : Fragment() {
             // Persisted after the image is sent, so a restored index goes through the same path on
             // the next launch.
             sendBgImage(value)
-            ElkSettingExtKt.updateCLTextBgIndex(value)
+            updateCLTextBgIndex(value)
         }
 
     private var textColor = Color.RED
@@ -163,11 +184,11 @@ class CurtainLampTextFragment : Fragment() {
     private var lampasLastSentCharacterFrames: Boolean? = null
     private var lampasWhiteTextFramePending = false
 
-    private val speed = mutableIntStateOf(BleExtKt.currentSpeed())
+    private val speed = mutableIntStateOf(currentSpeed())
     /**
      * Stored brightness is a fraction; for example, 0.5 is shown as 50.
      */
-    private val brightness = mutableIntStateOf((BleExtKt.currentBrightness() * 100).toInt())
+    private val brightness = mutableIntStateOf((currentBrightness() * 100).toInt())
 
     private lateinit var binding: ActivityCurtainLampTextBinding
     internal val sportsMoveList = listOf(
@@ -200,33 +221,33 @@ class CurtainLampTextFragment : Fragment() {
     }
 
     private fun initData() {
-        val isLampAsDevice = BleExtKt.currentIsLampAS()
+        val isLampAsDevice = currentIsLampAS()
         if (isLampAsDevice) {
             // Blocks device sends while stored colors and indices are replayed through their
             // setters. initView has already cleared the flag, so it must be set again here.
             suppressLampasSend = true
         }
-        binding.tvContext.text = ElkSettingExtKt.currentCLText().ifEmpty { "ABCD" }
+        binding.tvContext.text = currentCLText().ifEmpty { "ABCD" }
         // Order matters: setTextColor turns LampAS gradient text off, then the bgIndex assignment
         // below turns it back on. setBgColor selects pure background, then the frameIndex
         // assignment switches back to the frame border.
-        textColor = ElkSettingExtKt.currentCLTextColor().also {
+        textColor = currentCLTextColor().also {
             setTextColor(it)
         }
-        bgColor = ElkSettingExtKt.currentCLTextBgColor().also { setBgColor(it) }
+        bgColor = currentCLTextBgColor().also { setBgColor(it) }
         if (isLampAsDevice) {
             sportsModeIndex.intValue = 0
             oldMoveType = ELKMoveType.LEFT
         } else {
-            val curIndex = ElkSettingExtKt.currentCLTextMoveIndex()
+            val curIndex = currentCLTextMoveIndex()
             if (curIndex in sportsMoveList.indices) {
                 sportsModeIndex.intValue = curIndex
                 oldMoveType = sportsMoveList[sportsModeIndex.intValue].second
             }
         }
         // Stored indices are clamped to the available tiles: 7 frames and 4 backgrounds.
-        frameIndex = ElkSettingExtKt.currentCLTextFrameIndex().coerceIn(0, 6)
-        bgIndex = ElkSettingExtKt.currentCLTextBgIndex().coerceIn(0, 3)
+        frameIndex = currentCLTextFrameIndex().coerceIn(0, 6)
+        bgIndex = currentCLTextBgIndex().coerceIn(0, 3)
         if (isLampAsDevice) {
             // Sends are re-enabled only after all state is restored, and then the full text is
             // sent once.
@@ -249,27 +270,27 @@ class CurtainLampTextFragment : Fragment() {
                 Spacer(Modifier.height(20.dp))
                 SpeedProgressBar(speed = speed.intValue, onSpeedChange = {
                     speed.intValue = it
-                    BleExtKt.updateCurrentSpeed(it)
+                    updateCurrentSpeed(it)
                     BleTDManager.setSpeed(it)
                 })
                 Spacer(Modifier.height(20.dp))
                 BrightnessProgressBar(brightness = brightness.intValue, onBrightnessChange = {
                     brightness.intValue = it
-                    BleExtKt.updateCurrentBrightness(it.toFloat() / 100)
+                    updateCurrentBrightness(it.toFloat() / 100)
                     BleTDManager.setBrightness(it)
                 })
             }
         }
 
-        binding.ivFrame.setColorFilter(ExtKt.color(requireContext(), R.color.white))
-        binding.ivBg.setColorFilter(ExtKt.color(requireContext(), R.color.white))
+        binding.ivFrame.setColorFilter(color(requireContext(), R.color.white))
+        binding.ivBg.setColorFilter(color(requireContext(), R.color.white))
         initGradientView()
 
         // Anti-aliasing is off so the rendered glyphs stay hard-edged pixels, without blended edge
         // colors on the 20-px panel.
         binding.tvContextHiddenCenter.paint.isAntiAlias = false
         binding.tvContextHiddenLeft.paint.isAntiAlias = false
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             binding.tvContext.typeface = LPCurtainLampHelper.lampasTextPreviewTypeface()
             LPCurtainLampHelper.configureLampasTextPaint(
                 binding.tvContext.paint,
@@ -306,7 +327,7 @@ class CurtainLampTextFragment : Fragment() {
     private fun initListener() {
         //选择边框
         binding.rlFrame1.setOnClickListener { frameIndex = 0 }
-        binding.rlFrame2.setOnClickListener { if (!BleExtKt.currentIsLampAS()) frameIndex = 1 }
+        binding.rlFrame2.setOnClickListener { if (!currentIsLampAS()) frameIndex = 1 }
         binding.rlFrame3.setOnClickListener { frameIndex = 2 }
         binding.rlFrame4.setOnClickListener { frameIndex = 3 }
         binding.rlFrame5.setOnClickListener { frameIndex = 4 }
@@ -320,19 +341,23 @@ class CurtainLampTextFragment : Fragment() {
         binding.rlBg4.setOnClickListener { bgIndex = 3 }
 
         //选择文字颜色
-        binding.cpTextColor.setOnChangeListener { color, fromUser ->
-            if (fromUser) {
-                textColor = color
-                setTextColor(textColor)
+        binding.cpTextColor.setOnChangeListener(object : ColorPicker.OnColorChangedListener {
+            override fun onColorChanged(color: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    textColor = color
+                    setTextColor(textColor)
+                }
             }
-        }
+        })
         //选择文字背景颜色
-        binding.cpBgColor.setOnChangeListener { color, fromUser ->
-            if (fromUser) {
-                bgColor = color
-                setBgColor(bgColor)
+        binding.cpBgColor.setOnChangeListener(object : ColorPicker.OnColorChangedListener {
+            override fun onColorChanged(color: Int, fromUser: Boolean) {
+                if (fromUser) {
+                    bgColor = color
+                    setBgColor(bgColor)
+                }
             }
-        }
+        })
 
         binding.ivBgLayout.setOnClickListener {
             setViewTextMask(!viewTextMask)
@@ -351,7 +376,7 @@ class CurtainLampTextFragment : Fragment() {
                 if (it.isNotEmpty()) {
                     // Emoji are removed before the 60-character check, so the limit applies to the
                     // filtered string, counted in UTF-16 units.
-                    val result = ExtKt.filterEmoji(it)
+                    val result = filterEmoji(it)
                     if (result.length <= 60) {
                         // The first accepted edit also selects LEFT. setText has already sent the
                         // text, so setModeIndex(true) only persists the mode and does not repeat
@@ -378,10 +403,10 @@ class CurtainLampTextFragment : Fragment() {
 
     }
 
-    private fun setModeIndex(skipEffect: Boolean = false) {
+    internal fun setModeIndex(skipEffect: Boolean = false) {
         val curMoveType = getCurMoveType()
         sendFlag = false
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             // On LampAS, LEFT/RIGHT use one continuous strip and other modes use one character per
             // frame. The text is resent only when that layout changes; otherwise only the effect
             // command is sent, and skipEffect suppresses even that.
@@ -412,14 +437,14 @@ class CurtainLampTextFragment : Fragment() {
             onceFlag = false
             val context = binding.tvContext.text.toString()
             if (context.isNotEmpty()) {
-                val str = ExtKt.filterEmoji(context)
+                val str = filterEmoji(context)
                 if (str.length <= 60) {
                     setText(str)
                 }
             }
         }
 
-        ElkSettingExtKt.updateCLTextMoveIndex(sportsModeIndex.intValue)
+        updateCLTextMoveIndex(sportsModeIndex.intValue)
         // For LEFT and RIGHT the effect is not sent here; send() applies it from its upload
         // callback after the images are transferred.
         if (curMoveType != ELKMoveType.LEFT && curMoveType != ELKMoveType.RIGHT) {
@@ -439,7 +464,7 @@ class CurtainLampTextFragment : Fragment() {
     }
 
     private fun sendFrameImage(value: Int) {
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             if (!suppressLampasSend) {
                 sendLampasFrameImage(value)
             }
@@ -472,7 +497,7 @@ class CurtainLampTextFragment : Fragment() {
     }
 
     private fun sendBgImage(value: Int) {
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             return
         }
         val context = requireContext()
@@ -576,7 +601,7 @@ class CurtainLampTextFragment : Fragment() {
         if (text.isEmpty()) {
             return
         }
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             sendLampasTextContent()
             return
         }
@@ -692,7 +717,7 @@ class CurtainLampTextFragment : Fragment() {
                 imageArray,
                 CLDynamicImageType.TEXT
             ) {
-                if (!BleExtKt.currentIsLampAS()) {
+                if (!currentIsLampAS()) {
                     BleTDManager.clAnimationEffect(oldMoveType)
                 }
             }
@@ -702,7 +727,7 @@ class CurtainLampTextFragment : Fragment() {
                 imageArray,
                 CLDynamicImageType.TEXT
             ) {
-                if (!BleExtKt.currentIsLampAS()) {
+                if (!currentIsLampAS()) {
                     BleTDManager.clAnimationEffect(oldMoveType)
                 }
             }
@@ -733,7 +758,7 @@ class CurtainLampTextFragment : Fragment() {
 
     private fun updateText(text: String) {
         binding.tvContext.text = text
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             if (lampasUseFrameBorder && isLampasDecorationEnabled()) {
                 updateFrameDecoration(frameIndex)
             }
@@ -743,7 +768,7 @@ class CurtainLampTextFragment : Fragment() {
         } else if (gradientColorFlag) {
             changeShader(true)
         }
-        ElkSettingExtKt.updateCLText(text)
+        updateCLText(text)
     }
 
     /**
@@ -751,7 +776,7 @@ class CurtainLampTextFragment : Fragment() {
      */
     private fun setTextColor(color: Int) {
         textColor = color
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             // On LampAS a solid color replaces the gradient text and deselects every gradient
             // tile.
             lampasUseGradientText = false
@@ -765,14 +790,14 @@ class CurtainLampTextFragment : Fragment() {
             removeShader()
         }
         binding.tvContext.setTextColor(color)
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             applyLampasTextStyleState()
         }
-        ElkSettingExtKt.updateCLTextColor(color)
+        updateCLTextColor(color)
         val red = Color.red(color)
         val green = Color.green(color)
         val blue = Color.blue(color)
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             if (!suppressLampasSend && isLampasTextStyleEnabled()) {
                 BleTDManager.clTextColor(red, green, blue)
             }
@@ -784,12 +809,12 @@ class CurtainLampTextFragment : Fragment() {
     private fun setBgColor(color: Int) {
         bgColor = color
         // A solid background replaces the frame on non-LampAS, so the frame selection is cleared.
-        if (!BleExtKt.currentIsLampAS()) {
+        if (!currentIsLampAS()) {
             clearFrameState()
         }
         binding.tvContext.setBackgroundColor(color)
-        ElkSettingExtKt.updateCLTextBgColor(color)
-        if (BleExtKt.currentIsLampAS()) {
+        updateCLTextBgColor(color)
+        if (currentIsLampAS()) {
             lampasUsePureBackground = true
             lampasUseFrameBorder = false
             // The color is previewed only while decoration is enabled; otherwise the preview stays
@@ -805,7 +830,7 @@ class CurtainLampTextFragment : Fragment() {
         val red = Color.red(color)
         val green = Color.green(color)
         val blue = Color.blue(color)
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             if (!suppressLampasSend && isLampasDecorationEnabled()) {
                 BleTDManager.clTextBackgroundColor(red, green, blue)
             }
@@ -817,13 +842,13 @@ class CurtainLampTextFragment : Fragment() {
     private fun setViewMask(open: Boolean) {
         viewMask = open
         binding.viewMask.visibility = if (open) View.VISIBLE else View.GONE
-        if (!BleExtKt.currentIsLampAS()) {
+        if (!currentIsLampAS()) {
             // The mask being visible means the decoration is off, so the device receives the
             // inverse.
             val clTextBackgroundColorSwitch = !open
             BleTDManager.clTextBackgroundColorSwitch(clTextBackgroundColorSwitch)
         }
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             if (!suppressLampasSend) {
                 // LampAS toggles whichever decoration is active: the frame border or the solid
                 // background color.
@@ -842,7 +867,7 @@ class CurtainLampTextFragment : Fragment() {
     private fun setViewTextMask(open: Boolean) {
         viewTextMask = open
         binding.viewTextMask.visibility = if (open) View.VISIBLE else View.GONE
-        if (!BleExtKt.currentIsLampAS()) {
+        if (!currentIsLampAS()) {
             // The color switch is sent when the mask is opened, or when it is closed while a
             // gradient is active. Opening the mask also re-sends the stored solid color.
             if (gradientColorFlag || open) {
@@ -859,7 +884,7 @@ class CurtainLampTextFragment : Fragment() {
         if (gradientColorFlag) {
             changeShader(!open)
         }
-        if (BleExtKt.currentIsLampAS()) {
+        if (currentIsLampAS()) {
             if (!suppressLampasSend) {
                 if (!open) {
                     // With the style switched on, gradient text requires re-rendered frames, while
@@ -889,7 +914,7 @@ class CurtainLampTextFragment : Fragment() {
     }
 
     private fun initGradientView() {
-        ExtKt.gradientView(
+        gradientView(
             binding.viewSelectFrame1,
             binding.viewSelectFrame2,
             binding.viewSelectFrame3,
@@ -1003,7 +1028,7 @@ class CurtainLampTextFragment : Fragment() {
     private fun isLampasDecorationEnabled(): Boolean = !viewMask
 
     private fun applyLampasTextStyleState() {
-        if (!BleExtKt.currentIsLampAS()) {
+        if (!currentIsLampAS()) {
             return
         }
         val enabled = isLampasTextStyleEnabled()
@@ -1025,7 +1050,7 @@ class CurtainLampTextFragment : Fragment() {
     }
 
     private fun applyLampasDecorationState() {
-        if (!BleExtKt.currentIsLampAS()) {
+        if (!currentIsLampAS()) {
             return
         }
         val enabled = isLampasDecorationEnabled()

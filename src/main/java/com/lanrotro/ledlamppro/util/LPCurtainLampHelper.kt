@@ -1,7 +1,16 @@
 package com.lanrotro.ledlamppro.util
 
 import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Shader
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.content.ContextCompat
+import com.lanrotro.ledlamppro.R
+import java.io.ByteArrayOutputStream
 import android.util.Log
 import com.lanrotro.ledlamppro.model.CommonDynamicImageModel
 import java.io.FileInputStream
@@ -295,6 +304,84 @@ object LPCurtainLampHelper {
      * Rounds to the nearest multiple of 32, e.g. 100 gives 0x60. Anything from 208 up, and any
      * negative value, gives 0xE0.
      */
+    /** LampAS 文字渐变底图与文字边框图（与非 LampAS 文字页同一组图） */
+    private val lampasTextBgs = listOf(R.drawable.ic_curtain_lamp_text_bg_1, R.drawable.ic_curtain_lamp_text_bg_2,
+        R.drawable.ic_curtain_lamp_text_bg_3, R.drawable.ic_curtain_lamp_text_bg_4)
+    private val lampasTextFrames = listOf(R.drawable.ic_curtain_lamp_text_short_frame_1, R.drawable.ic_curtain_lamp_text_short_frame_2,
+        R.drawable.ic_curtain_lamp_text_short_frame_3, R.drawable.ic_curtain_lamp_text_short_frame_4, R.drawable.ic_curtain_lamp_text_short_frame_5,
+        R.drawable.ic_curtain_lamp_text_short_frame_6, R.drawable.ic_curtain_lamp_text_short_frame_7)
+
+    /** LampAS 预览与灯上点阵同一字形：等宽粗体 */
+    fun lampasTextPreviewTypeface(): Typeface = Typeface.create(Typeface.MONOSPACE, Typeface.BOLD)
+
+    /** 关闭抗锯齿与滤波，笔画保持硬边像素，不混出边缘色 */
+    fun configureLampasTextPaint(paint: Paint, typeface: Typeface) {
+        paint.typeface = typeface
+        paint.isAntiAlias = false
+        paint.isFilterBitmap = false
+    }
+
+    /**
+     * LampAS 文字图：20 像素高，逐字成帧（每帧 20×20，字居中）或整条一张；渐变时文字按预览尺寸
+     * [sampleWidth]×[sampleHeight] 取底图 [bgIndex] 的颜色，否则白字（颜色由灯的文字颜色指令定）。每张图为游程编码
+     */
+    fun renderLampasTextOnly(text: String, bgIndex: Int, useGradient: Boolean, sampleWidth: Int, sampleHeight: Int, oneCharacterPerFrame: Boolean): List<ByteArray> {
+        if (text.isEmpty()) return emptyList()
+        val paint = Paint().apply {
+            configureLampasTextPaint(this, lampasTextPreviewTypeface())
+            textSize = 20f
+            color = Color.WHITE
+        }
+        val fullWidth = Math.ceil(paint.measureText(text).toDouble()).toInt().coerceAtLeast(1)
+        val gradient = if (useGradient) {
+            val bg = (ContextCompat.getDrawable(AppManager.context, lampasTextBgs[bgIndex.coerceIn(0, 3)]) as BitmapDrawable).bitmap
+            imageScale(imageScale(bg, sampleWidth, sampleHeight), fullWidth, 20)
+        } else null
+        val baseline = 20 - paint.descent()
+        val parts = if (oneCharacterPerFrame) text.indices.map { text.substring(it, it + 1) to paint.measureText(text, 0, it) } else listOf(text to 0f)
+        return parts.map { (part, offset) ->
+            val width = if (oneCharacterPerFrame) 20 else fullWidth
+            val x = if (oneCharacterPerFrame) (20 - paint.measureText(part)) / 2 else 0f
+            val bitmap = Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888)
+            gradient?.let {
+                // 逐字帧取该字在整条文字中对应的那段渐变
+                paint.shader = BitmapShader(it, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP).apply {
+                    setLocalMatrix(android.graphics.Matrix().apply { setTranslate(x - offset, 0f) })
+                }
+            }
+            Canvas(bitmap).drawText(part, x, baseline, paint)
+            lampasRle(bitmap)
+        }
+    }
+
+    /** LampAS 文字边框图 [index]（0–6，越界取第一张），游程编码 */
+    fun renderLampasFrameOnly(index: Int): ByteArray {
+        val drawable = ContextCompat.getDrawable(AppManager.context, lampasTextFrames.getOrElse(index) { lampasTextFrames[0] })
+        return lampasRle((drawable as BitmapDrawable).bitmap)
+    }
+
+    /** 游程编码：[宽 lo, 宽 hi, 高]，再按行扫描，每段同色像素 [个数 1–255, r, g, b]（透明为黑） */
+    private fun lampasRle(bitmap: Bitmap): ByteArray {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val out = ByteArrayOutputStream()
+        out.write(bitmap.width and 0xFF)
+        out.write(bitmap.width shr 8 and 0xFF)
+        out.write(bitmap.height and 0xFF)
+        var i = 0
+        while (i < pixels.size) {
+            val colour = if (Color.alpha(pixels[i]) == 0) 0 else pixels[i] and 0xFFFFFF
+            var run = 1
+            while (i + run < pixels.size && run < 255 && (if (Color.alpha(pixels[i + run]) == 0) 0 else pixels[i + run] and 0xFFFFFF) == colour) run++
+            out.write(run)
+            out.write(colour shr 16 and 0xFF)
+            out.write(colour shr 8 and 0xFF)
+            out.write(colour and 0xFF)
+            i += run
+        }
+        return out.toByteArray()
+    }
+
     fun colorFixTo333Value(value: Int) = if (value in 0..15) {
         0x00
     } else if (value in 16..47) {

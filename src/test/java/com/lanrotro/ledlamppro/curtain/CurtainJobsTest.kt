@@ -26,7 +26,10 @@ import com.lanrotro.ledlamppro.ui.CurtainLampDynamicDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampsGalleryActivity
 import com.lanrotro.ledlamppro.ui.helper.CllsHelper
 import com.lanrotro.ledlamppro.util.currentGroupLinkedOrientation
+import com.lanrotro.ledlamppro.util.sql.currentCLTextFrameIndex
+import com.lanrotro.ledlamppro.util.sql.elkSetting
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
+import com.lanrotro.ledlamppro.util.sql.saveELKSetting
 import com.lanrotro.ledlamppro.util.sql.saveAddGroup
 import com.lanrotro.ledlamppro.util.GsonUtil
 import com.lanrotro.ledlamppro.sim.SimLamp
@@ -38,6 +41,7 @@ import com.lanrotro.ledlamppro.ui.CurtainLampDrawDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampEffectActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampJointScreenActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampTextActivity
+import com.lanrotro.ledlamppro.ui.CurtainLampTextFragment
 import com.lanrotro.ledlamppro.util.addNewDevice
 import com.lanrotro.ledlamppro.util.currentIsOn
 import com.lanrotro.ledlamppro.util.sql.updateCurrentOPID
@@ -48,6 +52,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,8 +106,12 @@ class CurtainJobsTest {
         return lamps
     }
 
+    @Before
     @After
-    fun forgetGroupMembers() = CllsHelper.instance.curGroupDeviceList.clear()
+    fun forgetGroupMembersAndSettings() {
+        CllsHelper.instance.curGroupDeviceList.clear()
+        elkSetting = null
+    }
 
     /** The bytes of each E1 frame `7E len [cmd] …` the lamp received. */
     private fun SimLamp.e1(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }
@@ -339,6 +348,24 @@ class CurtainJobsTest {
         waitFor { lamps.all { it.e1(0x67).isNotEmpty() } }
         assertEquals(lamps.map { it.address }, CllsHelper.instance.curGroupDeviceList.map { it.address })
         assertEquals(SimLamps.report(), listOf(listOf(1, 1, 3), listOf(1, 2, 3), listOf(1, 3, 3)), lamps.map { it.e1(0x67).last().subList(8, 11) })
+    }
+
+    @Test
+    fun j141_lampasTextAndFrameSentAsRunLengthImages() {
+        val lamp = currentLamp("ELK-LAMPAS")
+        saveELKSetting() // the settings row Main stores on start
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.DarkTheme)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CurtainLampTextFragment.newInstance()).commitNow()
+        waitFor { lamp.e1(0x0A).any { it[3] == 0x30 } }
+        // One strip for the scrolling start mode: image 1 of 1, its run-length header giving 20 rows.
+        val text = lamp.e1(0x0A).first { it[3] == 0x30 }
+        assertEquals(SimLamps.report(), listOf(1, 1, 20), listOf(text[4], text[5], text[12]))
+        repeat(10) { Thread.sleep(100); idle(100) }
+        host.findViewById<View>(R.id.rl_frame_3).performClick()
+        waitFor { lamp.e1(0x0A).any { it[3] == 0x2F } }
+        assertTrue(SimLamps.report(), lamp.e1(0x0A).any { it[3] == 0x2F })
+        assertEquals(2, currentCLTextFrameIndex())
     }
 
     companion object {

@@ -415,3 +415,88 @@ fun updateCLText(text: String) {
         this.update(this.id)
     }
 }
+
+fun currentCLTextColor(): Int {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    return elkSetting?.clTextColor ?: -0x10000
+}
+
+fun updateCLTextColor(value: Int) {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    elkSetting?.run {
+        this.clTextColor = value
+        this.update(this.id)
+    }
+}
+
+fun currentCLTextBgColor(): Int {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    return elkSetting?.clTextBgColor ?: 0
+}
+
+fun updateCLTextBgColor(value: Int) {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    elkSetting?.run {
+        this.clTextBgColor = value
+        this.update(this.id)
+    }
+}
+
+fun currentCLTextBgIndex(): Int {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    return elkSetting?.clTextBgIndex ?: 0
+}
+
+fun updateCLTextBgIndex(value: Int) {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    elkSetting?.run {
+        this.clTextBgIndex = value
+        this.update(this.id)
+    }
+}
+
+fun currentCLTextFrameIndex(): Int {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    return elkSetting?.clTextFrameIndex ?: 0
+}
+
+fun updateCLTextFrameIndex(value: Int) {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    elkSetting?.run {
+        this.clTextFrameIndex = value
+        this.update(this.id)
+    }
+}
+
+fun currentCLTextMoveIndex(): Int {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    return elkSetting?.clTextMoveIndex ?: 0
+}
+
+fun updateCLTextMoveIndex(value: Int) {
+    if (elkSetting == null) {
+        elkSetting = findELKSetting()
+    }
+    elkSetting?.run {
+        this.clTextMoveIndex = value
+        this.update(this.id)
+    }
+}
