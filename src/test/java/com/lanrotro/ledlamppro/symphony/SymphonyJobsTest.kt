@@ -18,6 +18,8 @@ import com.lanrotro.ledlamppro.LauncherFixture
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.base.BaseColorfulAndSymphonyPaletteFragment
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
+import com.lanrotro.ledlamppro.ble.BleScanner
+import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.LEDTiming
 import com.lanrotro.ledlamppro.ble.LPCarLightsGroup
 import com.lanrotro.ledlamppro.ble.port.Actions
@@ -69,7 +71,6 @@ import com.lanrotro.ledlamppro.ui.mic.WayMicFragment
 import com.lanrotro.ledlamppro.ui.mode.ColorfulSyncLampModeFragment
 import com.lanrotro.ledlamppro.ui.mode.OneWayModeFragment
 import com.lanrotro.ledlamppro.ui.mode.TwoInOneModeFragment
-import com.lanrotro.ledlamppro.ui.mode.TwoLineModeFragment
 import com.lanrotro.ledlamppro.ui.mode.TwoWayModeFragment
 import com.lanrotro.ledlamppro.ui.palette.AlphaFragment
 import com.lanrotro.ledlamppro.ui.palette.ColdAndWarmFragment
@@ -88,7 +89,6 @@ import com.lanrotro.ledlamppro.ui.symphony.SYHornFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYInternalFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYInternalSceneFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYMicFragment
-import com.lanrotro.ledlamppro.ui.symphony.SYModeFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYMultiTimingFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYMusicFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYPhoneMicFragment
@@ -99,6 +99,7 @@ import com.lanrotro.ledlamppro.ui.symphony.jc.JCLampViewModel
 import com.lanrotro.ledlamppro.ui.symphony.timing.AddTimingActivity
 import com.lanrotro.ledlamppro.ui.symphony.timing.TimingDataViewModel
 import com.lanrotro.ledlamppro.ui.symphony.timing.TimingSettingViewModel
+import com.lanrotro.ledlamppro.util.PermissionsUtils
 import com.lanrotro.ledlamppro.util.currentCDTimer
 import com.lanrotro.ledlamppro.util.currentColor1
 import com.lanrotro.ledlamppro.util.currentColorIndex
@@ -107,13 +108,15 @@ import com.lanrotro.ledlamppro.util.currentIsOn
 import com.lanrotro.ledlamppro.util.currentMotorIsOn
 import com.lanrotro.ledlamppro.util.currentRunOpen
 import com.lanrotro.ledlamppro.util.getLEDTimingListFromSql
-import com.lanrotro.ledlamppro.util.updateCurrentModeType
+import com.lanrotro.ledlamppro.view.SwitchButton
+import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -125,17 +128,26 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SymphonyJobsTest {
 
+    /** A start test before this class shuts the permission executor down; the screens here still ask through it. */
+    @Before fun freshPermissionExecutor() {
+        if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
+    }
+
     @After fun resetSelections() {
         LPCarLightsGroup.getInstance().resetState()
         TwoInOneSelectedDevice.symphonySelected = true
         GroupNumberManager.isCentralSelected = true
         EventBus.getDefault().removeAllStickyEvents()
+        BleTDManager.deviceAllDisConnected()
+        BleTDManager.onDestroy()
+        BleScanner.getInstance(RuntimeEnvironment.getApplication()).destroy()
     }
 
     /** Power on the bottom bar of [screen] switches the lamp off: an E1 on/off frame with p1 = 0, stored. */
     private fun powerOffSendsOnOff(name: String, screen: Class<out BaseControlColorActivity<*>>) {
         val lamp = currentLamp(name)
         val activity = open(screen)
+        settle()
         lamp.frames.clear()
         activity.power()
         assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
@@ -160,7 +172,7 @@ class SymphonyJobsTest {
     private fun tapText(text: String) {
         fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
         fun SemanticsNode.texts() = tree().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        LauncherFixture().windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+        LauncherFixture().windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>()
             .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.tree() }
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }.tap()
     }
@@ -217,6 +229,7 @@ class SymphonyJobsTest {
     @Test fun j150_jcRunSendsRunningScene() {
         val lamp = currentLamp("MELK-JC10")
         val activity = open(JCActivity::class.java)
+        settle()
         ViewModelProvider(activity)[JCLampViewModel::class.java].changeRunOpen(true)
         idle(500)
         assertTrue(lamp.e1Frames(0x31).isNotEmpty())
@@ -604,5 +617,39 @@ class SymphonyJobsTest {
         host(SYMusicFragment.newInstance()).onMusicFftCapture(ByteArray(64) { 20 }, ByteArray(64))
         idle(500)
         assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).last()[7])
+    }
+
+    @Test fun j173_colorfulModePickSendsRgbMode() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(2).page<CFModeFragment>()
+        page.binding.psv.setSelected(3)
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x03, lamp.e1Frames(0x03).last()[4])
+    }
+
+    @Test fun j163_skyLightSliderSendsSkyWarmCold() {
+        val lamp = currentLamp("MELK-OC21")
+        host(SkyLightFragment.newInstance()).sliderValueChange(0.5f)
+        idle(500)
+        assertEquals("7E 05 0A 22 32 32 EF", lamp.framesHex.last())
+    }
+
+    @Test fun j181_musicFftSendsMusicColour() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        noPlayService()
+        val activity = open(ColorfulActivity::class.java).tab(1)
+        activity.page<CFRhythmFragment>().binding.vpRhythm.currentItem = 2
+        settle()
+        activity.page<MusicFragment>().onMusicFftCapture(ByteArray(64) { 20 }, ByteArray(64))
+        idle(500)
+        assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).lastOrNull()?.get(7))
+    }
+
+    @Test fun j199_hornSwitchSendsAudioSetting() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val page = host(SYHornFragment.newInstance())
+        page.binding.hornSwitchCompose.all().filterIsInstance<SwitchButton>().first().performClick()
+        idle(500)
+        assertTrue(lamp.framesHex.toString(), lamp.frames.any { it[2].toInt() == 0x0A && it[3].toInt() == 0x03 })
     }
 }
