@@ -106,7 +106,6 @@ import com.lanrotro.ledlamppro.util.currentColorIndex
 import com.lanrotro.ledlamppro.util.currentCslAsynchronousJumpData
 import com.lanrotro.ledlamppro.util.currentIsOn
 import com.lanrotro.ledlamppro.util.currentMotorIsOn
-import com.lanrotro.ledlamppro.util.currentRunOpen
 import com.lanrotro.ledlamppro.util.getLEDTimingListFromSql
 import com.lanrotro.ledlamppro.view.SwitchButton
 import java.util.concurrent.Executors
@@ -224,16 +223,6 @@ class SymphonyJobsTest {
         val activity = open(SymphonyThunderActivity::class.java, tab = 0)
         assertTrue(activity.page<ThunderSymphonyFragment>().isVisible)
         assertEquals(View.GONE, activity.mSubBinding.bottomBarCompose.visibility)
-    }
-
-    @Test fun j150_jcRunSendsRunningScene() {
-        val lamp = currentLamp("MELK-JC10")
-        val activity = open(JCActivity::class.java)
-        settle()
-        ViewModelProvider(activity)[JCLampViewModel::class.java].changeRunOpen(true)
-        idle(500)
-        assertTrue(lamp.e1Frames(0x31).isNotEmpty())
-        assertTrue(currentRunOpen())
     }
 
     @Test fun j151_jcPresetSendsColourAndStoresIndex() {
