@@ -50,6 +50,7 @@ import com.lanrotro.ledlamppro.util.isFishTank
 import com.lanrotro.ledlamppro.util.sendDatabaseHasChanged
 import com.lanrotro.ledlamppro.util.sendIsOnChanged
 import com.lanrotro.ledlamppro.util.sendLampWithDetailMessage
+import com.lanrotro.ledlamppro.util.sql.getCurELKDeviceGroup
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
 import com.lanrotro.ledlamppro.util.updateCurrentIsOn
 import com.lanrotro.ledlamppro.util.updateCurrentTabIndex
@@ -270,6 +271,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         if (isNormalYgdDevice) {
             getCurElkDevice()?.let { FishTankDefaultFavorites.ensureForDevice(it) }
         }
+        getCurELKDeviceGroup()?.let(viewModel::setCurrentGroup) ?: getCurElkDevice()?.let(viewModel::setCurrentDevice)
         if (currentIsOnline()) {
             // While online, timing is marked as being read back. The timing broadcast clears the
             // flag after updating.

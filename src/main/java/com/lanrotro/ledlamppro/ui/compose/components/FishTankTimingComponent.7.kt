@@ -37,11 +37,11 @@ fun FishTankTimingActionSelect(
                 viewModel.toggleDevice1Enabled(checked)
                 if (singleDevice) viewModel.toggleDevice2Enabled(checked)
             },
-            onOn = {
+            onOff = {
                 viewModel.setDevice1Switch(false)
                 if (singleDevice) viewModel.setDevice2Switch(false)
             },
-            onOff = {
+            onOn = {
                 viewModel.setDevice1Switch(true)
                 if (singleDevice) viewModel.setDevice2Switch(true)
             },
@@ -62,10 +62,10 @@ fun FishTankTimingActionSelect(
                 onToggle = { checked ->
                     viewModel.toggleDevice2Enabled(checked)
                 },
-                onOn = {
+                onOff = {
                     viewModel.setDevice2Switch(false)
                 },
-                onOff = {
+                onOn = {
                     viewModel.setDevice2Switch(true)
                 },
                 compact = compact,
