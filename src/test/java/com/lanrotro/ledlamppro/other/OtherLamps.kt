@@ -117,6 +117,10 @@ fun Activity.shownCompose(id: Int): ComposeView =
 fun SimLamp.tlpFrames(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }
     .filter { it.size >= 16 && it[0] == 0x2E && it[1] == cmd }
 
+/** The first shown Compose view of [activity] below [root] that holds a tappable node. */
+fun Activity.composeWithClicks(root: View = window.decorView): ComposeView =
+    root.all().filterIsInstance<ComposeView>().first { it.isShown && it.clickNodes().isNotEmpty() }
+
 /** The bytes (as ints) of each E1 frame `7E len [cmd] …` the lamp received. */
 fun SimLamp.e1Frames(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }
     .filter { it.size >= 9 && it[0] == 0x7E && it[2] == cmd }
