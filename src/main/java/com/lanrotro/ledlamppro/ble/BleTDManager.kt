@@ -602,7 +602,7 @@ object BleTDManager {
     fun startTimer() {
         // Stopping first means a second call never leaves two timers running.
         endTimer()
-        scheduleDelayCycle(
+        timerTask = scheduleDelayCycle(
             LPBleHelper.delayExecuteDeviceOnlineTimer(),
             LPBleHelper.delayExecuteDeviceOnlinePeriod()
         ) { task ->

@@ -734,6 +734,9 @@ object LPHelper {
     /** Fish-tank lamps carry "YGD" in their name; the four-way kind "SLYGD". */
     fun isFishTank(originalName: String): Boolean = originalName.contains("YGD")
 
+    /** The lamp name without the unprintable characters an encrypted lamp adds to it. */
+    fun removeEncryptedCharacters(originalName: String): String = originalName.filter { it in ' '..'~' }
+
     fun isFourWayFishTank(originalName: String): Boolean = originalName.contains("SLYGD")
 
     fun isSupportPoint(originalName: String): Boolean {

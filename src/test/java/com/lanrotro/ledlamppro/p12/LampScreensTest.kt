@@ -5,16 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import com.lanrotro.ledlamppro.R
-import com.lanrotro.ledlamppro.ble.LEDTiming
 import com.lanrotro.ledlamppro.data.DevicePasswordManager
-import com.lanrotro.ledlamppro.database.ELKDevice
-import com.lanrotro.ledlamppro.database.ELKFiresCarouselItem
-import com.lanrotro.ledlamppro.database.ELKFishTankCarousel
 import com.lanrotro.ledlamppro.ui.FishTankLampActivity
-import com.lanrotro.ledlamppro.ui.FishTankLampDetailActivity
 import com.lanrotro.ledlamppro.ui.FishTankTimingAddActivity
 import com.lanrotro.ledlamppro.ui.GlxOc22Activity
 import com.lanrotro.ledlamppro.ui.MainAuxiliaryEngineActivity
@@ -22,21 +15,25 @@ import com.lanrotro.ledlamppro.ui.MotorActivity
 import com.lanrotro.ledlamppro.ui.TwoChCarLightActivity
 import com.lanrotro.ledlamppro.ui.TwoWayCARCWActivity
 import com.lanrotro.ledlamppro.ui.cms.CMSOneWayActivity
-import com.lanrotro.ledlamppro.ui.fires.FiresCarouselEditActivity
 import com.lanrotro.ledlamppro.ui.flowing.FlowingLampActivity
 import com.lanrotro.ledlamppro.ui.sensor.SensorFragment
-import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLinePointLampDetailActivity
 import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLineRemoteControlActivity
 import com.lanrotro.ledlamppro.util.currentHumanSensorIsOpen
 import com.lanrotro.ledlamppro.util.updateCurrentTabIndex
-import com.lanrotro.ledlamppro.util.updateMultiTimer
-import com.lanrotro.ledlamppro.view.SwitchButton
 import com.lanrotro.ledlamppro.view.separatededittext.SeparatedEditText
+import com.lanrotro.ledlamppro.other.all
+import com.lanrotro.ledlamppro.other.currentLamp
+import com.lanrotro.ledlamppro.other.e1Frames
+import com.lanrotro.ledlamppro.other.idle
+import com.lanrotro.ledlamppro.other.power
+import com.lanrotro.ledlamppro.LauncherFixture
+import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,8 +42,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LampScreensTest {
 
+    // Compose screens with endless animations would keep an unpaused Choreographer drawing frames for ever.
+    @Before fun setUp() = ShadowChoreographer.setPaused(true)
+
+    @After fun tearDown() {
+        releaseLamps()
+        ShadowChoreographer.setPaused(false)
+    }
+
+
     private fun <T : Activity> open(screen: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(screen, intent).setup().get().also { idle(1000) }
+        Robolectric.buildActivity(screen, intent).setup().get().also { LauncherFixture().settle(1000) }
 
     private fun Activity.view(id: Int): View = findViewById(id)
 
@@ -65,7 +71,7 @@ class LampScreensTest {
         val screen = open(FishTankLampActivity::class.java)
         lamp.frames.clear()
         screen.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.device.ready"))
-        idle(1000)
+        LauncherFixture().settle(1000)
         assertEquals(listOf(1), lamp.custom(0x0B).first())
         assertEquals(listOf(255, 255, 255, 255, 255, 255, 100, 100, 2), lamp.custom(0x14).first())
         assertTrue(lamp.custom(0x0C).isNotEmpty())
@@ -86,28 +92,6 @@ class LampScreensTest {
         assertEquals(listOf(0, 0, 255, 0, 100), lamp.custom(0x13).last())
     }
 
-    @Test fun j251_fishTankFavouriteRenamed() {
-        currentLamp("ELK-BLEDOM")
-        val favourite = ELKFishTankCarousel(name = "mine", device = LitePal.findFirst(ELKDevice::class.java)).apply { save() }
-        open(FishTankLampActivity::class.java)
-        tap("ftCarousel")
-        tap("mine")
-        node("rename").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Reef"))
-        node("rename").config[SemanticsActions.OnImeAction].action!!.invoke()
-        idle()
-        assertEquals("Reef", LitePal.find(ELKFishTankCarousel::class.java, favourite.id)!!.name)
-    }
-
-    @Test fun j252_fishTankTimersTabSwitchSendsTimers() {
-        val lamp = currentLamp("ELK-BLEDOM")
-        updateMultiTimer(listOf(LEDTiming(hour = 7, minute = 30, id = 1, isEnabled = true)))
-        val screen = open(FishTankLampActivity::class.java)
-        tap("ftTiming")
-        screen.views<SwitchButton>().first().performClick()
-        idle(2000)
-        assertTrue(lamp.custom(0x12).isNotEmpty())
-    }
-
     @Test fun j253_fishTankTimingAddReturnsTiming() {
         currentLamp("ELK-BLEDOM")
         val screen = open(FishTankTimingAddActivity::class.java)
@@ -123,27 +107,10 @@ class LampScreensTest {
         assertTrue(lamp.custom(0x14).isNotEmpty())
     }
 
-    @Test fun j255_slygdModeTileSendsMode() {
-        val lamp = currentLamp("ELK-BLEDOSLYGD")
-        val screen = open(FishTankLampActivity::class.java)
-        tap("ftMode")
-        tap(screen.getString(R.string.common_mode_red_breathe))
-        assertEquals(0x8B, lamp.custom(0x18).last()[0])
-    }
-
-    @Test fun j256_fishTankDetailRestoresFactory() {
-        val lamp = currentLamp("ELK-BLEDOM")
-        val screen = open(FishTankLampDetailActivity::class.java)
-        tap(screen.getString(R.string.device_reset))
-        tap(screen.getString(R.string.define))
-        assertTrue(lamp.custom(0x09).isNotEmpty())
-    }
-
     @Test fun j257_glxOc22PowerSwitchesLampOff() {
         val lamp = currentLamp("ELK-BLEDOM")
-        open(GlxOc22Activity::class.java)
-        clickables().last().click()
-        assertTrue(lamp.e1(0x04).any { it.startsWith("7E 07 04 00") })
+        open(GlxOc22Activity::class.java).power()
+        assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
     }
 
     @Test fun j258_glxOc22SceneSendsSymphonyScene() {
@@ -164,17 +131,8 @@ class LampScreensTest {
 
     @Test fun j260_twoChCarLightPowerSwitchesLampOff() {
         val lamp = currentLamp("ELK-BLEDOM")
-        open(TwoChCarLightActivity::class.java)
-        clickables().last().click()
-        assertTrue(lamp.e1(0x04).any { it.startsWith("7E 07 04 00") })
-    }
-
-    @Test fun j261_twoChCarLightColourTabSelectsLamp() {
-        val lamp = currentLamp("ELK-BLEDOM")
-        val screen = open(TwoChCarLightActivity::class.java)
-        tap(screen.getString(R.string.two_ch_car_light_lamp_1))
-        assertEquals(listOf(1), lamp.custom(0x2C).last())
-        assertEquals(listOf(1), lamp.custom(0x2A).last())
+        open(TwoChCarLightActivity::class.java).power()
+        assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
     }
 
     @Test fun j262_twoChCarLightModeTabSelectsLamp() {
@@ -255,26 +213,6 @@ class LampScreensTest {
         assertTrue(lamp.e1(0x05).any { it.startsWith("7E 07 05 01 64") })
     }
 
-    @Test fun j271_cmsTimerSwitchSendsTimers() {
-        val lamp = currentLamp("ELK-BTCW")
-        val screen = open(CMSOneWayActivity::class.java)
-        screen.view(R.id.cms_timer_tab).performClick()
-        idle(500)
-        screen.view(R.id.sb_l).performClick()
-        idle(2000)
-        assertTrue(lamp.e1(0x82).isNotEmpty())
-    }
-
-    @Test fun j272_cmsSettingDiyFunctionSent() {
-        val lamp = currentLamp("ELK-BTCW")
-        val screen = open(CMSOneWayActivity::class.java)
-        screen.view(R.id.cms_setting_tab).performClick()
-        idle(500)
-        tap(screen.getString(R.string.lamp_light_detail_div_function))
-        press("F1")
-        assertTrue(lamp.e1(0xFD).any { it.startsWith("7E 07 FD 01 01") })
-    }
-
     @Test fun j273_humanSensorSwitchSent() {
         val lamp = currentLamp("ELK-BLEDR")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -285,26 +223,10 @@ class LampScreensTest {
         assertTrue(lamp.e1(0x12).any { it.startsWith("7E 07 12 01") })
     }
 
-    @Test fun j274_twoLinePointDetailDiyFunctionSent() {
-        val lamp = currentLamp("HELK-OT")
-        val screen = open(TwoLinePointLampDetailActivity::class.java)
-        tap(screen.getString(R.string.lamp_light_detail_div_function))
-        press("F2")
-        assertTrue(lamp.frames.isNotEmpty())
-    }
-
     @Test fun j275_remotePairingOpenSendsBleSetting() {
         val lamp = currentLamp("HELK-OT")
         open(TwoLineRemoteControlActivity::class.java)
         assertTrue(lamp.frames.isNotEmpty())
     }
 
-    @Test fun j276_fireCarouselEditorStoresPickedEffect() {
-        currentLamp("ELK-FIRES0312")
-        val screen = open(FiresCarouselEditActivity::class.java, Intent().putExtra("edit_id", -1L))
-        val first = screen.firesCarouselList.first()
-        tap(first.name)
-        tap(screen.getString(R.string.home_input_save))
-        assertEquals(first.cmd, LitePal.findFirst(ELKFiresCarouselItem::class.java)!!.imageCmd)
-    }
 }

@@ -1,56 +1,33 @@
-// Shared steps of the P12 screen tests: a simulated lamp the app scanned, stored, linked and made current; taps on the screens' views.
+// Shared steps of the P12 screen tests (the linked current lamp comes from OtherLamps): custom frames, taps on the screens' views.
 package com.lanrotro.ledlamppro.p12
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.view.View
+import com.lanrotro.ledlamppro.ble.BleScanner
 import com.lanrotro.ledlamppro.ble.BleTDManager
-import com.lanrotro.ledlamppro.ble.BluetoothService
-import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.other.all
+import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.sim.SimLamp
-import com.lanrotro.ledlamppro.sim.SimLamps
-import com.lanrotro.ledlamppro.util.addNewDevice
-import com.lanrotro.ledlamppro.util.sql.updateCurrentOPID
-import com.lanrotro.ledlamppro.util.updateCurrentDeviceGroup
-import com.lanrotro.ledlamppro.util.updateCurrentIsOn
-import org.litepal.LitePal
-import org.robolectric.Robolectric
+import com.lanrotro.ledlamppro.util.sql.curELKDeviceGroup
+import com.lanrotro.ledlamppro.util.sql.curElkDevice
+import com.lanrotro.ledlamppro.util.sql.elkSetting
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-/**
- * A lamp named [name] that the app's scan found, stored as a new lamp (as auto-add does), made the
- * current lamp (switched on) and linked; what it received on the way is cleared.
- */
-fun currentLamp(name: String): SimLamp {
-    SimLamps.setUp()
-    val lamp = SimLamps.lamp(name)
-    val app = RuntimeEnvironment.getApplication()
-    val service = Robolectric.buildService(BluetoothService::class.java).create().startCommand(0, 1).get()
-    app.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.request_permission_result"))
-    idle()
-    service.sendCommand(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.scan.start"))
-    idle()
-    val found = BleTDManager.findDevice(lamp.address)!!
-    addNewDevice(found)
-    LitePal.where("addressId = ?", lamp.address).findFirst(ELKDevice::class.java)!!.uuid.updateCurrentDeviceGroup()
-    updateCurrentOPID()
-    updateCurrentIsOn(true)
-    BleTDManager.doConnect(found)
-    idle(1000)
-    lamp.frames.clear()
-    return lamp
+/** Releases the lamp's link and the scanner and forgets the current lamp, so the next test class starts clean. */
+fun releaseLamps() {
+    BleTDManager.deviceAllDisConnected()
+    BleTDManager.onDestroy()
+    BleScanner.getInstance(RuntimeEnvironment.getApplication()).destroy()
+    curElkDevice = null
+    curELKDeviceGroup = null
+    elkSetting = null
 }
 
 /** The parameters of each custom frame (7E len 0A [sub] … EF) the lamp received. */
@@ -68,8 +45,6 @@ private fun rootViews(): List<View> {
     @Suppress("UNCHECKED_CAST")
     return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
 }
-
-fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
 /** Every Compose node on screen, dialogs included. */
 fun composeNodes(): List<SemanticsNode> {
@@ -105,20 +80,6 @@ fun seek(activity: Activity, index: Int, progress: Int) {
     shadowOf(bar).onSeekBarChangeListener.run {
         onProgressChanged(bar, progress, true)
         onStopTrackingTouch(bar)
-    }
-    idle()
-}
-
-/** Presses and releases a finger on the node showing [text], for controls that read raw taps. */
-fun press(text: String) {
-    fun SemanticsNode.has(): Boolean =
-        config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || children.any { c -> c.has() }
-    val root = rootViews().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
-        .first { owner -> owner.semanticsOwner.unmergedRootSemanticsNode.has() }
-    val centre = node(text).boundsInRoot.center
-    val time = android.os.SystemClock.uptimeMillis()
-    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
-        (root as View).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, centre.x, centre.y, 0))
     }
     idle()
 }
