@@ -28,6 +28,8 @@ import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.power
 import com.lanrotro.ledlamppro.LauncherFixture
 import org.junit.After
+import com.lanrotro.ledlamppro.util.PermissionsUtils
+import java.util.concurrent.Executors
 import org.junit.Before
 import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
@@ -43,7 +45,11 @@ import org.robolectric.Shadows.shadowOf
 class LampScreensTest {
 
     // Compose screens with endless animations would keep an unpaused Choreographer drawing frames for ever.
-    @Before fun setUp() = ShadowChoreographer.setPaused(true)
+    @Before fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        // The launcher tests shut the permission executor down when they end.
+        if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
+    }
 
     @After fun tearDown() {
         releaseLamps()
@@ -107,6 +113,14 @@ class LampScreensTest {
         assertTrue(lamp.custom(0x14).isNotEmpty())
     }
 
+    @Test fun j255_slygdModeTileSendsMode() {
+        val lamp = currentLamp("ELK-BLEDOSLYGD")
+        val screen = open(FishTankLampActivity::class.java)
+        tap("ftMode")
+        tap(screen.getString(R.string.common_mode_red_breathe))
+        assertEquals(0x8B, lamp.custom(0x18).last()[0])
+    }
+
     @Test fun j257_glxOc22PowerSwitchesLampOff() {
         val lamp = currentLamp("ELK-BLEDOM")
         open(GlxOc22Activity::class.java).power()
@@ -133,6 +147,14 @@ class LampScreensTest {
         val lamp = currentLamp("ELK-BLEDOM")
         open(TwoChCarLightActivity::class.java).power()
         assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
+    }
+
+    @Test fun j261_twoChCarLightColourTabSelectsLamp() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val screen = open(TwoChCarLightActivity::class.java)
+        tap(screen.getString(R.string.two_ch_car_light_lamp_1))
+        assertEquals(listOf(1), lamp.custom(0x2C).last())
+        assertEquals(listOf(1), lamp.custom(0x2A).last())
     }
 
     @Test fun j262_twoChCarLightModeTabSelectsLamp() {
@@ -163,7 +185,7 @@ class LampScreensTest {
         val lamp = currentLamp("ELK-BLEDOM")
         val screen = open(MotorActivity::class.java)
         screen.showProtectCodeDialog()
-        idle()
+        idle(100)
         screen.window.decorView.rootView.findViewById<SeparatedEditText>(R.id.syncCodeET).setText("123456")
         screen.window.decorView.rootView.findViewById<View>(R.id.syncCodeConfirmLayout).performClick()
         idle(500)
@@ -211,6 +233,16 @@ class LampScreensTest {
         screen.view(R.id.cms_adjust_tab).performClick()
         idle(500)
         assertTrue(lamp.e1(0x05).any { it.startsWith("7E 07 05 01 64") })
+    }
+
+    @Test fun j272_cmsSettingDiyFunctionSent() {
+        val lamp = currentLamp("ELK-BTCW")
+        val screen = open(CMSOneWayActivity::class.java)
+        screen.view(R.id.cms_setting_tab).performClick()
+        idle(500)
+        tap(screen.getString(R.string.lamp_light_detail_div_function))
+        press("F1")
+        assertTrue(lamp.e1(0xFD).any { it.startsWith("7E 07 FD 01 01") })
     }
 
     @Test fun j273_humanSensorSwitchSent() {

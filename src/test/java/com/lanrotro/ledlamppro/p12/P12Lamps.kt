@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.View
+import com.lanrotro.ledlamppro.LauncherFixture
 import com.lanrotro.ledlamppro.ble.BleScanner
 import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.other.all
@@ -54,23 +55,25 @@ fun composeNodes(): List<SemanticsNode> {
 }
 
 /** The node showing [text] or tagged [text]. */
-fun node(text: String): SemanticsNode = composeNodes().first { node ->
+fun node(text: String): SemanticsNode = composeNodes().firstOrNull { node ->
     node.config.getOrNull(SemanticsProperties.TestTag) == text ||
         node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-}
+} ?: throw AssertionError("no \"$text\" among " + composeNodes().flatMap { n ->
+    n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.TestTag))
+})
 
 /** Taps the node showing or tagged [text] (or the clickable that holds it). */
 fun tap(text: String) {
     var target: SemanticsNode? = node(text)
     while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
     target!!.config[SemanticsActions.OnClick].action!!.invoke()
-    idle()
+    LauncherFixture().settle(300)
 }
 
 /** Moves the slider tagged [tag] to [value]. */
 fun slide(tag: String, value: Float) {
     node(tag).config[SemanticsActions.SetProgress].action!!.invoke(value)
-    idle()
+    LauncherFixture().settle(300)
 }
 
 /** Moves the [index]th shown seek bar of [activity] to [progress] as a user would. */
@@ -81,7 +84,21 @@ fun seek(activity: Activity, index: Int, progress: Int) {
         onProgressChanged(bar, progress, true)
         onStopTrackingTouch(bar)
     }
-    idle()
+    idle(100)
+}
+
+/** Presses and releases a finger on the node showing [text], for controls that read raw taps. */
+fun press(text: String) {
+    fun SemanticsNode.has(): Boolean =
+        config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || children.any { c -> c.has() }
+    val root = rootViews().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+        .first { owner -> owner.semanticsOwner.unmergedRootSemanticsNode.has() }
+    val centre = node(text).boundsInRoot.center
+    val time = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+        (root as View).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, centre.x, centre.y, 0))
+    }
+    idle(100)
 }
 
 /** The tappable Compose nodes on screen, in drawing order. */
