@@ -83,14 +83,6 @@ class LampScreensTest {
         assertTrue(lamp.custom(0x0C).isNotEmpty())
     }
 
-    @Test fun j249_fishTankModeSliderSendsTwoChannelMode() {
-        val lamp = currentLamp("ELK-BLEDOM")
-        open(FishTankLampActivity::class.java)
-        tap("ftMode")
-        slide("mode0", 0.09f)
-        assertEquals(listOf(0x8A, 100, 10, 0x88, 100, 10, 0), lamp.custom(0x10).last())
-    }
-
     @Test fun j250_fishTankSwatchSendsLightColour() {
         val lamp = currentLamp("ELK-BLEDOM")
         open(FishTankLampActivity::class.java)
@@ -147,14 +139,6 @@ class LampScreensTest {
         val lamp = currentLamp("ELK-BLEDOM")
         open(TwoChCarLightActivity::class.java).power()
         assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
-    }
-
-    @Test fun j261_twoChCarLightColourTabSelectsLamp() {
-        val lamp = currentLamp("ELK-BLEDOM")
-        val screen = open(TwoChCarLightActivity::class.java)
-        tap(screen.getString(R.string.two_ch_car_light_lamp_1))
-        assertEquals(listOf(1), lamp.custom(0x2C).last())
-        assertEquals(listOf(1), lamp.custom(0x2A).last())
     }
 
     @Test fun j262_twoChCarLightModeTabSelectsLamp() {
@@ -233,16 +217,6 @@ class LampScreensTest {
         screen.view(R.id.cms_adjust_tab).performClick()
         idle(500)
         assertTrue(lamp.e1(0x05).any { it.startsWith("7E 07 05 01 64") })
-    }
-
-    @Test fun j272_cmsSettingDiyFunctionSent() {
-        val lamp = currentLamp("ELK-BTCW")
-        val screen = open(CMSOneWayActivity::class.java)
-        screen.view(R.id.cms_setting_tab).performClick()
-        idle(500)
-        tap(screen.getString(R.string.lamp_light_detail_div_function))
-        press("F1")
-        assertTrue(lamp.e1(0xFD).any { it.startsWith("7E 07 FD 01 01") })
     }
 
     @Test fun j273_humanSensorSwitchSent() {

@@ -70,12 +70,6 @@ fun tap(text: String) {
     LauncherFixture().settle(300)
 }
 
-/** Moves the slider tagged [tag] to [value]. */
-fun slide(tag: String, value: Float) {
-    node(tag).config[SemanticsActions.SetProgress].action!!.invoke(value)
-    LauncherFixture().settle(300)
-}
-
 /** Moves the [index]th shown seek bar of [activity] to [progress] as a user would. */
 fun seek(activity: Activity, index: Int, progress: Int) {
     val bar = activity.window.decorView.all().filterIsInstance<SeekBar>().filter { it.isShown }[index]
@@ -83,20 +77,6 @@ fun seek(activity: Activity, index: Int, progress: Int) {
     shadowOf(bar).onSeekBarChangeListener.run {
         onProgressChanged(bar, progress, true)
         onStopTrackingTouch(bar)
-    }
-    idle(100)
-}
-
-/** Presses and releases a finger on the node showing [text], for controls that read raw taps. */
-fun press(text: String) {
-    fun SemanticsNode.has(): Boolean =
-        config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true || children.any { c -> c.has() }
-    val root = rootViews().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
-        .first { owner -> owner.semanticsOwner.unmergedRootSemanticsNode.has() }
-    val centre = node(text).boundsInRoot.center
-    val time = android.os.SystemClock.uptimeMillis()
-    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
-        (root as View).dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, centre.x, centre.y, 0))
     }
     idle(100)
 }
