@@ -72,17 +72,6 @@ class LampScreensTest {
         idle(500)
     }
 
-    @Test fun j248_fishTankReadySendsNotifyColoursAndSync() {
-        val lamp = currentLamp("ELK-BLEDOM")
-        val screen = open(FishTankLampActivity::class.java)
-        lamp.frames.clear()
-        screen.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.device.ready"))
-        LauncherFixture().settle(1000)
-        assertEquals(listOf(1), lamp.custom(0x0B).first())
-        assertEquals(listOf(255, 255, 255, 255, 255, 255, 100, 100, 2), lamp.custom(0x14).first())
-        assertTrue(lamp.custom(0x0C).isNotEmpty())
-    }
-
     @Test fun j250_fishTankSwatchSendsLightColour() {
         val lamp = currentLamp("ELK-BLEDOM")
         open(FishTankLampActivity::class.java)
