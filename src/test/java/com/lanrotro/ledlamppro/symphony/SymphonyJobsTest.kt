@@ -202,6 +202,7 @@ class SymphonyJobsTest {
         val lamp = currentLamp("ELK-OA")
         val activity = open(ColorfulHeadlightActivity::class.java)
         activity.mSubBinding.includeColorfulCar.tvOne.performClick()
+        settle()
         lamp.frames.clear()
         activity.power()
         assertEquals(0xE0, lamp.framesOf(0x8E).last().last { it != 0 })
