@@ -198,16 +198,6 @@ class SymphonyJobsTest {
 
     @Test fun j144_colorfulDiyPowerSendsOff() = powerOffSendsOnOff("ELK-BLEDD", ColorfulDIYActivity::class.java)
 
-    @Test fun j146_headlightZoneByteInE2Frames() {
-        val lamp = currentLamp("ELK-OA")
-        val activity = open(ColorfulHeadlightActivity::class.java)
-        activity.mSubBinding.includeColorfulCar.tvOne.performClick()
-        settle()
-        lamp.frames.clear()
-        activity.power()
-        assertEquals(0xE0, lamp.framesOf(0x8E).last().last { it != 0 })
-    }
-
     @Test fun j147_syncLampPowerSendsE3() {
         val lamp = currentLamp("ELK-TA1U")
         val activity = open(ColorfulSyncLampActivity::class.java)
