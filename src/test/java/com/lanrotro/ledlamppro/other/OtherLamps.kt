@@ -83,7 +83,7 @@ fun currentBulb(): SimLamp {
 /** Opens [screen] as the app does, on the stored tab [tab] when given. */
 fun <T : Activity> open(screen: Class<T>, tab: Int? = null): T {
     tab?.let { updateCurrentTabIndex(it) }
-    return Robolectric.buildActivity(screen).setup().get().also { idle(1000) }
+    return Robolectric.buildActivity(screen).setup().get().also { idle(1000); settle() }
 }
 
 /** The tappable nodes of a Compose view, in drawing order. */

@@ -242,6 +242,7 @@ class SymphonyJobsTest {
     @Test fun j154_colourSwitchSendsRgbChannelOff() {
         val lamp = currentLamp("ELK-BLEDOM")
         val page = open(ColorfulActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        settle()
         page.binding.ivSwitch.performClick()
         idle(500)
         assertEquals(listOf(0x00, 0x01), lamp.e1Frames(0x04).last().subList(3, 5))
@@ -334,6 +335,7 @@ class SymphonyJobsTest {
         val activity = open(SymphonyActivity::class.java)
         activity.page<TvLightFragment>()
         assertTrue(lamp.frames.isNotEmpty())
+        settle()
         lamp.frames.clear()
         ViewModelProvider(activity)[TvLightViewModel::class.java].setSwitch(false)
         idle(500)
