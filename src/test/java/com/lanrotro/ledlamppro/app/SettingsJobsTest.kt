@@ -255,6 +255,7 @@ class SettingsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val info = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, info.findViewById<View>(R.id.location_view).visibility)
+        assertEquals(View.GONE, info.findViewById<View>(R.id.mic_view).visibility)
         val manager = Robolectric.buildActivity(PermissionManagerActivity::class.java).setup().get()
         click(manager, R.id.location_view)
         val request = shadowOf(manager).nextStartedActivityForResult
