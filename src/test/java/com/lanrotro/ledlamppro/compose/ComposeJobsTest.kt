@@ -2,6 +2,8 @@ package com.lanrotro.ledlamppro.compose
 
 import android.app.Activity
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
@@ -12,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -44,19 +47,24 @@ import com.lanrotro.ledlamppro.ui.viewmodel.BrightnessViewModel
 import com.lanrotro.ledlamppro.ui.viewmodel.SwitchViewModel
 import com.lanrotro.ledlamppro.util.FishTankDefaultFavorites
 import com.lanrotro.ledlamppro.util.curByOpen
+import com.lanrotro.ledlamppro.util.curEngineAuxiliaryPoint
 import com.lanrotro.ledlamppro.util.curEngineFlowColorEnable
+import com.lanrotro.ledlamppro.util.curEngineMainPoint
 import com.lanrotro.ledlamppro.util.curEngineStartEffect
 import com.lanrotro.ledlamppro.util.curFlowingSwitch
 import com.lanrotro.ledlamppro.util.curMotorPosition
+import com.lanrotro.ledlamppro.util.curMotorSpeed
 import com.lanrotro.ledlamppro.util.curMotorStartModeEnable
 import com.lanrotro.ledlamppro.util.curRgbOpen
 import com.lanrotro.ledlamppro.util.currentBrightness
 import com.lanrotro.ledlamppro.util.currentELKFishCarouselArray
+import com.lanrotro.ledlamppro.util.currentEngineGroupRecognitionArray
 import com.lanrotro.ledlamppro.util.getLEDTimingListFromSql
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
 import com.lanrotro.ledlamppro.util.updateEngineGroupRecognition
 import com.lanrotro.ledlamppro.util.sql.addDeviceFiresCarouselMode
 import org.junit.After
+import org.junit.Before
 import org.litepal.LitePal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -68,6 +76,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /** P7: the Compose layer, each host screen launched directly on a linked current lamp. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +92,10 @@ class ComposeJobsTest {
     private fun <T : Activity> open(screen: Class<T>): T =
         Robolectric.buildActivity(screen).setup().also { opened += it; idle(1000) }.get()
 
+    /** The text field's endless cursor blink would request frames forever in one idle(); with a delay it runs as the clock moves. */
+    @Before
+    fun frameDelay() = ShadowChoreographer.setPostFrameCallbackDelay(16)
+
     /**
      * Closes the screens and lets the Compose work they queued run: left queued when the looper is reset, it keeps
      * Compose's main dispatcher marked as scheduled and later tests' compositions never run. The fish-tank screen
@@ -92,6 +106,7 @@ class ComposeJobsTest {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         ProTheme.pallet = StylePallet.DARK
         idle(100)
+        ShadowChoreographer.setPostFrameCallbackDelay(0)
     }
 
     /** The values of each custom frame `7E len 0A [sub] values… EF` the lamp received. */
@@ -127,6 +142,31 @@ class ComposeJobsTest {
     private fun settle(ms: Long = 500) {
         Snapshot.sendApplyNotifications()
         screen.settle(ms)
+    }
+
+    /** A finger on this Compose view at ([x], [y]) px: down, moves to each x of [moves], held [holdMs], lifted. */
+    private fun ComposeView.touch(x: Float, y: Float, holdMs: Long = 0, vararg moves: Float) {
+        val view = getChildAt(0)
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Float) = view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at, y, 0))
+        send(MotionEvent.ACTION_DOWN, x)
+        moves.forEach { send(MotionEvent.ACTION_MOVE, it) }
+        if (holdMs > 0) screen.settle(holdMs)
+        send(MotionEvent.ACTION_UP, moves.lastOrNull() ?: x)
+    }
+
+    /** The node of this Compose view that shows exactly [text]. */
+    private fun ComposeView.textNode(text: String): SemanticsNode = (getChildAt(0) as ViewRootForTest).semanticsOwner
+        .unmergedRootSemanticsNode.tree().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    /** Types [value] into the shown dialog's field and confirms. */
+    private fun enter(value: String) {
+        screen.windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().filter { (it as View).isShown }
+            .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.tree() }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        settle(100)
+        node(text(R.string.define)).press()
     }
 
     private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
@@ -187,6 +227,41 @@ class ComposeJobsTest {
         assertTrue(SimLamps.report(), lamp.frames.any { (it[2].toInt() and 0xFF) == 0x81 })
     }
 
+    /** On a phone-tall screen, so the speed bar lies inside the view. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun j67_motorButtonsLongPressSliderAndSpeed() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val activity = open(MotorActivity::class.java)
+        val view = activity.findViewById<ComposeView>(R.id.cv_content)
+        val dp = activity.resources.displayMetrics.density
+        val add = view.textNode(text(R.string.string_motor_foreward)).boundsInRoot
+        val plusX = add.right + 30.5f * dp
+        view.touch(plusX, add.center.y)
+        settle()
+        assertEquals(listOf(1), lamp.custom(0x07).last())
+        view.touch(plusX, add.center.y, holdMs = 700)
+        settle()
+        val steps = lamp.custom(0x08).map { it.single() }
+        assertTrue(SimLamps.report(), steps.size >= 2 && steps[0] == 11 && steps.zipWithNext().all { (a, b) -> b > a && (b - a) % 10 == 0 })
+        assertEquals(steps.last(), curMotorPosition())
+        val left = view.textNode(text(R.string.string_motor_position)).boundsInRoot.left
+        val width = view.textNode("100%").boundsInRoot.center.x + 18 * dp - left
+        fun bar(label: Int) = view.textNode(text(label)).boundsInRoot.bottom + 30 * dp
+        lamp.frames.clear()
+        view.touch(left + 0.2f * width, bar(R.string.string_motor_position), 0, left + 0.3f * width, left + 0.5f * width)
+        idle(100)
+        assertTrue(lamp.custom(0x07).isEmpty())
+        settle()
+        val slid = curMotorPosition()
+        assertTrue("$slid", slid in 45..55)
+        assertEquals(listOf(listOf(slid)), lamp.custom(0x07))
+        view.touch(left + 0.1f * width, bar(R.string.colorful_mode_speed_no_value), 0, left + 0.8f * width)
+        settle()
+        assertTrue("${curMotorSpeed()}", curMotorSpeed() in 75..85)
+        assertTrue(SimLamps.report(), lamp.frames.any { (it[2].toInt() and 0xFF) == 0x02 && it[3].toInt() == curMotorSpeed() })
+    }
+
     @Test
     fun j68_engineStartEffectAndFlowColour() {
         val lamp = currentLamp("ELK-BLEDOM")
@@ -215,6 +290,27 @@ class ComposeJobsTest {
         assertTrue("Lamp 1" in screen.composeTexts())
         node(text(R.string.string_right_rear_door) + "2").press()
         assertEquals(listOf(2), lamp.custom(0x1F).last())
+    }
+
+    @Test
+    fun j69_enginePointsAndLampGroupNumberSentAndStored() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val activity = open(MainAuxiliaryEngineActivity::class.java)
+        node(text(R.string.string_host_points)).press()
+        enter("120")
+        assertEquals(listOf(120, 0), lamp.custom(0x1D).last())
+        node(text(R.string.string_auxiliary_points)).press()
+        enter("100")
+        assertEquals(listOf(120, 100), lamp.custom(0x1D).last())
+        assertEquals(120 to 100, curEngineMainPoint() to curEngineAuxiliaryPoint())
+        node(text(R.string.string_Colorful_grouping_recognition)).press()
+        updateEngineGroupRecognition(ELKEngineGroupRecognition(name = "Lamp 1", mac = "A1B2C3D4E5F6", group = 1, device = getCurElkDevice()))
+        activity.sendBroadcast(Intent("com.lanrotro.ledlamppro.action.bluetooth.le.get.group.recognition"))
+        settle()
+        node("Lamp 1").press()
+        enter("4")
+        assertEquals(listOf(0xA1, 0xB2, 0xC3, 0xD4, 0xE5, 0xF6, 4), lamp.custom(0x20).last())
+        assertEquals(4, currentEngineGroupRecognitionArray().single().group)
     }
 
     @Test
