@@ -2,7 +2,9 @@ package com.lanrotro.ledlamppro.symphony
 
 import android.content.Intent
 import android.graphics.Color
+import android.view.KeyEvent
 import android.view.View
+import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +25,7 @@ import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.LEDTiming
 import com.lanrotro.ledlamppro.ble.LPCarLightsGroup
 import com.lanrotro.ledlamppro.ble.port.Actions
+import com.lanrotro.ledlamppro.database.ELKCollectMode
 import com.lanrotro.ledlamppro.data.GroupNumberManager
 import com.lanrotro.ledlamppro.data.TwoInOneSelectedDevice
 import com.lanrotro.ledlamppro.eventbus.EditSceneDIYEvent
@@ -70,6 +73,7 @@ import com.lanrotro.ledlamppro.ui.mic.TwoInOneMicFragment
 import com.lanrotro.ledlamppro.ui.mic.WayMicFragment
 import com.lanrotro.ledlamppro.ui.mode.ColorfulSyncLampModeFragment
 import com.lanrotro.ledlamppro.ui.mode.OneWayModeFragment
+import com.lanrotro.ledlamppro.ui.mode.TwoLineModeFragment
 import com.lanrotro.ledlamppro.ui.mode.TwoInOneModeFragment
 import com.lanrotro.ledlamppro.ui.mode.TwoWayModeFragment
 import com.lanrotro.ledlamppro.ui.palette.AlphaFragment
@@ -89,23 +93,28 @@ import com.lanrotro.ledlamppro.ui.symphony.SYHornFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYInternalFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYInternalSceneFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYMicFragment
+import com.lanrotro.ledlamppro.ui.symphony.SYModeFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYMultiTimingFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYMusicFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYPhoneMicFragment
 import com.lanrotro.ledlamppro.ui.symphony.SYRhythmFragment
 import com.lanrotro.ledlamppro.ui.symphony.WCLInternalSceneFragment
+import com.lanrotro.ledlamppro.ui.symphony.collection.SYCollectModeFragment
 import com.lanrotro.ledlamppro.ui.symphony.jc.JCActivity
 import com.lanrotro.ledlamppro.ui.symphony.jc.JCLampViewModel
 import com.lanrotro.ledlamppro.ui.symphony.timing.AddTimingActivity
 import com.lanrotro.ledlamppro.ui.symphony.timing.TimingDataViewModel
 import com.lanrotro.ledlamppro.ui.symphony.timing.TimingSettingViewModel
+import com.lanrotro.ledlamppro.util.LPColorfulSyncLampHelper
 import com.lanrotro.ledlamppro.util.PermissionsUtils
+import com.lanrotro.ledlamppro.util.currentAddCollectMode
 import com.lanrotro.ledlamppro.util.currentCDTimer
 import com.lanrotro.ledlamppro.util.currentColor1
 import com.lanrotro.ledlamppro.util.currentColorIndex
 import com.lanrotro.ledlamppro.util.currentCslAsynchronousJumpData
 import com.lanrotro.ledlamppro.util.currentIsOn
 import com.lanrotro.ledlamppro.util.currentMotorIsOn
+import com.lanrotro.ledlamppro.util.currentRunOpen
 import com.lanrotro.ledlamppro.util.getLEDTimingListFromSql
 import com.lanrotro.ledlamppro.view.SwitchButton
 import java.util.concurrent.Executors
@@ -194,9 +203,37 @@ class SymphonyJobsTest {
     /** The frames (as ints) that start with [head]: E2 `8E`, E3 `9E`. */
     private fun SimLamp.framesOf(head: Int) = frames.map { f -> f.map { it.toInt() and 0xFF } }.filter { it.first() == head }
 
+    /** What [found] finds once it finds it, waiting (bounded) while the app's real-time pacing lets the frames out. */
+    private fun <T> await(found: () -> T?): T? {
+        repeat(20) { found()?.let { return it }; settle() }
+        return found()
+    }
+
     @Test fun j142_colorfulPowerSendsOff() = powerOffSendsOnOff("ELK-BLEDOM", ColorfulActivity::class.java)
 
     @Test fun j144_colorfulDiyPowerSendsOff() = powerOffSendsOnOff("ELK-BLEDD", ColorfulDIYActivity::class.java)
+
+    @Test fun j146_headlightZoneByteInE2Frames() {
+        val lamp = currentLamp("ELK-OA")
+        val activity = open(ColorfulHeadlightActivity::class.java)
+        activity.mSubBinding.includeColorfulCar.tvOne.performClick()
+        settle()
+        lamp.frames.clear()
+        activity.power()
+        settle()
+        assertEquals(lamp.framesHex.toString(), 0xE0, lamp.framesOf(0x8E).last().last { it != 0 })
+    }
+
+    @Test fun j150_jcRunSendsRunningScene() {
+        val lamp = currentLamp("MELK-JC10")
+        val activity = open(JCActivity::class.java)
+        settle()
+        ViewModelProvider(activity)[JCLampViewModel::class.java].changeRunOpen(true)
+        idle(500)
+        settle()
+        assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x31).isNotEmpty())
+        assertTrue(currentRunOpen())
+    }
 
     @Test fun j147_syncLampPowerSendsE3() {
         val lamp = currentLamp("ELK-TA1U")
@@ -625,6 +662,64 @@ class SymphonyJobsTest {
         activity.page<MusicFragment>().onMusicFftCapture(ByteArray(64) { 20 }, ByteArray(64))
         idle(500)
         assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).lastOrNull()?.get(7))
+    }
+
+    @Test fun j167_syncQuickEditOkStoresSpeed() {
+        val lamp = currentLamp("ELK-TA1U")
+        val page = open(ColorfulSyncLampActivity::class.java).tab(1).page<ColorfulSyncLampModeFragment>()
+        page.binding.rvMode.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_item).performClick()
+        idle(500)
+        page.binding.rvMode.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_edit).performClick()
+        idle(500)
+        val bar = LauncherFixture().windows().flatMap { it.all() }.filterIsInstance<SeekBar>().first { it.isShown }
+        settle()
+        lamp.frames.clear()
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(500)
+        assertTrue(lamp.framesHex.toString(), lamp.framesOf(0x9E).isNotEmpty())
+        tapText(page.getString(R.string.define))
+        assertFalse(page.showDialog.value)
+        assertEquals(52 - bar.progress, LPColorfulSyncLampHelper.cslAsynchronousJumpValue(currentCslAsynchronousJumpData()!!))
+        assertEquals(52 - bar.progress, page.speed)
+    }
+
+    @Test fun j171_featureModeTileSendsWayTwoMode() {
+        val lamp = currentLamp("ELK-NT")
+        val page = open(TwoLineActivity::class.java).tab(1).page<TwoLineModeFragment>()
+        settle()
+        lamp.frames.clear()
+        page.binding.modeCompose.clickNodes().first().tap()
+        assertEquals(lamp.framesHex.toString(), 0x02, await { lamp.e1Frames(0x03).lastOrNull() }?.get(4))
+    }
+
+    @Test fun j185_firescMicModeSendsMicMode() {
+        val lamp = currentLamp("ELK-FIREMC12")
+        val page = open(FirescLampActivity::class.java).tab(1).page<FirescMicFragment>()
+        settle()
+        lamp.frames.clear()
+        page.binding.syModeListCompose.clickNodes().last().tap()
+        assertEquals(lamp.framesHex.toString(), listOf(0x83, 0x04), await { lamp.e1Frames(0x03).lastOrNull() }?.subList(3, 5))
+    }
+
+    @Test fun j190_symphonyModeTileSendsSymphonyMode() {
+        val lamp = currentLamp("MELK-OC21")
+        val page = open(SymphonyActivity::class.java).tab(2).page<SYModeFragment>()
+        settle()
+        lamp.frames.clear()
+        page.binding.modePageCompose.clickNodes().last().tap()
+        assertEquals(lamp.framesHex.toString(), 0x06, await { lamp.e1Frames(0x03).lastOrNull() }?.get(4))
+    }
+
+    @Test fun j201_favouritesCycleSendsCollectModes() {
+        val lamp = currentLamp("MELK-OC21")
+        LauncherFixture.gallery
+        listOf(0, 212).forEachIndexed { i, cmd -> ELKCollectMode(cmd = cmd, type = 0, index = i, collectionType = 0).currentAddCollectMode() }
+        val page = host(SYCollectModeFragment.newInstance())
+        page.binding.modePageCompose.clickNodes().first().tap()
+        settle()
+        lamp.frames.clear()
+        page.binding.modeCircleCompose.clickNodes().last().tap()
+        assertTrue(lamp.framesHex.toString(), await { lamp.frames.firstOrNull { it[2].toInt() == 0x0A && it[3].toInt() == 0x27 } } != null)
     }
 
     @Test fun j199_hornSwitchSendsAudioSetting() {
