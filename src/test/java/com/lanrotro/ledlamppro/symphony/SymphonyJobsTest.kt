@@ -141,7 +141,9 @@ class SymphonyJobsTest {
         if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
     }
 
+    /** Work the test's last steps queued on the main looper runs here, before the looper is emptied for the next test. */
     @After fun resetSelections() {
+        idle()
         LPCarLightsGroup.getInstance().resetState()
         TwoInOneSelectedDevice.symphonySelected = true
         GroupNumberManager.isCentralSelected = true
@@ -501,6 +503,8 @@ class SymphonyJobsTest {
         settle()
         assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x82).any { it.subList(3, 5) == listOf(7, 30) })
         assertEquals(7, currentCDTimer().first!!.hour)
+        // The tab asks the timers again 1.2 s after it shows (on the app's shared timer): that read lands here, not on the next test's lamp.
+        LauncherFixture().settle(1300)
     }
 
     @Test fun j191_addSceneOpensSceneEditor() {
