@@ -34,6 +34,22 @@ import com.lanrotro.ledlamppro.ui.stair.StairLampWorkMode
 import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointModeFragment
 import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointEffectDataViewModel
 import com.lanrotro.ledlamppro.ui.warm.ModelFragment
+import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
+import com.lanrotro.ledlamppro.model.MusicModel
+import com.lanrotro.ledlamppro.ui.coldWhite.CWMicFragment
+import com.lanrotro.ledlamppro.ui.coldWhite.CWModelFragment
+import com.lanrotro.ledlamppro.ui.coldWhite.CWPaletteFragment
+import com.lanrotro.ledlamppro.ui.eave.rhythm.EaveMusicListActivity
+import com.lanrotro.ledlamppro.ui.twolinepoint.model.MusicPlayTool
+import com.lanrotro.ledlamppro.ui.warmYellow.WYMicFragment
+import com.lanrotro.ledlamppro.ui.warmYellow.WYModelFragment
+import com.lanrotro.ledlamppro.ui.warmYellow.WYPaletteFragment
+import com.lanrotro.ledlamppro.util.currentColor
+import com.lanrotro.ledlamppro.util.currentMenuIndex
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import com.lanrotro.ledlamppro.service.PlayService
 import com.lanrotro.ledlamppro.util.PermissionsUtils
 import com.lanrotro.ledlamppro.util.currentCDTimer
@@ -82,6 +98,7 @@ class OtherLampsTest {
         idle()
         ShadowChoreographer.setPostFrameCallbackDelay(0)
         PermissionsUtils.executors.shutdownNow()
+        MusicPlayTool.playService = null
     }
 
     /** Power on the bottom bar of [screen] turns the lamp off: an E1 on/off frame with p1 = 0. */
@@ -116,6 +133,23 @@ class OtherLampsTest {
         idle(300)
         assertTrue(bulb.adverts.isNotEmpty())
         assertFalse(currentIsOn())
+    }
+
+    // A phone's height: on Robolectric's default 470 dp screen the ring and the bars leave the block grid no room.
+    @Config(qualifiers = "h800dp")
+    @Test fun j205_bulbColourBlockSendsAdvertAndStoresColour() {
+        val bulb = currentBulb()
+        val activity = open(BulbActivity::class.java)
+        val blocks = activity.findViewById<RecyclerView>(R.id.rv_color_block)
+        bulb.adverts.clear()
+        settle()
+        blocks.all().filter { it.id == R.id.sdl_block }[1].performClick()
+        idle(300)
+        assertTrue(bulb.adverts.isNotEmpty())
+        assertEquals(Color.GREEN, currentColor())
+        activity.findViewById<View>(R.id.include_warm).findViewById<View>(R.id.sdl_block).performClick()
+        idle(300)
+        assertEquals(1, currentMenuIndex())
     }
 
     @Test fun j206_bulbSceneSendsAdvertAndStoresIndex() {
@@ -323,6 +357,31 @@ class OtherLampsTest {
         assertEquals(0.4f, currentPhoneMicSensitivity(), 0.001f)
     }
 
+    /** The scan finds one track; tapping it in the music list (posted on the app bus) plays it, and its FFT sends the audio colour. */
+    @Test fun j233_eaveMusicListPlaySendsAudioColour() {
+        val lamp = currentLamp("MELK-EaveL")
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(PlayService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayService::class.java), service.onBind(Intent()))
+        val activity = open(EaveActivity::class.java)
+        activity.bar().clickNodes()[2].tap()
+        val track = MusicModel(title = "song", duration = 60000, path = "/music/song.mp3")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.path), ShadowMediaPlayer.MediaInfo(60000, 0))
+        service.onScanResult(listOf(track))
+        idle(1500) // the music page checks its permissions 1 s after it shows
+        val list = Robolectric.buildActivity(EaveMusicListActivity::class.java).setup().get()
+        idle(300)
+        list.findViewById<RecyclerView>(R.id.music_list_rv).getChildAt(0).performClick()
+        idle(500)
+        assertEquals(track.uuid, service.curUUID)
+        assertTrue(service.isPlaying)
+        settle()
+        lamp.frames.clear()
+        service.onFftDataCapture(null, ByteArray(64) { 20 }, 44100)
+        idle(300)
+        assertEquals(lamp.framesHex.toString(), 0x20, lamp.e1Frames(0x05).lastOrNull()?.get(7))
+    }
+
     @Test fun j234_eaveOnTimerStoredAndSent() {
         val lamp = currentLamp("MELK-EaveL")
         val activity = open(EaveActivity::class.java)
@@ -386,5 +445,46 @@ class OtherLampsTest {
         page.requireView().all().first { it.id == R.id.shadow && it.visibility == View.VISIBLE }.performClick()
         idle(500)
         assertEquals(0x02, lamp.e1Frames(0x03).last()[4])
+    }
+
+    /** [page] added to a plain activity (the warm/yellow and cold-white pages nothing opens). */
+    private fun <T : Fragment> host(page: T): T {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idle(500)
+        return page
+    }
+
+    /** Taps the [percent] preset of a warm [palette]: the warm/cold frame (E1 `05 02 w c`) the lamp gets. */
+    private fun presetSendsWarmCold(lamp: SimLamp, palette: Fragment, percent: Int): List<Int> {
+        host(palette)
+        settle()
+        lamp.frames.clear()
+        palette.requireView().findViewById<View>(percent).performClick()
+        idle(500)
+        return lamp.e1Frames(0x05).last().subList(3, 6)
+    }
+
+    /** Taps the last card of each grid [pages]: one card is selected and the lamp gets nothing (the grids only animate). */
+    private fun gridTapsSendNothing(lamp: SimLamp, vararg pages: Fragment) = pages.forEach { page ->
+        host(page)
+        settle()
+        lamp.frames.clear()
+        page.requireView().all().last { it.id == R.id.shadow }.performClick()
+        idle(500)
+        assertEquals(1, page.requireView().all().count { it.id == R.id.shadow && it.isSelected })
+        assertTrue(lamp.framesHex.toString(), lamp.frames.isEmpty())
+    }
+
+    @Test fun j246_warmYellowPresetSendsWarmColdGridsSendNothing() {
+        val lamp = currentLamp("ELK-BTCWCT")
+        assertEquals(listOf(0x02, 25, 0), presetSendsWarmCold(lamp, WYPaletteFragment.newInstance(), R.id.sdl_twenty_five_percent))
+        gridTapsSendNothing(lamp, WYModelFragment.newInstance(), WYMicFragment.newInstance())
+    }
+
+    @Test fun j247_coldWhitePresetSendsColdGridsSendNothing() {
+        val lamp = currentLamp("ELK-BTCW")
+        assertEquals(listOf(0x02, 0, 75), presetSendsWarmCold(lamp, CWPaletteFragment.newInstance(), R.id.sdl_seventy_five_percent))
+        gridTapsSendNothing(lamp, CWModelFragment.newInstance(), CWMicFragment.newInstance())
     }
 }
