@@ -12,7 +12,7 @@ object HexUtils {
             val sb = StringBuilder()
             for (b in bytes) {
                 val s = Integer.toString(b.toInt() and 0xff, 16)
-                sb.append(s)
+                sb.append(s.padStart(2, '0'))
             }
             return sb.toString().uppercase()
         }
