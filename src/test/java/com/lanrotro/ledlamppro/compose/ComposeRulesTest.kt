@@ -52,11 +52,12 @@ class ComposeRulesTest {
     fun dotFindsColourOnEvenPixelsAndReadsClampToTheEdge() {
         picture.eraseColor(Color.Black.toArgb())
         picture.setPixel(4, 2, Color.Red.toArgb())
-        picture.setPixel(3, 5, Color.Blue.toArgb())
+        picture.setPixel(3, 4, Color.Blue.toArgb())
+        picture.setPixel(2, 5, Color.Cyan.toArgb())
         picture.setPixel(7, 0, Color.Green.toArgb())
         assertEquals(Offset(4f, 2f), findColorPosition(picture, Color.Red))
-        // Odd pixels are never sampled: the nearest even one (black, first in row order) wins.
-        assertEquals(Offset(0f, 0f), findColorPosition(picture, Color.Blue))
+        // Odd columns and rows are never sampled: the nearest sampled pixel (black, first in row order) wins.
+        assertEquals(listOf(Offset.Zero, Offset.Zero), listOf(Color.Blue, Color.Cyan).map { findColorPosition(picture, it) })
         assertEquals(Color.Green, getColorFromBitmap(picture, 99, -3))
         assertEquals(130050, colorDiff(0x00FF0000, Color.Blue.toArgb()))
     }
