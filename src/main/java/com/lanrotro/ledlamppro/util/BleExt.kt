@@ -3426,9 +3426,9 @@ fun updateClLinkedDiyData(data: CLLinkedDiyModel) {
 }
 
 /**
- * Formats as two-digit lowercase hex and parses it back, e.g. 26 gives "1a" and then 0x1A.
+ * The value's low byte, e.g. 26 gives 0x1A and -1 (Sunday's day index in the bulbs' date sync) gives 0xFF.
  */
-fun Int.toHex(): Byte = HexUtils.hexToByte(String.format("%02x", this))
+fun Int.toHex(): Byte = toByte()
 
 @JvmName("toHexOf")
 fun toHex(value: Int): Byte = value.toHex()
