@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.ViewDataBinding
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.lanrotro.ledlamppro.util.updateCurrentTabIndex
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -83,7 +85,17 @@ fun currentBulb(): SimLamp {
 /** Opens [screen] as the app does, on the stored tab [tab] when given. */
 fun <T : Activity> open(screen: Class<T>, tab: Int? = null): T {
     tab?.let { updateCurrentTabIndex(it) }
-    return Robolectric.buildActivity(screen).setup().get().also { idle(1000); settle() }
+    return Robolectric.buildActivity(screen).also { openedScreens += it }.setup().get().also { idle(1000); settle() }
+}
+
+/** The screens [open] and [openStarted] built, closed after each test: a screen left open keeps its Compose work
+ *  pending when the next test's looper is reset, which stops later screens from recomposing. */
+val openedScreens = mutableListOf<ActivityController<*>>()
+
+fun closeOpenedScreens() {
+    openedScreens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    openedScreens.clear()
+    idle(100)
 }
 
 /** The tappable nodes of a Compose view, in drawing order. */
@@ -124,3 +136,23 @@ fun Activity.composeWithClicks(root: View = window.decorView): ComposeView =
 /** The bytes (as ints) of each E1 frame `7E len [cmd] …` the lamp received. */
 fun SimLamp.e1Frames(cmd: Int): List<List<Int>> = frames.map { f -> f.map { it.toInt() and 0xFF } }
     .filter { it.size >= 9 && it[0] == 0x7E && it[2] == cmd }
+
+/** The first tappable node of this Compose view that shows [text] (on itself or below it). */
+fun ComposeView.clickNode(text: String): SemanticsNode {
+    fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+    return clickNodes().first { node ->
+        node.tree().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    }
+}
+
+/** The screen [screen] this activity last started for a result, opened with that intent. */
+fun <T : Activity> Activity.openStarted(screen: Class<T>): T =
+    Robolectric.buildActivity(screen, shadowOf(this).nextStartedActivityForResult.intent).also { openedScreens += it }
+        .setup().get().also { idle(1000); settle() }
+
+/** Hands the result [screen] set back to this activity, which started it. */
+fun Activity.resultFrom(screen: Activity) {
+    settle()
+    shadowOf(this).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    idle(500)
+}

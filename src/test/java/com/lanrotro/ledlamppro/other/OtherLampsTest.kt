@@ -31,6 +31,19 @@ import com.lanrotro.ledlamppro.ui.eave.rhythm.EavePhoneMicViewModel
 import com.lanrotro.ledlamppro.ui.eave.timing.EaveTimingViewModel
 import com.lanrotro.ledlamppro.ui.stair.StairLampActivity
 import com.lanrotro.ledlamppro.ui.stair.StairLampWorkMode
+import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLinePointAddCarouselActivity
+import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLinePointEditActivity
+import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointCarouselFragment
+import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointMusicFragment
+import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointPhoneMicFragment
+import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointRhythmFragment
+import com.lanrotro.ledlamppro.util.currentDeviceMicBrightness
+import com.lanrotro.ledlamppro.util.currentEffectCarouselArray
+import com.lanrotro.ledlamppro.util.currentEffectDIYArray
+import com.lanrotro.ledlamppro.util.currentPhoneMicBrightness
+import android.view.KeyEvent
+import com.lanrotro.ledlamppro.ble.port.Actions
+import android.widget.SeekBar
 import com.lanrotro.ledlamppro.ui.twolinepoint.fragment.TwoLinePointModeFragment
 import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointEffectDataViewModel
 import com.lanrotro.ledlamppro.ui.warm.ModelFragment
@@ -96,6 +109,7 @@ class OtherLampsTest {
     @After fun tearDown() {
         Thread.sleep(1500)
         idle()
+        closeOpenedScreens()
         ShadowChoreographer.setPostFrameCallbackDelay(0)
         PermissionsUtils.executors.shutdownNow()
         MusicPlayTool.playService = null
@@ -253,6 +267,29 @@ class OtherLampsTest {
         assertEquals(listOf(0x00, effect.internalIndex + 1), lamp.tlpFrames(0x0A).last().subList(2, 4))
     }
 
+    /** The DIY list's add tile opens the editor; a mode picked and saved is stored as a DIY effect, which the list sends
+     *  on return; editing it again through its own tile changes that row. */
+    @Test fun j217_diyEditorSaveStoresEffectAndSendsIt() {
+        val lamp = currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[2].tap()
+        fun editAndSave(tile: Int, mode: Int) {
+            activity.shownCompose(R.id.cv_mode_list).clickNodes()[tile * 2 + 1].tap() // the tile's settings line
+            val editor = activity.openStarted(TwoLinePointEditActivity::class.java)
+            val screen = editor.composeWithClicks()
+            screen.clickNode(editor.resources.getStringArray(R.array.effect_diy_strings_array)[mode]).tap()
+            screen.clickNode(editor.getString(R.string.home_input_save)).tap()
+            lamp.frames.clear()
+            activity.resultFrom(editor)
+        }
+        editAndSave(0, 2)
+        assertEquals(2, currentEffectDIYArray().single { it.internalIndex < 0 }.modeIndex)
+        assertEquals(listOf(0x01, 3), lamp.tlpFrames(0x0A).last().subList(2, 4))
+        editAndSave(0, 1)
+        assertEquals(1, currentEffectDIYArray().single { it.internalIndex < 0 }.modeIndex)
+        assertEquals(listOf(0x01, 2), lamp.tlpFrames(0x0A).last().subList(2, 4))
+    }
+
     @Test fun j218_twoLinePointCarouselPlaySendsCarousel() {
         val lamp = currentLamp("HELK-OT")
         val activity = open(TwoLinePointActivity::class.java)
@@ -262,6 +299,103 @@ class OtherLampsTest {
         Thread.sleep(500) // sent from an IO coroutine, whose wait dialog closes 1.8 s later
         idle(300)
         assertEquals(0x01, lamp.tlpFrames(0x0B).last()[2])
+    }
+
+    /** The carousel's add button opens the picker; a built-in effect picked and confirmed is stored as the last row
+     *  and shown in the list on return. */
+    @Test fun j219_addCarouselPickAddsRow() {
+        currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[3].tap()
+        val rows = currentEffectCarouselArray().size
+        activity.shownCompose(R.id.cv_bottom).clickNodes()[1].tap()
+        val picker = activity.openStarted(TwoLinePointAddCarouselActivity::class.java)
+        val effect = picker.viewModel.effectInternalList[1]
+        val screen = picker.composeWithClicks()
+        screen.clickNode(effect.name).tap()
+        screen.clickNode(picker.getString(R.string.define)).tap()
+        screen.clickNode(picker.getString(R.string.effect_add_carousel_list) + ": " + effect.name).tap()
+        assertTrue(picker.isFinishing)
+        assertEquals(listOf(rows, effect.internalIndex), currentEffectCarouselArray().last().let { listOf(it.index, it.internalIndex) })
+        activity.resultFrom(picker)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<TwoLinePointCarouselFragment>().single()
+        assertEquals(rows + 1, page.binding.rvList.adapter!!.itemCount)
+    }
+
+    /** The rhythm tab's pages: music, phone microphone, lamp microphone. */
+    private fun rhythmPage(activity: TwoLinePointActivity, index: Int): Fragment {
+        activity.bar().clickNodes()[4].tap()
+        activity.shownCompose(R.id.tabRowCompose).clickNodes()[index].tap()
+        return activity.supportFragmentManager.fragments.filterIsInstance<TwoLinePointRhythmFragment>().single()
+            .childFragmentManager.findFragmentByTag("f$index")!! // the pager's tag for page [index]
+    }
+
+    /** The rhythm tab's music page plays the scanned track with its play button; with the third effect picked, the
+     *  track's FFT sends the TLP rhythm (mode 3, full brightness and sensitivity, speed from the sound). */
+    @Test fun j220_musicFftSendsTlpRhythm() {
+        val lamp = currentLamp("HELK-OT")
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(PlayService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayService::class.java), service.onBind(Intent()))
+        val activity = open(TwoLinePointActivity::class.java)
+        val page = rhythmPage(activity, 0) as TwoLinePointMusicFragment
+        val track = MusicModel(title = "song", duration = 60000, path = "/music/song.mp3")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.path), ShadowMediaPlayer.MediaInfo(60000, 0))
+        service.onScanResult(listOf(track))
+        idle(1500) // the music page checks its permissions 1 s after it shows
+        activity.findViewById<RecyclerView>(R.id.effect_rv).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        page.binding.musicPlayView.clickNodes()[2].tap()
+        assertTrue(service.isPlaying)
+        settle()
+        lamp.frames.clear()
+        service.onFftDataCapture(null, ByteArray(64) { 20 }, 44100)
+        idle(300)
+        assertEquals(lamp.framesHex.toString(), listOf(0x02, 0x01, 3, 100, 100, 100), lamp.tlpFrames(0x06).lastOrNull()?.subList(2, 8))
+    }
+
+    /** Microphone page [index] of the rhythm tab (the music page beside it binds no play service: no audio plays here). */
+    private fun micPage(index: Int): TwoLinePointPhoneMicFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(Actions.ACTION_MUSIC_PLAY_SERVICE)
+        return rhythmPage(open(TwoLinePointActivity::class.java), index) as TwoLinePointPhoneMicFragment
+    }
+
+    /** The sensitivity bar of a microphone page moved one step down by key, as a drag would: its new value. */
+    private fun lowerSensitivity(page: Fragment): Int {
+        val bar = page.requireView().findViewById<View>(R.id.sensitivityComposeView).all().filterIsInstance<SeekBar>().single()
+        settle()
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(300)
+        return bar.progress
+    }
+
+    /** Phone microphone page: the sensitivity set is stored, and a sound the recorder hands on sends the TLP rhythm
+     *  with the stored brightness and sensitivity. */
+    @Test fun j221_phoneMicSoundSendsTlpRhythm() {
+        val lamp = currentLamp("HELK-OT")
+        val page = micPage(1)
+        val sensitivity = lowerSensitivity(page)
+        assertEquals(sensitivity / 100f, currentPhoneMicSensitivity(), 0.001f)
+        settle()
+        lamp.frames.clear()
+        page.waveView(ShortArray(256) { (it * 97).toShort() }, 256)
+        idle(300)
+        val brightness = (currentPhoneMicBrightness() * 100).toInt()
+        assertEquals(lamp.framesHex.toString(), listOf(0x02, 0x01, 1, brightness, sensitivity), lamp.tlpFrames(0x06).lastOrNull()?.subList(2, 7))
+    }
+
+    /** Lamp microphone page: start sends the lamp-mic rhythm; a sensitivity set then is stored and sent. */
+    @Test fun j221_lampMicStartAndSensitivitySendTlpPhoneMic() {
+        val lamp = currentLamp("HELK-OT")
+        val page = micPage(2)
+        lamp.frames.clear()
+        settle()
+        page.binding.phoneMicStartLayout.performClick()
+        idle(300)
+        val brightness = (currentDeviceMicBrightness() * 100).toInt()
+        assertEquals(lamp.framesHex.toString(), listOf(0x01, 0x01, 1, brightness), lamp.tlpFrames(0x06).lastOrNull()?.subList(2, 6))
+        val sensitivity = lowerSensitivity(page)
+        assertEquals(sensitivity / 100f, currentDeviceMicSensitivity(), 0.001f)
+        assertEquals(sensitivity, lamp.tlpFrames(0x06).last()[6])
     }
 
     @Test fun j222_twoLinePointTimerTabReadsTimers() {
