@@ -1,4 +1,5 @@
-// Simulated lamp (the device, not rebuilt): seen by scans, linked over GATT service fff0 / characteristic fff3, records what it is sent.
+// Simulated lamp (the device, not rebuilt): seen by scans, linked over GATT service fff0 / characteristic fff3, records what it is sent;
+// a bulb answers the bind and group adverts meant for it.
 package com.lanrotro.ledlamppro.sim
 
 import android.bluetooth.BluetoothAdapter
@@ -54,9 +55,11 @@ class SimLamp(
     val framesHex: List<String> get() = frames.map(::hex)
     val advertsHex: List<String> get() = adverts.map(::hex)
 
-    private val scanResult by lazy {
-        ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -50, SystemClock.elapsedRealtimeNanos())
-    }
+    private val scanResult
+        get() = ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -50, SystemClock.elapsedRealtimeNanos())
+
+    /** A bulb's terminal id, taken from the app's bind advert; null while unbound. */
+    var tid: ByteArray? = null
 
     /** Starts advertising: scans running now see the lamp, and [SimScannerShadow] shows it to later ones. */
     fun powerOn(): SimLamp {
@@ -89,6 +92,27 @@ class SimLamp(
         val nameBytes = name.toByteArray()
         if (nameBytes.isNotEmpty()) bytes += byteArrayOf((nameBytes.size + 1).toByte(), 0x09) + nameBytes
         return bytes.copyOf(maxOf(62, bytes.size))
+    }
+
+    /**
+     * A bulb (0xBE90, its advert `E2 type ? ? answer-id(4) 8E ? 12 mac(4) respond …`) hears an app advert
+     * `[pkg, 13, target(4), 8E len cmd params]`: bind `13 [mac4, 88, tid4]` naming its mac binds it to tid; set group
+     * `14 [88, gid4]` to its tid joins the group. It answers by advertising the target as answer id, respond 1 (ack).
+     */
+    fun heard(advert: ByteArray) {
+        val data = manufacturerData ?: return
+        if (manufacturerId != 0xBE90 || advert.size < 14 || advert[6] != 0x8E.toByte()) return
+        val target = advert.copyOfRange(2, 6)
+        when (advert[8].toInt()) {
+            0x13 -> if (advert.copyOfRange(9, 13).contentEquals(data.copyOfRange(11, 15)) && advert[13] == 0x88.toByte()) {
+                tid = advert.copyOfRange(14, 18)
+            } else return
+            0x14 -> if (!target.contentEquals(tid) || advert[9] != 0x88.toByte()) return
+            else -> return
+        }
+        target.copyInto(data, 4)
+        data[15] = 1
+        Handler(Looper.getMainLooper()).post { powerOn() }
     }
 
     /** The app called connectGatt: offer the lamp's service and answer the link a moment later. */

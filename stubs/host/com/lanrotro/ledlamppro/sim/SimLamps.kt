@@ -42,7 +42,7 @@ object SimLamps {
     /** Hands an advert's manufacturer data to each lamp that listens for its id. */
     fun advertised(data: AdvertiseData) {
         all.forEach { lamp ->
-            lamp.manufacturerId?.let { id -> data.manufacturerSpecificData[id]?.let { lamp.adverts += it } }
+            lamp.manufacturerId?.let { id -> data.manufacturerSpecificData[id]?.let { lamp.adverts += it; lamp.heard(it) } }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.lanrotro.ledlamppro.data
 
 import com.lanrotro.ledlamppro.AppConstant
+import com.zenviza.convertextlibrary.toHexString
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.bulb.BleBulb
@@ -319,6 +320,13 @@ object DataControl {
             index == devicesArray.size - 1
           )
         )
+      }
+    }
+    // Bulbs heard by advert follow, a section per bulb type, each row keyed by its MAC in hex.
+    bulbs.groupBy { AppConstant.BleDeviceType.fromValue(BleUtils.deviceBroadcastTypeWithHexType(it.type.toHexString(false))) }.forEach { (type, list) ->
+      allList.add(CommonHeadModel(name = BleUtils.deviceTypeWith(type)))
+      list.forEachIndexed { index, bulb ->
+        allList.add(CommonAddCheckModel(bulb.macAddress.toHexString(false), "", BleUtils.defaultNameForType(type), type, false, "", true, index == list.size - 1))
       }
     }
     return allList

@@ -14,6 +14,7 @@ import com.lanrotro.ledlamppro.app.AppScreens.next
 import com.lanrotro.ledlamppro.app.AppScreens.startMain
 import com.lanrotro.ledlamppro.app.AppScreens.waitFor
 import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.ui.AddDeviceActivity
 import com.lanrotro.ledlamppro.ui.AddGroupActivity
 import com.lanrotro.ledlamppro.ui.LampWithDetailActivity
@@ -46,6 +47,25 @@ class AddLampJobsTest {
         val row = LitePal.findAll(ELKDevice::class.java).single()
         assertEquals("Desk", row.name)
         assertEquals(lamp.address, row.addressId)
+        assertTrue(add.isFinishing)
+    }
+
+    @Test
+    fun j77_boundBulbIsSavedUnderItsName() {
+        val main = startMain()
+        addMenu(main, R.id.ll_add_device)
+        val add: AddDeviceActivity = next(main)
+        val bulb = AppScreens.bulb(0x11, 0x22, 0x33, 0x44)
+        waitFor(1200)
+        clickRow(add, R.id.rv_device, 1, R.id.item_check)
+        confirm("Porch")
+        repeat(30) { if (!add.isFinishing) waitFor(100) }
+        val row = LitePal.findAll(ELKDevice::class.java).single()
+        assertEquals("Porch", row.name)
+        assertEquals("11223344", row.macAddress)
+        val tid = SimLamp.hex(bulb.tid!!)
+        assertEquals(tid.replace(" ", ""), row.tid.uppercase())
+        assertTrue(bulb.advertsHex.toString(), bulb.advertsHex.any { it.endsWith("13 $tid 8E 0A 13 11 22 33 44 88 $tid") })
         assertTrue(add.isFinishing)
     }
 

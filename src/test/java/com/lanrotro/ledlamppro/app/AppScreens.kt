@@ -49,6 +49,13 @@ object AppScreens {
     /** Powers on a lamp named [name] at an address of its own. */
     fun lamp(name: String): SimLamp = SimLamps.lamp(name)
 
+    /**
+     * Powers on a three-way bulb with MAC [mac] (advert 0xBE90: `E2 B3`, answer id, `8E 10 12`, mac, respond, timers,
+     * countdown 10 s), unbound: it takes a terminal id from the app's bind advert.
+     */
+    fun bulb(vararg mac: Int): SimLamp = SimLamps.lamp("", 0xBE90, (intArrayOf(0xE2, 0xB3, 0, 0, 0, 0, 0, 0, 0x8E, 0x10, 0x12) +
+        mac + intArrayOf(0, 0, 0, 0, 0, 0, 0, 0x0A, 1, 0)).map { it.toByte() }.toByteArray())
+
     /** The intent [from] started last. */
     fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened nothing")
 
