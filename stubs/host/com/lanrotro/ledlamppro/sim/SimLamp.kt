@@ -96,21 +96,22 @@ class SimLamp(
 
     /**
      * A bulb (0xBE90, its advert `E2 type ? ? answer-id(4) 8E ? 12 mac(4) respond …`) hears an app advert
-     * `[pkg, 13, target(4), 8E len cmd params]`: bind `13 [mac4, 88, tid4]` naming its mac binds it to tid; set group
-     * `14 [88, gid4]` to its tid joins the group. It answers by advertising the target as answer id, respond 1 (ack).
+     * `[pkg, 13, target(4), 8E len cmd params]`: bind `13 [mac4, 88|55, tid4]` naming its mac binds it to tid (55 unbinds);
+     * group `14 [88|55, gid4]` sent to its tid joins or leaves gid. It answers by advertising the id the command ends
+     * with (tid or gid) as answer id, respond 1 (ack).
      */
     fun heard(advert: ByteArray) {
         val data = manufacturerData ?: return
         if (manufacturerId != 0xBE90 || advert.size < 14 || advert[6] != 0x8E.toByte()) return
-        val target = advert.copyOfRange(2, 6)
+        val id = advert.copyOfRange(advert.size - 4, advert.size)
         when (advert[8].toInt()) {
-            0x13 -> if (advert.copyOfRange(9, 13).contentEquals(data.copyOfRange(11, 15)) && advert[13] == 0x88.toByte()) {
-                tid = advert.copyOfRange(14, 18)
+            0x13 -> if (advert.copyOfRange(9, 13).contentEquals(data.copyOfRange(11, 15))) {
+                tid = if (advert[13] == 0x88.toByte()) id else null
             } else return
-            0x14 -> if (!target.contentEquals(tid) || advert[9] != 0x88.toByte()) return
+            0x14 -> if (!advert.copyOfRange(2, 6).contentEquals(tid)) return
             else -> return
         }
-        target.copyInto(data, 4)
+        id.copyInto(data, 4)
         data[15] = 1
         Handler(Looper.getMainLooper()).post { powerOn() }
     }

@@ -18,6 +18,7 @@ import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.ui.AddDeviceActivity
 import com.lanrotro.ledlamppro.ui.AddGroupActivity
 import com.lanrotro.ledlamppro.ui.LampWithDetailActivity
+import com.lanrotro.ledlamppro.util.addNewBroadcastDevice
 import com.lanrotro.ledlamppro.util.sql.findAllGroup
 import com.lanrotro.ledlamppro.util.sql.saveAddGroup
 import org.junit.Assert.assertEquals
@@ -87,6 +88,35 @@ class AddLampJobsTest {
         val group = findAllGroup().single()
         assertEquals("Room", group.name)
         assertEquals(2, group.devices.size)
+        assertEquals(MainActivity::class.java.name, started(add).component!!.className)
+    }
+
+    @Test
+    fun j79_boundBulbsMakeAGroupTheyAreToldToJoin() {
+        val macs = listOf(0x11, 0x55).map { byteArrayOf(it.toByte(), 0x22, 0x33, 0x44) }
+        val tids = listOf(1, 2).map { byteArrayOf(1, 0, 0, it.toByte()) }
+        val main = fixture.apply { lamps.clear() }.start {
+            macs.indices.forEach { addNewBroadcastDevice(tids[it], macs[it], 0xB3, "Bulb $it", "", true, byteArrayOf(1), byteArrayOf(1)) }
+        }
+        // The bulbs, bound earlier, power on while Main scans.
+        val bulbs = macs.indices.map { i -> AppScreens.bulb(*macs[i].map { it.toInt() and 0xFF }.toIntArray()).apply { tid = tids[i] } }
+        idle()
+        addMenu(main, R.id.ll_add_group)
+        val add: AddGroupActivity = next(main)
+        clickRow(add, R.id.rv_group, 1, R.id.item_check)
+        clickRow(add, R.id.rv_group, 2, R.id.item_check)
+        click(add, R.id.tvRight)
+        confirm("Garden")
+        waitFor(2500)
+        val group = findAllGroup().single()
+        assertEquals("Garden", group.name)
+        assertEquals(2, group.devices.size)
+        assertTrue(group.acked)
+        val gid = group.gid.chunked(2).joinToString(" ")
+        bulbs.forEach { bulb ->
+            val tid = SimLamp.hex(bulb.tid!!)
+            assertTrue(bulb.advertsHex.toString(), bulb.advertsHex.any { it.endsWith("13 $tid 8E 06 14 88 $gid") })
+        }
         assertEquals(MainActivity::class.java.name, started(add).component!!.className)
     }
 
