@@ -320,4 +320,34 @@ class SettingsJobsTest {
         assertEquals(1, findELKSetting()!!.uiBuiltInBackgroundIndex)
         assertTrue(builtIn.isFinishing)
     }
+
+    @Test
+    fun j90_cameraPhotoCroppedNineBySixteenBecomesTheBackground() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // A camera app is installed.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE),
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        val settings = openSettings()
+        click(settings, R.id.rl_material)
+        val theme: ChangeBackgroundActivity = next(settings)
+        click(theme, R.id.rl_camera)
+        repeat(30) { if (shadowOf(theme).peekNextStartedActivity() == null) waitFor(100) }
+        // The picker's camera step asks the system camera for a photo; the camera writes one where it was told.
+        val capture = shadowOf(theme).nextStartedActivityForResult.intent
+        val photo = capture.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(photo)!!.use {
+            android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 90, it)
+        }
+        shadowOf(theme).receiveResult(capture, android.app.Activity.RESULT_OK, Intent())
+        waitFor(500)
+        val crop = shadowOf(theme).nextStartedActivityForResult.intent
+        val cropper = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, crop).setup().get()
+        shadowOf(theme).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        val path = File(app.cacheDir, "cropImage.png").path
+        assertEquals(path, findELKSetting()!!.uiBackground)
+        assertEquals(-1, findELKSetting()!!.uiBuiltInBackgroundIndex)
+        val image = android.graphics.BitmapFactory.decodeFile(path)
+        assertEquals(image.width * 16 / 9, image.height)
+        assertTrue(shadowOf(app).broadcastIntents.any { it.action?.endsWith("modify.background") == true })
+    }
 }
