@@ -28,6 +28,12 @@ import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.power
 import com.lanrotro.ledlamppro.LauncherFixture
 import org.junit.After
+import com.lanrotro.ledlamppro.app.AppScreens
+import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLinePointLampDetailActivity
+import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
+import org.junit.BeforeClass
+import org.litepal.LitePal
 import com.lanrotro.ledlamppro.util.PermissionsUtils
 import java.util.concurrent.Executors
 import org.junit.Before
@@ -49,6 +55,12 @@ class LampScreensTest {
         ShadowChoreographer.setPaused(true)
         // The launcher tests shut the permission executor down when they end.
         if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
+    }
+
+    companion object {
+        @BeforeClass @JvmStatic fun gallery() {
+            LauncherFixture.gallery
+        }
     }
 
     @After fun tearDown() {
@@ -130,6 +142,14 @@ class LampScreensTest {
         assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
     }
 
+    @Test fun j261_twoChCarLightColourLampTabSelectsLamp() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val screen = open(TwoChCarLightActivity::class.java)
+        tap(screen.getString(R.string.two_ch_car_light_lamp_1))
+        assertEquals(listOf(1), lamp.custom(0x2C).last())
+        assertEquals(listOf(1), lamp.custom(0x2A).last())
+    }
+
     @Test fun j262_twoChCarLightModeTabSelectsLamp() {
         val lamp = currentLamp("ELK-BLEDOM")
         updateCurrentTabIndex(2)
@@ -208,6 +228,27 @@ class LampScreensTest {
         assertTrue(lamp.e1(0x05).any { it.startsWith("7E 07 05 01 64") })
     }
 
+    @Test fun j271_cmsTimerSwitchSendsTimers() {
+        val lamp = currentLamp("ELK-BTCW")
+        val screen = open(CMSOneWayActivity::class.java)
+        screen.view(R.id.cms_timer_tab).performClick()
+        LauncherFixture().settle(500)
+        assertEquals("7E 07 82 FF FF FF FF 00 EF", lamp.e1(0x82).last())
+        screen.view(R.id.sb_l).performClick()
+        LauncherFixture().settle(1000)
+        assertTrue(lamp.framesHex.toString(), "7E 07 82 00 00 00 00 80 EF" in lamp.e1(0x82))
+    }
+
+    @Test fun j272_cmsRenameStoresName() {
+        currentLamp("ELK-BTCW")
+        val screen = open(CMSOneWayActivity::class.java)
+        screen.view(R.id.cms_setting_tab).performClick()
+        idle(500)
+        tap(screen.getString(R.string.img_detail_name))
+        AppScreens.confirm("Porch")
+        assertEquals("Porch", LitePal.find(ELKDevice::class.java, getCurElkDevice()!!.id)!!.name)
+    }
+
     @Test fun j273_humanSensorSwitchSent() {
         val lamp = currentLamp("ELK-BLEDR")
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -216,6 +257,14 @@ class LampScreensTest {
         clickables().first().click()
         assertTrue(currentHumanSensorIsOpen())
         assertTrue(lamp.e1(0x12).any { it.startsWith("7E 07 12 01") })
+    }
+
+    @Test fun j274_twoLinePointPointsSent() {
+        val lamp = currentLamp("HELK-OT")
+        val screen = open(TwoLinePointLampDetailActivity::class.java)
+        tap(screen.getString(R.string.lamp_light_detail_points_setting))
+        AppScreens.confirm("300")
+        assertEquals(listOf("7E 07 21 2C 01 00 FF 00 EF"), lamp.e1(0x21))
     }
 
     @Test fun j275_remotePairingOpenSendsBleSetting() {

@@ -88,3 +88,6 @@ fun SemanticsNode.click() {
     config[SemanticsActions.OnClick].action!!.invoke()
     idle(500)
 }
+
+/** Measures and lays out the Compose roots a state change left pending (Robolectric draws no frame that would). */
+fun layOut() = rootViews().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
