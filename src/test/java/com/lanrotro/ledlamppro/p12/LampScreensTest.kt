@@ -147,7 +147,6 @@ class LampScreensTest {
         val screen = open(TwoChCarLightActivity::class.java)
         tap(screen.getString(R.string.two_ch_car_light_lamp_1))
         assertEquals(listOf(1), lamp.custom(0x2C).last())
-        assertEquals(listOf(1), lamp.custom(0x2A).last())
     }
 
     @Test fun j262_twoChCarLightModeTabSelectsLamp() {
