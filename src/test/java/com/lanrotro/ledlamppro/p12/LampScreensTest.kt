@@ -32,7 +32,6 @@ import com.lanrotro.ledlamppro.app.AppScreens
 import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLinePointLampDetailActivity
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
-import org.junit.BeforeClass
 import org.litepal.LitePal
 import com.lanrotro.ledlamppro.util.PermissionsUtils
 import java.util.concurrent.Executors
@@ -55,12 +54,6 @@ class LampScreensTest {
         ShadowChoreographer.setPaused(true)
         // The launcher tests shut the permission executor down when they end.
         if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
-    }
-
-    companion object {
-        @BeforeClass @JvmStatic fun gallery() {
-            LauncherFixture.gallery
-        }
     }
 
     @After fun tearDown() {
