@@ -8,11 +8,8 @@ import com.lanrotro.ledlamppro.database.ELKFiresCarousel
 import com.lanrotro.ledlamppro.database.ELKFiresCarouselItem
 import com.lanrotro.ledlamppro.other.currentLamp
 import com.lanrotro.ledlamppro.ui.fires.FiresCarouselEditActivity
-import com.lanrotro.ledlamppro.util.PermissionsUtils
 import com.lanrotro.ledlamppro.util.sql.addDeviceFiresCarouselMode
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
-import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -21,11 +18,10 @@ import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowChoreographer
 
 /** P12: the fire carousel editor, launched directly with the edited carousel's id; its effect lists come from the gallery server. */
 @RunWith(RobolectricTestRunner::class)
-class FiresCarouselEditTest {
+class FiresCarouselEditTest : P12ScreenTest() {
 
     companion object {
         @BeforeClass @JvmStatic fun gallery() {
@@ -33,15 +29,6 @@ class FiresCarouselEditTest {
         }
     }
 
-    @Before fun setUp() {
-        ShadowChoreographer.setPaused(true)
-        if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
-    }
-
-    @After fun tearDown() {
-        releaseLamps()
-        ShadowChoreographer.setPaused(false)
-    }
 
     @Test fun j276_fireCarouselEditorAddsCloudEffect() {
         currentLamp("ELK-FIRES0112")

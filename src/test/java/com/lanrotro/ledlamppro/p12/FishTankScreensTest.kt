@@ -14,37 +14,21 @@ import com.lanrotro.ledlamppro.other.currentLamp
 import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.ui.FishTankLampActivity
 import com.lanrotro.ledlamppro.ui.FishTankLampDetailActivity
-import com.lanrotro.ledlamppro.util.PermissionsUtils
 import com.lanrotro.ledlamppro.util.sql.curElkDevice
 import com.lanrotro.ledlamppro.util.updateMultiTimer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowChoreographer
-import java.util.concurrent.Executors
 
 /** P12: the fish-tank screen, its mode, favourites and timer tabs, and its detail screen, launched directly with a linked current lamp. */
 @RunWith(RobolectricTestRunner::class)
-class FishTankScreensTest {
+class FishTankScreensTest : P12ScreenTest() {
 
-    // Compose screens with endless animations would keep an unpaused Choreographer drawing frames for ever.
-    @Before fun setUp() {
-        ShadowChoreographer.setPaused(true)
-        // The launcher tests shut the permission executor down when they end.
-        if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
-    }
-
-    @After fun tearDown() {
-        releaseLamps()
-        ShadowChoreographer.setPaused(false)
-    }
 
     private fun settle(ms: Long = 1000) = LauncherFixture().settle(ms)
 

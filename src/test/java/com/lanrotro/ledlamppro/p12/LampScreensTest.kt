@@ -27,16 +27,11 @@ import com.lanrotro.ledlamppro.other.e1Frames
 import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.power
 import com.lanrotro.ledlamppro.LauncherFixture
-import org.junit.After
 import com.lanrotro.ledlamppro.app.AppScreens
 import com.lanrotro.ledlamppro.database.ELKDevice
 import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLinePointLampDetailActivity
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
 import org.litepal.LitePal
-import com.lanrotro.ledlamppro.util.PermissionsUtils
-import java.util.concurrent.Executors
-import org.junit.Before
-import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,19 +42,8 @@ import org.robolectric.Shadows.shadowOf
 
 /** P12: lamp screens nothing in the app opens, each launched directly with a linked current lamp. */
 @RunWith(RobolectricTestRunner::class)
-class LampScreensTest {
+class LampScreensTest : P12ScreenTest() {
 
-    // Compose screens with endless animations would keep an unpaused Choreographer drawing frames for ever.
-    @Before fun setUp() {
-        ShadowChoreographer.setPaused(true)
-        // The launcher tests shut the permission executor down when they end.
-        if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
-    }
-
-    @After fun tearDown() {
-        releaseLamps()
-        ShadowChoreographer.setPaused(false)
-    }
 
 
     private fun <T : Activity> open(screen: Class<T>, intent: Intent? = null): T =

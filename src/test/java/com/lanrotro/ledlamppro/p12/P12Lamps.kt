@@ -2,6 +2,11 @@
 package com.lanrotro.ledlamppro.p12
 
 import android.app.Activity
+import com.lanrotro.ledlamppro.util.PermissionsUtils
+import java.util.concurrent.Executors
+import org.junit.After
+import org.junit.Before
+import org.robolectric.shadows.ShadowChoreographer
 import android.widget.SeekBar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -91,3 +96,18 @@ fun SemanticsNode.click() {
 
 /** Measures and lays out the Compose roots a state change left pending (Robolectric draws no frame that would). */
 fun layOut() = rootViews().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+
+/** The set-up every P12 screen test shares. */
+abstract class P12ScreenTest {
+    // Compose screens with endless animations would keep an unpaused Choreographer drawing frames for ever.
+    @Before fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        // The launcher tests shut the permission executor down when they end.
+        if (PermissionsUtils.executors.isShutdown) PermissionsUtils.executors = Executors.newSingleThreadExecutor()
+    }
+
+    @After fun tearDown() {
+        releaseLamps()
+        ShadowChoreographer.setPaused(false)
+    }
+}
