@@ -51,9 +51,11 @@ class FishTankScreensTest : P12ScreenTest() {
         lamp.frames.clear()
         BleTDManager.doConnect(BleTDManager.findDevice(lamp.address)!!)
         settle(1500)
-        // The stored colours (0x14) go out at once after the notify frame, inside the link's write pacing, and are dropped.
+        // Notify on, the stored colours (none stored: white) for both channels, then the sync.
+        val subs = lamp.frames.map { it.map { b -> b.toInt() and 0xFF } }.filter { it[0] == 0x7E && it[2] == 0x0A }.map { it[3] }
+        assertEquals(listOf(0x0B, 0x14, 0x0C), subs.filter { it in listOf(0x0B, 0x14, 0x0C) })
         assertEquals(listOf(1), lamp.custom(0x0B).last())
-        assertTrue(lamp.custom(0x0C).isNotEmpty())
+        assertEquals(List(6) { 255 }, lamp.custom(0x14).last().take(6))
         screen.pause().stop().destroy()
         settle(300)
         assertEquals(listOf(0), lamp.custom(0x0A).last())

@@ -1654,8 +1654,20 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     //endregion
 
     /// 其他灯型的自定义指令：7E len 0A 子指令 参数… EF（子指令见 BleTDManager 的“其他灯型”一节）
+    /// 自定义指令按序发出：写间隔内到达的帧排队，间隔结束后再发（如连接就绪时的通知开关与颜色），不丢弃
+    private val customFrames = java.util.concurrent.ConcurrentLinkedQueue<ByteArray>()
+
     fun sendCustom(sub: Int, vararg values: Int) {
-        autoSizeCmd(ElkCMD.CUSTOM, (intArrayOf(sub) + values).map { it.toHex() }.toByteArray())
+        customFrames.add((intArrayOf(sub) + values).map { it.toHex() }.toByteArray())
+        sendNextCustom()
+    }
+
+    private fun sendNextCustom() {
+        if (isReady || isBroadcast()) {
+            customFrames.poll()?.let { autoSizeCmd(ElkCMD.CUSTOM, it) }
+        } else {
+            scheduleDelay(maxOf(delay, 10L)) { sendNextCustom() }
+        }
     }
 
     /// 分包发送长数据：每包 7E len 0A 子指令 [图序 图数 包序 包数] + head + 数据 EF
