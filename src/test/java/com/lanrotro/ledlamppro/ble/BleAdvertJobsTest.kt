@@ -1,6 +1,5 @@
 package com.lanrotro.ledlamppro.ble
 
-import android.os.Looper
 import com.lanrotro.ledlamppro.ble.bulb.BulbBroadcast
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
@@ -11,8 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** P5 jobs J41-J44: lamps without a link receive commands as adverts. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +67,6 @@ class BleAdvertJobsTest {
         assertEquals(listOf("11223344"), BulbBroadcast.deviceArray().map { it.macAddress.joinToString("") { "%02X".format(it) } })
         val bind = bulb.adverts.map { SimLamp.hex(it) }.first { it.contains(" 8E ") }
         assertTrue(bind, bind.startsWith(hex(bind.take(2).toInt(16), 0x13)) && bind.contains("8E 0A 13 11 22 33 44 88"))
-        // The bind times out as it would in the lasting process (the next test's fresh looper would drop the time-out).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BulbBroadcast.mWorkTimeOut))
     }
 
     @Test
