@@ -1,5 +1,7 @@
 package com.lanrotro.ledlamppro.app
 
+import android.os.Looper
+import android.widget.EditText
 import com.lanrotro.ledlamppro.MainActivity
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.app.AppScreens.click
@@ -11,6 +13,7 @@ import com.lanrotro.ledlamppro.app.AppScreens.clickRow
 import com.lanrotro.ledlamppro.app.AppScreens.confirm
 import com.lanrotro.ledlamppro.app.AppScreens.idle
 import com.lanrotro.ledlamppro.app.AppScreens.next
+import com.lanrotro.ledlamppro.app.AppScreens.shown
 import com.lanrotro.ledlamppro.app.AppScreens.startMain
 import com.lanrotro.ledlamppro.app.AppScreens.waitFor
 import com.lanrotro.ledlamppro.database.ELKDevice
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AddLampJobsTest {
@@ -59,7 +63,12 @@ class AddLampJobsTest {
         val bulb = AppScreens.bulb(0x11, 0x22, 0x33, 0x44)
         waitFor(1200)
         clickRow(add, R.id.rv_device, 1, R.id.item_check)
-        confirm("Porch")
+        (shown(R.id.content) as EditText).setText("Porch")
+        shown(R.id.ok).performClick()
+        // The bulb answers the bind advert within moments; it is heard before the looper's clock (which runs ahead of
+        // real time here) passes the bind's 1.2 s window.
+        repeat(100) { if (bulb.tid == null) Thread.sleep(20) }
+        shadowOf(Looper.getMainLooper()).idle()
         repeat(30) { if (!add.isFinishing) waitFor(100) }
         val row = LitePal.findAll(ELKDevice::class.java).single()
         assertEquals("Porch", row.name)
