@@ -208,7 +208,8 @@ class LampScreensTest : P12ScreenTest() {
         val lamp = currentLamp("ELK-BTCW")
         val screen = open(CMSOneWayActivity::class.java)
         screen.view(R.id.cms_timer_tab).performClick()
-        LauncherFixture().settle(500)
+        // The timer query is two frames 0.6 s apart; the link takes no other write until they are out.
+        LauncherFixture().settle(1000)
         assertEquals("7E 07 82 FF FF FF FF 00 EF", lamp.e1(0x82).last())
         screen.view(R.id.sb_l).performClick()
         LauncherFixture().settle(1000)
