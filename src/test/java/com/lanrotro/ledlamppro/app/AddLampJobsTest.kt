@@ -85,15 +85,21 @@ class AddLampJobsTest {
         if (grouped > 0) saveAddGroup("Room", ids.take(grouped).toLongArray())
     }
 
-    @Test
-    fun j78_twoLampsOfOneTypeMakeAGroup() {
-        val main = mainWithTwoLamps()
+    /** Add-group screen from Main's menu: the first two lamps checked, next, named [name]. */
+    private fun groupTwoLamps(main: MainActivity, name: String): AddGroupActivity {
         addMenu(main, R.id.ll_add_group)
         val add: AddGroupActivity = next(main)
         clickRow(add, R.id.rv_group, 1, R.id.item_check)
         clickRow(add, R.id.rv_group, 2, R.id.item_check)
         click(add, R.id.tvRight)
-        confirm("Room")
+        confirm(name)
+        return add
+    }
+
+    @Test
+    fun j78_twoLampsOfOneTypeMakeAGroup() {
+        val main = mainWithTwoLamps()
+        val add = groupTwoLamps(main, "Room")
         val group = findAllGroup().single()
         assertEquals("Room", group.name)
         assertEquals(2, group.devices.size)
@@ -110,12 +116,7 @@ class AddLampJobsTest {
         // The bulbs, bound earlier, power on while Main scans.
         val bulbs = macs.indices.map { i -> AppScreens.bulb(*macs[i].map { it.toInt() and 0xFF }.toIntArray()).apply { tid = tids[i] } }
         idle()
-        addMenu(main, R.id.ll_add_group)
-        val add: AddGroupActivity = next(main)
-        clickRow(add, R.id.rv_group, 1, R.id.item_check)
-        clickRow(add, R.id.rv_group, 2, R.id.item_check)
-        click(add, R.id.tvRight)
-        confirm("Garden")
+        val add = groupTwoLamps(main, "Garden")
         waitFor(2500)
         val group = findAllGroup().single()
         assertEquals("Garden", group.name)

@@ -179,12 +179,18 @@ class OtherLampsTest {
         assertEquals(1, currentScenesIndex())
     }
 
+    /** A started play service, named for the music pages that bind it (Robolectric names a service only when told). */
+    private fun playService(): PlayService {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildService(PlayService::class.java).create().get().also {
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayService::class.java), it.onBind(Intent()))
+        }
+    }
+
     /** Opens the bulb's rhythm tab (its music page binds the play service, which Robolectric names only when told). */
     private fun bulbRhythm(): Pair<SimLamp, BulbActivity> {
         val bulb = currentBulb()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayService::class.java),
-            Robolectric.buildService(PlayService::class.java).create().get().onBind(Intent()))
+        playService()
         val activity = open(BulbActivity::class.java)
         activity.findViewById<View>(R.id.ll_rhythm).performClick()
         idle(300)
@@ -334,9 +340,7 @@ class OtherLampsTest {
      *  track's FFT sends the TLP rhythm (mode 3, full brightness and sensitivity, speed from the sound). */
     @Test fun j220_musicFftSendsTlpRhythm() {
         val lamp = currentLamp("HELK-OT")
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlayService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayService::class.java), service.onBind(Intent()))
+        val service = playService()
         val activity = open(TwoLinePointActivity::class.java)
         val page = rhythmPage(activity, 0) as TwoLinePointMusicFragment
         val track = MusicModel(title = "song", duration = 60000, path = "/music/song.mp3")
@@ -494,9 +498,7 @@ class OtherLampsTest {
     /** The scan finds one track; tapping it in the music list (posted on the app bus) plays it, and its FFT sends the audio colour. */
     @Test fun j233_eaveMusicListPlaySendsAudioColour() {
         val lamp = currentLamp("MELK-EaveL")
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlayService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayService::class.java), service.onBind(Intent()))
+        val service = playService()
         val activity = open(EaveActivity::class.java)
         activity.bar().clickNodes()[2].tap()
         val track = MusicModel(title = "song", duration = 60000, path = "/music/song.mp3")
