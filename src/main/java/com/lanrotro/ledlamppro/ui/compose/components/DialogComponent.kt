@@ -1203,3 +1203,118 @@ fun MessageForTwoTipDialog(
     Text(strTip, Modifier.padding(vertical = 24.dp), ProTheme.colors.dialogText, 14.sp)
     if (strSubTip.isNotEmpty()) Text(strSubTip, Modifier.padding(bottom = 16.dp), ProTheme.colors.descText, 12.sp)
 }
+
+@Composable
+fun TimerDialogView(
+    modifier: Modifier = Modifier,
+    hour: Int = 0,
+    minute: Int = 0,
+    onConfirm: (Int, Int) -> Unit = { _, _ -> },
+    onDismiss: () -> Unit = {}
+) {
+    // Keyed on hour, so a new value from the caller replaces any unconfirmed edit. Otherwise the
+    // local choice survives recomposition.
+    val hourState = remember(hour) { mutableIntStateOf(hour) }
+    val minuteState = remember(minute) { mutableIntStateOf(minute) }
+
+    // Edits stay local until the positive action, which reads both states when it is clicked.
+    // Dismissing drops them and reports nothing.
+    CustomDialog(
+        modifier = modifier,
+        onConfirm = { onConfirm(hourState.intValue, minuteState.intValue) },
+        onDismiss = onDismiss,
+        content = {
+            Column(
+                modifier = Modifier.padding(horizontal = 4.dp)
+            ) {
+                Spacer(modifier = Modifier.height(14.dp))
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    Text(
+                        text = stringResource(R.string.select_timing),
+                        color = ProTheme.colors.dialogText,
+                        fontSize = 14.sp
+                    )
+                }
+                val pickerColors = TimePickerDefaults.colors(
+                    curtainColor = ProTheme.colors.dialogInputContainer
+                )
+                // Remembered so the picker gets the same lambda on each recomposition. It is
+                // rebuilt only when a new hour or minute replaces a state holder.
+                val onTimeChange = remember(hourState, minuteState) {
+                    { h: Int, m: Int ->
+                        hourState.intValue = h
+                        minuteState.intValue = m
+                    }
+                }
+                TimePicker(hour = hourState.intValue, minute = minuteState.intValue, colors = pickerColors, onTimeChange = onTimeChange)
+                Spacer(modifier = Modifier.height(20.dp))
+            }
+        })
+}
+
+// ═══════════════════════════════════════════════════════════════
+//  TIMER DIALOG V5
+// ═══════════════════════════════════════════════════════════════
+
+@Composable
+fun TimerDialogViewV5(
+    modifier: Modifier = Modifier,
+    hour: Int = 0,
+    minute: Int = 0,
+    onConfirm: (Int, Int) -> Unit = { _, _ -> },
+    onDismiss: () -> Unit = {}
+) {
+    // Keyed on the incoming value, so a new hour or minute from the caller resets the draft.
+    // Otherwise picker edits survive recomposition until the dialog leaves.
+    val hourState = remember(hour) { mutableIntStateOf(hour) }
+    val minuteState = remember(minute) { mutableIntStateOf(minute) }
+    val colors = DialogDefaults.colors(
+        containerColor = ProTheme.colors.bottomBarBg,
+        titleColor = ProTheme.colors.dialogTitleV5,
+        dividerColor = ProTheme.colors.iconContainerV5,
+    )
+    // Confirm reads both states when clicked, so it reports the latest picker values. Dismiss
+    // passes nothing back, so the edits are dropped.
+    CustomDialog(
+        modifier = modifier,
+        onDismiss = onDismiss,
+        onConfirm = { onConfirm(hourState.intValue, minuteState.intValue) },
+        colors = colors,
+        content = {
+            Column(
+                modifier = Modifier.padding(horizontal = 4.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Spacer(Modifier.height(14.dp))
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.Center,
+                    verticalAlignment = Alignment.Top
+                ) {
+                    Text(
+                        text = stringResource(R.string.select_timing),
+                        color = ProTheme.colors.dialogText,
+                        fontSize = 14.sp
+                    )
+                }
+                // The picker is driven by these states and writes both fields back on every
+                // change. No range check is applied here; values pass to onConfirm as the picker
+                // gives them.
+                TimePicker(
+                    hour = hourState.intValue,
+                    minute = minuteState.intValue,
+                    onTimeChange = { h, m ->
+                        hourState.intValue = h
+                        minuteState.intValue = m
+                    }
+                )
+                Spacer(Modifier.height(20.dp))
+            }
+        }
+    )
+}

@@ -59,6 +59,17 @@ import com.lanrotro.ledlamppro.ui.compose.components.PaletteComponentColorListen
 import com.lanrotro.ledlamppro.view.RainbowRingPalette
 import androidx.compose.ui.text.TextStyle
 import com.lanrotro.ledlamppro.ui.compose.theme.horizontalBrushLight
+import com.lanrotro.ledlamppro.ui.compose.theme.color33FFFFFF
+import com.lanrotro.ledlamppro.ui.compose.theme.color70212B34
+import android.graphics.DashPathEffect
+import android.graphics.RectF
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Dp
 
 @Preview
 @Composable
@@ -964,5 +975,142 @@ fun GuideDevicePanel4(next: () -> Unit, isC3: Boolean = false) {
                 .fillMaxSize()
                 .background(Color(0xFF000000).copy(alpha = 0.7f)))
         }
+    }
+}
+
+/**
+ * Emits the overlay and the Column as siblings, so the guide only lies on top of the overlay when
+ * the caller places it in a stacking layout such as Box. In a Column parent, the full-size overlay
+ * would push the guide content off screen.
+ */
+@Composable
+fun GuideDeviceControl(tip: String, endPadding: Int, next: () -> Unit) {
+    // Dimmed overlay drawn behind the guide content
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.7f))
+    )
+    Column(
+        modifier = Modifier.padding(horizontal = 15.dp)
+    ) {
+        Spacer(Modifier.height(110.dp))
+        Row(
+            modifier = Modifier
+                .background(color70212B34, shape = RoundedCornerShape(12.dp))
+                .border(1.dp, color33FFFFFF, RoundedCornerShape(12.dp))
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // Icons are decorative; a null description keeps screen readers on the tip text.
+            Image(
+                painter = painterResource(R.drawable.ic_symphony5_s),
+                modifier = Modifier.size(32.dp),
+                contentDescription = null
+            )
+            // The weighted spacer takes the leftover row width, pushing the last two icons to the
+            // end while the first stays at the start.
+            Spacer(Modifier.weight(1f))
+            Image(
+                painter = painterResource(R.drawable.ic_connected),
+                modifier = Modifier.size(32.dp),
+                contentDescription = null
+            )
+            Spacer(Modifier.width(24.dp))
+            Image(
+                painter = painterResource(R.drawable.ic_light_s),
+                modifier = Modifier.size(32.dp),
+                contentDescription = null
+            )
+        }
+        // The pointer sits at the right edge, and endPadding (a plain Int read as dp) shifts it
+        // left so callers can line it up with one of the icons above.
+        Image(
+            painter = painterResource(id = R.mipmap.ic_guide),
+            modifier = Modifier
+                .align(Alignment.End)
+                .padding(top = 5.dp, end = endPadding.dp),
+            contentDescription = null
+        )
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = tip,
+                modifier = Modifier.padding(horizontal = 20.dp),
+                color = Color.White, fontSize = 16.sp,
+                textAlign = TextAlign.Center
+            )
+            Spacer(Modifier.height(25.dp))
+            // The whole pill, including the text padding, is tappable and calls next.
+            Box(
+                modifier = Modifier
+                    .border(1.dp, Color.White, RoundedCornerShape(50.dp))
+                    .clickable(onClick = next),
+            ) {
+                Text(
+                    text = string(R.string.add_group_next_step),
+                    modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
+                    color = Color.White, fontSize = 16.sp,
+                )
+            }
+        }
+    }
+}
+
+// Box whose padded content is framed by a dashed rounded border drawn behind it.
+@Composable
+fun DashedRoundedBorderBox(
+    modifier: Modifier = Modifier,
+    cornerRadius: Dp = 7.dp,
+    color: Color = Color.White,
+    strokeWidth: Dp = 2.dp,
+    dashLength: Dp = 8.dp,
+    gapLength: Dp = 4.dp,
+    horizontalPadding: Dp = 15.dp,
+    verticalPadding: Dp = 15.dp,
+
+    content: @Composable BoxScope.() -> Unit
+) {
+    Box(
+        modifier = modifier
+            .drawBehind {
+                // drawBehind comes before padding, so size covers the whole box and the border
+                // surrounds the padding rather than sitting against the content.
+                val strokePx = strokeWidth.toPx()
+                val dash = dashLength.toPx()
+                val gap = gapLength.toPx()
+                val radius = cornerRadius.toPx()
+
+                drawIntoCanvas { canvas ->
+                    val paint = Paint().asFrameworkPaint().apply {
+                        isAntiAlias = true
+                        style = (android.graphics.Paint.Style.STROKE)
+                        this.color = color.toArgb()
+                        this.strokeWidth = strokePx
+                        // Alternating on/off lengths in pixels; phase 0 starts the pattern with a
+                        // dash.
+                        pathEffect = DashPathEffect(floatArrayOf(dash, gap), 0f)
+                    }
+
+                    // A stroke is centered on its path, so the rect is inset by half the stroke
+                    // width to keep the outer half inside the box and unclipped. For example, 2.dp
+                    // at density 2 is 4px, giving a 2px inset on each side.
+                    val rect = RectF(
+                        strokePx / 2,
+                        strokePx / 2,
+                        size.width - strokePx / 2,
+                        size.height - strokePx / 2
+                    )
+
+                    canvas.nativeCanvas.drawRoundRect(rect, radius, radius, paint)
+                }
+            }
+            .padding(horizontal = horizontalPadding, vertical = verticalPadding),
+        contentAlignment = Alignment.TopStart
+    ) {
+        content()
     }
 }
