@@ -1701,3 +1701,38 @@ private fun setSecondPickerValue(state: MutableIntState, value: Int): Unit {
 fun readPickerValue(state: State<Int>): Int {
     return state.value
 }
+
+// Shows the timing list when it has entries and an empty state otherwise.
+@Composable
+fun FTTimingAddScreen(
+    timingList: SnapshotStateList<LEDTiming>,
+    onAddClick: () -> Unit = {},
+    onToggle: (Int, Boolean) -> Unit = { _, _ -> },
+    onEdit: (Int) -> Unit = {},
+    onDelete: (Int) -> Unit = {},
+    enabled: Boolean = false,
+    showHeader: Boolean = false
+) {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // Reading the size of the snapshot list here makes this recompose when entries are added
+        // or removed, so the view switches between empty and list without extra state.
+        if (timingList.size == 0) {
+            // An empty list offers only adding, so the toggle, edit, delete and header options are
+            // not passed.
+            FTEmptyTimingScreen(onAddClick, enabled)
+        } else {
+            TwoLinePointTimingListScreen(
+                timingList,
+                onAddClick,
+                onToggle,
+                onEdit,
+                onDelete,
+                enabled,
+                showHeader
+            )
+        }
+    }
+}
