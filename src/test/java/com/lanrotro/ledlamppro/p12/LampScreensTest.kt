@@ -80,7 +80,8 @@ class LampScreensTest : P12ScreenTest() {
     @Test fun j254_slygdPaletteResendsColourAfterShow() {
         val lamp = currentLamp("ELK-BLEDOSLYGD")
         open(FishTankLampActivity::class.java)
-        assertTrue(lamp.custom(0x14).isNotEmpty())
+        // Nothing stored: white on both channels at brightness 100, channel 2.
+        assertEquals(listOf(listOf(255, 255, 255, 255, 255, 255, 100, 100, 2)), lamp.custom(0x14))
     }
 
     @Test fun j255_slygdModeTileSendsMode() {
@@ -102,7 +103,7 @@ class LampScreensTest : P12ScreenTest() {
         updateCurrentTabIndex(3)
         val screen = open(GlxOc22Activity::class.java)
         tap(screen.getString(R.string.string_common_internal_scenes_name_sunrise))
-        assertTrue(lamp.e1(0x31).isNotEmpty())
+        assertEquals(listOf("7E 07 31 01 07 FF FF 00 EF"), lamp.e1(0x31))
     }
 
     @Test fun j259_glxOc22DiyStrobeSendsColour() {
@@ -110,7 +111,8 @@ class LampScreensTest : P12ScreenTest() {
         updateCurrentTabIndex(3)
         val screen = open(GlxOc22Activity::class.java)
         tap(screen.getString(R.string.copper_wire_tab_strobe))
-        assertTrue(lamp.custom(0x05).isNotEmpty())
+        // The first block's red at the lamp's stored brightness (1.0 → 100) and speed (0).
+        assertEquals(listOf(listOf(255, 0, 0, 100, 0)), lamp.custom(0x05))
     }
 
     @Test fun j260_twoChCarLightPowerSwitchesLampOff() {
@@ -191,7 +193,7 @@ class LampScreensTest : P12ScreenTest() {
         val lamp = currentLamp("ELK-BTCW")
         val screen = open(CMSOneWayActivity::class.java)
         screen.tapView(screen.getString(R.string.warm_model_jump))
-        assertTrue(lamp.e1(0x03).isNotEmpty())
+        assertEquals(listOf("7E 07 03 80 01 FF FF 00 EF"), lamp.e1(0x03))
     }
 
     @Test fun j270_cmsLeavingRhythmReturnsToWhite() {
@@ -247,7 +249,8 @@ class LampScreensTest : P12ScreenTest() {
     @Test fun j275_remotePairingOpenSendsBleSetting() {
         val lamp = currentLamp("HELK-OT")
         open(TwoLineRemoteControlActivity::class.java)
-        assertTrue(lamp.frames.isNotEmpty())
+        // Off: the value and the broadcast time go out as FF.
+        assertEquals(listOf("2E 08 00 FF FF FF FF FF FF FF FF FF FF FF FF 2F"), lamp.framesHex.filter { it.startsWith("2E 08") })
     }
 
 }
