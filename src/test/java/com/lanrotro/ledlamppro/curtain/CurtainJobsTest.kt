@@ -61,6 +61,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** P9: curtain (matrix) lamps, each screen opened on a linked current lamp as a tap in Main leaves it. */
 @RunWith(RobolectricTestRunner::class)
@@ -187,6 +188,7 @@ class CurtainJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j131_textFrameSwitchAndMoveMode() {
         val lamp = currentLamp("ELK-LAMPA")
         val activity = open(CurtainLampTextActivity::class.java)
@@ -196,8 +198,12 @@ class CurtainJobsTest {
         assertEquals(1, lamp.e1(0x5D).last()[3])
         val moves = activity.window.decorView.all().filterIsInstance<ComposeView>().first { it.isShown && it.clickNodes().isNotEmpty() }
         moves.clickNodes()[2].tap()
-        repeat(30) { Thread.sleep(100); idle(100) }
-        assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty() || lamp.e1(0x55).isNotEmpty())
+        waitFor { lamp.e1(0x55).map { it[3] }.distinct().size == 4 }
+        // The fixed mode gives "ABCD" one 20 px picture a character: four pictures, each with lit pixels.
+        val pictures = lamp.e1(0x55).groupBy { it[3] }
+        assertEquals(SimLamps.report(), listOf(1, 2, 3, 4), pictures.keys.sorted())
+        assertEquals(setOf(4), lamp.e1(0x55).map { it[4] }.toSet())
+        pictures.values.forEach { frames -> assertTrue(SimLamps.report(), frames.any { f -> f.subList(8, f.size - 1).any { it != 0 } }) }
     }
 
     @Test
