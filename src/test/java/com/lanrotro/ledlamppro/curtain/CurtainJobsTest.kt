@@ -263,15 +263,36 @@ class CurtainJobsTest {
         repeat(100) { if (done()) return; Thread.sleep(100); idle(100) }
     }
 
+    /** Scrolls the gallery list to item [index] (its group's header is item 0) and taps the [column]th item of the row it leads. */
+    private fun ComposeView.scrollAndTap(index: Int, column: Int) {
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        val grid = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.tree()
+            .first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        idle(500)
+        // Items kept aside for reuse stay in the tree, unplaced.
+        val shown = clickNodes().filter { it.layoutInfo.isPlaced && it.positionInRoot.y >= grid.positionInRoot.y }
+        shown.filter { it.positionInRoot.y == shown.minOf { n -> n.positionInRoot.y } }.sortedBy { it.positionInRoot.x }[column].tap()
+    }
+
     @Test
-    fun j132_builtInStaticImageAndMoveModeSent() {
+    fun j132_builtInImagesSentAndMoveMode() {
         val lamp = currentLamp("ELK-LAMPA")
         val activity = open(CurtainLampsGalleryActivity::class.java)
-        activity.findViewById<ComposeView>(R.id.curtain_lamp_tab_compose).clickNodes()[1].tap()
+        // Dynamic emoji 1: its two-frame picture goes out as two images of five chunks each.
         shownList(activity, R.id.curtain_image_list_compose).clickNodes().first().tap()
         lamp.frames.clear()
         shownList(activity, R.id.curtain_image_list_compose).clickNodes()[1].tap()
-        assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty())
+        waitFor { lamp.e1(0x53).size == 10 }
+        assertEquals(SimLamps.report(), (1..2).flatMap { i -> (1..5).map { listOf(i, 2, it, 5) } }, lamp.e1(0x53).map { it.subList(3, 7) })
+        repeat(10) { Thread.sleep(100); idle(100) }
+        activity.findViewById<ComposeView>(R.id.curtain_lamp_tab_compose).clickNodes()[1].tap()
+        shownList(activity, R.id.curtain_image_list_compose).clickNodes().first().tap()
+        lamp.frames.clear()
+        // Static animal 29, the second of the row 28-30: one image of five chunks.
+        shownList(activity, R.id.curtain_image_list_compose).scrollAndTap(29, 1)
+        waitFor { lamp.e1(0x52).size == 5 }
+        assertEquals(SimLamps.report(), (1..5).map { listOf(1, 1, it, 5) }, lamp.e1(0x52).map { it.subList(3, 7) })
         // The lamp takes no other command while a picture is being sent.
         repeat(10) { Thread.sleep(100); idle(100) }
         activity.findViewById<ComposeView>(R.id.static_image_mode_compose).clickNodes()[2].tap()
