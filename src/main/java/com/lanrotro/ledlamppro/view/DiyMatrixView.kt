@@ -131,8 +131,8 @@ class DiyMatrixView : GridLayout {
                 layout.addView(itemView, params)
                 viewList.add(itemView)
                 // An empty string marks a cell with no colour; setOneItemColor shows the default
-                // background for it.
-                colorList.add("")
+                // background for it. Cells already given (an edited picture) are kept.
+                if (colorList.size < viewList.size) colorList.add("")
             }
         }
     }

@@ -234,9 +234,25 @@ class CurtainJobsTest {
         val stored = CurtainLampDiyMatrixBlePresent.getInstance().getStaticDataListFromSql()
         assertEquals("#FF0000", stored[0][0])
         lamp.frames.clear()
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
+        val item = View(activity)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, item, 0)
         repeat(10) { Thread.sleep(100); idle(100) }
         assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
+        // A second tap on the chosen item opens it to edit; saved as it is, it keeps its 400 cells.
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, item, 0)
+        val editing = shadowOf(activity).nextStartedActivity
+        assertEquals(0, editing.getIntExtra("index", -1))
+        val editor = Robolectric.buildActivity(CurtainLampDrawDIYActivity::class.java, editing).setup().get()
+        idle(500)
+        editor.findViewById<View>(R.id.tvRight).performClick()
+        idle(500)
+        assertEquals("save", shadowOf(editor).resultIntent.getStringExtra("operate"))
+        shadowOf(activity).receiveResult(editing, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        repeat(10) { Thread.sleep(100); idle(100) }
+        val edited = CurtainLampDiyMatrixBlePresent.getInstance().getStaticDataListFromSql()
+        // The picture and the list's trailing "add" item.
+        assertEquals(listOf(400, 0), edited.map { it.size })
+        assertEquals(listOf("#FF0000") + List(399) { "" }, edited[0])
     }
 
     @Test
