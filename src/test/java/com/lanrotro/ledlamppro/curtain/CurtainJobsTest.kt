@@ -3,6 +3,7 @@ package com.lanrotro.ledlamppro.curtain
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -26,6 +27,7 @@ import com.lanrotro.ledlamppro.ui.CurtainLampDynamicDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampsGalleryActivity
 import com.lanrotro.ledlamppro.ui.helper.CllsHelper
 import com.lanrotro.ledlamppro.util.currentGroupLinkedOrientation
+import com.lanrotro.ledlamppro.util.sql.curELKDeviceGroup
 import com.lanrotro.ledlamppro.util.sql.currentCLTextFrameIndex
 import com.lanrotro.ledlamppro.util.sql.elkSetting
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
@@ -184,7 +186,12 @@ class CurtainJobsTest {
         activity.bottomBar().clickNodes()[4].tap()
         screenViews().first { it.id == R.id.ll_jointScreen && it.isShown }.performClick()
         idle(500)
-        assertEquals(CurtainLampJointScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CurtainLampJointScreenActivity::class.java.name, started.component!!.className)
+        // A single lamp reads the guide; the group's orientation choices stay hidden.
+        val joint = Robolectric.buildActivity(CurtainLampJointScreenActivity::class.java, started).setup().get()
+        assertTrue(joint.findViewById<View>(R.id.ll_notice).isShown)
+        assertFalse(joint.findViewById<View>(R.id.sl_horizontal).isShown)
     }
 
     @Test
@@ -357,7 +364,7 @@ class CurtainJobsTest {
     }
 
     @Test
-    fun j137_horizontalJointSendsNumberedSlices() {
+    fun j137_horizontalJointSendsNumberedSlicesThenDragAndRemove() {
         val lamps = currentGroup("ELK-LAMPL", "ELK-LAMPL")
         val activity = open(CurtainLampJointScreenActivity::class.java)
         assertEquals(0, lamps[0].e1(0x51).last()[3])
@@ -366,6 +373,22 @@ class CurtainJobsTest {
         assertEquals(1, currentGroupLinkedOrientation())
         assertEquals(1, LitePal.findFirst(ELKDeviceGroup::class.java)!!.clLsOrientation)
         lamps.forEachIndexed { i, lamp -> assertEquals(SimLamps.report(), listOf(1, i + 1, 2), lamp.e1(0x67).last().subList(8, 11)) }
+        // Edit: the first lamp's row is dragged below the second, then the row now on top (the second lamp) is removed.
+        activity.findViewById<View>(R.id.tvRight).performClick()
+        idle(500)
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_edit_cur_group)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_MOVE to row.height * 1.2f,
+            MotionEvent.ACTION_UP to row.height * 1.2f).forEach { (action, dy) ->
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.width / 2f, row.top + row.height / 2f + dy, 0))
+            idle(100)
+        }
+        idle(1000)
+        assertEquals(lamps.map { it.address }.reversed(), curELKDeviceGroup!!.devices.map { it.addressId })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_remove).performClick()
+        idle(500)
+        assertEquals(listOf(lamps[0].address), curELKDeviceGroup!!.devices.map { it.addressId })
+        assertEquals(listOf(lamps[0].address), LitePal.findFirst(ELKDeviceGroup::class.java, true)!!.devices.map { it.addressId })
     }
 
     @Test

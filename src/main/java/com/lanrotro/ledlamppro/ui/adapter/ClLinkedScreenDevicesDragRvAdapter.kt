@@ -35,8 +35,10 @@ class ClLinkedScreenDevicesDragRvAdapter :
         holder.itemView.findViewById<ImageView>(R.id.iv_remove).setOnClickListener {
             // A group always keeps at least one device, so removing the last one is ignored.
             if (curELKDeviceGroup!!.devices.size == 1) return@setOnClickListener
-            notifyItemRemoved(position)
-            curELKDeviceGroup!!.devices.removeAt(position)
+            // The row's current place: a drag moves rows without binding them again.
+            val current = holder.bindingAdapterPosition
+            notifyItemRemoved(current)
+            curELKDeviceGroup!!.devices.removeAt(current)
             curELKDeviceGroup!!.save()
         }
     }
