@@ -3,6 +3,7 @@ package com.lanrotro.ledlamppro.curtain
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -26,6 +27,7 @@ import com.lanrotro.ledlamppro.ui.CurtainLampDynamicDIYActivity
 import com.lanrotro.ledlamppro.ui.CurtainLampsGalleryActivity
 import com.lanrotro.ledlamppro.ui.helper.CllsHelper
 import com.lanrotro.ledlamppro.util.currentGroupLinkedOrientation
+import com.lanrotro.ledlamppro.util.sql.curELKDeviceGroup
 import com.lanrotro.ledlamppro.util.sql.currentCLTextFrameIndex
 import com.lanrotro.ledlamppro.util.sql.elkSetting
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
@@ -61,6 +63,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** P9: curtain (matrix) lamps, each screen opened on a linked current lamp as a tap in Main leaves it. */
 @RunWith(RobolectricTestRunner::class)
@@ -183,10 +186,16 @@ class CurtainJobsTest {
         activity.bottomBar().clickNodes()[4].tap()
         screenViews().first { it.id == R.id.ll_jointScreen && it.isShown }.performClick()
         idle(500)
-        assertEquals(CurtainLampJointScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CurtainLampJointScreenActivity::class.java.name, started.component!!.className)
+        // A single lamp reads the guide; the group's orientation choices stay hidden.
+        val joint = Robolectric.buildActivity(CurtainLampJointScreenActivity::class.java, started).setup().get()
+        assertTrue(joint.findViewById<View>(R.id.ll_notice).isShown)
+        assertFalse(joint.findViewById<View>(R.id.sl_horizontal).isShown)
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun j131_textFrameSwitchAndMoveMode() {
         val lamp = currentLamp("ELK-LAMPA")
         val activity = open(CurtainLampTextActivity::class.java)
@@ -196,8 +205,12 @@ class CurtainJobsTest {
         assertEquals(1, lamp.e1(0x5D).last()[3])
         val moves = activity.window.decorView.all().filterIsInstance<ComposeView>().first { it.isShown && it.clickNodes().isNotEmpty() }
         moves.clickNodes()[2].tap()
-        repeat(30) { Thread.sleep(100); idle(100) }
-        assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty() || lamp.e1(0x55).isNotEmpty())
+        waitFor { lamp.e1(0x55).map { it[3] }.distinct().size == 4 }
+        // The fixed mode gives "ABCD" one 20 px picture a character: four pictures, each with lit pixels.
+        val pictures = lamp.e1(0x55).groupBy { it[3] }
+        assertEquals(SimLamps.report(), listOf(1, 2, 3, 4), pictures.keys.sorted())
+        assertEquals(setOf(4), lamp.e1(0x55).map { it[4] }.toSet())
+        pictures.values.forEach { frames -> assertTrue(SimLamps.report(), frames.any { f -> f.subList(8, f.size - 1).any { it != 0 } }) }
     }
 
     @Test
@@ -228,9 +241,25 @@ class CurtainJobsTest {
         val stored = CurtainLampDiyMatrixBlePresent.getInstance().getStaticDataListFromSql()
         assertEquals("#FF0000", stored[0][0])
         lamp.frames.clear()
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, View(activity), 0)
+        val item = View(activity)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, item, 0)
         repeat(10) { Thread.sleep(100); idle(100) }
         assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
+        // A second tap on the chosen item opens it to edit; saved as it is, it keeps its 400 cells.
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, item, 0)
+        val editing = shadowOf(activity).nextStartedActivity
+        assertEquals(0, editing.getIntExtra("index", -1))
+        val editor = Robolectric.buildActivity(CurtainLampDrawDIYActivity::class.java, editing).setup().get()
+        idle(500)
+        editor.findViewById<View>(R.id.tvRight).performClick()
+        idle(500)
+        assertEquals("save", shadowOf(editor).resultIntent.getStringExtra("operate"))
+        shadowOf(activity).receiveResult(editing, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        repeat(10) { Thread.sleep(100); idle(100) }
+        val edited = CurtainLampDiyMatrixBlePresent.getInstance().getStaticDataListFromSql()
+        // The picture and the list's trailing "add" item.
+        assertEquals(listOf(400, 0), edited.map { it.size })
+        assertEquals(listOf("#FF0000") + List(399) { "" }, edited[0])
     }
 
     @Test
@@ -257,15 +286,36 @@ class CurtainJobsTest {
         repeat(100) { if (done()) return; Thread.sleep(100); idle(100) }
     }
 
+    /** Scrolls the gallery list to item [index] (its group's header is item 0) and taps the [column]th item of the row it leads. */
+    private fun ComposeView.scrollAndTap(index: Int, column: Int) {
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        val grid = (getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.tree()
+            .first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        grid.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        idle(500)
+        // Items kept aside for reuse stay in the tree, unplaced.
+        val shown = clickNodes().filter { it.layoutInfo.isPlaced && it.positionInRoot.y >= grid.positionInRoot.y }
+        shown.filter { it.positionInRoot.y == shown.minOf { n -> n.positionInRoot.y } }.sortedBy { it.positionInRoot.x }[column].tap()
+    }
+
     @Test
-    fun j132_builtInStaticImageAndMoveModeSent() {
+    fun j132_builtInImagesSentAndMoveMode() {
         val lamp = currentLamp("ELK-LAMPA")
         val activity = open(CurtainLampsGalleryActivity::class.java)
-        activity.findViewById<ComposeView>(R.id.curtain_lamp_tab_compose).clickNodes()[1].tap()
+        // Dynamic emoji 1: its two-frame picture goes out as two images of five chunks each.
         shownList(activity, R.id.curtain_image_list_compose).clickNodes().first().tap()
         lamp.frames.clear()
         shownList(activity, R.id.curtain_image_list_compose).clickNodes()[1].tap()
-        assertTrue(SimLamps.report(), lamp.e1(0x52).isNotEmpty())
+        waitFor { lamp.e1(0x53).size == 10 }
+        assertEquals(SimLamps.report(), (1..2).flatMap { i -> (1..5).map { listOf(i, 2, it, 5) } }, lamp.e1(0x53).map { it.subList(3, 7) })
+        repeat(10) { Thread.sleep(100); idle(100) }
+        activity.findViewById<ComposeView>(R.id.curtain_lamp_tab_compose).clickNodes()[1].tap()
+        shownList(activity, R.id.curtain_image_list_compose).clickNodes().first().tap()
+        lamp.frames.clear()
+        // Static animal 29, the second of the row 28-30: one image of five chunks.
+        shownList(activity, R.id.curtain_image_list_compose).scrollAndTap(29, 1)
+        waitFor { lamp.e1(0x52).size == 5 }
+        assertEquals(SimLamps.report(), (1..5).map { listOf(1, 1, it, 5) }, lamp.e1(0x52).map { it.subList(3, 7) })
         // The lamp takes no other command while a picture is being sent.
         repeat(10) { Thread.sleep(100); idle(100) }
         activity.findViewById<ComposeView>(R.id.static_image_mode_compose).clickNodes()[2].tap()
@@ -314,7 +364,7 @@ class CurtainJobsTest {
     }
 
     @Test
-    fun j137_horizontalJointSendsNumberedSlices() {
+    fun j137_horizontalJointSendsNumberedSlicesThenDragAndRemove() {
         val lamps = currentGroup("ELK-LAMPL", "ELK-LAMPL")
         val activity = open(CurtainLampJointScreenActivity::class.java)
         assertEquals(0, lamps[0].e1(0x51).last()[3])
@@ -323,6 +373,22 @@ class CurtainJobsTest {
         assertEquals(1, currentGroupLinkedOrientation())
         assertEquals(1, LitePal.findFirst(ELKDeviceGroup::class.java)!!.clLsOrientation)
         lamps.forEachIndexed { i, lamp -> assertEquals(SimLamps.report(), listOf(1, i + 1, 2), lamp.e1(0x67).last().subList(8, 11)) }
+        // Edit: the first lamp's row is dragged below the second, then the row now on top (the second lamp) is removed.
+        activity.findViewById<View>(R.id.tvRight).performClick()
+        idle(500)
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_edit_cur_group)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 1f, MotionEvent.ACTION_MOVE to row.height * 1.2f,
+            MotionEvent.ACTION_UP to row.height * 1.2f).forEach { (action, dy) ->
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.width / 2f, row.top + row.height / 2f + dy, 0))
+            idle(100)
+        }
+        idle(1000)
+        assertEquals(lamps.map { it.address }.reversed(), curELKDeviceGroup!!.devices.map { it.addressId })
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_remove).performClick()
+        idle(500)
+        assertEquals(listOf(lamps[0].address), curELKDeviceGroup!!.devices.map { it.addressId })
+        assertEquals(listOf(lamps[0].address), LitePal.findFirst(ELKDeviceGroup::class.java, true)!!.devices.map { it.addressId })
     }
 
     @Test
