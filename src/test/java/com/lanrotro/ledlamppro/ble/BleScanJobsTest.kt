@@ -84,11 +84,15 @@ class BleScanJobsTest {
     }
 
     @Test
-    fun j28_lampsLinkAndOneIsCancelled() {
-        val first = BleRig.link("ELK-BLEDOM")
-        val second = BleRig.link("MELK-OC21")
-        assertTrue(BleTDManager.deviceIsConnected(first.address) && BleTDManager.deviceIsConnected(second.address))
-        assertEquals(2, BleTDManager.getConnectedDeviceArray().size)
+    fun j28_sixOfSevenLampsLinkAndOneIsCancelled() {
+        val lamps = List(7) { SimLamps.lamp(if (it % 2 == 0) "ELK-BLEDOM" else "MELK-OC21") }
+        BleRig.scan()
+        repeat(40) { if (BleTDManager.getConnectedDeviceArray().size < 6) BleRig.idle(50) }
+        // A seventh link, were it let through, comes in this time too.
+        BleRig.idle(500)
+        assertEquals(6, BleTDManager.getConnectedDeviceArray().size)
+        assertEquals(6, lamps.count { it.gatt != null })
+        val (first, second) = lamps.filter { BleTDManager.deviceIsConnected(it.address) }
         BleTDManager.cancelConnect(first.address)
         BleRig.idle(50)
         assertFalse(BleTDManager.deviceIsConnected(first.address))

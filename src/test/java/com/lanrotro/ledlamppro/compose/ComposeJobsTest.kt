@@ -29,6 +29,7 @@ import com.lanrotro.ledlamppro.database.ELKFiresCarousel
 import com.lanrotro.ledlamppro.other.currentLamp
 import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.tap
+import com.lanrotro.ledlamppro.p12.releaseLamps
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import com.lanrotro.ledlamppro.ui.FishTankLampActivity
@@ -107,6 +108,8 @@ class ComposeJobsTest {
         ProTheme.pallet = StylePallet.DARK
         idle(100)
         ShadowChoreographer.setPostFrameCallbackDelay(0)
+        // The library links at most six lamps: each test's lamp lets go of its link, as the app does on exit.
+        releaseLamps()
     }
 
     /** The values of each custom frame `7E len 0A [sub] values… EF` the lamp received. */

@@ -27,7 +27,7 @@ import com.lanrotro.ledlamppro.ui.CurtainLampsGalleryActivity
 import com.lanrotro.ledlamppro.ui.helper.CllsHelper
 import com.lanrotro.ledlamppro.util.currentGroupLinkedOrientation
 import com.lanrotro.ledlamppro.util.sql.currentCLTextFrameIndex
-import com.lanrotro.ledlamppro.util.sql.elkSetting
+import com.lanrotro.ledlamppro.p12.releaseLamps
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
 import com.lanrotro.ledlamppro.util.sql.saveELKSetting
 import com.lanrotro.ledlamppro.util.sql.saveAddGroup
@@ -110,7 +110,8 @@ class CurtainJobsTest {
     @After
     fun forgetGroupMembersAndSettings() {
         CllsHelper.instance.curGroupDeviceList.clear()
-        elkSetting = null
+        // The library links at most six lamps: each test's lamps let go of their links, as the app does on exit.
+        releaseLamps()
     }
 
     /** The bytes of each E1 frame `7E len [cmd] …` the lamp received. */

@@ -110,6 +110,8 @@ class OtherLampsTest {
         Thread.sleep(1500)
         idle()
         closeOpenedScreens()
+        // The library links at most six lamps: each test's lamp lets go of its link, as the app does on exit.
+        com.lanrotro.ledlamppro.p12.releaseLamps()
         ShadowChoreographer.setPostFrameCallbackDelay(0)
         PermissionsUtils.executors.shutdownNow()
         MusicPlayTool.playService = null

@@ -74,6 +74,11 @@ public final class Ble<T extends BleDevice> {
         if (gatts.containsKey(address)) {
             return;
         }
+        // Past the configured number of links a connect is refused as a failed one.
+        if (gatts.size() >= OPTIONS.maxConnectNum) {
+            callback.onConnectException(device, BluetoothGatt.GATT_FAILURE);
+            return;
+        }
         BluetoothDevice remote = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         device.setConnectionState(BluetoothProfile.STATE_CONNECTING);
         callback.onConnectionChanged(device);
