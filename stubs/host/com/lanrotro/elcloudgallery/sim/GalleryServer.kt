@@ -46,7 +46,7 @@ class GalleryServer(private val appKeys: Set<String> = setOf("YOUR_LOTUS_LAMP_X_
         private set
 
     /** The app's latest release the version check is told of (the `pro` entry of the version JSON). */
-    val appVersion get() = mapOf("version" to "5.19.15", "des" to "", "des_en" to "Faster links", "url" to "$url/files/LedLampPro.apk", "forcedUpdate" to false)
+    val appVersion get() = mapOf("version" to "6.0.1", "des" to "", "des_en" to "Faster links", "url" to "$url/files/LedLampPro.apk", "forcedUpdate" to false)
 
     init {
         // Listed by category: backgrounds (200) and the expanded curtain sets, 3 per subcategory.

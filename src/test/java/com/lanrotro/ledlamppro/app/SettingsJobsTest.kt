@@ -245,7 +245,9 @@ class SettingsJobsTest {
         LauncherFixture.gallery
         val check = Robolectric.buildActivity(CheckVersionActivity::class.java).setup().get()
         repeat(20) { waitFor(100) }
+        // The gallery offers 6.0.1: newer than the built-in 5.19.14 by its first part, though it has fewer digits.
         assertEquals(ShadowToast.getTextOfLatestToast(), View.VISIBLE, check.findViewById<View>(R.id.ll_have_new_version).visibility)
+        assertEquals("New version V6.0.1", check.findViewById<TextView>(R.id.tv_version_number).text.toString())
         composeClick(app.getString(R.string.string_update_now))
         assertEquals(System.getProperty("elcloudgallery.host") + "/files/LedLampPro.apk", started(check).dataString)
     }
