@@ -148,9 +148,9 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun j93_aboutPressedFiveSecondsShowsDeveloperRows() {
+    fun j93_aboutTappedFiveTimesShowsDeveloperRows() {
         val settings = openSettings()
-        press(settings.findViewById(R.id.versionInfoCompose), 5100)
+        repeat(5) { press(settings.findViewById(R.id.versionInfoCompose), 50) }
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.ll_dev).visibility)
         assertTrue(elkSetting!!.isAddVirtualDevice)
     }

@@ -76,7 +76,7 @@ fun AboutScreen(onEngineMode: () -> Unit) {
                             onEngineMode()
                         }
                     } else {
-                        clickCount = 0;
+                        clickCount = 1;
                     }
                     lastClickTime = System.currentTimeMillis()
 
