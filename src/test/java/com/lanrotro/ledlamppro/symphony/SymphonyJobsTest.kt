@@ -286,6 +286,16 @@ class SymphonyJobsTest {
         idle(500)
         assertEquals(listOf(0x00, 0x01), lamp.e1Frames(0x04).last().subList(3, 5))
         assertFalse(page.switchViewModel.rgbOpen.value)
+        // A sync lamp's slider dims the page's colour (red until one is picked) and sends that colour: 95 % gives F2 00 00.
+        val sync = currentLamp("ELK-TA1U")
+        val syncPage = open(ColorfulSyncLampActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        val bar = syncPage.binding.brightnessCompose.all().filterIsInstance<SeekBar>().single()
+        settle()
+        sync.frames.clear()
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(500)
+        assertEquals(95, bar.progress)
+        assertEquals(sync.framesHex.toString(), "9E 08 FF 55 AA F3 01 F2 00 00 FF FF 00 00 FF FF", sync.framesHex.last())
     }
 
     @Test fun j155_emptyBlockStoresPickedColour() {

@@ -111,7 +111,7 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
     private val isShowRing = MutableStateFlow<Boolean>(false)
     private var brightness = 100
     @SuppressLint("CheckResult", "NotifySetDataSetChanged")
-    val normalColorState = MutableSharedFlow<Int>()
+    val normalColorState = MutableSharedFlow<Int>(replay = 1)
 
     private var isOn: Boolean = true
 
