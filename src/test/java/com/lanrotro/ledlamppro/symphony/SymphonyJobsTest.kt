@@ -655,9 +655,12 @@ class SymphonyJobsTest {
     @Test fun j173_colorfulModePickSendsRgbMode() {
         val lamp = currentLamp("ELK-BLEDOM")
         val page = open(ColorfulActivity::class.java).tab(2).page<CFModeFragment>()
-        page.binding.psv.setSelected(3)
+        // The wheel of 29 modes keeps its pick on row 14 (mode 0 at first); a row n below or above it is n modes on or back.
+        page.binding.psv.setSelected(14 + 9)
+        settle()
+        page.binding.psv.setSelected(14 - 7)
         idle(500)
-        assertEquals(lamp.framesHex.toString(), 0x03, lamp.e1Frames(0x03).last()[4])
+        assertEquals(lamp.framesHex.toString(), listOf(listOf(0x89, 0x03), listOf(0x82, 0x03)), lamp.e1Frames(0x03).takeLast(2).map { it.subList(3, 5) })
     }
 
     @Test fun j163_skyLightSliderSendsSkyWarmCold() {

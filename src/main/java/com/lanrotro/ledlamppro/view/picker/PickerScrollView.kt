@@ -32,7 +32,7 @@ class PickerScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
         wheel.setOnSelectListener(listener?.let {
             object : PickerCollectScrollView.OnSelectListener {
                 override fun onSelect(pickersBean: PickersCollectBean, position: Int) {
-                    items.getOrNull(position)?.let { bean -> it.onSelect(bean, position) }
+                    items.getOrNull(pickersBean.index)?.let { bean -> it.onSelect(bean, pickersBean.index) }
                 }
             }
         })
