@@ -585,12 +585,14 @@ class SymphonyJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ColorfulDIYAddActivity::class.java).putExtra("type", 1).putExtra("index", 0)
         val editor = Robolectric.buildActivity(ColorfulDIYAddActivity::class.java, intent).setup().get()
         settle()
-        editor.dynamicDataList.add(0, "#FF0000")
+        // Two colours picked as the add dialog puts them: before the blank add cell that ends the list.
+        listOf("#FF0000", "#00FF00").forEach { editor.dynamicDataList.add(editor.dynamicDataList.size - 1, it) }
         editor.isSelected.value = true
         idle(500)
         lamp.frames.clear()
         tapText(editor.getString(R.string.string_diy_preview))
-        assertTrue(lamp.frames.isNotEmpty())
+        // Preview 00, brightness and speed 100, mode DA, count 02, then the two colours.
+        assertEquals(lamp.framesHex.toString(), "7E 0A 00 64 64 DA 02 FF FF 00 00 00 FF 00 EF", lamp.framesHex.last())
     }
 
     @Test fun j179_phoneMicSoundSendsAudioColour() {

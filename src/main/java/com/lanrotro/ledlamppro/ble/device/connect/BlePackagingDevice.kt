@@ -1612,8 +1612,10 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     /// 七彩灯效DIY：7E CUSTOM [保存, 亮度, 速度, 模式, 颜色数] r g b… EF；save 0 预览，1 保存
     fun setColorfulDIY(save: Int, brightness: Int, speed: Int, modeIndex: Int, colors: List<String>) {
         val frame = E1ColorfulDIYAchieve().achieve(ElkCMD.CUSTOM).toMutableList()
-        listOf(save, brightness, speed, modeIndex, colors.size).forEachIndexed { index, value -> frame[2 + index] = value.toHex() }
-        LPCurtainLampHelper.colorListToRGB333(colors.toMutableList()).forEach { frame += it.toHex() }
+        // The editor's list ends with its blank add cell: only the picked colours are counted and sent.
+        val picked = colors.filter { it != "" }
+        listOf(save, brightness, speed, modeIndex, picked.size).forEachIndexed { index, value -> frame[2 + index] = value.toHex() }
+        LPCurtainLampHelper.colorListToRGB333(picked).forEach { frame += it.toHex() }
         modifyDelayTime(ElkCMD.CUSTOM)
         command((frame + 0xEF.toHex()).toByteArray())
     }
