@@ -260,6 +260,13 @@ class OtherLampsTest {
         lamp.frames.clear()
         activity.shownCompose(R.id.cv_color_scroll).clickNodes().first().tap()
         assertTrue(lamp.framesHex.toString(), lamp.tlpFrames(0x05).isNotEmpty())
+        // The add button (last but one) appends the picked colour to the seven stored; delete (last) removes it again.
+        fun stored() = com.lanrotro.ledlamppro.util.currentEffectColorAndBrightness().map { it.color }
+        val palette = listOf(0xFFFF0000, 0xFFFF8000, 0xFFFFFF00, 0xFF00FF00, 0xFF00FFFF, 0xFF0000FF, 0xFFFF00FF).map { it.toInt() }
+        activity.shownCompose(R.id.cv_color_scroll).clickNodes().let { it[it.size - 2] }.tap()
+        assertEquals(palette + palette[0], stored())
+        activity.shownCompose(R.id.cv_color_scroll).clickNodes().last().tap()
+        assertEquals(palette, stored())
     }
 
     @Test fun j216_twoLinePointEffectSendsInternalEffect() {

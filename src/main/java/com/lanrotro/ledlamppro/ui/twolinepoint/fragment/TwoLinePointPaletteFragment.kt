@@ -180,14 +180,9 @@ class TwoLinePointPaletteFragment :
                                     brightness = curBrightness
                                 )
                             )
-                            // A separate, equal entry goes to the store so the list and the stored
-                            // palette keep the same length and order.
-                            currentAddEffectColorAndBrightness(
-                                ELKEffectColorAndBrightness(
-                                    color = selectColor.intValue,
-                                    brightness = curBrightness
-                                )
-                            )
+                            // The shown entry itself goes to the store, so the list and the stored
+                            // palette keep the same length and order and a delete removes it there too.
+                            currentAddEffectColorAndBrightness(normalColorBlockListState.last())
                         } else {
                             // At maxColorNumber nothing is added; only the tip is shown.
                             addDialogTip.value = true
