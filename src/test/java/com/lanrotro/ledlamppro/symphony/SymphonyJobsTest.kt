@@ -286,6 +286,16 @@ class SymphonyJobsTest {
         idle(500)
         assertEquals(listOf(0x00, 0x01), lamp.e1Frames(0x04).last().subList(3, 5))
         assertFalse(page.switchViewModel.rgbOpen.value)
+        // A sync lamp's slider dims the page's colour (red until one is picked) and sends that colour: 95 % gives F2 00 00.
+        val sync = currentLamp("ELK-TA1U")
+        val syncPage = open(ColorfulSyncLampActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        val bar = syncPage.binding.brightnessCompose.all().filterIsInstance<SeekBar>().single()
+        settle()
+        sync.frames.clear()
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(500)
+        assertEquals(95, bar.progress)
+        assertEquals(sync.framesHex.toString(), "9E 08 FF 55 AA F3 01 F2 00 00 FF FF 00 00 FF FF", sync.framesHex.last())
     }
 
     @Test fun j155_emptyBlockStoresPickedColour() {
@@ -575,12 +585,14 @@ class SymphonyJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ColorfulDIYAddActivity::class.java).putExtra("type", 1).putExtra("index", 0)
         val editor = Robolectric.buildActivity(ColorfulDIYAddActivity::class.java, intent).setup().get()
         settle()
-        editor.dynamicDataList.add(0, "#FF0000")
+        // Two colours picked as the add dialog puts them: before the blank add cell that ends the list.
+        listOf("#FF0000", "#00FF00").forEach { editor.dynamicDataList.add(editor.dynamicDataList.size - 1, it) }
         editor.isSelected.value = true
         idle(500)
         lamp.frames.clear()
         tapText(editor.getString(R.string.string_diy_preview))
-        assertTrue(lamp.frames.isNotEmpty())
+        // Preview 00, brightness and speed 100, mode DA, count 02, then the two colours.
+        assertEquals(lamp.framesHex.toString(), "7E 0A 00 64 64 DA 02 FF FF 00 00 00 FF 00 EF", lamp.framesHex.last())
     }
 
     @Test fun j179_phoneMicSoundSendsAudioColour() {
@@ -645,9 +657,12 @@ class SymphonyJobsTest {
     @Test fun j173_colorfulModePickSendsRgbMode() {
         val lamp = currentLamp("ELK-BLEDOM")
         val page = open(ColorfulActivity::class.java).tab(2).page<CFModeFragment>()
-        page.binding.psv.setSelected(3)
+        // The wheel of 29 modes keeps its pick on row 14 (mode 0 at first); a row n below or above it is n modes on or back.
+        page.binding.psv.setSelected(14 + 9)
+        settle()
+        page.binding.psv.setSelected(14 - 7)
         idle(500)
-        assertEquals(lamp.framesHex.toString(), 0x03, lamp.e1Frames(0x03).last()[4])
+        assertEquals(lamp.framesHex.toString(), listOf(listOf(0x89, 0x03), listOf(0x82, 0x03)), lamp.e1Frames(0x03).takeLast(2).map { it.subList(3, 5) })
     }
 
     @Test fun j163_skyLightSliderSendsSkyWarmCold() {
