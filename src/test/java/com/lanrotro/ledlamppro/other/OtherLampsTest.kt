@@ -78,6 +78,7 @@ import com.lanrotro.ledlamppro.util.currentWYValue
 import com.lanrotro.ledlamppro.util.currentWorkMode
 import com.lanrotro.ledlamppro.util.updateCurrentMenuType
 import com.lanrotro.ledlamppro.util.updateCurrentWorkMode
+import com.lanrotro.ledlamppro.util.sql.currentTID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,8 +146,18 @@ class OtherLampsTest {
         bulb.adverts.clear()
         activity.findViewById<View>(R.id.ll_btn).performClick()
         idle(300)
-        assertTrue(bulb.adverts.isNotEmpty())
+        bulb.assertLastCommand("8E 01 04") // on/off, no parameter
         assertFalse(currentIsOn())
+    }
+
+    /** Asserts that the bulb's last advert is the current bulb's command [frame] (E2, `8E len cmd params`): package number,
+     *  forward flag 13, the bulb's terminal id, [frame]. The app advertises from a real-time sender every 80 ms: a
+     *  bounded wait for it. */
+    private fun SimLamp.assertLastCommand(frame: String) {
+        val expected = "13 ${SimLamp.hex(currentTID())} $frame"
+        fun last() = advertsHex.lastOrNull()?.substringAfter(' ')
+        repeat(40) { if (last() == expected) return; settle() }
+        assertEquals(advertsHex.takeLast(3).toString(), expected, last())
     }
 
     // A phone's height: on Robolectric's default 470 dp screen the ring and the bars leave the block grid no room.
@@ -159,7 +170,7 @@ class OtherLampsTest {
         settle()
         blocks.all().filter { it.id == R.id.sdl_block }[1].performClick()
         idle(300)
-        assertTrue(bulb.adverts.isNotEmpty())
+        bulb.assertLastCommand("8E 06 05 03 00 FF 00 10") // RGB colour: green
         assertEquals(Color.GREEN, currentColor())
         activity.findViewById<View>(R.id.include_warm).findViewById<View>(R.id.sdl_block).performClick()
         idle(300)
@@ -175,7 +186,7 @@ class OtherLampsTest {
         settle()
         activity.findViewById<View>(R.id.rv_colorful).all().filter { it.id == R.id.shadow }[1].performClick()
         idle(300)
-        assertTrue(bulb.adverts.isNotEmpty())
+        bulb.assertLastCommand("8E 03 03 8F 03") // RGB mode: cyan gradient
         assertEquals(1, currentScenesIndex())
     }
 
@@ -205,7 +216,7 @@ class OtherLampsTest {
             .filterIsInstance<BCMusicFragment>().single()
         music.requireView().findViewById<View>(R.id.rb_disco).performClick()
         idle(300)
-        assertTrue(bulb.adverts.isNotEmpty())
+        bulb.assertLastCommand("8E 03 03 83 05") // music mode: seven-colour flash
         assertEquals(3, currentMusicModelIndex())
     }
 
@@ -215,7 +226,7 @@ class OtherLampsTest {
             .filterIsInstance<BCMicFragment>().single()
         mic.requireView().findViewById<View>(R.id.rb_disco).performClick()
         idle(300)
-        assertTrue(bulb.adverts.isNotEmpty())
+        bulb.assertLastCommand("8E 03 03 83 05") // music mode: seven-colour flash
         assertEquals(3, currentMicModeIndex())
     }
 

@@ -3,6 +3,7 @@ package com.lanrotro.ledlamppro.symphony
 import android.content.Intent
 import android.graphics.Color
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
@@ -211,6 +212,27 @@ class SymphonyJobsTest {
         return found()
     }
 
+    /** The frames (hex) that start with one of [heads]: the job's own, not one that a screen of an earlier test still
+     *  sends on the app's shared real-time timer. */
+    private fun SimLamp.hexOf(vararg heads: String) = framesHex.filter { f -> heads.any { f.startsWith(it) } }
+
+    /** Asserts the scene DIY frames (J37) of a static scene of [colours], no gradient, speed 100, sent 75 ms apart (a
+     *  bounded wait): start `7E 32` with the colour byte count (low, high) and the 16-bit sum of every byte sent (high,
+     *  low), one `7E 33` per two nodes, end `7E 34`. */
+    private fun SimLamp.assertSceneDiy(colours: List<Int>) {
+        val nodes = colours.chunked(2).mapIndexed { i, pair ->
+            val rgb = pair.flatMap { listOf(Color.red(it), Color.green(it), Color.blue(it)) }
+            listOf(0x7E, 0x33) + rgb + List(6 - rgb.size) { 0xFF } + (i + 1)
+        }
+        val end = listOf(0x7E, 0x34, 0, 0, 100, 0xFF, 0xFF, 0xFF, 0xEF)
+        val count = listOf(colours.size * 3 and 0xFF, colours.size * 3 shr 8)
+        val sum = (nodes + listOf(end, count)).flatten().sum() + 0x7E + 0x32 + 0xFF + 0xFF + 0xEF
+        val start = listOf(0x7E, 0x32) + count + listOf(sum shr 8 and 0xFF, sum and 0xFF, 0xFF, 0xFF, 0xEF)
+        val expected = (listOf(start) + nodes + listOf(end)).map { f -> f.joinToString(" ") { "%02X".format(it) } }
+        fun sent() = hexOf("7E 32", "7E 33", "7E 34")
+        assertEquals(expected, await { sent().takeIf { it.size >= expected.size } } ?: sent())
+    }
+
     @Test fun j142_colorfulPowerSendsOff() = powerOffSendsOnOff("ELK-BLEDOM", ColorfulActivity::class.java)
 
     @Test fun j144_colorfulDiyPowerSendsOff() = powerOffSendsOnOff("ELK-BLEDD", ColorfulDIYActivity::class.java)
@@ -311,7 +333,8 @@ class SymphonyJobsTest {
         lamp.frames.clear()
         page.requireView().all().first { it.id == R.id.rl_item && it.isShown }.performClick()
         idle(500)
-        assertTrue(lamp.framesOf(0x9E).isNotEmpty())
+        // Mode 0, synchronous jump, at the stored speed (10 for a new lamp): E3 pass-through `55 AA sum 02 0A 00 00`.
+        assertEquals(listOf("9E 08 FF 55 AA 0C 02 0A 00 00 FF FF 00 00 FF FF"), lamp.hexOf("9E"))
     }
 
     @Test fun j175_diyPlaceholderOpensDiyEditor() {
@@ -373,12 +396,15 @@ class SymphonyJobsTest {
         val lamp = currentLamp("MELK-TVLed")
         val activity = open(SymphonyActivity::class.java)
         activity.page<TvLightFragment>()
-        assertTrue(lamp.frames.isNotEmpty())
+        // The point query, then the switch query (dropped when it comes inside the point query's write gap).
+        val queries = listOf("7E 07 66 FF FF FF FF 00 EF", "7E 07 64 FF FF FF FF 00 EF")
+        val tv = lamp.hexOf("7E 07 64", "7E 07 66")
+        assertEquals(queries.take(maxOf(1, tv.size)), tv)
         settle()
         lamp.frames.clear()
         ViewModelProvider(activity)[TvLightViewModel::class.java].setSwitch(false)
         idle(500)
-        assertTrue(lamp.frames.isNotEmpty())
+        assertEquals(listOf("7E 07 64 00 FF FF FF 00 EF"), lamp.hexOf("7E 07 64", "7E 07 66"))
     }
 
     @Test fun j162_thunderTailTabTellsHost() {
@@ -452,7 +478,7 @@ class SymphonyJobsTest {
         idle(500)
         lamp.frames.clear()
         tapText(editor.getString(R.string.string_diy_preview))
-        assertTrue(lamp.frames.isNotEmpty())
+        lamp.assertSceneDiy(editor.mSubBinding.cvStatic.getCircleList().map { it.color })
     }
 
     @Test fun j193_beadEditorSendsOd31Scene() {
@@ -461,9 +487,12 @@ class SymphonyJobsTest {
         val editor = Robolectric.buildActivity(SymphonyNewDiyScenesActivity::class.java).setup().get()
         idle(500)
         lamp.frames.clear()
-        editor.mSubBinding.lampBeadEditor.onEditFinished!!.invoke(IntArray(0))
+        // Bead 1 (30 dp in, 26 dp down) touched with the brush, red at start: the scene goes out when the finger lifts.
+        val beads = editor.mSubBinding.lampBeadEditor
+        val dp = editor.resources.displayMetrics.density
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { beads.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 30 * dp, 26 * dp, 0)) }
         idle(500)
-        assertTrue(lamp.frames.isNotEmpty())
+        lamp.assertSceneDiy(listOf(Color.RED) + List(14) { Color.BLACK })
     }
 
     @Test fun j143_hxMotorSwitchOffSendsDiyFunction() {
@@ -617,21 +646,24 @@ class SymphonyJobsTest {
         val lamp = currentLamp("MELK-OT21")
         val activity = open(SymphonyActivity::class.java).tab(4)
         activity.page<SYMultiTimingFragment>()
-        assertTrue(lamp.frames.isNotEmpty())
+        assertEquals(listOf("7E 8A 00 EF"), lamp.hexOf("7E 89", "7E 8A"))
         settle()
         lamp.frames.clear()
         ViewModelProvider(activity)[TimingSettingViewModel::class.java].updateOrSave(LEDTiming(LEDTiming.TimingType.ACTION, hour = 7, minute = 30))
         idle(500)
-        assertTrue(lamp.frames.isNotEmpty())
+        // Six timers, one set: action 03 at 07:30, no weekday, no function.
+        assertEquals(listOf("7E 89 06 01 03 07 1E 00 00 00 00 00 00 EF"), lamp.hexOf("7E 89", "7E 8A"))
         assertEquals(1, getLEDTimingListFromSql().size)
     }
 
     @Test fun j183_ceModeTileSendsCeMode() {
         val lamp = currentLamp("ELK-BTHW")
         val page = host(WarmModelFragment.newInstance())
+        lamp.frames.clear()
         page.requireView().all().first { it.id == R.id.shadow && it.isShown }.performClick()
         idle(500)
-        assertTrue(lamp.framesHex.toString(), lamp.e1Frames(0x03).isNotEmpty())
+        // The first tile of a DC one-way lamp with the white face: cool strobe (0x96), kind 03.
+        assertEquals(listOf("7E 07 03 96 03 FF FF 00 EF"), lamp.framesHex)
     }
 
     @Test fun j198_symphonyMusicTabSendsAudioColour() {
