@@ -530,6 +530,8 @@ class SymphonyJobsTest {
         page.setMicModelIndex(1)
         idle(500)
         assertEquals(0x04, lamp.e1Frames(0x03).last()[4])
+        // The tab sends the mode again 100 ms after it resumes (on the app's shared timer): that resend lands here, not on the next test's lamp.
+        LauncherFixture().settle(300)
     }
 
     @Test fun j182_timerTimesSendTwoTimerFrames() {
