@@ -334,7 +334,7 @@ class StartJobsTest {
         start.tapRow("ELK-BLEDOM")
         val screen = Robolectric.buildActivity(ColorfulActivity::class.java, started(main)).setup().get()
         start.settle()
-        assertEquals("ELK-BLEDOM" + app.getString(R.string.ble_not_connected), screen.binding.includeToolbar.tvTitle.text.toString())
+        assertEquals("ELK-BLEDOM (Not connected)", screen.binding.includeToolbar.tvTitle.text.toString())
         assertEquals(findAllDevice().single().uuid, findELKSetting()!!.currentOPID)
     }
 
