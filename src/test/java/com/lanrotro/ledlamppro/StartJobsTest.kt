@@ -324,7 +324,7 @@ class StartJobsTest {
         val view = main.binding.blurredView
         val shown = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
         val asset = loadDrawableFromAsset(main, "bg/ic_bg15.png").bitmap
-        // The plain fill of the picture, away from its label.
+        // The picture's plain fill.
         assertEquals(asset.getPixel(1, 1), shown.getPixel(view.width / 2, view.height / 8))
     }
 
