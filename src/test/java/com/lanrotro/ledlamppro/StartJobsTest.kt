@@ -11,6 +11,8 @@ import android.view.View
 import cn.com.heaton.blelibrary.ble.Ble
 import com.drake.brv.utils.models
 import com.hjq.language.MultiLanguages
+import com.lanrotro.elcloudgallery.CGCacheManager.CGCacheManager
+import com.lanrotro.elcloudgallery.CGCacheManager.CGImageDatabase
 import com.lanrotro.ledlamppro.ble.BleBind
 import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.achieve.E1Achieve
@@ -70,7 +72,13 @@ class StartJobsTest {
     private val app get() = start.app
 
     @After
-    fun tearDown() = start.tearDown()
+    fun tearDown() {
+        start.tearDown()
+        // The gallery's singletons outlive a test in Robolectric's sandbox; the next test's MyApp, a new process, makes its
+        // own (J1: with its CloudGallery folder in that test's files).
+        CGCacheManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        CGImageDatabase::class.java.getDeclaredField("_instrance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** The E1 frames (`7E len cmd …`) the lamp received with command [cmd]. */
     private fun SimLamp.sent(cmd: Int) = frames.filter { it.size > 3 && it[0] == 0x7E.toByte() && (it[2].toInt() and 0xFF) == cmd }
