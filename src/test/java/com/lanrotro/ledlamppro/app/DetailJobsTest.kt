@@ -162,7 +162,7 @@ class DetailJobsTest {
         composeClickFirst()
         assertTrue(icons.isFinishing)
         shadowOf(detail).receiveResult(request, shadowOf(icons).resultCode, shadowOf(icons).resultIntent)
-        waitFor(500)
+        repeat(50) { if (!lampRow().imagePath.endsWith(".png")) waitFor(100) }
         val image = lampRow().imagePath
         assertTrue(image.endsWith(".png") && File(image).length() > 0)
     }

@@ -244,7 +244,7 @@ class SettingsJobsTest {
     fun j99_newerVersionOffersItsDownload() {
         LauncherFixture.gallery
         val check = Robolectric.buildActivity(CheckVersionActivity::class.java).setup().get()
-        repeat(20) { waitFor(100) }
+        repeat(100) { if (check.findViewById<View>(R.id.ll_have_new_version).visibility != View.VISIBLE) waitFor(100) }
         assertEquals(ShadowToast.getTextOfLatestToast(), View.VISIBLE, check.findViewById<View>(R.id.ll_have_new_version).visibility)
         composeClick(app.getString(R.string.string_update_now))
         assertEquals(System.getProperty("elcloudgallery.host") + "/files/LedLampPro.apk", started(check).dataString)

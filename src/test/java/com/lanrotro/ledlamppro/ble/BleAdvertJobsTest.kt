@@ -63,7 +63,7 @@ class BleAdvertJobsTest {
             byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0x0A, 1, 0)
         val bulb = SimLamps.lamp("", 0xBE90, data)
         BleRig.scan()
-        BleRig.idle(300)
+        BleRig.until { bulb.advertsHex.any { it.contains(" 8E ") } }
         assertEquals(listOf("11223344"), BulbBroadcast.deviceArray().map { it.macAddress.joinToString("") { "%02X".format(it) } })
         val bind = bulb.adverts.map { SimLamp.hex(it) }.first { it.contains(" 8E ") }
         assertTrue(bind, bind.startsWith(hex(bind.take(2).toInt(16), 0x13)) && bind.contains("8E 0A 13 11 22 33 44 88"))

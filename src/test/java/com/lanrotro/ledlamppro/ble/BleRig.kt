@@ -43,7 +43,7 @@ object BleRig {
     /** Powers a lamp, scans (auto-add, auto-connect), waits for the link and makes it the current lamp. */
     fun link(name: String): SimLamp = current(SimLamps.lamp(name).also { lamp ->
         scan()
-        repeat(20) { if (!BleTDManager.deviceIsConnected(lamp.address) || BleTDManager.findDevice(lamp.address)?.characteristicW == null) idle(50) }
+        until { BleTDManager.deviceIsConnected(lamp.address) && BleTDManager.findDevice(lamp.address)?.characteristicW != null }
     })
 
     /** The lamp's row, made the current lamp as a tap on its row in the list does. */
@@ -61,6 +61,11 @@ object BleRig {
     fun idle(ms: Long = 0) {
         if (ms > 0) Thread.sleep(ms)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until [done] holds, letting the app's other threads (recorder, scans, timers) work in between; 10 s at most. */
+    fun until(done: () -> Boolean) {
+        repeat(200) { if (done()) return; idle(50) }
     }
 
     /** App exit: links released and marked down, as MainActivity.onDestroy and an adapter-off do. */

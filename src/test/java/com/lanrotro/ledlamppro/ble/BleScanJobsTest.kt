@@ -90,7 +90,7 @@ class BleScanJobsTest {
         assertTrue(BleTDManager.deviceIsConnected(first.address) && BleTDManager.deviceIsConnected(second.address))
         assertEquals(2, BleTDManager.getConnectedDeviceArray().size)
         BleTDManager.cancelConnect(first.address)
-        BleRig.idle(50)
+        BleRig.until { !BleTDManager.deviceIsConnected(first.address) }
         assertFalse(BleTDManager.deviceIsConnected(first.address))
         assertNull(first.gatt)
         assertTrue(BleTDManager.deviceIsConnected(second.address))
@@ -100,7 +100,7 @@ class BleScanJobsTest {
     fun j29_onlineTickReportsSearchedLamps() {
         val lamp = BleRig.link("ELK-BLEDOM")
         val before = BleRig.broadcasts("device.online.change")
-        BleRig.idle(1300)
+        BleRig.until { BleRig.broadcasts("device.online.change") > before }
         assertTrue(BleRig.broadcasts("device.online.change") > before)
         assertTrue(BleTDManager.deviceIsSearched(lamp.address) && BleTDManager.deviceIsOnline(lamp.address))
     }

@@ -24,8 +24,7 @@ class MicServiceJobsTest {
         })
         val service = Robolectric.buildService(BaseMicService::class.java).create().startCommand(0, 0).get()
         assertNotNull(shadowOf(service).lastForegroundNotification)
-        BleRig.idle(400)
-        BleRig.idle()
+        BleRig.until { "data" in heard }
         assertTrue(heard.toString(), heard.firstOrNull() == "start" && "data" in heard)
         service.onDestroy()
     }

@@ -111,14 +111,14 @@ class FrameRulesTest {
         val bulb = SimLamps.lamp("", 0xBE90, bytes(0xE2, 0xB3, 0, 0, 0, 0, 0, 0, 0x8E, 0x10, 0x12, 0x11, 0x22, 0x33, 0x44,
             0, 0, 0, 0, 0, 0, 0, 0x0A, 1, 0))
         BleRig.scan()
-        BleRig.idle(300)
+        BleRig.until { bulb.advertsHex.any { it.contains(" 8E ") } }
         BulbBroadcast::class.java.getDeclaredField("packageNumber").apply { isAccessible = true }.setInt(null, 254)
         val tid = bytes(1, 2, 3, 4)
         val gid = bytes(0x81, 0x82, 0x83, 0x84)
         BulbBroadcast.assignGroup(tid, gid)
-        BleRig.idle(200)
+        BleRig.until { bulb.advertsHex.any { it.contains(" 8E 06 14 88 ") } }
         BulbBroadcast.removeGroup(gid)
-        BleRig.idle(200)
+        BleRig.until { bulb.advertsHex.any { it.contains(" 8E 06 14 55 ") } }
         assertEquals(listOf("FF 13 01 02 03 04 8E 06 14 88 81 82 83 84", "00 13 81 82 83 84 8E 06 14 55 81 82 83 84"),
             bulb.advertsHex.filter { it.contains(" 8E 06 14 ") }.distinct())
     }
