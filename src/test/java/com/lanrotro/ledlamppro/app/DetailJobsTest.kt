@@ -132,7 +132,7 @@ class DetailJobsTest {
         composeClick("Collapse mode")
         composeClick("On")
         assertEquals(1, lampRow().foldingEffect)
-        assertTrue(lamp.framesHex.any { it.startsWith("7E 07 22") })
+        assertEquals(listOf("7E 07 22 01 FF FF FF 00 EF"), lamp.framesHex.filter { it.startsWith("7E 07 22") })
     }
 
     @Test

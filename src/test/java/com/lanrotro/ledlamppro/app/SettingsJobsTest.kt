@@ -144,7 +144,7 @@ class SettingsJobsTest {
         click(settings, R.id.rl_helpcenter)
         val intent = started(settings)
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https", intent.data!!.scheme)
+        assertEquals("https://help.example/faq/ad", intent.dataString)
     }
 
     @Test

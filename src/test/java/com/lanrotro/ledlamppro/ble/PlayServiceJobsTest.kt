@@ -1,6 +1,8 @@
 package com.lanrotro.ledlamppro.ble
 
 import android.content.Intent
+import android.provider.MediaStore.Audio.Media
+import androidx.core.content.contentValuesOf
 import com.lanrotro.ledlamppro.ble.port.Actions
 import com.lanrotro.ledlamppro.model.MusicModel
 import com.lanrotro.ledlamppro.service.PlayService
@@ -19,7 +21,7 @@ class PlayServiceJobsTest {
         override fun onChange(music: MusicModel?) = Unit
         override fun onPublish(progress: Int) = Unit
         override fun onPlayerPause() = Unit
-        override fun onListMusic(musics: List<MusicModel>) { heard += "list ${musics.size}" }
+        override fun onListMusic(musics: List<MusicModel>) { heard += "list " + musics.joinToString() }
         override fun onPlayerResume() = Unit
         override fun onStartLoadingMusic() { heard += "loading" }
         override fun onMusicFftCapture(model: ByteArray, fft: ByteArray) { heard += "fft " + model.take(3).joinToString(" ") }
@@ -40,10 +42,22 @@ class PlayServiceJobsTest {
 
     @Test
     fun j47_permissionResultScansMusicForListener() {
+        // Two songs and a ringtone filed in the device's media store (which names each file).
+        val resolver = BleRig.app.contentResolver
+        val files = listOf(
+            MusicModel("Rain", "Bo", "Sea", 201000, "", "rain.mp3", 3216000),
+            MusicModel("Blue", "Ann", "Sky", 185000, "", "blue.mp3", 2960000),
+            MusicModel("Bell", "", "", 2000, "", "bell.ogg", 16000),
+        ).mapIndexed { i, song ->
+            val row = resolver.insert(Media.EXTERNAL_CONTENT_URI, contentValuesOf(Media.TITLE to song.title, Media.ARTIST to song.artist,
+                Media.ALBUM to song.album, Media.DURATION to song.duration, Media.DISPLAY_NAME to song.fileName, Media.SIZE to song.fileSize,
+                Media.IS_MUSIC to if (i < 2) 1 else 0))!!
+            song.copy(path = resolver.query(row, arrayOf(Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) })
+        }
         bound()
         BleRig.app.sendBroadcast(Intent(Actions.ACTION_REQUEST_PERMISSION_RESULT))
-        BleRig.idle()
-        BleRig.idle(500)
-        assertEquals(listOf("loading", "list 0"), heard)
+        BleRig.until { heard.size == 2 }
+        // The songs by title; the ringtone is no music.
+        assertEquals(listOf("loading", "list " + listOf(files[1], files[0]).joinToString()), heard)
     }
 }
