@@ -132,7 +132,7 @@ class DetailJobsTest {
         composeClick("Collapse mode")
         composeClick("On")
         assertEquals(1, lampRow().foldingEffect)
-        assertTrue(lamp.framesHex.any { it.startsWith("7E 07 22") })
+        assertEquals(listOf("7E 07 22 01 FF FF FF 00 EF"), lamp.framesHex.filter { it.startsWith("7E 07 22") })
     }
 
     @Test
@@ -162,7 +162,7 @@ class DetailJobsTest {
         composeClickFirst()
         assertTrue(icons.isFinishing)
         shadowOf(detail).receiveResult(request, shadowOf(icons).resultCode, shadowOf(icons).resultIntent)
-        waitFor(500)
+        repeat(50) { if (!lampRow().imagePath.endsWith(".png")) waitFor(100) }
         val image = lampRow().imagePath
         assertTrue(image.endsWith(".png") && File(image).length() > 0)
     }

@@ -144,7 +144,7 @@ class SettingsJobsTest {
         click(settings, R.id.rl_helpcenter)
         val intent = started(settings)
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https", intent.data!!.scheme)
+        assertEquals("https://help.example/faq/ad", intent.dataString)
     }
 
     @Test
@@ -244,7 +244,7 @@ class SettingsJobsTest {
     fun j99_newerVersionOffersItsDownload() {
         LauncherFixture.gallery
         val check = Robolectric.buildActivity(CheckVersionActivity::class.java).setup().get()
-        repeat(20) { waitFor(100) }
+        repeat(100) { if (check.findViewById<View>(R.id.ll_have_new_version).visibility != View.VISIBLE) waitFor(100) }
         // The gallery offers 6.0.1: newer than the built-in 5.19.14 by its first part, though it has fewer digits.
         assertEquals(ShadowToast.getTextOfLatestToast(), View.VISIBLE, check.findViewById<View>(R.id.ll_have_new_version).visibility)
         assertEquals("New version V6.0.1", check.findViewById<TextView>(R.id.tv_version_number).text.toString())

@@ -94,7 +94,7 @@ class BleScanJobsTest {
         assertEquals(6, lamps.count { it.gatt != null })
         val (first, second) = lamps.filter { BleTDManager.deviceIsConnected(it.address) }
         BleTDManager.cancelConnect(first.address)
-        BleRig.idle(50)
+        BleRig.until { !BleTDManager.deviceIsConnected(first.address) }
         assertFalse(BleTDManager.deviceIsConnected(first.address))
         assertNull(first.gatt)
         assertTrue(BleTDManager.deviceIsConnected(second.address))
@@ -104,7 +104,7 @@ class BleScanJobsTest {
     fun j29_onlineTickReportsSearchedLamps() {
         val lamp = BleRig.link("ELK-BLEDOM")
         val before = BleRig.broadcasts("device.online.change")
-        BleRig.idle(1300)
+        BleRig.until { BleRig.broadcasts("device.online.change") > before }
         assertTrue(BleRig.broadcasts("device.online.change") > before)
         assertTrue(BleTDManager.deviceIsSearched(lamp.address) && BleTDManager.deviceIsOnline(lamp.address))
     }
