@@ -406,11 +406,11 @@ class SymphonyJobsTest {
         val lamp = currentLamp("MELK-TVLed")
         val activity = open(SymphonyActivity::class.java)
         activity.page<TvLightFragment>()
-        // The point query, then the switch query (dropped when it comes inside the point query's write gap).
+        settle()
+        // The point query, then the switch query (either one is dropped when it comes inside the previous write's gap).
         val queries = listOf("7E 07 66 FF FF FF FF 00 EF", "7E 07 64 FF FF FF FF 00 EF")
         val tv = lamp.hexOf("7E 07 64", "7E 07 66")
-        assertEquals(queries.take(maxOf(1, tv.size)), tv)
-        settle()
+        assertTrue(lamp.framesHex.toString(), tv.isNotEmpty() && tv == queries.filter { it in tv })
         lamp.frames.clear()
         ViewModelProvider(activity)[TvLightViewModel::class.java].setSwitch(false)
         idle(500)

@@ -45,6 +45,7 @@ import com.lanrotro.ledlamppro.view.RainbowRingPalette
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -213,8 +214,9 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
 
                 // Single sink for colours from the ring, the sliders and the blocks. It fills the
                 // selected custom slot while isChangeColor is set, then sends the colour to the
-                // device.
-                normalColorState.collect {
+                // device. The starting red above only seeds the replay that setBrightness reads: it is
+                // not sent, so opening the page leaves the lamp as it is.
+                normalColorState.drop(1).collect {
 
                     if (isChangeColor) {
                         if (curBlockIndex.value == 6) {
