@@ -134,7 +134,7 @@ class CGCacheManager private constructor(){
         CGCategory.create(dataImageInfo.category)?.let {
             when(it) {
                 is CGCategoryExpandedCurtainLight -> {
-                    File(destinationFolderPath(dataImageInfo)).delete()
+                    File(destinationFolderPath(dataImageInfo)).deleteRecursively()
                 }
                 else -> {
                     dataImageInfo.image?.let { File(it).delete() }
