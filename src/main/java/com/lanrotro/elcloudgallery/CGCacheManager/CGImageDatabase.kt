@@ -13,12 +13,14 @@ abstract class CGImageDatabase : RoomDatabase() {
     abstract fun imageInfoDao(): CGDataImageInfoDao
 
     companion object {
+        @Volatile
         private var _instrance: CGImageDatabase? = null
 
         fun getDatabase(context: Context): CGImageDatabase {
             // Once an instance is stored, later calls return it without taking the lock.
             _instrance?.let { return it }
             synchronized(this) {
+                _instrance?.let { return it }
                 val instrance = Room.databaseBuilder(
                     context, CGImageDatabase::class.java, "CloudGallery"
                 ).enableMultiInstanceInvalidation().build()
