@@ -24,6 +24,7 @@ import java.util.zip.ZipFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -109,42 +110,42 @@ object CGImageManager {
         return try {
             val destinationFolderPath = CGCacheManager.cloudGalleryFolder
             File(filePath).mkdirs()
-            val zipFile = ZipFile(filePath)
-            val entries = zipFile.entries()
-            while (entries.hasMoreElements()) {
-                val entry = entries.nextElement()
-                val entryName = entry.name
-                // Skip macOS archive metadata
-                if (entryName.contains(".DS_Store") || entryName.contains(
-                        "__MACOSX"
-                    )
-                ) continue
-                if (!entry.isDirectory) {
-                    val outputFile = File(destinationFolderPath, entry.name)
-                    // Entries whose canonical path resolves outside the cache folder, such as
-                    // "../x.png", are skipped without failing the whole archive.
-                    if (!isInsideFolder(outputFile, destinationFolderPath)) continue
-                    // Only the first path segment is created as a folder. For "set1/img.png" this
-                    // makes "<cloudGalleryFolder>/set1" before the file is written.
-                    val subName = entryName.split(File.separator).first()
-                    val subPath = destinationFolderPath + File.separator + subName
-                    val subFile = File(subPath)
-                    subFile.mkdirs()
-                    val inputStream = zipFile.getInputStream(entry)
-                    val outputStream = FileOutputStream(outputFile)
-                    val buffer = ByteArray(1024)
-                    var len: Int
-                    // Copies in 1024-byte chunks until read returns -1 at the end of the entry.
-                    while (inputStream.read(buffer).also { len = it } > 0) outputStream.write(
-                        buffer,
-                        0,
-                        len
-                    )
-                    outputStream.close()
-                    inputStream.close()
+            ZipFile(filePath).use { zipFile ->
+                val entries = zipFile.entries()
+                while (entries.hasMoreElements()) {
+                    val entry = entries.nextElement()
+                    val entryName = entry.name
+                    // Skip macOS archive metadata
+                    if (entryName.contains(".DS_Store") || entryName.contains(
+                            "__MACOSX"
+                        )
+                    ) continue
+                    if (!entry.isDirectory) {
+                        val outputFile = File(destinationFolderPath, entry.name)
+                        // Entries whose canonical path resolves outside the cache folder, such as
+                        // "../x.png", are skipped without failing the whole archive.
+                        if (!isInsideFolder(outputFile, destinationFolderPath)) continue
+                        // Every parent folder of the entry is created. For "set1/sub/img.png" this
+                        // makes "<cloudGalleryFolder>/set1/sub" before the file is written.
+                        val subName = entryName.substringBeforeLast(File.separator, "")
+                        val subPath = destinationFolderPath + File.separator + subName
+                        val subFile = File(subPath)
+                        subFile.mkdirs()
+                        zipFile.getInputStream(entry).use { inputStream ->
+                            FileOutputStream(outputFile).use { outputStream ->
+                                val buffer = ByteArray(1024)
+                                var len: Int
+                                // Copies in 1024-byte chunks until read returns -1 at the end of the entry.
+                                while (inputStream.read(buffer).also { len = it } > 0) outputStream.write(
+                                    buffer,
+                                    0,
+                                    len
+                                )
+                            }
+                        }
+                    }
                 }
             }
-            zipFile.close()
             true
         } catch (_: Exception) {
             false
@@ -176,7 +177,8 @@ object CGImageManager {
         imageInfoList: List<CGImageInfo>,
         gotImage: (CGImageInfo, String) -> Unit
     ) {
-        downloadJob = scope.launch {
+        val parentJob = downloadJob?.takeIf { it.isActive } ?: SupervisorJob().also { downloadJob = it }
+        scope.launch(parentJob) {
             downloadImagesTask(imageInfoList, gotImage)
         }
     }
