@@ -55,7 +55,11 @@ class CGImageManagerExtendedImageInfoListLambda(
 
         val imageInfoList = sessionResult.imageInfoList
         if (imageInfoList == null) {
-            gotImageIDList(emptyList())
+            val imageIDList = localFileResult.existing.map { it.imageID }
+            withContext(Dispatchers.Main) {
+                gotImageIDList(imageIDList)
+                gotImageList(localFileResult.existing)
+            }
             return
         }
 
