@@ -2,7 +2,7 @@ package com.lanrotro.elcloudgallery.CGSession
 
 object CGRequestPath {
     /**
-     * Change this before first access, since the request paths are fixed at initialization.
+     * The request paths are rebuilt from this value on every read.
      */
     var serverHost = CGServerHost.formalForeignAliYun
         set(value) {
@@ -30,12 +30,12 @@ object CGRequestPath {
             }
         }
 
-    // Built once from the server host selected at initialization
-    val getImageInfoListForImageID: String = api + "/images/getImageInfoListForImageID"
+    // Built on every read from the currently selected server host
+    val getImageInfoListForImageID: String get() = api + "/images/getImageInfoListForImageID"
 
-    val getImageInfoListForCategory: String = api + "/images/getImageInfoListForCategory"
+    val getImageInfoListForCategory: String get() = api + "/images/getImageInfoListForCategory"
 
-    val getImageInfoListForBluetoothName: String = api + "/images/getImageInfoListForBluetoothName"
+    val getImageInfoListForBluetoothName: String get() = api + "/images/getImageInfoListForBluetoothName"
 
     // 正式环境
     private const val formalForeignAliYunAddress = "https://www.foreign-gallery.example" // 阿里云海外服务器
