@@ -490,6 +490,7 @@ object AppConstant {
                     0x28 -> COPPER_WIRE
                     0x32 -> COLORFUL_CAR
                     0x3C -> TWO_IN_ONE_CAR_LIGHT
+                    0x3D -> TWO_CH_CAR_LIGHT
                     0x46 -> TWO_WIRE_POINT
                     0x50 -> TWO_WIRE_POINT_GO1
                     0x5A -> CURTAIN_LAMPA
