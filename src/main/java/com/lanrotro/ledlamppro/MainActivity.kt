@@ -670,13 +670,12 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
                 when (itemViewType) {
                     R.layout.item_common_write_head -> {
                         findView<TextView>(R.id.item).text = (getModel<CommonHeadModel>()).name
-                        // Only the first header removes its top margin.
-                        if (layoutPosition == 0) {
-                            val layoutParams =
-                                findView<TextView>(R.id.item).layoutParams as RecyclerView.LayoutParams
-                            layoutParams.topMargin = 0
-                            findView<TextView>(R.id.item).layoutParams = layoutParams
-                        }
+                        // Headers are recycled, so both branches set the margin. Only the first
+                        // header removes its top margin; the others keep the layout's 20dp.
+                        val layoutParams =
+                            findView<TextView>(R.id.item).layoutParams as RecyclerView.LayoutParams
+                        layoutParams.topMargin = if (layoutPosition == 0) 0 else 20.dp
+                        findView<TextView>(R.id.item).layoutParams = layoutParams
                     }
 
                     R.layout.item_common_grid_group -> {
