@@ -133,6 +133,10 @@ class PlayService : Service(),
 
         mAudioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         mPlayer!!.setOnCompletionListener(this)
+        mPlayer!!.setOnErrorListener { _, _, _ ->
+            isPreparing = false
+            true
+        }
         mSilentPlayer!!.setOnCompletionListener(this)
         //注册广播监听器
         registerReceiver(receiver, IntentFilter(Actions.ACTION_REQUEST_PERMISSION_RESULT))
@@ -472,6 +476,9 @@ class PlayService : Service(),
             return
         }
 
+        if (isSilentPlay) {
+            mSilentPlayer?.start()
+        }
         start()
         silentVisualizer?.enabled = true
         visualizer?.enabled = true
@@ -510,9 +517,8 @@ class PlayService : Service(),
 
                 else -> {
                     reduceID()
-                    // This calls play rather than playWithVisualizer, so the visualizers are not
-                    // re-enabled here.
-                    getMPlayingItem()?.let { play(it) }
+                    // This calls playWithVisualizer, so the visualizers are re-enabled here.
+                    getMPlayingItem()?.let { playWithVisualizer(it) }
                 }
             }
         }
@@ -671,11 +677,20 @@ class PlayService : Service(),
 
     override fun onDestroy() {
         stop()
+        mHandler.removeCallbacks(mBackgroundRunnable)
+        try {
+            unregisterReceiver(mNoisyReceiver)
+        } catch (e: IllegalArgumentException) {
+        }
         musicScanUtil?.stop()
         musicScanUtil = null
 
         silentVisualizer?.enabled = false
         visualizer?.enabled = false
+        silentVisualizer?.release()
+        visualizer?.release()
+        silentVisualizer = null
+        visualizer = null
         unregisterReceiver(receiver)
         super.onDestroy()
     }
