@@ -227,10 +227,9 @@ class BaseColorfulAndSymphonyPaletteFragment :
             0 -> {
                 //颜色显示
                 isChangeColor = false
-                // On the first show isSendData is false. That passes -1, which as ARGB is opaque
-                // white, so 255/255/255 is shown and stored as the current colour without sending.
-                // After that, the stored colour is shown and sent.
-                setNormalColor(if (isSendData) currentColor() else -1)
+                // On the first show isSendData is false, so the stored colour is shown without
+                // sending. After that, the stored colour is shown and sent.
+                setNormalColor(currentColor())
             }
 
             1 -> {
