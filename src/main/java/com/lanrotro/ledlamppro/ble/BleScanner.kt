@@ -180,9 +180,12 @@ class BleScanner private constructor(context: Context) {
     }
 
     private fun hasScanPermission(): Boolean {
-        // Android 12 and later need BLUETOOTH_SCAN. Older versions need coarse location.
+        // Android 12 and later need BLUETOOTH_SCAN. Android 10 and 11 need fine location. Older
+        // versions need coarse location.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Utils.isPermission(applicationContext, Manifest.permission.BLUETOOTH_SCAN)
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Utils.isPermission(applicationContext, Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
             Utils.isPermission(applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
