@@ -71,6 +71,7 @@ import com.lanrotro.ledlamppro.util.sql.settingRemoveConnectID
 import com.lanrotro.ledlamppro.util.sql.updateIsAutoAdd
 import java.util.Random
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Singleton that tracks scanned devices and their connection state and connects devices under a
@@ -2392,8 +2393,11 @@ object BleTDManager {
     fun sendLampasRleImages(images: List<ByteArray>, updateEffect: Byte, speed: Byte, onComplete: ((Boolean) -> Unit)? = null) {
         if (currentIsBroadcast()) return
         val deviceList = currentDeviceList
+        val remaining = AtomicInteger(deviceList.size)
         for (device in deviceList) {
-            device.sendCustomData(0x30, images, byteArrayOf(updateEffect, speed)) { onComplete?.invoke(true) }
+            device.sendCustomData(0x30, images, byteArrayOf(updateEffect, speed)) {
+                if (remaining.decrementAndGet() == 0) onComplete?.invoke(true)
+            }
         }
     }
 
