@@ -257,7 +257,7 @@ class BluetoothService : Service() {
     }
 
     override fun onDestroy() {
-        unregisterReceiver(receiver)
+        if (adapter != null) unregisterReceiver(receiver)
         executor.shutdown()
         // Drops anything still queued on the main handler after the service is gone.
         mainHandler?.removeCallbacksAndMessages(null)
