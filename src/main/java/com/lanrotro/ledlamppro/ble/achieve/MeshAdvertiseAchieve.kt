@@ -115,7 +115,7 @@ object MeshAdvertiseAchieve : IMeshAdvertiseAchieve {
     }
 
     override fun achievePairGroup(cmd: AppConstant.ElkCMD, parameters: ByteArray): ByteArray {
-        val result = ByteArray(packetSize)
+        val result = ByteArray(pairGroupPacketSize)
         result[0] = cmd.value.toByte()
         result[1] = 0x05
         result[2] = (uuid shr 8).toByte()
@@ -135,11 +135,11 @@ object MeshAdvertiseAchieve : IMeshAdvertiseAchieve {
                 result[i] = 0xFF.toByte()
             }
         }
-        result[packetSize - 3] = packetNumber.toByte()
+        result[pairGroupPacketSize - 3] = packetNumber.toByte()
 
-        val crc24Result = crc24(result.copyOfRange(0, packetSize - 2))
-        result[packetSize - 2] = (crc24Result and 0xFF).toByte()
-        result[packetSize - 1] = (crc24Result shr 8).toByte()
+        val crc24Result = crc24(result.copyOfRange(0, pairGroupPacketSize - 2))
+        result[pairGroupPacketSize - 2] = (crc24Result and 0xFF).toByte()
+        result[pairGroupPacketSize - 1] = (crc24Result shr 8).toByte()
 
         return result
     }
