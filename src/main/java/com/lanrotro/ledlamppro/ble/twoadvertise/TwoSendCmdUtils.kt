@@ -80,7 +80,7 @@ object TwoSendCmdUtils {
     fun monochrome(value: Int) {
         LogUtil.d("TAG_ADVERTISE/", "发送冷色指令:$value")
         sendBroadcast(
-            AppConstant.ElkCMD.ON_OFF,
+            AppConstant.ElkCMD.COLOR,
             byteArrayOf(1, value.toHex(), 0xFF.toHex(), appType, appVersion),
             currentBroadcastGId()
         )
