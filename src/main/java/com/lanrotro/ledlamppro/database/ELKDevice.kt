@@ -121,7 +121,7 @@ class ELKDevice(
 ): LitePalSupport() {
 
     /**
-     * It's used to test whether the device is online.
+     * Online state captured when this object is created.
      */
     private val broadcastIsOnline: Boolean = BulbBroadcast.cdDeviceIsOnline(this)
 
@@ -226,13 +226,12 @@ class ELKDevice(
      * Check if the device is online.
      */
     fun isOnline(): Boolean {
-        // Three cases. A broadcast type returns the value captured at construction. A
+        // Three cases. A broadcast type asks BulbBroadcast for its current state. A
         // non-broadcast type whose originalName marks a broadcast device counts as online once
         // found in a scan. Any other device is online only while connected.
         return if (isBroadcast()) { // check the broadcast device online
-            // broadcastIsOnline is computed once, when this object is created, so later changes do
-            // not show here until a new instance is made.
-            broadcastIsOnline
+            // The state is read on each call, so later changes show here.
+            BulbBroadcast.cdDeviceIsOnline(this)
         } else {
             if (LPHelper.isBroadcastDevice(this.originalName)) BleTDManager.deviceIsSearched(this.addressId)
             else {
@@ -250,9 +249,9 @@ class ELKDevice(
      * Has device been searched.
      */
     fun isSearched(): Boolean {
-        // For broadcast types this is the same construction-time snapshot that isOnline uses.
+        // For broadcast types this is the same current state that isOnline uses.
         // Other devices are looked up by addressId.
-        return if (isBroadcast()) broadcastIsOnline else BleTDManager.deviceIsSearched(this.addressId)
+        return if (isBroadcast()) BulbBroadcast.cdDeviceIsOnline(this) else BleTDManager.deviceIsSearched(this.addressId)
     }
 
     fun isConnected(): Boolean {
