@@ -195,7 +195,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
      */
     fun clearPointCmd() {
         colorMap.clear()
-        queue.clear()
+        synchronized(queue) { queue.clear() }
     }
 
     /**
@@ -203,11 +203,13 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
      */
     fun sendDrawPointCmdToBle(x: Int, y: Int, color: String) {
         // Each queued entry is [x, y, r, g, b]. An empty color queues the point as 0, 0, 0.
-        if (color == "") {
-            queue.add(intArrayOf(x, y, 0, 0, 0))
-        } else {
-            // Reads "#RRGGBB" after the leading '#'; for example, "#FF8000" gives 255, 128, 0.
-            queue.add(intArrayOf(x, y, (color.substring(1, 3)).toInt(16), (color.substring(3, 5)).toInt(16), (color.substring(5, 7)).toInt(16)))
+        synchronized(queue) {
+            if (color == "") {
+                queue.add(intArrayOf(x, y, 0, 0, 0))
+            } else {
+                // Reads "#RRGGBB" after the leading '#'; for example, "#FF8000" gives 255, 128, 0.
+                queue.add(intArrayOf(x, y, (color.substring(1, 3)).toInt(16), (color.substring(3, 5)).toInt(16), (color.substring(5, 7)).toInt(16)))
+            }
         }
     }
 
@@ -225,10 +227,12 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
         // Takes up to 10 points from the front of the queue, in FIFO order, per tick.
         if (queue.size > 0) {
             sendPoints.clear()
-            for (i in 0..9) {
-                if (queue.size > 0) {
-                    sendPoints.add(queue[0])
-                    queue.removeAt(0)
+            synchronized(queue) {
+                for (i in 0..9) {
+                    if (queue.size > 0) {
+                        sendPoints.add(queue[0])
+                        queue.removeAt(0)
+                    }
                 }
             }
             BleTDManager.clMorePointColor(sendPoints)
@@ -489,9 +493,11 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
             }
 
             var speeds = intArrayOf()
-            // One speed is added for each frame left after the trailing empty frame is removed.
+            // One speed is added for each frame that produced an image above.
             for (item in dataList) {
-                speeds += item.speed
+                if (item.colorData != null || (size <= 3 && (orientation == 1 || orientation == 2))) {
+                    speeds += item.speed
+                }
             }
 
             BleTDManager.cllsSendDynamicImage(context, orientation, dataLists, AppConstant.CLDynamicImageType.NORMAL, speeds)
@@ -504,6 +510,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
     private fun sendPointLinkedCmdToBle(linkedSize: Int) {
         if (queue.size > 0) {
             sendLinkedPoints.clear()
+            sendPoints.clear()
 
             for (i in 0 until linkedSize) {
                 sendLinkedPoints.add(mutableListOf())
@@ -513,6 +520,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
             // one device has 10, so one busy device limits the whole batch.
             val allPointCount = linkedSize * 10
 
+            synchronized(queue) {
             for (i in 0 until allPointCount) {
                 Log.i(TAG, "sendPointLinkedCmdToBle: ")
 
@@ -553,6 +561,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
                         break
                     }
                 }
+            }
             }
             Log.i("秒针", "sendPointLinkedCmdToBle: ")
             var index = 0
