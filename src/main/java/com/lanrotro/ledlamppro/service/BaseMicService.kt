@@ -20,10 +20,11 @@ class BaseMicService : Service() {
 
     companion object {
         /**
-         * Shared by every instance and must be set before onStartCommand runs, because startRecord
-         * reads it and an unset lateinit throws.
+         * Shared by every instance; startRecord does not start the recorder until it has been set.
          */
         lateinit var statusListener: StatusListener
+
+        private fun hasStatusListener() = this::statusListener.isInitialized
 
         /**
          * Asks for notification and microphone access together. onGranted runs only when the
@@ -115,7 +116,7 @@ class BaseMicService : Service() {
     private fun startRecord() {
         // Repeated start commands reach here too; the flag keeps the recorder from being started
         // twice.
-        if (!isStart) {
+        if (!isStart && hasStatusListener()) {
             idealRecorder?.setStatusListener(statusListener)
             idealRecorder?.start()
             isStart = true
