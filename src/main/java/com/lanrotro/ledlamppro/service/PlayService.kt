@@ -48,6 +48,7 @@ class PlayService : Service(),
     private val mRandomMusicArray = ArrayList<MusicModel>()
     private var isPausing = false
     private var isPreparing = false
+    private var isNoisyRegistered = false
     private val mNoisyFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private val mNoisyReceiver =
         NoisyAudioStreamReceiver()
@@ -138,6 +139,7 @@ class PlayService : Service(),
     }
 
     override fun onRebind(intent: Intent?) {
+        binder.setService(this)
         PermissionsUtils.sendRequestPermissionBroadcast(this)
         super.onRebind(intent)
     }
@@ -145,7 +147,7 @@ class PlayService : Service(),
 
     override fun onUnbind(intent: Intent?): Boolean {
         binder.setService(null)
-        return super.onUnbind(intent)
+        return true
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -283,8 +285,11 @@ class PlayService : Service(),
                 mRandomMusicArray.remove(it)
             }
         }
-        // The path is stored so that later scans leave this track out. mCurUUID is not cleared,
-        // even if it pointed at the removed track.
+        // The path is stored so that later scans leave this track out. mCurUUID is cleared when it
+        // pointed at the removed track and nothing is playing, paused or preparing.
+        if (uuid == mCurUUID && !isPlaying && !isPausing() && !isPreparing()) {
+            mCurUUID = ""
+        }
         updateCurrentRemovePlayItemPath(path)
     }
 
@@ -424,9 +429,13 @@ class PlayService : Service(),
 
                 prepareAsync()
                 // isPreparing blocks play() and playPause() until mPreparedListener clears it and
-                // calls start().
+                // calls start(), or the error listener clears it.
                 isPreparing = true
                 setOnPreparedListener(mPreparedListener)
+                setOnErrorListener { _, _, _ ->
+                    isPreparing = false
+                    true
+                }
 
                 // Listeners hear about the new track before it is prepared, so before any sound
                 // starts.
@@ -510,7 +519,8 @@ class PlayService : Service(),
             AudioManager.AUDIOFOCUS_GAIN
         )
 
-        // Every registration made here is paired with the unregister in pause().
+        // Every registration made here is paired with the unregister in pause() or stop().
+        isNoisyRegistered = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 mNoisyReceiver,
@@ -550,6 +560,7 @@ class PlayService : Service(),
         mHandler.removeCallbacks(mBackgroundRunnable)
         mAudioManager!!.abandonAudioFocus(this)
         unregisterReceiver(mNoisyReceiver)
+        isNoisyRegistered = false
         mListener?.onPlayerPause()
     }
 
@@ -780,6 +791,11 @@ class PlayService : Service(),
         visualizer?.enabled = false
 
 
+        silentVisualizer?.release()
+        silentVisualizer = null
+        visualizer?.release()
+        visualizer = null
+
         unregisterReceiver(receiver)
 
         mRxManager.clear()
@@ -791,6 +807,11 @@ class PlayService : Service(),
         // pause() runs first so that audio focus is abandoned and the noisy receiver is
         // unregistered while playback is still active.
         pause()
+        if (isNoisyRegistered) {
+            mAudioManager!!.abandonAudioFocus(this)
+            unregisterReceiver(mNoisyReceiver)
+            isNoisyRegistered = false
+        }
         if (isSilentPlay) {
             mSilentPlayer!!.reset()
             mSilentPlayer!!.release()
