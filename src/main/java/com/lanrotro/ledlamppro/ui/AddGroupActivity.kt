@@ -341,6 +341,8 @@ class AddGroupActivity :
                 }
 
                 override fun onError(e: Throwable) {
+                    DialogUtils.dismiss()
+                    DialogUtils.showFailed()
                 }
 
             })
