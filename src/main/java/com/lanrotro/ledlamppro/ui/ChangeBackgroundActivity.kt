@@ -90,7 +90,7 @@ class ChangeBackgroundActivity : BaseToolbarsActivity<ActivityChangeBackgroundBi
         // A missing intent or a missing crop output leaves the stored background unchanged.
         val resultUri = UCrop.getOutput(it)
         resultUri?.let { uri ->
-            setImagePath(uri.path)
+            uri.path?.let { path -> setImagePath(path) }
         }
     }
 
