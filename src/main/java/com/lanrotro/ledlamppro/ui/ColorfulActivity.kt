@@ -148,7 +148,7 @@ class ColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.lay
             if (isShowNormal) View.VISIBLE else View.GONE
         if (!isShowNormal) {
             val fTransaction = mFragmentManager.beginTransaction()
-            val fragment = HCFragment.newInstance()
+            val fragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: HCFragment.newInstance()
             if (!fragment.isAdded) {
                 fTransaction.add(R.id.rl_hc_menu, fragment)
             }
