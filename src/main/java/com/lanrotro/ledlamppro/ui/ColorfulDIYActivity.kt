@@ -256,11 +256,17 @@ class ColorfulDIYActivity : BaseControlColorActivity<ActivityColorfulDiyBinding>
                 0 -> {
                     displayMenu(true)
                     isOn = currentIsOn()
+                    if (!isSupportedSetTimer()) {
+                        bottomBarList.remove(BottomBarItem.Timing)
+                    }
                 }
 
                 1 -> {
                     displayMenu(true)
                     isOn = currentIsOn()
+                    if (!isSupportedSetTimer()) {
+                        bottomBarList.remove(BottomBarItem.Timing)
+                    }
                 }
 
                 2 -> {
