@@ -276,7 +276,8 @@ class CurtainLampActivity : BaseControlColorActivity<ActivityCurtainLampBinding>
             }
             if (!isShow) {
                 val ftn = mFragmentManager.beginTransaction()
-                val fragment = CurtainLampHCFragment.newInstance()
+                val fragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu)
+                    ?: CurtainLampHCFragment.newInstance()
                 if (!fragment.isAdded) {
                     ftn.add(
                         R.id.rl_hc_menu,
@@ -373,6 +374,11 @@ class CurtainLampActivity : BaseControlColorActivity<ActivityCurtainLampBinding>
             }
         }
         isOnState.value = currentIsOn()
+        // The cover belongs to the normal menu (type 1); the HC menu keeps its own.
+        if (menuType == 1) mSubBinding.apply {
+            ivCover.visibility = if (isOn) View.GONE else View.VISIBLE
+            coverLayer(isOn)
+        }
         changeIndex(currentTabIndex())
     }
 
