@@ -376,6 +376,7 @@ class CurtainLampDIYFragment: Fragment(){
                         if (index != -1) {
                             val changedList =  GsonUtil.jsonToList(changeString,String::class.java)!!
                             diyStaticDataList[index] = changedList
+                            matrixStaticRecycleAdapter.data[index] = changedList
                             matrixStaticRecycleAdapter.notifyDataSetChanged()
                         }
                     }
@@ -432,6 +433,7 @@ class CurtainLampDIYFragment: Fragment(){
                         if (index != -1) {
                             val changedList = GsonUtil.jsonToList(changeString,DiyDynamicModel::class.java)!!
                             diyDynamicDataList[index] = changedList
+                            matrixDynamicRecycleAdapter.data[index] = changedList
                             matrixDynamicRecycleAdapter.notifyMyDataChange()
                             saveSqlDynamicData()
                         }
