@@ -524,7 +524,7 @@ class CurtainLampDrawDIYActivity :
                     mSubBinding.layoutMatrix.translateStartPoint[0] =
                         ev.getX(index).toDouble() - mSubBinding.layoutMatrix.left
                     mSubBinding.layoutMatrix.translateStartPoint[1] =
-                        ev.getY(index).toDouble() - mSubBinding.layoutMatrix.right
+                        ev.getY(index).toDouble() - mSubBinding.layoutMatrix.top
                 }
                 mSubBinding.layoutMatrix.mActivePointerId =
                     ev.getPointerId(MotionEvent.ACTION_DOWN)
