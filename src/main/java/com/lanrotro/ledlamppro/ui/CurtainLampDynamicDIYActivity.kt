@@ -270,12 +270,12 @@ class CurtainLampDynamicDIYActivity : BaseToolbarsActivity<CurtainLampDynamicDIY
                     // exactly one "add" entry ends the list.
                     dynamicDataList.forEach { if (it.colorData != null && it.colorData?.isNotEmpty() == true) validDataList.add(it) }
                     validDataList.add(DiyDynamicModel(0, null))
-                    matrixAdapter.setNewData(validDataList)
-                    matrixAdapter.notifyDataSetChanged()
                     // Clearing and refilling keeps the same list object that dynamicDataList
                     // already refers to.
                     dynamicDataList.clear()
                     dynamicDataList.addAll(validDataList)
+                    matrixAdapter.setNewData(dynamicDataList)
+                    matrixAdapter.notifyDataSetChanged()
                 }
             }
         }
