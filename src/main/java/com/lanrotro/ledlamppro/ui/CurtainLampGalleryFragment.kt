@@ -97,12 +97,18 @@ class CurtainLampGalleryFragment : Fragment() {
      */
     private val fragmentList: MutableList<Fragment> by lazy {
         mutableStateListOf(
-            CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.DYNAMIC),
-            CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.STATIC),
-            CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_DYNAMIC),
-            CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_STATIC)
+            childFragmentManager.findFragmentByTag(tabTag(0))
+                ?: CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.DYNAMIC),
+            childFragmentManager.findFragmentByTag(tabTag(1))
+                ?: CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.STATIC),
+            childFragmentManager.findFragmentByTag(tabTag(2))
+                ?: CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_DYNAMIC),
+            childFragmentManager.findFragmentByTag(tabTag(3))
+                ?: CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_STATIC)
         )
     }
+
+    private fun tabTag(index: Int): String = "curtain_tab_$index"
 
     private val childFm by lazy {
         childFragmentManager
@@ -184,7 +190,7 @@ class CurtainLampGalleryFragment : Fragment() {
 
         val fragment: Fragment = fragmentList[type]
         if (!fragment.isAdded) {
-            ftn.add(R.id.curtainContainerLayout, fragment)
+            ftn.add(R.id.curtainContainerLayout, fragment, tabTag(type))
         }
 
         ftn.show(fragment)
