@@ -298,10 +298,10 @@ class CurtainLampTextActivity :
             6 -> mSubBinding.viewSelectFrame7.visibility = View.VISIBLE
         }
 
-        // The frame is sent as the text gradient image, and the LEFT effect is then always
-        // applied, whatever mode is selected.
+        // The frame is sent as the text gradient image, and the selected effect (LEFT while none
+        // is selected) is then reapplied.
         sendFrameImage(index)
-        BleTDManager.clAnimationEffect(ELKMoveType.LEFT)
+        BleTDManager.clAnimationEffect(getCurMoveType())
     }
 
     private fun setBgIndex(index: Int) {
@@ -489,6 +489,7 @@ class CurtainLampTextActivity :
      */
     private fun sendImages() {
         val imageArray = mutableListOf<IntArray>()
+        val text = this.text
         if (text.isEmpty()) return
 
         // Rendering runs on the single-thread executor because each character waits on the UI
