@@ -220,6 +220,11 @@ class CurtainLampTextFragment : Fragment() {
         initData()
     }
 
+    override fun onDestroy() {
+        executors.shutdownNow()
+        super.onDestroy()
+    }
+
     private fun initData() {
         val isLampAsDevice = currentIsLampAS()
         if (isLampAsDevice) {
@@ -433,6 +438,7 @@ class CurtainLampTextFragment : Fragment() {
             }
         }
         oldMoveType = curMoveType
+        val rendered = sendFlag || onceFlag
         if (sendFlag || onceFlag) {
             onceFlag = false
             val context = binding.tvContext.text.toString()
@@ -445,9 +451,9 @@ class CurtainLampTextFragment : Fragment() {
         }
 
         updateCLTextMoveIndex(sportsModeIndex.intValue)
-        // For LEFT and RIGHT the effect is not sent here; send() applies it from its upload
-        // callback after the images are transferred.
-        if (curMoveType != ELKMoveType.LEFT && curMoveType != ELKMoveType.RIGHT) {
+        // For LEFT and RIGHT the effect is sent here only when no re-render was started; otherwise
+        // send() applies it from its upload callback after the images are transferred.
+        if ((curMoveType != ELKMoveType.LEFT && curMoveType != ELKMoveType.RIGHT) || (!rendered && !skipEffect)) {
             BleTDManager.clAnimationEffect(oldMoveType)
         }
 
@@ -556,10 +562,11 @@ class CurtainLampTextFragment : Fragment() {
         // Recorded when the send is queued, not when it finishes. setModeIndex compares against
         // this value to decide whether the text must be re-rendered.
         lampasLastSentCharacterFrames = oneCharacterPerFrame
+        val bgIndexValue = bgIndex
         executors.execute {
             sendLampasText(
                 LPCurtainLampHelper.renderLampasTextOnly(
-                    textValue, bgIndex, useGradient, previewSampleSize.first,
+                    textValue, bgIndexValue, useGradient, previewSampleSize.first,
                     previewSampleSize.second,
                     oneCharacterPerFrame
                 ),
@@ -606,18 +613,20 @@ class CurtainLampTextFragment : Fragment() {
             return
         }
         val imageArray = ArrayList<IntArray>()
+        val textValue = text
         executors.execute {
             // The canvas is sized for at most 20 px per character and 20 px high. Glyphs are
             // packed left to right, and colorArrayIndex ends as the width actually used, which is
             // the width passed to imageToNumber.
-            val newBitmap = Bitmap.createBitmap(text.length * 20, 20, Bitmap.Config.ARGB_8888)
+            val newBitmap = Bitmap.createBitmap(textValue.length * 20, 20, Bitmap.Config.ARGB_8888)
             var colorArrayIndex = 0
-            text.forEachIndexed { index, char ->
+            textValue.forEachIndexed { index, char ->
                 var bitmap: Bitmap? = null
                 val latch = CountDownLatch(1)
+                val act = activity ?: return@execute
                 //等待 drawToBitmap 执行完成
                 if (getCurMoveType() == ELKMoveType.LEFT || getCurMoveType() == ELKMoveType.RIGHT) {
-                    activity?.runOnUiThread {
+                    act.runOnUiThread {
                         binding.tvContextHiddenLeft.text = char.toString()
                         binding.tvContextHiddenLeft.post {
                             bitmap = binding.tvContextHiddenLeft.drawToBitmap()
@@ -625,7 +634,7 @@ class CurtainLampTextFragment : Fragment() {
                         }
                     }
                 } else {
-                    activity?.runOnUiThread {
+                    act.runOnUiThread {
                         binding.tvContextHiddenCenter.text = char.toString()
                         binding.tvContextHiddenCenter.post {
                             bitmap = binding.tvContextHiddenCenter.drawToBitmap()
@@ -636,7 +645,11 @@ class CurtainLampTextFragment : Fragment() {
                 // The worker thread blocks here until the UI thread has laid out the hidden
                 // TextView and drawn it. The post() above delays drawToBitmap until the new
                 // character has been measured, so each glyph is rendered in its own pass.
-                latch.await()
+                try {
+                    latch.await()
+                } catch (e: InterruptedException) {
+                    return@execute
+                }
                 // Only the top 20 rows are copied, so the hidden TextViews must be at least 20 px
                 // tall.
                 val colorArray = IntArray(bitmap!!.width * 20)
@@ -646,7 +659,7 @@ class CurtainLampTextFragment : Fragment() {
                 // In LEFT/RIGHT scrolling, full-width punctuation is trimmed by 3 px so it does
                 // not leave a wide gap. For example, "A，B" with 20-px glyphs packs at x = 0, 20
                 // and 37, for a total width of 57.
-                if (isChineseSymbol(text[index])) {
+                if (isChineseSymbol(textValue[index])) {
                     bitmapWidth -= 3
                 }
                 newBitmap.setPixels(
