@@ -41,10 +41,10 @@ class CurtainLampsGalleryActivity : BaseToolbarsActivity<ActivityCurtainLampsGra
 
     private val fragmentList by lazy {
         mutableStateListOf<Fragment>(
-            CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.DYNAMIC),
-            CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.STATIC),
-            CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_DYNAMIC),
-            CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_STATIC),
+            supportFragmentManager.findFragmentByTag("curtainTab0") ?: CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.DYNAMIC),
+            supportFragmentManager.findFragmentByTag("curtainTab1") ?: CurtainLampListFragment.newInstance(AppConstant.CurtainLampImageType.STATIC),
+            supportFragmentManager.findFragmentByTag("curtainTab2") ?: CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_DYNAMIC),
+            supportFragmentManager.findFragmentByTag("curtainTab3") ?: CurtainLampCloudListFragment.newInstance(AppConstant.CurtainLampImageType.CLOUD_STATIC),
         )
     }
 
@@ -76,7 +76,7 @@ class CurtainLampsGalleryActivity : BaseToolbarsActivity<ActivityCurtainLampsGra
         hideFragment(ftn)
         val fragment = fragmentList[type]
         if (!fragment.isAdded) {
-            ftn.add(R.id.curtainContainerLayout, fragment)
+            ftn.add(R.id.curtainContainerLayout, fragment, "curtainTab$type")
         }
         ftn.show(fragment)
         ftn.commitNowAllowingStateLoss()
