@@ -99,7 +99,8 @@ class FanLEDLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
             val transaction: FragmentTransaction = mFragmentManager.beginTransaction()
 
             val mFiresHCFragment: EngineFragment<*> =
-                if (LPHelper.isSupportScene(currentOriginalName())) {
+                (mFragmentManager.findFragmentById(R.id.rl_hc_menu) as? EngineFragment<*>)
+                    ?: if (LPHelper.isSupportScene(currentOriginalName())) {
                     FiresHCFragment.newInstance() as EngineFragment<*>
                 } else {
                     FanHCFragment.newInstance() as EngineFragment<*>
