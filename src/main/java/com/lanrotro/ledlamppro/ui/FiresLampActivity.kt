@@ -167,7 +167,7 @@ class FiresLampActivity :
         mSubBinding.rlNormalMenu.isVisible = isShow
         if (!isShow) {
             val transaction = mFragmentManager.beginTransaction()
-            val fragment =
+            val fragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?:
                 if (LPHelper.isSupportScene(currentOriginalName()))
                     FiresHCFragment.newInstance()
                 else
