@@ -134,7 +134,7 @@ class FirescLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
                 binding.includeToolbar.ivRight.isVisible = false
             }
         }
-        // Seeds the Compose state, which only changes again in onTurnOnClick.
+        // Seeds the Compose state, which changes again in the switch callback and in onResume.
         isOnState.value = isOn
 
         //compose
@@ -172,8 +172,8 @@ class FirescLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
         if (!isNormal) {
             //getSupportFragmentManager()，这个用来管理所有存放的fragment
             val ftm = mFragmentManager.beginTransaction()
-            val firescHCFragment = FirescHCFragment.newInstance()
-            // The fragment is created just above, so it is never added yet at this point.
+            val firescHCFragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: FirescHCFragment.newInstance()
+            // An HC fragment already in the container is reused; a new one is added only once.
             if (!firescHCFragment.isAdded) ftm.add(R.id.rl_hc_menu, firescHCFragment)
             ftm.show(firescHCFragment)
             ftm.commitAllowingStateLoss()
@@ -244,11 +244,13 @@ class FirescLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
                 0 -> {
                     displayMenu(true)
                     currentIsOnState()
+                    if (!isSupportedSetTimer()) bottomBarList.remove(BottomBarItem.Timing)
                 }
 
                 1 -> {
                     displayMenu(true)
                     currentIsOnState()
+                    if (!isSupportedSetTimer()) bottomBarList.remove(BottomBarItem.Timing)
                 }
 
                 2 -> {
@@ -260,6 +262,7 @@ class FirescLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
                 }
             }
         }
+        isOnState.value = isOn
         // Re-shows the stored tab on every resume.
         changeIndex(currentTabIndex())
     }
