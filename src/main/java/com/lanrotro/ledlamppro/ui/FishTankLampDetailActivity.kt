@@ -333,6 +333,7 @@ class FishTankLampDetailActivity :
             curCollapseMode.value = if (currentCollapseMode() == 1) string(R.string.lamp_light_detail_collapse_mode_open) else string(R.string.lamp_light_detail_collapse_mode_close)
         }
         curColorfulLineS.value = currentLineSequence() ?: ""
+        curLineS.value = currentLineSequence() ?: ""
         curSymphonyLineS.value = currentLineSequence2() ?: ""
         // currentMenuType() and currentModeLayoutType() are used directly as indices and must lie
         // within their arrays.
