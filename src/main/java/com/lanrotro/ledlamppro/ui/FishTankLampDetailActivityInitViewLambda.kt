@@ -169,7 +169,7 @@ internal class FishTankLampDetailActivityInitViewLambda(private val activity: Fi
                     if (currentIsDevice()) {
                         EditDeviceItem(
                             title = stringResource(R.string.share_qr_title),
-                            summary = activity.curGroupNum.collectAsState().value,
+                            summary = "",
                             iconTintId = textColor,
                             textTintId = textColor,
                             summaryColorId = summaryColor,
