@@ -168,7 +168,7 @@ class GlxOc22Activity : BaseControlColorActivity<ActivityGlxOc22Binding>(R.layou
         mSubBinding.rlNormalMenu.visibility = if (isShow) View.VISIBLE else View.GONE
         if (!isShow) {
             mFragmentManager.beginTransaction().apply {
-                val hcFragment = HCFragment.newInstance()
+                val hcFragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: HCFragment.newInstance()
                 if (!hcFragment.isAdded) add(R.id.rl_hc_menu, hcFragment)
                 show(hcFragment)
                 // This commit is asynchronous, unlike the synchronous commit in changeIndex.
