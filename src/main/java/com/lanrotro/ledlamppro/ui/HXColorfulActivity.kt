@@ -139,9 +139,10 @@ class HXColorfulActivity : BaseControlColorActivity<ActivityColorfulBinding>(R.l
         mSubBinding.rlNormalMenu.isVisible = isShow
         if (!isShow) {
             mFragmentManager.beginTransaction().apply {
-                // A new instance is never added yet, so each call adds another HCFragment to
-                // rl_hc_menu.
-                var fragment: Fragment = HCFragment.newInstance()
+                // The fragment already in rl_hc_menu is reused, so only one HCFragment is added
+                // there.
+                var fragment: Fragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu)
+                    ?: HCFragment.newInstance()
                 if (!fragment.isAdded) {
                     add(R.id.rl_hc_menu, fragment)
                 }
