@@ -360,6 +360,7 @@ class LampWithDetailActivity :
                         removeCurrent(requireActivity()){
                             sendDatabaseHasChanged(this@LampWithDetailActivity)
                             clearMultiFinish(this@LampWithDetailActivity)
+                            if (!it) DialogUtils.showFailed()
                         }
                     })
             }
