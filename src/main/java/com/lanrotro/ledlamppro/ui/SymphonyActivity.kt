@@ -193,7 +193,7 @@ class SymphonyActivity : BaseControlColorActivity<ActivitySymphonyBinding>(R.lay
         mSubBinding.rlNormalMenu.visibility = if (isShow) View.VISIBLE else View.GONE
         if (!isShow) {
             val transaction = mFragmentManager.beginTransaction()
-            val fragment = HCFragment.newInstance()
+            val fragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: HCFragment.newInstance()
             if (!fragment.isAdded) {
                 transaction.add(R.id.rl_hc_menu, fragment)
             }
