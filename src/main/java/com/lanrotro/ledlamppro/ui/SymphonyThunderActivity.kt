@@ -151,7 +151,7 @@ class SymphonyThunderActivity : BaseControlColorActivity<ActivitySymphonyThunder
 
         if (!isShow) {
             mFragmentManager.beginTransaction().also { ftn ->
-                val fragment = HCFragment.newInstance()
+                val fragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: HCFragment.newInstance()
                 if (!fragment.isAdded) {
                     ftn.add(R.id.rl_hc_menu, fragment)
                 }
