@@ -200,7 +200,7 @@ class TwoChCarLightActivity :
         // Diamond products
         if (!isLampMenu) {
             val ft = mFragmentManager.beginTransaction()
-            val hcf = HCFragment.newInstance()
+            val hcf = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: HCFragment.newInstance()
             if (!hcf.isAdded) {
                 ft.add(R.id.rl_hc_menu, hcf)
             }
