@@ -165,7 +165,7 @@ class TwoLineActivity : BaseControlColorActivity<ActivityTwoLineBinding>(R.layou
         super.onUpdateGroupList()
         val ftn = mFragmentManager.beginTransaction()
         hideFragment(ftn)
-        ftn.commitAllowingStateLoss()
+        ftn.commitNowAllowingStateLoss()
         // After the group list changes, the view falls back to the first tab.
         changeIndex(0)
     }
