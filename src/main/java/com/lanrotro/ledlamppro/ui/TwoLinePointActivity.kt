@@ -172,7 +172,7 @@ class TwoLinePointActivity : BaseControlColorActivity<ActivityTwoLinePointBindin
         super.onUpdateGroupList()
         val ftn = mFragmentManager.beginTransaction()
         hideFragment(ftn)
-        ftn.commitAllowingStateLoss()
+        ftn.commitNowAllowingStateLoss()
         // After the group list changes, the view falls back to the first tab.
         changeIndex(0)
     }
