@@ -200,12 +200,12 @@ class TwoWayActivity : BaseControlColorActivity<ActivityTwoWayBinding>(R.layout.
         // depends on them.
         val ft = mFragmentManager.beginTransaction()
         hideFragment(ft)
-        ft.commitAllowingStateLoss()
+        ft.commitNowAllowingStateLoss()
 
         mCurrentTwoWayType = currentTwoWayType()
         mCurrentIsSupportMic = isSupportedMic()
 
-        changeIndex(0)
+        mCurrentTabIndex = 0
     }
 
     /**
