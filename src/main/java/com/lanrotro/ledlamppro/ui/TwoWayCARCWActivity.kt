@@ -53,7 +53,7 @@ class TwoWayCARCWActivity  :
                 )
                 // close the lamp after a short delay
                 Handler(Looper.getMainLooper()).postDelayed({
-                    BleTDManager.open(false)
+                    if (!isOn) BleTDManager.open(false)
                 }, 100)
             }
             field = value
@@ -68,13 +68,14 @@ class TwoWayCARCWActivity  :
                 R.attr.edit
             )
         )
-        // Starts with the open-lamp icon. Only the isOn setter switches it afterwards.
+        // Starts with the icon for the stored state. Only the isOn setter switches it afterwards.
         binding.includeToolbar.ivSubRight.isVisible = true
         binding.includeToolbar.ivSubRight.setImageResource(
             com.lanrotro.ledlamppro.ui.compose.theme.getResource(
-                this, R.attr.openLamp
+                this, if (isOn) R.attr.openLamp else R.attr.closeLamp
             )
         )
+        currentIsOnState()
     }
 
     private fun currentIsOnState() {
