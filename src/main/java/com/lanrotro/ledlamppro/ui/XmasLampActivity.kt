@@ -145,7 +145,8 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
         mSubBinding.rlNormalMenu.visibility = if (isShow) View.VISIBLE else View.GONE
         if (!isShow) {
             val ft = mFragmentManager.beginTransaction()
-            val firesHCFragment = FiresHCFragment.newInstance()
+            val firesHCFragment =
+                mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: FiresHCFragment.newInstance()
             if (!firesHCFragment.isAdded) {
                 ft.add(R.id.rl_hc_menu, firesHCFragment)
             }
