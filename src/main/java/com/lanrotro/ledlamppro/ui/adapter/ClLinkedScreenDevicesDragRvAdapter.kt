@@ -3,6 +3,7 @@ package com.lanrotro.ledlamppro.ui.adapter
 import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -15,7 +16,7 @@ import com.lanrotro.ledlamppro.util.sql.curELKDeviceGroup
 
 /**
  * Drag-to-reorder list of the devices in curELKDeviceGroup. lastList holds a copy of the adapter
- * data as last set or reordered.
+ * data as last set, reordered or removed from.
  */
 class ClLinkedScreenDevicesDragRvAdapter :
     BaseQuickAdapter<ELKDevice, BaseViewHolder>(R.layout.item_common_drag_edit),
@@ -37,8 +38,10 @@ class ClLinkedScreenDevicesDragRvAdapter :
             if (curELKDeviceGroup!!.devices.size == 1) return@setOnClickListener
             // The row's current place: a drag moves rows without binding them again.
             val current = holder.bindingAdapterPosition
+            if (current == RecyclerView.NO_POSITION) return@setOnClickListener
             notifyItemRemoved(current)
             curELKDeviceGroup!!.devices.removeAt(current)
+            lastList.removeAt(current)
             curELKDeviceGroup!!.save()
         }
     }
