@@ -161,7 +161,7 @@ class DiyMatrixDynamicRecycleAdapter :
         // Items with a single frame get no loop. Frame 0 is already on screen from convert, so
         // each loop starts at frame 1.
         handler?.post{
-            for (no in 0 until data.lastIndex) {
+            for (no in 0 until data.size) {
                 if (data[no].size > 1) {
                     changeDynamicRvData(no, 1)
                 }
