@@ -485,7 +485,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
 
     override fun onPublish(progress: Int) {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 collectOnPublish(progress)
             }
         }
@@ -691,9 +691,9 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
             // The listener is cleared before unbinding, so the service holds no reference to this
             // fragment afterwards.
             it.setOnPlayEventListener(null)
-            if (mIsServiceBind) {
-                doService(false)
-            }
+        }
+        if (mIsServiceBind) {
+            doService(false)
         }
         mPlayService = null
         handler.removeCallbacksAndMessages(null)
