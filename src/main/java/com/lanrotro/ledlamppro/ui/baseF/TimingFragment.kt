@@ -495,13 +495,13 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
     }
 
     /**
-     * Needs both onTimer and offTimer to be loaded; the !! below throws otherwise. The interval is
-     * refreshed before saving so the stored timers carry it.
+     * Needs both onTimer and offTimer to be loaded; it returns without doing anything otherwise. The
+     * interval is refreshed before saving so the stored timers carry it.
      */
     private fun applyTimer(isFromUser:Boolean) {
         updateTimeInterval()
-        val on = onTimer!!
-        val off = offTimer!!
+        val on = onTimer ?: return
+        val off = offTimer ?: return
         updateCurrentTimer(on, off)
         val timingArray = currentCDTimer()
         val elkOn: ELKTiming? = timingArray.first
