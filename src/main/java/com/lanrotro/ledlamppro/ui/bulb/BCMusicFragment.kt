@@ -182,7 +182,7 @@ class BCMusicFragment : EngineFragment<FragmentBcMusicBinding>(R.layout.fragment
         if (musicList != null) {
             selectMusic()
             activity?.runOnUiThread {
-                binding.rvMusic.bindingAdapter.notifyDataSetChanged()
+                binding.rvMusic.setModels(musicList)
             }
         }
     }
@@ -237,11 +237,13 @@ class BCMusicFragment : EngineFragment<FragmentBcMusicBinding>(R.layout.fragment
 
     fun checkPermissions() {
         Log.i("u米", "checkPermissions")
-        // READ_MEDIA_AUDIO is added only on API 33 and later; the other two are always checked.
+        // READ_MEDIA_AUDIO is added on API 33 and later, READ_EXTERNAL_STORAGE below it;
+        // MUSIC_MODE is always checked.
         var requestPermissions = arrayOf<String>()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             requestPermissions += Manifest.permission.READ_MEDIA_AUDIO
-        requestPermissions += Manifest.permission.READ_EXTERNAL_STORAGE
+        else
+            requestPermissions += Manifest.permission.READ_EXTERNAL_STORAGE
         requestPermissions += Permissions.MUSIC_MODE
 
         var isGranteds = true
@@ -410,21 +412,21 @@ class BCMusicFragment : EngineFragment<FragmentBcMusicBinding>(R.layout.fragment
     }
 
     override fun onDestroyView() {
-        // Everything here runs only if the service connected. Playback is paused first, then the
-        // listener is detached so no callback reaches the destroyed view. The service is unbound
-        // once and dropped.
+        // If the service connected, playback is paused first, then the listener is detached so no
+        // callback reaches the destroyed view. The service is unbound once if bound and dropped.
         playService?.run {
             if (isPlaying) {
                 playPause()
             }
             onPlayEventListener = null
-            if (isServiceBind) {
-                activity?.unbindService(playServiceConnection)
-                isServiceBind = false
-            }
-            playService = null
-            showMusicLoading(false)
         }
+        if (isServiceBind) {
+            activity?.unbindService(playServiceConnection)
+            isServiceBind = false
+        }
+        playService = null
+        showMusicLoading(false)
+        activity?.unregisterReceiver(receiver)
         mDisposable?.dispose()
         super.onDestroyView()
     }
