@@ -166,7 +166,7 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
             0 -> {
                 // Assigning the stored colour goes through the setter, so the lamp is sent this
                 // colour again. isChangeColor is false here, so no slot is touched.
-                normalColor = currentColor()
+                normalColor = normalColor
             }
             1 -> {
                 warmColdCurrentWYValue = currentWYValue().toFloat()
@@ -220,7 +220,7 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
                         if (brightness == 100F) {
                             binding.rrpColorful.setColorfulDefaultColor(model.color!!)
                         } else {
-                            val newColor = ColorUtils.newColor(100F, model.color!!)
+                            val newColor = ColorUtils.newColor(1f, model.color!!)
                             binding.rrpColorful.setColorfulDefaultColor(newColor)
                         }
                         // 亮度
@@ -238,6 +238,11 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
                         if (bindingAdapterPosition >= modelCount - 3) {
                             model.color = null
                             model.isSelect = false
+                            when (bindingAdapterPosition) {
+                                modelCount - 1 -> color3 = 0
+                                modelCount - 2 -> color2 = 0
+                                modelCount - 3 -> color1 = 0
+                            }
                         }
                     }
                 }
@@ -542,7 +547,7 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
                 // Cleared before normalColor is reassigned, so switching pages never writes into a
                 // custom slot. The reassignment also resends the stored colour to the lamp.
                 isChangeColor = false
-                normalColor = currentColor()
+                normalColor = normalColor
             }
             1 -> {
                 binding.includeColorful.vOuter.isInvisible = true
