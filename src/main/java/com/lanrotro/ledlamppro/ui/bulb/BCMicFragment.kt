@@ -202,9 +202,11 @@ class BCMicFragment : EngineFragment<FragmentBcMicBinding>(R.layout.fragment_bc_
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // Recording is restarted only from onResume, not when the fragment is shown again.
+        // Recording stops while hidden and starts again when the fragment is shown.
         if (hidden) {
             stopRecord()
+        } else {
+            startRecord()
         }
     }
 

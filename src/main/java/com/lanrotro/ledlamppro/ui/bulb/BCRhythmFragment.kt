@@ -122,7 +122,7 @@ class BCRhythmFragment : EngineFragment<FragmentRhythmBinding>(R.layout.fragment
      * 获取当前fragment
      */
     private fun currentFragment(): Fragment? {
-        val fm: FragmentManager = parentFragmentManager
+        val fm: FragmentManager = childFragmentManager
         // The page is looked up by the tag "f" plus the current page index; when no fragment has
         // that tag, null comes back and nothing is forwarded.
         return fm.findFragmentByTag("f" + binding.vpFragment.currentItem)
