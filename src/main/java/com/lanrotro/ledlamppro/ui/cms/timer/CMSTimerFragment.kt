@@ -561,13 +561,13 @@ class CMSTimerFragment :
         // timeInterval.
         updateTimeInterval()
 
-        // Both timers must already be loaded by update(). The non-null assertions below throw if
-        // either is still null.
-        val currentOnTimer = onTimer
-        val currentOffTimer = offTimer
+        // Both timers must already be loaded by update(). Nothing is applied while either is
+        // still null.
+        val currentOnTimer = onTimer ?: return
+        val currentOffTimer = offTimer ?: return
         
         // 更新全局变量
-        updateCurrentTimer(currentOnTimer!!, currentOffTimer!!)
+        updateCurrentTimer(currentOnTimer, currentOffTimer)
 
         if (currentIsLampAS()) {
             // The copies take hour and minute from the fragment fields, not from the stored
