@@ -38,6 +38,7 @@ class CWMicFragment : EngineFragment<FragmentCwMicBinding>(R.layout.fragment_cw_
     }
 
     override fun initView() {
+        mIsSetAnim = false
         binding.rvMic.grid(mSpanCount).setup {
             addType<WarmModel>(R.layout.item_common_fragment_warm)
             onBind {
