@@ -42,11 +42,11 @@ class CWPaletteFragment : EngineFragment<FragmentCwPaletteBinding>(R.layout.frag
             binding.include.sdlOneHundredPercent
         )
         setCodeWhitePercentage()
-        // Only the 100% chip starts out selected, with a shadow alpha of 191. The other chips get
+        // Only the 50% chip starts out selected, with a shadow alpha of 191. The other chips get
         // a fully transparent shadow.
         coldWhiteShadowLayouts?.forEach {
-            it.isSelected = (it.id == R.id.sdl_one_hundred_percent)
-            it.setShadowColor(if (it.id == R.id.sdl_one_hundred_percent) Color.argb(191, 0, 0, 0) else Color.argb(0, 0, 0, 0))
+            it.isSelected = (it.id == R.id.sdl_fifty_percent)
+            it.setShadowColor(if (it.id == R.id.sdl_fifty_percent) Color.argb(191, 0, 0, 0) else Color.argb(0, 0, 0, 0))
         }
         val multiple = if (phoneHeight == 1776 || LPBleHelper.isOldSmallPhone() && !LPBleHelper.isAspectRatioHalf()) 0.65f else 0.85f
 
@@ -67,6 +67,7 @@ class CWPaletteFragment : EngineFragment<FragmentCwPaletteBinding>(R.layout.frag
                 // exact 0, 25, 50, 75 or 100.
                 val indexUnit = round(unit * 100).toInt()
                 coldWhiteShadowLayouts?.forEach {
+                    it.setShadowColor(Color.argb(0, 0, 0, 0))
                     when (it.id) {
                         R.id.sdl_zero_percent -> it.isSelected = (indexUnit == 0)
                         R.id.sdl_twenty_five_percent -> it.isSelected = (indexUnit == 25)
@@ -89,7 +90,7 @@ class CWPaletteFragment : EngineFragment<FragmentCwPaletteBinding>(R.layout.frag
                 }.let { if (it != 0) it else 1 }.let { if (it != 255) it else 254 }
                 // Crossfades the two chips around the value. The lower chip gets 255-unit and the
                 // upper chip gets unit, e.g. 37 -> 25% chip 133, 50% chip 122. Chips outside this
-                // pair keep whatever shadow they had before.
+                // pair are left with a transparent shadow.
                 when (indexUnit) {
                     in 0..25 -> {
                         binding.include.sdlZeroPercent.setShadowColor(
@@ -196,8 +197,8 @@ class CWPaletteFragment : EngineFragment<FragmentCwPaletteBinding>(R.layout.frag
     }
 
     private fun sendWarmCold(value: Float) {
-        // Truncates instead of rounding, so 0.376 sends 37 while tvNum shows 38.
-        BleTDManager.warmCold(0, (value * 100).toInt())
+        // Rounds like tvNum, so 0.376 sends 38.
+        BleTDManager.warmCold(0, round(value * 100).toInt())
     }
 
     /**
