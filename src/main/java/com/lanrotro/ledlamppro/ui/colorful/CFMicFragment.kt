@@ -211,12 +211,9 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
                     SensitivityProgressBar(defaultValue = sensStateState) {
                         val updateValue = it.toInt()
                         lifecycleScope.launch {
-                            // The block runs each time the lifecycle reaches STARTED and is
-                            // cancelled below it.
-                            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                                launch { sensState.emit(updateValue) }
-                                launch { BleTDManager.sens(updateValue) }
-                            }
+                            // The block runs once for each slider change.
+                            sensState.emit(updateValue)
+                            BleTDManager.sens(updateValue)
                         }
                     }
                 }
