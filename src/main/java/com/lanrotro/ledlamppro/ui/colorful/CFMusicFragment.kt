@@ -217,11 +217,11 @@ class CFMusicFragment : EngineFragment<FragmentCfMusicBinding>(R.layout.fragment
         dataArray[0] = abs(fft[0].toFloat())
 
         var j = 1
-        // Each step combines fft[i] and fft[i + 2] into one bar. With 8 bytes there are 4 slots, i
+        // Each step combines fft[i] and fft[i + 1] into one bar. With 8 bytes there are 4 slots, i
         // takes 2 and 4, slots 1 and 2 are filled, and slot 3 stays 0.
         for (i in 2..dataArray.size step 2) {
             // fft数据处理
-            dataArray[j++] = hypot(fft[i].toDouble(), fft[i + 2].toDouble()).toFloat()
+            dataArray[j++] = hypot(fft[i].toDouble(), fft[i + 1].toDouble()).toFloat()
         }
 
         binding.mbv.setDatas(dataArray)
