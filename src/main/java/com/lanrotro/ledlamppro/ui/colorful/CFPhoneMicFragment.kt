@@ -347,10 +347,10 @@ class CFPhoneMicFragment :
         val filter = IntentFilter()
         filter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.is.on")
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
-        // The overload that takes an export flag exists from API 33. RECEIVER_EXPORTED also admits
-        // broadcasts sent from outside the app.
+        // The overload that takes an export flag exists from API 33. RECEIVER_NOT_EXPORTED only
+        // admits broadcasts sent from within the app.
         if (Build.VERSION.SDK_INT >= 33) {
-            context?.registerReceiver(myReceiver, filter, Context.RECEIVER_EXPORTED)
+            context?.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, filter)
         }
