@@ -130,6 +130,12 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
             singleColorIndexState.value = singleColorIndex
             intervalValue = result.param4 as Int
             intervalState.value = intervalValue
+            // Keep the multi-select list in step with the default array.
+            selectedIndexArray.forEachIndexed { index, isSelected ->
+                if (isSelected) {
+                    selectedIndexList.add(index)
+                }
+            }
         } else {
             val result = LPColorfulSyncLampHelper.cslStrobeEightColorsValue(currentCslStrobeData()!!)
             foregroundColorIndex = result.param1 as Int
