@@ -104,16 +104,17 @@ class SyncColorfulFadingAndFadingFragment : BaseCSLFragment<FragmentSyncColorful
         val changeValue= LPColorfulSyncLampHelper.cslSynchronizedColorfulFadingAndFadingValue(
             currentData
         )
-        // Any send triggered here still carries durationValue 0 and the default all-true
-        // selection, because those are assigned only on the following lines.
+        // Hold time and selection are assigned first, so any send triggered here carries the
+        // stored values.
+        // This keeps the helper's array itself, so later toggles write into that same array.
+        selectedIndexArray = changeValue.third
+        durationValue = changeValue.second
         setChangeValue( changeValue.first)
         changeState.value = this.changeValue
 
         setDurationValue( changeValue.second)
         durationState.value = durationValue
 
-        // This keeps the helper's array itself, so later toggles write into that same array.
-        selectedIndexArray = changeValue.third
         changeValue.third.forEachIndexed { index, isSelected ->
             if (isSelected) {
                 selectedIndexList.add(index)
