@@ -20,14 +20,15 @@ class SyncColorfulSlowFlashFragment :
     }
 
     /**
-     * Every assignment, including those in initData, redraws both titles and sends the pair to the
-     * lamp when isNeedSendData() allows.
+     * Every assignment redraws both titles and sends the pair to the lamp when isNeedSendData()
+     * allows, except the changeValue assignment in initData, which waits for durationValue.
      */
+    private var isLoadingData = false
     private var changeValue: Int = 0
         set(value) {
             field = value
             this.updateTitle()
-            if (this.isNeedSendData()) {
+            if (!isLoadingData && this.isNeedSendData()) {
                 this.applyData()
             }
         }
@@ -63,9 +64,11 @@ class SyncColorfulSlowFlashFragment :
         // Throws if no slow-flash data has been stored, because of the !! operator.
         LPColorfulSyncLampHelper.cslSynchronizedColorfulSlowFlashValue(currentCslSynchronizedColorfulSlowFlashData()!!)
             .let {
-                // This goes through the setter, so it may send before durationValue is loaded from
-                // the same stored data.
+                // This goes through the setter without sending; the durationValue assignment below
+                // sends the loaded pair.
+                isLoadingData = true
                 changeValue = it.first
+                isLoadingData = false
                 this.binding.csbColorChangeSize.progress = changeValue
                 durationValue = it.second
                 this.binding.csbColorRetentionTime.progress = durationValue
