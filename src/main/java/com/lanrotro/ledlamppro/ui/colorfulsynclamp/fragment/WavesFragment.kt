@@ -68,17 +68,16 @@ class WavesFragment : BaseCSLFragment<FragmentWavesBinding>(R.layout.fragment_wa
         // Throws if no wave data is stored. The stored data is split into change size, hold time
         // and one flag per color.
         val (change, duration, list) = LPColorfulSyncLampHelper.cslWaveValue(currentCslWaveData()!!)
-        // Runs through the setter, so the lamp is sent the stored values already here if
-        // isNeedSendData() is true.
-        setChangeValue(change)
-        changeState.value = changeValue
-
-        setDurationValue(duration)
-        durationState.value = durationValue
-
+        // Hold time and flags are taken first. The change size then runs through the setter, so
+        // the lamp is sent the stored values already here if isNeedSendData() is true.
+        this.durationValue = duration
         // Replaces the all-true default with the stored flags. onClick indexes this array by item
         // position, so it needs one entry per color title.
         selectedIndexArray = list
+        setChangeValue(change)
+        changeState.value = changeValue
+
+        durationState.value = durationValue
         // Rebuilds the checked-index list from the flags: [true, false, true] gives [0, 2].
         // Entries are appended, so the list has to start empty.
         selectedIndexArray.forEachIndexed { index, b -> if (b) selectedIndexList.add(index) }
