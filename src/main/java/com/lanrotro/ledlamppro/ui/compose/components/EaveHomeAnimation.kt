@@ -92,7 +92,7 @@ sealed class EaveHomeAnimation(
             val previousOffset = index
             // position counted from the outer end of each half
             val leftGroupIndexByOffset =
-                if (previousOffset >= length) (length - previousOffset % length) else previousOffset % length
+                if (previousOffset >= length) (length - 1 - previousOffset % length) else previousOffset % length
             return when {
                 leftGroupIndexByOffset > middleStart - 1 -> {
                     centerColorList[frame % centerColorList.size]
