@@ -247,7 +247,7 @@ fun SortGalleryList(
     val dynamicGridState = rememberLazyGridState()
     if (showStatic) {
         // Images grouped by type, groups ordered by the type's order
-        val groupedByType = remember {
+        val groupedByType = remember(staticGalleryList) {
             staticGalleryList.groupByTo(LinkedHashMap()) { it.third }
                 .toSortedMap(compareBy { it.order })
         }
@@ -280,9 +280,9 @@ fun SortGalleryList(
             }
         }
     } else {
-        // Regrouped only when this branch re-enters composition, under the same distinct-order
+        // Regrouped whenever the dynamic list changes, under the same distinct-order
         // rule as the static grouping.
-        val groupedByType = remember {
+        val groupedByType = remember(dynamicGalleryList) {
             dynamicGalleryList.groupByTo(LinkedHashMap()) { it.third }
                 .toSortedMap(compareBy { it.order })
         }
