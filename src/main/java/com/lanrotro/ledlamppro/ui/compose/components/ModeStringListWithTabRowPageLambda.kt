@@ -56,12 +56,12 @@ internal class ModeStringListWithTabRowPageLambda(
             modeIcon = modeItem.image,
             modeName = modeItem.name,
             modeCmd = modeItem.cmd,
-            sendCmd = remember(sendCmd, pagerState) {
+            sendCmd = remember(sendCmd, page) {
                 { cmd: Int ->
                     curSendCmd.value = cmd
-                    // Sends the pager's current page at tap time, which may differ from the page
-                    // this grid was built for.
-                    sendCmd(pagerState.currentPage, cmd)
+                    // Sends the page this grid was built for, whatever the pager's current page is
+                    // at tap time.
+                    sendCmd(page, cmd)
                 }
             },
             imgPath = modeItem.imgPath,
