@@ -146,9 +146,8 @@ fun PaletteRGBComponent(
                         val down = awaitFirstDown()
 
                         if (colorBitmap != null) {
-                            // Drag moves the marker without sampling, so the colour at the last
-                            // drag position is read and reported here, when the next gesture
-                            // begins.
+                            // The colour at the last marker position is read and reported again
+                            // here, when the next gesture begins.
                             pixColor.value = colorBitmap!!.getPixel(pixX.floatValue.toInt(), pixY.floatValue.toInt())
                             onColorChange(pixColor.value)
                         }
@@ -163,8 +162,15 @@ fun PaletteRGBComponent(
                         }
 
                         drag(down.id) { change ->
-                            pixX.floatValue = change.position.x
-                            pixY.floatValue = change.position.y
+                            val bitmap = colorBitmap
+                            val maxX = ((bitmap?.width ?: size.width) - 1).coerceAtLeast(0)
+                            val maxY = ((bitmap?.height ?: size.height) - 1).coerceAtLeast(0)
+                            pixX.floatValue = change.position.x.coerceIn(0f, maxX.toFloat())
+                            pixY.floatValue = change.position.y.coerceIn(0f, maxY.toFloat())
+                            if (bitmap != null) {
+                                pixColor.value = bitmap.getPixel(pixX.floatValue.toInt(), pixY.floatValue.toInt())
+                                onColorChange(pixColor.value)
+                            }
                         }
                     }
                 }
@@ -255,7 +261,7 @@ fun RGBText(modifier: Modifier = Modifier, red: Int = 255, green: Int = 0, blue:
         Image(
             painter = painterResource(id = R.drawable.ic_rgb_text),
             contentDescription = null,
-            modifier = modifier.size(btnSize)
+            modifier = Modifier.size(btnSize)
         )
 
         // With the defaults this reads "R:255 G:0 B:0". Values are shown as given and are not
@@ -288,7 +294,7 @@ fun RGBTextV5(modifier: Modifier = Modifier, red: Int = 255, green: Int = 0, blu
         Image(
             painter = painterResource(id = ProTheme.drawables.rgbText),
             contentDescription = null,
-            modifier = modifier.size(btnSize)
+            modifier = Modifier.size(btnSize)
         )
 
         val str = "R:$red G:$green B:$blue"
