@@ -28,9 +28,9 @@ internal suspend fun AwaitPointerEventScope.paletteRgbPointerInput(
             val tempX = event.changes[0].position.x
             val tempY = event.changes[0].position.y
 
-            // The square root of a square is the absolute value, so this is |dx| + |dy|; e.g. size
-            // 200 and point (150, 150) give 100, which is kept.
-            val distanceFromCenter = sqrt((tempX.toDouble() - (size / 2.0)).pow(2.0)) + sqrt((tempY.toDouble() - (size / 2.0)).pow(2.0))
+            // Euclidean distance from the center; e.g. size
+            // 200 and point (150, 150) give about 70.7, which is kept.
+            val distanceFromCenter = sqrt((tempX.toDouble() - (size / 2.0)).pow(2.0) + (tempY.toDouble() - (size / 2.0)).pow(2.0))
 
             if (distanceFromCenter <= size / 2) {
                 x.floatValue = tempX
