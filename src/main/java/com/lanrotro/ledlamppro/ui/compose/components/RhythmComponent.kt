@@ -37,6 +37,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
@@ -139,9 +140,10 @@ fun MicModeHorizontalPager(
         // snapshotFlow emits the current page at once, so onPageChange is first called with the
         // starting page. After that it fires each time currentPage changes. During a drag,
         // currentPage moves once the swipe passes the halfway point, before the page settles.
+        val currentOnPageChange = rememberUpdatedState(onPageChange)
         LaunchedEffect(pageState) {
             snapshotFlow { pageState.currentPage }.collectLatest {
-                onPageChange(it)
+                currentOnPageChange.value(it)
             }
         }
         // rememberPagerState reads initialPage only when the state is first created. A later
@@ -299,7 +301,7 @@ fun MicModeButtonV5(
         // entries also give 2 rows, and the last two entries are not shown. An empty list draws
         // nothing.
         repeat(modeList.size / 4) { row ->
-            Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(5.dp), verticalAlignment = Alignment.Top) {
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(5.dp), verticalAlignment = Alignment.Top) {
                 repeat(4) { columns ->
                     val index = (row * 4 + columns)
                     MicModeItemV5(
