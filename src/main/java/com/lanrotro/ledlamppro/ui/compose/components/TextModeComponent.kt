@@ -42,8 +42,8 @@ fun TextModeComponent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Resets to 0 only when this composable leaves composition; the pager page is driven from
-        // it, not the other way round.
+        // Resets to 0 only when this composable leaves composition; it drives the pager page and
+        // follows the page the user swipes to.
         var curIndex by remember { mutableIntStateOf(0) }
         val tabModifier = Modifier
             .fillMaxWidth()
@@ -82,6 +82,11 @@ fun TextModeComponent(
                 val viewPager2 = ViewPager2(it)
                 viewPager2.setAdapter(initViewPage2TextAdapter(tabTitle, modeNameArray, modeCMDArray, onSelect))
                 viewPager2.offscreenPageLimit = tabTitle.size
+                viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        curIndex = position
+                    }
+                })
                 viewPager2
             },
             modifier = modifier.fillMaxSize(),
