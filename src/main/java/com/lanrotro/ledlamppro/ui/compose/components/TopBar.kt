@@ -101,7 +101,34 @@ fun ToolBar(
  * ToolBar with the back button and title only.
  */
 @Composable
-fun OnlyTitleToolBar(leftClick: () -> Unit, title: String = "") = ToolBar(leftClick, title, {}, "")
+fun OnlyTitleToolBar(leftClick: () -> Unit, title: String = "") {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(56.dp)
+            .padding(horizontal = 15.dp),
+        contentAlignment = Alignment.TopStart
+    ) {
+        Image(painterResource(getResource(LocalContext.current, R.attr.back)),
+            null,
+            modifier = Modifier
+                .size(32.dp)
+                .align(alignment = Alignment.CenterStart)
+                .clickable(
+                    interactionSource = remember { MutableInteractionSource() },
+                    indication = null,
+                    onClick = leftClick
+                )
+        )
+
+        Text(
+            text = title,
+            modifier = Modifier.align(alignment = Alignment.Center),
+            color = colorD7DEE8,
+            fontSize = 16.sp,
+        )
+    }
+}
 
 @Composable
 fun TwoLinePointToolBar(
