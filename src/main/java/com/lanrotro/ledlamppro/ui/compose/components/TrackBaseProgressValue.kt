@@ -10,7 +10,7 @@ internal suspend fun AwaitPointerEventScope.trackBaseProgressValue(
   onValueChange: (Int) -> Unit,
   valueRange: IntRange
 ) {
-  // The press itself reports no value; later events report until the press is consumed.
+  // The press itself reports no value; later events report until the press is released or consumed.
   val down = awaitFirstDown()
   do {
     val event = awaitPointerEvent()
@@ -21,5 +21,5 @@ internal suspend fun AwaitPointerEventScope.trackBaseProgressValue(
     }
     // Width 200, x 50 and range 0..100 give 25, or 75 when mirrored for RTL.
     onValueChange((valueRange.first + fraction * (valueRange.last - valueRange.first)).toInt())
-  } while (!down.isConsumed)
+  } while (event.changes.any { it.id == down.id && it.pressed && !it.isConsumed })
 }
