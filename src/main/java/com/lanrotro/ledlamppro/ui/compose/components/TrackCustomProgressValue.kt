@@ -11,5 +11,5 @@ internal suspend fun AwaitPointerEventScope.trackCustomProgressValue(onValueChan
     val fraction = (event.changes[0].position.x / size.width).coerceIn(0f, 1f)
     // Width 200 and x 100 give 127, because 127.5 is truncated.
     onValueChange((fraction * 255).toInt())
-  } while (!down.isConsumed)
+  } while (event.changes.any { it.pressed })
 }
