@@ -3,7 +3,7 @@ package com.lanrotro.ledlamppro.ui.compose.components
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
-// Maps the vertical pointer position to a value in valueRange until the initial down change is consumed
+// Maps the vertical pointer position to a value in valueRange until the pointer is released
 internal suspend fun AwaitPointerEventScope.verticalProgressDrag(
     reverseDirection: Boolean,
     onValueChange: (Int) -> Unit,
@@ -27,5 +27,5 @@ internal suspend fun AwaitPointerEventScope.verticalProgressDrag(
         val intResult: Int = floatResult.toInt()
 
         onValueChange(intResult)
-    } while (!down.isConsumed)
+    } while (event.changes.any { it.pressed })
 }
