@@ -105,8 +105,8 @@ fun ColorImageRectangle(
     var dotPosition by remember { mutableStateOf(Offset.Zero) }
     var selectedColor by remember { mutableStateOf(color) }
     // Written by the Canvas as the bitmap height in bitmap pixels. White places the dot at that y,
-    // which the Canvas scales to the bottom edge. Before the first draw the value is 1f.
-    var currentCanvasHeight by remember { mutableStateOf(1f) }
+    // which the Canvas scales to the bottom edge. Before the first draw it already holds the bitmap height.
+    var currentCanvasHeight by remember { mutableStateOf(bitmap.height.toFloat()) }
 
     // Runs on first composition and again whenever the box size changes. White skips the search
     // and pins the dot to the bottom-left corner.
@@ -282,9 +282,9 @@ fun ColorImageRectangle(
                                     rgbDialog.value = true
                                 }
                             ),
-                        red=android.graphics.Color.red(normalColorState.collectAsState(initial = 0).value),
-                        green= android.graphics.Color.green(normalColorState.collectAsState(initial = 0).value),
-                        blue= android.graphics.Color.blue(normalColorState.collectAsState(initial = 0).value))
+                        red=(selectedColor.red * 255).toInt(),
+                        green= (selectedColor.green * 255).toInt(),
+                        blue= (selectedColor.blue * 255).toInt())
 
                     Row(
                         horizontalArrangement = Arrangement.Start,
