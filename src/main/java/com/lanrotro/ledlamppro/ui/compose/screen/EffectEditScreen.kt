@@ -40,6 +40,7 @@ fun EffectEditScreen(
     // The list is built once from colorAndBrightnessList; later edits change this state list, not
     // the caller's list.
     val list = remember { mutableStateListOf(*colorAndBrightnessList.toTypedArray()) }
+    val lastNormalList = remember { mutableStateListOf<ColorAndBrightness>() }
 
     val showStateA = remember { mutableStateOf(false) }
     val showStateB = remember { mutableStateOf(false) }
@@ -92,7 +93,7 @@ fun EffectEditScreen(
         content = { paddingValues ->
             EffectEditScreenContent(
                 modeSettingList, effectDIY, list, modeNameList, colorBlockList, curModeIndexState,
-                remember { mutableStateListOf() }, curSelectColorState, curSelectBrightnessState,
+                lastNormalList, curSelectColorState, curSelectBrightnessState,
                 curColorCircleIndexState, curColorBlockIndexState, showColorBlockCardState, expandModeDialogState,
                 expandSettingDialogState, showStateA, 20, showStateB
             )(paddingValues)
@@ -104,8 +105,8 @@ fun EffectEditScreen(
             val modeSelected: (index: Int) -> Unit = { modeIndex ->
                 if (curModeIndex != 28 && curModeIndex != 29) {
                     if (modeIndex == 28 || modeIndex == 29) {
-                        list.clear()
-                        list.addAll(list)
+                        lastNormalList.clear()
+                        lastNormalList.addAll(list)
                         list.clear()
                         list.addAll(
                             intArray(R.array.tl_effect_normal_color_block_card_array).map { it ->
@@ -132,7 +133,7 @@ fun EffectEditScreen(
                     } else if (modeIndex != 28 && modeIndex != 29) {
                         // Leaving a card mode: fall back to the normal color blocks
                         list.clear()
-                        if (list.isEmpty()) {
+                        if (lastNormalList.isEmpty()) {
                             list.addAll(
                                 intArray(R.array.tl_effect_normal_color_block_array).map { it ->
                                     ColorAndBrightness(
@@ -142,7 +143,7 @@ fun EffectEditScreen(
                                 }
                             )
                         } else {
-                            list.addAll(list)
+                            list.addAll(lastNormalList)
                         }
                     }
                 }
