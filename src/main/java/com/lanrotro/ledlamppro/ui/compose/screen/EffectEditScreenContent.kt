@@ -258,13 +258,13 @@ internal class EffectEditScreenContent(
                                 }
                             },
                             removeColorListener = {
-                                if (modeSettingList[curModeIndex.intValue].colorNumber > 1) {
+                                if (colorList.size > modeSettingList[curModeIndex.intValue].colorNumber) {
                                     if (colorList.size >
                                         modeSettingList[curModeIndex.intValue].colorNumber
                                     ) {
                                         colorList.removeAt(it)
-                                        // After a removal, no circle stays selected.
-                                        curColorCircleIndex.intValue = -1
+                                        // After a removal, the last circle is selected.
+                                        curColorCircleIndex.intValue = colorList.size - 1
                                     }
                                 }else {
                                     deleteColorDialogTip.value = true
