@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -112,7 +113,7 @@ fun GuideScreen(enterMain: () -> Unit, showGuide: Boolean = false) {
             // the index reaches 9, and the index is never reset.
             9 -> {
                 GuideStop()
-                enterMain()
+                LaunchedEffect(Unit) { enterMain() }
             }
         }
     }
