@@ -100,8 +100,8 @@ fun MainAuxiliaryEngineScreen(
 
     // 流向颜色RGB分量的临时状态
     var flowRedTemp by remember { mutableIntStateOf(AndroidColor.red(viewModel.flowColor.value.toInt())) }
-    // Each remember block reads the colour only on first composition, so later changes to
-    // flowColor do not re-seed these values. AndroidColor.green takes bits 8..15 of the packed
+    // Each remember block reads the colour on first composition, and opening the panel re-seeds
+    // these values from flowColor. AndroidColor.green takes bits 8..15 of the packed
     // ARGB int. For 0xFF3366CC the three components are 51, 102 and 204.
     var flowGreenTemp by remember { mutableIntStateOf(AndroidColor.green(viewModel.flowColor.value.toInt())) }
     var flowBlueTemp by remember { mutableIntStateOf(AndroidColor.blue(viewModel.flowColor.value.toInt())) }
@@ -177,7 +177,14 @@ fun MainAuxiliaryEngineScreen(
                 SettingsItem(
                     title = stringResource(R.string.string_flow_color),
                     rightImage = if (showFlowColor) R.drawable.ic_common_item_down_arrow else R.drawable.ic_common_item_right_arrow,
-                    onClick = { showFlowColor = !showFlowColor }
+                    onClick = {
+                        showFlowColor = !showFlowColor
+                        if (showFlowColor) viewModel.flowColor.value.toInt().let {
+                            flowRedTemp = AndroidColor.red(it)
+                            flowGreenTemp = AndroidColor.green(it)
+                            flowBlueTemp = AndroidColor.blue(it)
+                        }
+                    }
                 )
                 // 流向颜色RGB滑条面板
                 AnimatedVisibility (showFlowColor) { flowColorDetails(viewModel, density, flowRGBProgressHeightPx, flowRedTemp, flowGreenTemp, flowBlueTemp) }
@@ -187,7 +194,14 @@ fun MainAuxiliaryEngineScreen(
                     title = stringResource(R.string.string_reflux_color),
                     rightImage = if (showRefluxColor) R.drawable.ic_common_item_down_arrow else R.drawable.ic_common_item_right_arrow,
                     isShowIcon = true,
-                    onClick = { showRefluxColor = !showRefluxColor }
+                    onClick = {
+                        showRefluxColor = !showRefluxColor
+                        if (showRefluxColor) viewModel.refluxColor.value.toInt().let {
+                            refluxRedTemp = AndroidColor.red(it)
+                            refluxGreenTemp = AndroidColor.green(it)
+                            refluxBlueTemp = AndroidColor.blue(it)
+                        }
+                    }
                 )
                 // 回流颜色RGB滑条面板
                 AnimatedVisibility (showRefluxColor) { refluxColorDetails(viewModel, density, refluxRGBProgressHeightPx, refluxRedTemp, refluxGreenTemp, refluxBlueTemp) }
