@@ -9,7 +9,7 @@ private suspend fun AwaitPointerEventScope.sliderBaseBarDrag(
     valueRange: IntRange
 ) {
     val down = awaitFirstDown()
-    // Maps the pointer's x position onto the value range until the first down change is consumed
+    // Maps the pointer's x position onto the value range until the pointer is released
     do {
         val event = awaitPointerEvent()
         // In RTL the value grows leftward; coerceIn clamps drags outside the bar.
@@ -20,5 +20,5 @@ private suspend fun AwaitPointerEventScope.sliderBaseBarDrag(
         }.coerceIn(0f, 1f)
         // With range 0..100 and relativePos 0.5, this yields 50; toInt truncates toward zero.
         onValueChange((valueRange.first + relativePos * (valueRange.last - valueRange.first)).toInt())
-    } while (!down.isConsumed)
+    } while (event.changes.any { it.pressed })
 }
