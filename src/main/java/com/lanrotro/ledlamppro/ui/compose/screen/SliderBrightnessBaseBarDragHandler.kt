@@ -28,6 +28,6 @@ class SliderBrightnessBaseBarDragHandler(
    onValueChange(
     (valueRange.first + value * (valueRange.last - valueRange.first)).toInt()
    )
-  } while (down.isConsumed.not())
+  } while (event.changes.any { it.pressed })
  }
 }
