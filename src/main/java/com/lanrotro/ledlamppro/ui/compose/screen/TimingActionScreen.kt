@@ -81,11 +81,10 @@ internal fun loadModeGifData(index: Int, viewModel: TimingDataViewModel) {
     CloudImagesTool.getSymphonyImagesList(
         subcategory,
         object : CloudResultCallback {
-            // Results go into the tab selected when the callback runs, not necessarily the tab at
-            // index.
+            // Results go into the tab at index, whichever tab is selected when the callback runs.
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                 // Snapshot taken once; only its size is used, as the bound for the serial numbers.
-                val list = viewModel.modeListWithTab[viewModel.currentSelectedIndex].second.toMutableList()
+                val list = viewModel.modeListWithTab[index].second.toMutableList()
                 for (item in infoList) {
                     var serialNumber = item.serialNo
                     if (isSupportCurtainLampDiamondMenu) {
@@ -101,7 +100,7 @@ internal fun loadModeGifData(index: Int, viewModel: TimingDataViewModel) {
                     }
                     // Images whose serial is at or past the list size are dropped.
                     if (serialNumber < list.size) {
-                        val currentSelectedIndex = viewModel.currentSelectedIndex
+                        val currentSelectedIndex = index
                         val current = viewModel.modeListWithTab[currentSelectedIndex].second[serialNumber]
                         // Each image copies the current entry's list afresh and stores a new pair,
                         // so replacements made earlier in this loop are kept.
