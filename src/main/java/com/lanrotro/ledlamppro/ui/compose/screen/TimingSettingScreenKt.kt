@@ -249,7 +249,7 @@ fun ActionSelect(
             Spacer(modifier = Modifier.weight(1f))
         }
         if (function is LEDTiming.Function.MODE) {
-            val value = remember { MultiTimingUIListUtil.getModeName(function.mode) }
+            val value = remember(function.mode) { MultiTimingUIListUtil.getModeName(function.mode) }
             Text(
                 modifier = Modifier.weight(1f),
                 color = ProTheme.colors.dialogText,
@@ -292,14 +292,14 @@ fun ActionSelect(
             )
         }
         if (function is LEDTiming.Function.MIC) {
-            val value = remember { MultiTimingUIListUtil.getMicName(function.mic) }
+            val value = remember(function.mic) { MultiTimingUIListUtil.getMicName(function.mic) }
             Text(
                 color = ProTheme.colors.dialogText,
                 text = stringResource(R.string.common_mic) + " " + value
             )
         }
         if (function is LEDTiming.Function.SCENE) {
-            val value = remember { MultiTimingUIListUtil.getSceneName(function.scene) }
+            val value = remember(function.scene) { MultiTimingUIListUtil.getSceneName(function.scene) }
             Text(
                 color = ProTheme.colors.dialogText,
                 text = stringResource(R.string.common_scene) + " " + value
