@@ -205,9 +205,9 @@ fun BrightnessAndFlash(
                         modifier = modifier,
                         icon = if (it == 0) ImageVector.vectorResource(R.drawable.ic_flash_on) else if (it == 1) ImageVector.vectorResource(R.drawable.ic_skip_next) else ImageVector.vectorResource(R.drawable.ic_skip_previous),
                         iconSize = 32.dp,
-                        iconColor = if (viewModel.weatherModeIndex.collectAsState().value==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9),
+                        iconColor = if (viewModel.weatherModeIndex.collectAsState().value==it+100) Color.Black else Color.Gray,
                         textSize = 8.sp,
-                        textColor = if (viewModel.weatherModeIndex.collectAsState().value==it+100) Color(0xFFf2f2f2) else Color(0xFFe9e9e9)
+                        textColor = if (viewModel.weatherModeIndex.collectAsState().value==it+100) Color.Black else Color.Gray
                     ) {
                         // These tiles write 100, 101 and 102, the same values the colour checks
                         // above compare against as it + 100. Tile 0 therefore counts as selected
