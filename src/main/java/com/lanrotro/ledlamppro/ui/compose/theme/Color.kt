@@ -18,9 +18,9 @@ val purple = Color(0xFFFF00FF)
 val color33FFFFFF=Color(0x33FFFFFF)
 val color19FFFFFF=Color(0x19FFFFFF)
 /**
- * Alpha 0.5f over 0xFF212B34 gives an alpha of about 0x80.
+ * Alpha 0xB2 over 0x212B34, which is about 0.7f.
  */
-val colorB2212B34=Color(0xFF212B34).copy(alpha = 0.5f)
+val colorB2212B34=Color(0xB2212B34)
 val color99212B34=Color(0x99212B34)
 val colorC4CED8=Color(0xFFC4CED8)
 val colorD3DDED=Color(0xFFD3DDED)
