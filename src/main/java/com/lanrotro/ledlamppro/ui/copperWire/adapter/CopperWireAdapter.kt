@@ -57,6 +57,10 @@ class CopperWireAdapter(private val modes: Map<Int, Array<LPCopperWireMode>>): P
             return view == `object`
         }
 
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            container.removeView(`object` as View)
+        }
+
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val binding = container.inflate<ItemCommonFragmentCopperWireModeListBinding>(R.layout.item_common_fragment_copper_wire_mode_list)
             binding.rvMode.grid(spanCount).divider {
