@@ -75,6 +75,7 @@ class CopperWireViewPage2Adapter(
     }
 
     override fun onBindViewHolder(holder: CopperWireViewHolder, position: Int) {
+        while (holder.rv.itemDecorationCount > 0) holder.rv.removeItemDecorationAt(0)
         holder.rv.grid(spanCount)
             .divider {
                 setColor(Color.TRANSPARENT)
