@@ -528,9 +528,16 @@ class CurtainLampCloudListFragment : EngineFragment<FragmentCurtainLampCloudList
             // Runs 20 ms later on the lifecycle scope, so it is cancelled if the fragment's
             // lifecycle ends first.
             delay(20)
-            // Copies from modelList as passed in, with groupIndex and updateIndex as computed when
-            // the info arrived. Nothing is looked up again after the delay.
-            var imgModel = modelList[updateIndex]
+            // The group and image are looked up again by subcategory and serialNo after the delay,
+            // since the list may have been re-sorted or replaced meanwhile.
+            val groupIndex = this@CurtainLampCloudListFragment.dataSourceList.indexOfFirst { it.cloudSubCategory.value == info.subcategory }
+            if (groupIndex < 0) return@launch
+            val currentList =
+                if (this@CurtainLampCloudListFragment.isCloudStaticImage) this@CurtainLampCloudListFragment.dataSourceList[groupIndex].staticImgsList
+                else this@CurtainLampCloudListFragment.dataSourceList[groupIndex].dynamicImgsList
+            val updateIndex = currentList.indexOfFirst { it.serialNo == info.serialNo }
+            if (updateIndex < 0) return@launch
+            var imgModel = currentList[updateIndex]
             imgModel = imgModel.copy(data = "${info.image}", cloudCmdPathList = info.expandedCurtainLightImages?.devcieImageList?.toMutableList() ?: mutableListOf())
 
             if (this@CurtainLampCloudListFragment.isCloudStaticImage) {
