@@ -233,9 +233,9 @@ class EaveActivity : BaseControlColorActivity<ActivityTwoLinePointBinding>(R.lay
         super.onUpdateGroupList()
         val ftn = mFragmentManager.beginTransaction()
         hideFragment(ftn)
-        // This hide commit is queued asynchronously. The synchronous commit in changeIndex(0) then
-        // shows the first fragment.
-        ftn.commitAllowingStateLoss()
-        changeIndex(0)
+        // This hide commit runs synchronously. Resetting the tab index then shows the first
+        // fragment through changeIndex(0).
+        ftn.commitNowAllowingStateLoss()
+        mCurrentTabIndex = 0
     }
 }
