@@ -108,11 +108,11 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
         // The permission check runs on the first resume only, one second after the loading dialog
         // appears.
         if (isCheckPermissions) {
-            CoroutineScope(Dispatchers.Main).launch{
+            isCheckPermissions=false
+            lifecycleScope.launch{
                 WaitDialog.show(string(R.string.bulb_music_music_list_loading))
                 delay(1000L)
                 checkPermissions()
-                isCheckPermissions=false
             }
         }
     }
@@ -220,8 +220,8 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
         mPlayService?.let {
             if (it.isPlaying) it.playPause()
             it.onPlayEventListener = null
-            if (mIsServiceBind) doService(false)
         }
+        if (mIsServiceBind) doService(false)
 
         mPlayService = null
         handler.removeCallbacksAndMessages(null)
@@ -453,7 +453,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
      */
     override fun onPublish(progress: Int) {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 if (!this@EaveMusicFragment.mProgressPressed) {
                     // Progress becomes a 0..1 fraction for the slider, e.g. 30000 of 120000 ms
                     // gives 0.25. A zero duration makes the float division yield Infinity, or NaN
