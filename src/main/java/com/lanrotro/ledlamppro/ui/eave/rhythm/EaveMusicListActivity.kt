@@ -72,7 +72,7 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
         }
         // Track changes reported by the player only move the highlight; the list itself is not
         // reloaded.
-        RxManager().on(RxBusCode.UI_MUSIC_LIST_STATES_For_Server) { modelData: MusicModel ->
+        mRxManager.on(RxBusCode.UI_MUSIC_LIST_STATES_For_Server) { modelData: MusicModel ->
             musicListAdapter.playMusicUUID = modelData.uuid
         }
     }
