@@ -139,7 +139,7 @@ class CSFanModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.frag
         // 模式列表
         binding.modeListCompose.setContent {
             // An imgId of 0 is shown as R.mipmap.empty_gif.
-            getEffect().forEach {
+            if (fansModelList.isEmpty()) getEffect().forEach {
                 fansModelList.add(Pair(
                     if (it.imgId == 0) R.mipmap.empty_gif else it.imgId ,
                     it.cmd
