@@ -193,17 +193,18 @@ class FanModeFragment : EngineFragment<FragmentFanModeBinding>(R.layout.fragment
 
         // Tab 0 has no cloud category, so category index i belongs to tab i + 1
         val subcategory = getTabCategoryList()[currentSelectedIndex - 1]
+        val tabIndex = currentSelectedIndex
         CloudImagesTool.getFansLightEffectDynamicImagesList(subcategory,object : CloudResultCallback{
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
-                val modeStringItemListTemp = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                val modeStringItemListTemp = modeListWithTab[tabIndex].second.toMutableList()
                 infoList.forEach { data ->
                     if (data.serialNo < modeStringItemListTemp.size) {
-                        val item = modeListWithTab[currentSelectedIndex].second[data.serialNo].copy(
+                        val item = modeListWithTab[tabIndex].second[data.serialNo].copy(
                             imgPath = ""
                         )
-                        val modeStringItemList = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                        val modeStringItemList = modeListWithTab[tabIndex].second.toMutableList()
                         modeStringItemList[data.serialNo] = item
-                        modeListWithTab[currentSelectedIndex] = modeListWithTab[currentSelectedIndex].copy(second = modeStringItemList)
+                        modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(second = modeStringItemList)
                         // The current tab's item gets an empty path first and the real path 20 ms
                         // later, so each updated item passes through an empty path. The coroutine
                         // runs in lifecycleScope and is cancelled if the fragment is destroyed
@@ -234,7 +235,7 @@ class FanModeFragment : EngineFragment<FragmentFanModeBinding>(R.layout.fragment
             // Tabs are added in title order, so a modeListWithTab index equals its tab index: 0
             // from getOther, 1 from getEffect, and 2 from getDynamic only when dynamic is
             // supported.
-            getTabTitle().forEachIndexed { index, tab ->
+            if (modeListWithTab.isEmpty()) getTabTitle().forEachIndexed { index, tab ->
                 if (index == 2) {
                     val modeStringItemList = mutableStateListOf<ModeStringItem>()
                     // Every imgId here is 0, so each item shows the empty_gif placeholder until a
