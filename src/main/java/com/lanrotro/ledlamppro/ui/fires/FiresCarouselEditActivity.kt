@@ -343,7 +343,7 @@ class FiresCarouselEditActivity :
             // Internal effects tab
             CloudImagesTool.getELKFIREEImagesList(firesMCCategory!!, firesMCSubCategory!!, object : CloudResultCallback {
                 override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
-                    val currentTabList = firesEEListWithTab[currentSelectedIndex].second.toMutableList()
+                    val currentTabList = firesEEListWithTab[0].second.toMutableList()
                     infoList.forEach { info ->
                         val index = info.serialNo
                         // Entries whose serialNo is not below the tab's current size are dropped.
