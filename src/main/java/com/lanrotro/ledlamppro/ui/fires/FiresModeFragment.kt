@@ -202,13 +202,14 @@ class FiresModeFragment :
         // effect subcategory, tab 2 to dynamic. The click handler only calls this for tabs above
         // 0.
         val category = categoryList[currentSelectedIndex - 1]
+        val loadIndex = currentSelectedIndex
         CloudImagesTool.getFiresEffectDynamicImagesList( category, object :
             CloudResultCallback {
             override fun onImgIdsComplete(cgIdList: List<CGImageID>) { super.onImgIdsComplete(cgIdList) }
 
             override fun onImgInfoComplete(cgImageInfoList: List<CGDataImageInfo>) {
                 val privatePendingImagePathList =
-                    modeListWithTab[currentSelectedIndex].second.toMutableList()
+                    modeListWithTab[loadIndex].second.toMutableList()
                 for (i in cgImageInfoList) {
                     // serialNo is used as the item's position in the tab list, and images whose
                     // position is past the end of the list are dropped.
@@ -217,12 +218,12 @@ class FiresModeFragment :
                         // The item's imagePath is cleared first and the real path is written 20 ms
                         // later, so the item's value changes even when the new path equals the old
                         // one.
-                        val nullPath = modeListWithTab[currentSelectedIndex].second[index]
+                        val nullPath = modeListWithTab[loadIndex].second[index]
                             .copy(imgPath = "")
                         val pendingImagePathList =
-                                modeListWithTab[currentSelectedIndex].second.toMutableList()
+                                modeListWithTab[loadIndex].second.toMutableList()
                         pendingImagePathList[index] = nullPath
-                        modeListWithTab[currentSelectedIndex] = modeListWithTab[currentSelectedIndex]
+                        modeListWithTab[loadIndex] = modeListWithTab[loadIndex]
                             .copy(second = pendingImagePathList)
                         lifecycleScope.launch {
                             delay(20)
@@ -233,8 +234,8 @@ class FiresModeFragment :
                                 it.value == i.subcategory
                             } + 1
                             if (currentTabTitle >= 0) {
-                                // The index was bounds-checked only against the tab selected when
-                                // the callback ran.
+                                // The index was bounds-checked only against the tab the load was
+                                // started for.
                                 val privatePathItem = modeListWithTab[currentTabTitle]
                                     .second[index].copy(imgPath = i.image.toString())
                                 val pathList = modeListWithTab[currentTabTitle]
@@ -253,7 +254,7 @@ class FiresModeFragment :
     override fun initView() {
         binding.modePageCompose.setContent {
             val tabs = getTabTitle()
-            tabs.forEachIndexed { index, tagTitle ->
+            if (modeListWithTab.isEmpty()) tabs.forEachIndexed { index, tagTitle ->
                 when(index) {
                     // common Effect
                     0 -> {
