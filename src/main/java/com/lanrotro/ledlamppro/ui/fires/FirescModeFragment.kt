@@ -229,7 +229,7 @@ class FirescModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.fra
 
         binding.modeListCompose.setContent {
             // 加载列表
-            getOther().forEach {
+            if (firescModelList.isEmpty()) getOther().forEach {
                 // D-model and 19-effect devices first show the empty_gif placeholder instead of
                 // their zero-filled effect ids. Cloud URLs later replace it in initData.
                 firescModelList.add(Pair(if (isFireworksModelD || isFiresc19) R.mipmap.empty_gif else it.imgId, it.cmd))
