@@ -94,8 +94,8 @@ class FishTankPaletteFragment : EngineFragment<FragmentFtPaletteBinding>(R.layou
 
     override fun initView() {
         // Both lights start in mode 0, showing the fixed palette.
-        currentColors1.value.addAll(normalColors1)
-        currentColors2.value.addAll(normalColors2)
+        if (currentColors1.value.isEmpty()) currentColors1.value.addAll(normalColors1)
+        if (currentColors2.value.isEmpty()) currentColors2.value.addAll(normalColors2)
         binding.pageCompose.setContent {
             var curDialog = remember { mutableStateOf(false) }
             // This is only a placeholder. onOpenColorDialog overwrites it before the dialog can
