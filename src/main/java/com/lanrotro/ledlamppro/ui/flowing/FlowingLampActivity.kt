@@ -176,10 +176,10 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
         val filter = IntentFilter()
         filter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.get.timing.start")
         filter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.get.timing.stop")
-        // From API 33 an export flag is passed; RECEIVER_EXPORTED lets broadcasts from outside the
-        // app reach this receiver.
+        // From API 33 an export flag is passed; RECEIVER_NOT_EXPORTED limits this receiver to
+        // broadcasts from this app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mReceiver, filter, RECEIVER_EXPORTED)
+            registerReceiver(mReceiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(mReceiver, filter)
         }
@@ -237,7 +237,7 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
         super.onUpdateGroupList()
         val ftn = mFragmentManager.beginTransaction()
         hideFragment(ftn)
-        ftn.commitAllowingStateLoss()
+        ftn.commitNowAllowingStateLoss()
 
         // This goes straight to changeIndex, so mCurrentTabIndex and the stored tab index keep
         // their previous values.
