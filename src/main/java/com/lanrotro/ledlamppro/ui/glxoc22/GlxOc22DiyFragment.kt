@@ -14,7 +14,6 @@ import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.databinding.FragmentGlxOc22DiyBinding
 import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
-import com.lanrotro.ledlamppro.ui.compose.theme.StylePallet
 import com.lanrotro.ledlamppro.util.currentBrightness
 import com.lanrotro.ledlamppro.util.currentSpeed
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class GlxOc22DiyFragment : EngineFragment<FragmentGlxOc22DiyBinding>(R.layout.fragment_glx_oc22_diy) {
 
     /** 当前模式：true=闪光灯，false=常规闪烁，不做持久化。 */
-    var isStrobeMode = ProTheme.pallet == StylePallet.DARK
+    var isStrobeMode = false
 
     /** 当前单色颜色，sendColorCommand 据此下发。 */
     val normalColorState = MutableStateFlow<Int>(Color.RED)
@@ -131,8 +130,7 @@ class GlxOc22DiyFragment : EngineFragment<FragmentGlxOc22DiyBinding>(R.layout.fr
         val r = Color.red(c)
         val g = Color.green(c)
         val b = Color.blue(c)
-        // isStrobeMode is not persisted, so a new fragment starts in strobe mode only when the
-        // dark pallet is active.
+        // isStrobeMode is not persisted, so a new fragment starts in normal flashing mode.
         if (isStrobeMode) {
             BleTDManager.sendMonoStrobe(r, g, b, brightness, speed)
         } else {
