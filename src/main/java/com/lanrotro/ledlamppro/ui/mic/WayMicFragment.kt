@@ -117,6 +117,7 @@ class WayMicFragment :
 
     private fun registerLampWithDetailMessage() {
         val filter = IntentFilter()
+        filter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.lamp.with.detail")
         filter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.is.on")
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // From API 33 the receiver is registered as not exported, so broadcasts from other apps
