@@ -320,11 +320,11 @@ class AlphaFragment : EngineFragment<FragmentAplhaPaletteBinding>(R.layout.fragm
 
     private fun setWarmWhitePercentage() {
         //设置冷暖百分比块的背景
-        binding.include.sdlZeroPercent.setLayoutBackground(Color.argb(0f, 1f, 1f, 0f))
-        binding.include.sdlTwentyFivePercent.setLayoutBackground(Color.argb(0f, 1f, 1f, 0.25f))
-        binding.include.sdlFiftyPercent.setLayoutBackground(Color.argb(0f, 1f, 1f, 0.5f))
-        binding.include.sdlSeventyFivePercent.setLayoutBackground(Color.argb(0f, 1f, 1f, 0.75f))
-        binding.include.sdlOneHundredPercent.setLayoutBackground(Color.argb(0f, 1f, 1f, 1f))
+        binding.include.sdlZeroPercent.setLayoutBackground(Color.argb(1f, 1f, 1f, 0f))
+        binding.include.sdlTwentyFivePercent.setLayoutBackground(Color.argb(1f, 1f, 1f, 0.25f))
+        binding.include.sdlFiftyPercent.setLayoutBackground(Color.argb(1f, 1f, 1f, 0.5f))
+        binding.include.sdlSeventyFivePercent.setLayoutBackground(Color.argb(1f, 1f, 1f, 0.75f))
+        binding.include.sdlOneHundredPercent.setLayoutBackground(Color.argb(1f, 1f, 1f, 1f))
     }
 
     /**
