@@ -251,10 +251,11 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
                             )
                         }
                     } else {
+                        val mixColor = if (isColorfulSyncLamp) ColorUtils.newColor(brightness / 100f, it) else it
                         BleTDManager.setRGBColor(
-                            red,
-                            green,
-                            blue
+                            Color.red(mixColor),
+                            Color.green(mixColor),
+                            Color.blue(mixColor)
                         )
                     }
                 }
