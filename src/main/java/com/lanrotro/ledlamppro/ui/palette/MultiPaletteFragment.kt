@@ -139,6 +139,7 @@ class MultiPaletteFragment : EngineFragment<FragmentMultiPaletteBinding>(R.layou
                         getCurrentTabList().forEachIndexed { index, item ->
                             if (item.route == route) {
                                 binding.vpFragment.currentItem = index
+                                curTab.value = route
                             }
                         }
                     }
