@@ -63,7 +63,7 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
 
     /**
      * This is called only when the hosting activity handles configuration changes itself. Portrait
-     * here uses a 326x620 selector, unlike the 164x310 field defaults.
+     * here restores the 164x310 field defaults, with the width narrowed to 250 on phones.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -82,8 +82,8 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
                 curHorizonMargin.value = 24
                 curVerticalMargin.value = 24
 
-                curSelectorHeight.value = 326
-                curSelectorWidth.value = 620
+                curSelectorHeight.value = 164
+                curSelectorWidth.value = if (ScreenUtils.isTablet()) 310 else 250
                 columnCount.value = 5
                 isScreenLandscape.value = false
             }
@@ -109,8 +109,8 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
     private var isChangeColor = false
 
     override fun initData() {
-        // Phones narrow the selector to 250. onConfigurationChanged later sets 620 in either
-        // orientation and overwrites this.
+        // Phones narrow the selector to 250. onConfigurationChanged later sets 620 in landscape
+        // and restores this width in portrait.
         if (!ScreenUtils.isTablet()) curSelectorWidth.value = 250
 
         initBlackList()
