@@ -59,7 +59,6 @@ import com.lanrotro.ledlamppro.util.sql.updateUIBackgroundBlur
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.util.ArrayList
-import java.util.Arrays
 
 /**
  * 修改界面背景
@@ -248,7 +247,7 @@ class ChangeBackgroundActivity : BaseToolbarsActivity<ActivityChangeBackgroundBi
             .setImageEngine(imageEngine)
             .setLanguage(languageMode())
             .setSelectionMode(SelectModeConfig.SINGLE)
-            .setSkipCropMimeType(Arrays.toString(notSupportCrop))
+            .setSkipCropMimeType(*notSupportCrop)
             .isPreviewImage(true)
             .forResult(MeOnResultCallbackListener())
     }
