@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class StairLampViewModel : ViewModel() {
 
@@ -69,10 +70,10 @@ class StairLampViewModel : ViewModel() {
     })
 
     /**
-     * The stored WY value is scaled the same way as brightness, so 0.25 becomes 25.
+     * The stored WY value is scaled to a percent like brightness but rounded, so 0.25 becomes 25.
      */
     private val _color: MutableStateFlow<Int> = MutableStateFlow(
-        (currentWYValue() * 100).toInt()
+        (currentWYValue() * 100).roundToInt()
     )
 
     /**
