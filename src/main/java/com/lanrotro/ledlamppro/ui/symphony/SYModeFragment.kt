@@ -203,10 +203,11 @@ class SYModeFragment : EngineFragment<FragmentSyModeBinding>(R.layout.fragment_s
     fun loadImageData() {
         // modeListWithTab must already hold an entry at currentSelectedIndex, or reading it here
         // and in the callback throws.
-        val subcategory = tabCategoryList[currentSelectedIndex]
+        val tabIndex = currentSelectedIndex
+        val subcategory = tabCategoryList[tabIndex]
         CloudImagesTool.getSymphonyImagesList(subcategory, object : CloudResultCallback {
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
-                val modeItemList = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                val modeItemList = modeListWithTab[tabIndex].second.toMutableList()
                 infoList.forEach { info ->
                     var finalSerialNo = info.serialNo
                     // For a curtain lamp's basic tab, cloud serials 10 to 15 have no local item
@@ -222,25 +223,25 @@ class SYModeFragment : EngineFragment<FragmentSyModeBinding>(R.layout.fragment_s
                     // Serials beyond the local item count are dropped, so the cloud may hold more
                     // images than the tab shows.
                     if (finalSerialNo < modeItemList.size) {
-                        val modeItem = modeListWithTab[currentSelectedIndex].second[finalSerialNo]
+                        val modeItem = modeListWithTab[tabIndex].second[finalSerialNo]
                         // The entry's text is first blanked and then set to the image path in a
                         // separate coroutine. That coroutine re-reads the list, so it builds on
                         // whatever the entry holds when it runs.
                         val newModeItem = modeItem.copy(imgPath = "")
                         val newModeItemList =
-                            modeListWithTab[currentSelectedIndex].second.toMutableList()
+                            modeListWithTab[tabIndex].second.toMutableList()
                         newModeItemList[finalSerialNo] = newModeItem
                         // The whole pair is replaced rather than changing its inner list, so that
                         // the state list records a change for this tab.
-                        modeListWithTab[currentSelectedIndex] =
-                            modeListWithTab[currentSelectedIndex].copy(second = newModeItemList)
+                        modeListWithTab[tabIndex] =
+                            modeListWithTab[tabIndex].copy(second = newModeItemList)
                         lifecycleScope.launch {
                             val loadedItemList =
-                                modeListWithTab[currentSelectedIndex].second.toMutableList()
+                                modeListWithTab[tabIndex].second.toMutableList()
                             loadedItemList[finalSerialNo] =
                                 loadedItemList[finalSerialNo].copy(imgPath = info.image.toString())
-                            modeListWithTab[currentSelectedIndex] =
-                                modeListWithTab[currentSelectedIndex].copy(second = loadedItemList)
+                            modeListWithTab[tabIndex] =
+                                modeListWithTab[tabIndex].copy(second = loadedItemList)
                         }
                     }
                 }
@@ -250,7 +251,7 @@ class SYModeFragment : EngineFragment<FragmentSyModeBinding>(R.layout.fragment_s
 
     override fun initView() {
         binding.modePageCompose.setContent {
-            tabTitle.forEachIndexed { index, tab ->
+            if (modeListWithTab.isEmpty()) tabTitle.forEachIndexed { index, tab ->
                 val modeItemList = mutableStateListOf<ModeItem>()
                 val modeName = drawables(modeNameArray[index])
                 // Each name array needs at least as many entries as its command array, since the
