@@ -273,9 +273,9 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
         // of byte 0 alone.
         val model = FloatArray(fft.size / 2)
         model[0] = abs(fft[0].toFloat())
-        for (i in 2..model.size step 2) {
+        for (i in 2 until fft.size step 2) {
             model[i / 2] =
-                kotlin.math.hypot(fft[i].toDouble(), fft[i + 2].toDouble()).toFloat()
+                kotlin.math.hypot(fft[i].toDouble(), fft[i + 1].toDouble()).toFloat()
         }
         binding.mbv.datas = model
     }
@@ -420,12 +420,13 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
     fun checkPermissions() {
         Log.i("u米", "checkPermissions")
         var permissions = arrayOf<String>()
-        // READ_MEDIA_AUDIO exists only from Android 13; the older storage permission is always
-        // checked as well.
+        // READ_MEDIA_AUDIO exists only from Android 13; older versions check the storage
+        // permission instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions += Manifest.permission.READ_MEDIA_AUDIO
+        } else {
+            permissions += Manifest.permission.READ_EXTERNAL_STORAGE
         }
-        permissions += Manifest.permission.READ_EXTERNAL_STORAGE
         permissions += Permissions.MUSIC_MODE
         var isAllGranted = true
         for (permission in permissions) {
