@@ -243,7 +243,11 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
 
     internal fun loadImageData(){
         // Tab i maps to subcategory i - 1 because the category list has no favorites entry. Tab 0
-        // falls back to subcategory 0.
+        // loads the favorite images instead.
+        if (currentSelectedIndex == 0) {
+            loadFavoriteFunctionImageData()
+            return
+        }
         val curSubcategory = if (currentSelectedIndex-1 >=0){
              if ((currentSelectedIndex-1) < getTabCategoryList().size){
                 getTabCategoryList()[currentSelectedIndex-1]
@@ -486,7 +490,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
             binding.modePageCompose.visibility = View.VISIBLE
             binding.textModePageCompose.visibility = View.GONE
             // Runs on the main thread 100 ms after resume.
-            GlobalScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 delay(100)
                 loadImageData()
             }
