@@ -125,7 +125,7 @@ fun ModeWheelPicker(
 
     // Synchronizacja z zewnętrznym selectedIndex
     LaunchedEffect(selectedIndex) {
-        if (selectedIndex in items.indices && selectedIndex != centerDataIndex) {
+        if (selectedIndex in items.indices && selectedIndex != listState.firstVisibleItemIndex) {
             // The index is recorded first, so the scroll settling on it does not report it back
             // through onSelected.
             lastCenterDataIdx.intValue = selectedIndex
