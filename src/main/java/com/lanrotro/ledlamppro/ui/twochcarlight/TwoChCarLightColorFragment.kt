@@ -56,6 +56,7 @@ import com.lanrotro.ledlamppro.util.updateCurrentTwoChCarLightBrightness
 import com.lanrotro.ledlamppro.view.RainbowRingPalette
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBinding>(R.layout.fragment_two_ch_car_light_color) {
@@ -119,7 +120,7 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
 
     private val brightnessState = MutableStateFlow(100)
     private var brightness = 100
-    private val normalColorState = MutableSharedFlow<Int>()
+    private val normalColorState = MutableSharedFlow<Int>(replay = 1)
 
     private var isOn = true
 
@@ -141,7 +142,7 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
         // Each pair is (ring scale, ball width), chosen by screen height in pixels. For example, a
         // height of 1900 gives 0.65 and 24.
         val paletteSize: Pair<Float, Float> = if (phoneHeight <= 1200) {
-            Pair(0.1f, 18f)
+            Pair(0.54f, 18f)
         } else if (phoneHeight <= 1800) {
             Pair(0.54f, 18f)
         } else if (phoneHeight <= 1920) {
@@ -242,7 +243,9 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
             normalColorState.emit(0xFFFF_0000.toInt())
 
             launch {
-                normalColorState.collect {
+                // The starting red above only seeds the replay the shadow and RGB text show: it is
+                // not sent, so opening the page leaves the lamp as it is.
+                normalColorState.drop(1).collect {
                     // The colour is saved only when a pick is pending and the selected block is
                     // one of the custom slots 6..9. Every colour is still sent to the lamp,
                     // whichever block is selected.
