@@ -148,12 +148,13 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
      * equals the image's serialNo.
      */
     private fun loadImageData(){
-        val category = getTabCategoryList()[currentSelectedIndex]
+        val requestIndex = currentSelectedIndex
+        val category = getTabCategoryList()[requestIndex]
         CloudImagesTool.getSymphonyImagesList(category, object :CloudResultCallback{
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                 // The callback can arrive before initView has filled the list; an out-of-range tab
                 // index is then ignored.
-                if(currentSelectedIndex>=modeListWithTab.size){
+                if(currentSelectedIndex>=modeListWithTab.size || requestIndex != currentSelectedIndex){
                     return
                 }
                 val modeList1 = modeListWithTab[currentSelectedIndex]
