@@ -115,6 +115,7 @@ fun TwoChCarLightModeListComponent(
                     scope.launch {
                         pagerState.animateScrollToPage(index)
                     }
+                    lastPage = index
                     tabPageSelected(index)
                 }
             }
@@ -123,7 +124,7 @@ fun TwoChCarLightModeListComponent(
         HorizontalPager(
             state = pagerState
         ) { _page ->
-            if (pagerState.currentPage != lastPage) {
+            if (!pagerState.isScrollInProgress && pagerState.currentPage != lastPage) {
                 lastPage = pagerState.currentPage
                 tabPageSelected(lastPage)
             }
