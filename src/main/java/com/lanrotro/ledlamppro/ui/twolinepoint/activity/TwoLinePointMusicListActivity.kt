@@ -69,7 +69,7 @@ class TwoLinePointMusicListActivity :
     }
 
     // Keeps the highlight in step when the service reports a different track.
-    RxManager().on(RxBusCode.UI_MUSIC_LIST_STATES_For_Server) { statesModel: MusicModel ->
+    mRxManager.on(RxBusCode.UI_MUSIC_LIST_STATES_For_Server) { statesModel: MusicModel ->
       musicListAdapter.playMusicUUID = statesModel.uuid
     }
   }
