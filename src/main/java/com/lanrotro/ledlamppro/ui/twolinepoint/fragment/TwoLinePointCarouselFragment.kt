@@ -317,6 +317,7 @@ class TwoLinePointCarouselFragment : EngineFragment<FragmentTwoLinePointCarousel
                         DialogUtils.toastEffect(getString(R.string.dialog_remove_the_carousel)) {
                             currentRemoveEffectCarousel(model)
                             binding.rvList.setModels(initList())
+                            initState()
                         }
                     }
                     R.id.cv_time -> {
