@@ -253,12 +253,13 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                 // This runs on every recomposition and keeps the speed bar in step with the
                 // selection. An effect whose speed is above 0 shows its own speed; otherwise the
                 // global TLP speed is shown. For example, an effect with speed 0 under a global
-                // speed of 80 shows 80. The !! assumes the selected id is still in the list.
+                // speed of 80 shows 80. A selected DIY id that is no longer in the list also shows
+                // the global speed; the internal !! assumes the selected id is still in the list.
                 if (selectedDiyIndex.longValue >= 0) {
                     val effectDiy = viewModel.effectDiyList.firstOrNull { e ->
                         e.id == selectedDiyIndex.longValue
-                    }!!
-                    if (effectDiy.speed > 0) {
+                    }
+                    if (effectDiy != null && effectDiy.speed > 0) {
                         mCurSpeedState.intValue = effectDiy.speed
                     } else {
                         mCurSpeedState.intValue = curSpeed
@@ -286,8 +287,8 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                         if (selectedDiyIndex.longValue >= 0) {
                             val effectDiy = viewModel.effectDiyList.firstOrNull { e ->
                                 e.id == selectedDiyIndex.longValue
-                            }!!
-                            if (effectDiy.speed > 0) {
+                            }
+                            if (effectDiy != null && effectDiy.speed > 0) {
                                 effectDiy.speed = it
                                 currentUpdateEffectDIY(effectDiy)
                                 sendDiyEffectCmd(effectDiy)
