@@ -136,7 +136,7 @@ class TwoLinePointMusicFragment :
         if(isCheckPermissions){
             // This runs only on the first resume. The loading layout is shown, permissions are
             // requested after 1 s, and then the flag is cleared so later resumes do not ask again.
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 binding.musicLodingLayout.visibility = View.VISIBLE
                 delay(1000)
                 checkPermissions()
@@ -222,9 +222,9 @@ class TwoLinePointMusicFragment :
             // The listener is detached so the service no longer calls back into a destroyed
             // fragment.
             setOnPlayEventListener(null)
-            if (mIsServiceBind) {
-                doService(false)
-            }
+        }
+        if (mIsServiceBind) {
+            doService(false)
         }
         mPlayService = null
         // Pending permission-check messages are dropped so checkPermissions never runs after
@@ -269,7 +269,9 @@ class TwoLinePointMusicFragment :
 
                 if (it.data.uuid == currentMusicUUID) {
                     //当前移除的音乐是播放中的音乐,则暂停当前音乐
-                    mPlayService?.playPause()
+                    if (mPlayService?.isPlaying == true) {
+                        mPlayService?.playPause()
+                    }
                     mPlayService?.clearCurUUID()
                 }
 
@@ -516,7 +518,7 @@ class TwoLinePointMusicFragment :
     override fun onPublish(progress: Int) {
         lifecycleScope.launch {
             // The body runs only while the fragment is at least RESUMED.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 if (!mProgressPressed) {
                     // This is progress as a fraction of duration: 50000 of 200000 gives 0.25. A
                     // zero duration gives Infinity or NaN. While the user is dragging, the slider
