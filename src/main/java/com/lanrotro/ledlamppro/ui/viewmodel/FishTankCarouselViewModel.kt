@@ -368,9 +368,10 @@ class FishTankCarouselViewModel : ViewModel() {
 
     fun updateExistingCarousel(carouselId: Long) {
         viewModelScope.launch {
-            // The new object takes its fields from the UI state with an empty name and type 0.
+            // The new object takes its fields from the UI state, keeping the listed entry's name and type.
             // Only the id links it to the existing entry.
-            val carousel = createCarouselFromUiState("", 0)
+            val existingCarousel = _carouselList.value.find { it.id == carouselId }
+            val carousel = createCarouselFromUiState(existingCarousel?.name ?: "", existingCarousel?.type ?: 0)
             carousel.id = carouselId
             CarouselRepository.updateCarousel(carousel)
             refreshCarouselList()
