@@ -140,6 +140,13 @@ class MicFragment : EngineFragment<FragmentMicBinding>(R.layout.fragment_mic) {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mObjectAnimMutableMap.values.forEach { list -> list.forEach { it.cancel() } }
+        mObjectAnimMutableMap.clear()
+        mIsSetAnim = false
+    }
+
     private fun listener() {
         binding.sbSens.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
