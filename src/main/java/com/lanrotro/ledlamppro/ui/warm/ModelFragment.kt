@@ -137,6 +137,13 @@ class ModelFragment : EngineFragment<FragmentModelBinding>(R.layout.fragment_mod
             }.models = data()
     }
 
+    override fun onDestroyView() {
+        mObjectAnimMutableMap.values.forEach { list -> list.forEach { anim -> anim.cancel() } }
+        mObjectAnimMutableMap.clear()
+        mIsSetAnim = false
+        super.onDestroyView()
+    }
+
     override fun initData() {
 
     }
