@@ -28,6 +28,8 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
 
     private var mIsSetAnim = false
 
+    private val mAnimators = mutableListOf<ObjectAnimator>()
+
     /** 显示列数  */
     private val mSpanCount =2
 
@@ -91,6 +93,13 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
 
     }
 
+    override fun onDestroyView() {
+        mAnimators.forEach { it.cancel() }
+        mAnimators.clear()
+        mIsSetAnim = false
+        super.onDestroyView()
+    }
+
     /** 经典 */
     private fun classic(context: Context, shadow: ShadowLayout) {
         // ObjectAnimator finds the setter by property name, so setLayoutBackground must exist on
@@ -108,6 +117,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
         // This drives a second background property with the same values and timing, so both
         // backgrounds stay in step.
@@ -120,6 +130,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
     }
 
@@ -134,6 +145,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
         ObjectAnimator.ofInt(shadow, "layoutBackgroundTrue",
             color(context, com.lanrotro.ledlamppro.R.color.color_common_yellow),
@@ -144,6 +156,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
     }
 
@@ -161,6 +174,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
         ObjectAnimator.ofInt(shadow, "layoutBackgroundTrue",
             color(context, com.lanrotro.ledlamppro.R.color.color_common_yellow),
@@ -171,6 +185,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
     }
 
@@ -186,6 +201,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
         ObjectAnimator.ofInt(shadow, "layoutBackgroundTrue",
             color(context, com.lanrotro.ledlamppro.R.color.color_common_yellow),
@@ -196,6 +212,7 @@ class WYMicFragment : EngineFragment<FragmentWyMicBinding>(R.layout.fragment_wy_
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             start()
+            mAnimators.add(this)
         }
     }
 
