@@ -279,6 +279,7 @@ class XmasModeFragment :
         // Tab 0 holds only local GIF scenes and has no cloud category, so tab index N maps to
         // category N - 1. Callers must keep currentSelectedIndex at 1 or above.
         val category = getTabCategoryList()[currentSelectedIndex - 1]
+        val requestIndex = currentSelectedIndex
         CloudImagesTool.getChristmasTreeLampModeImagesList(
             category,
             object : CloudResultCallback {
@@ -286,16 +287,16 @@ class XmasModeFragment :
                     // preList is only used for the size check. Every write below reassigns the
                     // whole pair through copy, so the snapshot list sees a changed element;
                     // editing the inner MutableList in place would not be observed.
-                    val preList = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                    val preList = modeListWithTab[requestIndex].second.toMutableList()
                     infoList.forEach { info ->
                         val index = info.serialNo
                         // serialNo is taken as the item position inside the tab; cloud entries
                         // past the end of the list are dropped.
                         if (index < preList.size) {
                             // 清除预览插画
-                            val preItem = modeListWithTab[currentSelectedIndex].second[index].copy(imgPath = "")
-                            modeListWithTab[currentSelectedIndex] = modeListWithTab[currentSelectedIndex].copy(
-                                second = modeListWithTab[currentSelectedIndex].second.toMutableList().apply { set(index, preItem) }
+                            val preItem = modeListWithTab[requestIndex].second[index].copy(imgPath = "")
+                            modeListWithTab[requestIndex] = modeListWithTab[requestIndex].copy(
+                                second = modeListWithTab[requestIndex].second.toMutableList().apply { set(index, preItem) }
                             )
                             // 延迟一下后，有可能已经切换别的tab，所以使用当次的category获取正在请求Tab的info.category
                             lifecycleScope.launch {
@@ -325,7 +326,7 @@ class XmasModeFragment :
         binding.modePageCompose.setContent {
             // The when branches pair each title position with its scene list. Tab positions here
             // must match getTabCategoryList offset by one and the tab checks in the click handler.
-            getTabTitle().forEachIndexed { index, s ->
+            if (modeListWithTab.isEmpty()) getTabTitle().forEachIndexed { index, s ->
                 when (index) {
                     0 -> {
                         val other = getOther().map { bean ->
@@ -368,8 +369,8 @@ class XmasModeFragment :
                     sendCmd = { tabIndex, position ->
                         when (tabIndex) {
                             // Tabs 0 and 1 go through the fires-lamp scene command and tab 2
-                            // through the symphony command. In both cases the item's position
-                            // within its tab is sent.
+                            // through the symphony command. In both cases the item's scene
+                            // command is sent: the component hands it over as position.
                             0, 1 -> {
                                 BleTDManager.setFiresLampScene(position)
                             }
