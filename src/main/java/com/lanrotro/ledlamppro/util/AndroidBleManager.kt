@@ -457,6 +457,10 @@ class AndroidBleManager(private val context: Context) {
      * disconnect runs first because it looks up the device model, which is removed afterwards.
      */
     fun removeDevice(address: String) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post { removeDevice(address) }
+            return
+        }
         disconnect(address)
         deviceCallbacks.remove(address)
         devices.remove(address)
@@ -1078,6 +1082,7 @@ class AndroidBleManager(private val context: Context) {
                 writeType = writeType,
                 data = data
             ) {
+                characteristic.value = data
                 gatt.writeCharacteristic(characteristic)
             }
         )
@@ -1248,6 +1253,7 @@ class AndroidBleManager(private val context: Context) {
             notifyDeviceError(device, "Gatt is null")
             return
         }
+        val descriptorValue = descriptor.value
         handler.enqueueGattOperation(
             GattOperation(
                 name = "writeDescriptor(enableNotifications=$enable)",
@@ -1257,6 +1263,7 @@ class AndroidBleManager(private val context: Context) {
                 properties = characteristic.properties,
                 data = descriptor.value
             ) {
+                descriptor.value = descriptorValue
                 gatt.writeDescriptor(descriptor)
             }
         )
@@ -1617,7 +1624,8 @@ class AndroidBleManager(private val context: Context) {
 
         private fun scheduleDiscoveryTimeout() {
             clearDiscoveryTimeout()
-            // On timeout only the queued writes are failed. The link itself is left open.
+            // On timeout the queued writes are failed and an in-flight discovery releases the
+            // operation queue. The link itself is left open.
             val runnable = Runnable {
                 if (!isLatestHandler()) return@Runnable
                 if (!servicesDiscovered) {
@@ -1635,6 +1643,9 @@ class AndroidBleManager(private val context: Context) {
                         extra = "elapsedSinceRequest=${System.currentTimeMillis() - discoveryRequestedAtMs}"
                     )
                     failPendingWrites("Service discovery timeout")
+                    if (pendingGattOperationName()?.startsWith("discoverServices[") == true) {
+                        completePendingGattOperation("discoverServices timeout")
+                    }
                 }
             }
             discoveryTimeoutRunnable = runnable
