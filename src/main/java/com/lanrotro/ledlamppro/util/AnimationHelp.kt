@@ -55,7 +55,7 @@ class AnimationHelp {
 
                             for (j in startValue..endValue) {
                                 //每一步的增量
-                                var upValue = changeValue / 255
+                                var upValue = changeValue
                                 if (redSubtract > 0) {
                                     // Clamping to the target keeps a channel from stepping past
                                     // it.
