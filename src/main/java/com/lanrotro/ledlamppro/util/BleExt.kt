@@ -733,7 +733,7 @@ fun currentIsSupportJordanFlag(): Boolean {
     curELKDeviceGroup?.apply {
         // With a group set, the device's result is discarded; an empty device list makes all()
         // return true.
-        support = devices.all { originName.startsWith("SHY-LAMPL") }
+        support = devices.all { it.originalName.startsWith("SHY-LAMPL") }
     }
     return support
 }
@@ -1725,21 +1725,21 @@ fun currentTLPSpeed(): Int {
 
 fun updateCurrentTLPSpeed(spd: Int) {
     curElkDevice?.apply {
-        // update() skips fields holding 0, so 0 has to be written through setToDefault.
-        if (spd != 0) {
+        // update() skips fields holding their default 100, so 100 has to be written through setToDefault.
+        if (spd != 100) {
             effectSpeed = spd
         } else {
             effectSpeed = spd
-            setToDefault("speed")
+            setToDefault("effectSpeed")
         }
         save()
     }
     curELKDeviceGroup?.apply {
-        if (spd != 0) {
+        if (spd != 100) {
             effectSpeed = spd
         } else {
             effectSpeed = spd
-            setToDefault("speed")
+            setToDefault("effectSpeed")
         }
         update(id)
     }
@@ -3247,7 +3247,7 @@ fun currentMirrorImage(): Int {
 
 fun updateCurrentMirrorImage(mirror: Int) {
     curElkDevice?.apply {
-        if(mirrorImage != -1)
+        if(mirror != -1)
             mirrorImage = mirror
         else{
             mirrorImage = mirror
@@ -3256,7 +3256,7 @@ fun updateCurrentMirrorImage(mirror: Int) {
         update(id)
     }
     curELKDeviceGroup?.apply {
-        if(mirrorImage != -1)
+        if(mirror != -1)
             mirrorImage = mirror
         else{
             mirrorImage = mirror
