@@ -404,9 +404,9 @@ fun getFiresCEffectCount(): String {
             count = list[0]
         }
         getCurELKDeviceGroup()?.let {
-            // minOfOrNull compares the number strings by text, not by value: "12" is smaller than
-            // "9". A group replaces the device count, and an empty group gives "0".
-            count = it.devices.minOfOrNull { device ->
+            // The number strings are compared by length, then by text, so "9" is smaller than
+            // "12". A group replaces the device count, and an empty group gives "0".
+            count = it.devices.minOfWithOrNull(compareBy<String>({ s -> s.length }, { s -> s })) { device ->
                 val list = DeviceName.getDeviceNumber(device.originalName)
                 list[0]
             } ?: "0"
