@@ -283,21 +283,22 @@ class BleScanRecordParser {
                     }
 
                     DATA_TYPE_SERVICE_DATA ->
-                        // The service data starts with a 128-bit UUID followed by the data itself.
-                        if (dataLength >= UUID_BYTES_128_BIT) {
-                            // Service data shorter than 16 bytes is skipped entirely.
+                        // The service data starts with a 16-bit UUID followed by the data itself.
+                        if (dataLength >= UUID_BYTES_16_BIT) {
+                            // Service data shorter than 2 bytes is skipped entirely.
                             val uuid = parseUuidFrom(
                                 extractBytes(
                                     scanRecord,
-                                    currentPos + 2, UUID_BYTES_128_BIT
-                                )
+                                    currentPos + 2, UUID_BYTES_16_BIT
+                                ),
+                                UUID_BYTES_16_BIT
                             )
-                            // length - 17 equals dataLength - 16, the bytes after the UUID.
+                            // length - 3 equals dataLength - 2, the bytes after the UUID.
                             serviceData.put(
                                 uuid,
                                 extractBytes(
                                     scanRecord,
-                                    currentPos + 2 + UUID_BYTES_128_BIT, length - (1 + UUID_BYTES_128_BIT)
+                                    currentPos + 2 + UUID_BYTES_16_BIT, length - (1 + UUID_BYTES_16_BIT)
                                 )
                             )
                         }
@@ -372,8 +373,8 @@ class BleScanRecordParser {
                     // 0x180D.
                     val uuid16 = ((uuidBytes[1].toLong() and 0xFFL) shl 8) or
                         (uuidBytes[0].toLong() and 0xFFL)
-                    // Fixed most significant bits; the short UUID becomes the least significant bits.
-                    val uuid = UUID(0x00001000DF9B34FBL, uuid16)
+                    // Base UUID form; the short UUID occupies the top 32 bits of the most significant bits.
+                    val uuid = UUID((uuid16 shl 32) or 0x1000L, -0x7FFFFF7FA064CB05L)
                     ParcelUuid(uuid)
                 }
 
@@ -384,7 +385,7 @@ class BleScanRecordParser {
                             ((uuidBytes[1].toLong() and 0xFFL) shl 8) or
                             (uuidBytes[0].toLong() and 0xFFL)
                         )
-                    val uuid = UUID(0x00001000DF9B34FBL, uuid32)
+                    val uuid = UUID((uuid32 shl 32) or 0x1000L, -0x7FFFFF7FA064CB05L)
                     ParcelUuid(uuid)
                 }
 
