@@ -43,6 +43,7 @@ class ConnectionGattCallback(
         val isCurrentGatt = handler.isCurrentGattCallback(gatt)
         var discoverServicesCalledImmediately = false
         var discoverServicesResult: String? = "not_called"
+        val wasLinkUp = handler.connectedAtMs > 0L
 
         val deviceAddress = device.bleAddress
         manager.logGattEvent(
@@ -227,10 +228,13 @@ class ConnectionGattCallback(
             "onConnectionStateChange summary | device=${handler.deviceAddress} status=$status newState=$newState isLatestHandler=$isLatestHandler discoverServicesCalledImmediately=$discoverServicesCalledImmediately discoverServicesResult=$discoverServicesResult thread=${Thread.currentThread().name}"
         )
 
-        // This runs after the newState branch for any non-success status. So a failure reported
-        // with STATE_DISCONNECTED repeats the state update and cleanupConnection, and a failure
-        // reported with STATE_CONNECTED tears down a link the branch just began setting up.
-        if (status != BluetoothGatt.GATT_SUCCESS) {
+        // This runs after the newState branch for any non-success status, except when a link that
+        // had connected drops, which the disconnect branch already handled. So a failed attempt
+        // reported with STATE_DISCONNECTED repeats the state update and cleanupConnection, and a
+        // failure reported with STATE_CONNECTED tears down a link the branch just began setting up.
+        if (status != BluetoothGatt.GATT_SUCCESS &&
+            !(newState == BluetoothProfile.STATE_DISCONNECTED && wasLinkUp)
+        ) {
             handler.cancelTimeout()
             handler.trace("GATT_CONNECTION_ERROR", "status=$status newState=$newState", Log.ERROR)
             device.setConnectionState(BluetoothProfile.STATE_DISCONNECTED)
@@ -520,9 +524,9 @@ class ConnectionGattCallback(
             handler.trace("MTU_DEVICE_MISSING", "status=$status mtu=$mtu", Log.WARN)
             return
         }
-        // Stop the retry loop and the MTU timeout before anything else, so no further requestMtu
-        // goes out once a reply has arrived.
-        handler.cancelMtuRetry()
+        // Stop the MTU timeout before anything else, and the retry loop once a successful reply
+        // has arrived, so no further requestMtu goes out after that.
+        if (status == BluetoothGatt.GATT_SUCCESS) handler.cancelMtuRetry()
         handler.clearMtuTimeout()
         handler.completePendingGattOperation("onMtuChanged status=$status mtu=$mtu")
         if (status == BluetoothGatt.GATT_SUCCESS) {
