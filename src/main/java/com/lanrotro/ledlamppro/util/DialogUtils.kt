@@ -151,7 +151,7 @@ object DialogUtils {
     fun addDeviceInputDialog(name: String? = null, completion: (String) -> Unit) {
         input(
             title = string(R.string.add_please_input_device_name),
-            content = name!!,
+            content = name ?: "",
             completion = completion
         )
     }
