@@ -278,7 +278,7 @@ object ImageUtils {
     fun uriToByte(context: Context, uri: Uri): ByteArray {
         // openInputStream may return null, and decodeStream returns null for data it cannot
         // decode. Either way the !! below throws NullPointerException.
-        val bitmap = BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri))
+        val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         return bitmapToBytes(bitmap!!)
     }
 
@@ -317,7 +317,7 @@ object ImageUtils {
         var newbmp: Bitmap? = null
         try {
             // If createBitmap throws, the exception is printed and null is returned.
-            newbmp = Bitmap.createBitmap(bitmap, x.toInt(), y.toInt(), (width - x).toInt(), (height - y).toInt(), matrix, true)
+            newbmp = Bitmap.createBitmap(bitmap, x.toInt(), y.toInt(), (width - 2 * x).toInt(), (height - 2 * y).toInt(), matrix, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
