@@ -341,14 +341,14 @@ object LPColorfulSyncLampHelper {
     }
 
     fun cslSetMultiColorValue(data: ByteArray): ResultManyData {
-        // Only three bits per nibble are read before 1 is subtracted, so a zero nibble reads back
+        // All four bits of each nibble are read before 1 is subtracted, so a zero nibble reads back
         // as -1.
-        val sbg = ((data[7].toInt() shr 4) and 7) - 1
-        val bg = (data[7].toInt() and 7) - 1
-        val sb2g = ((data[8].toInt() shr 4) and 7) - 1
-        val b2g = (data[8].toInt() and 7) - 1
-        val sb3g = ((data[9].toInt() shr 4) and 7) - 1
-        val b3g = (data[9].toInt() and 7) - 1
+        val sbg = ((data[7].toInt() shr 4) and 0x0F) - 1
+        val bg = (data[7].toInt() and 0x0F) - 1
+        val sb2g = ((data[8].toInt() shr 4) and 0x0F) - 1
+        val b2g = (data[8].toInt() and 0x0F) - 1
+        val sb3g = ((data[9].toInt() shr 4) and 0x0F) - 1
+        val b3g = (data[9].toInt() and 0x0F) - 1
         return ResultManyData(
             sbg,
             bg,
