@@ -183,7 +183,7 @@ object LPCurtainLampHelper {
         var colorIntData = IntArray(0)
         rgbData.forEach {
             val headData = "ff"
-            colorIntData += "$headData${it.substring(1)}".toInt()
+            colorIntData += colorListToRGB333(listOf(it))
         }
         return rgbTo333(colorIntData)
     }
