@@ -384,12 +384,12 @@ object LPHelper {
             originalName.startsWith(DeviceName.ELK_LAMPB_3)
     }
 
-    // The first digit in the name selects the colour type; a name without a digit throws
+    // The first digit in the name selects the colour type; a name without a digit gives COLORFUL
     private fun deviceTypeWithNameELZ(deviceName: String): Int {
         // Any character passing isDigit counts, and getNumericValue gives its value. Example: a
         // first digit of 4 gives COLORFUL_W. A first digit of 0–2 or 6–9 falls back to COLORFUL,
         // the same as 3.
-        val bledif = Character.getNumericValue(deviceName.first { it.isDigit() })
+        val bledif = deviceName.firstOrNull { it.isDigit() }?.let { Character.getNumericValue(it) }
         return when (bledif) {
             3 -> AppConstant.BleDeviceType.COLORFUL.value
             4 -> AppConstant.BleDeviceType.COLORFUL_W.value
