@@ -23,6 +23,7 @@ class PacketWriteTask(
     val packets = mutableListOf<ByteArray>()
     var currentPacket = 0
     var retryCount = 0
+    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
 
     /**
      * Expects totalPackets = ceil(data.size / packLength). For example, 10 bytes with packLength 4
@@ -52,7 +53,7 @@ class PacketWriteTask(
 
         // 发送下一个分包
         if (currentPacket < totalPackets) {
-            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 sendNextPacket()
             }, delay)
         }
@@ -70,8 +71,10 @@ class PacketWriteTask(
         retryCount++
         if (retryCount < 3) { // 最多重试3次
             Log.d("AndroidBleManager", "重试发送分包 $currentPacket (第 $retryCount 次重试)")
-            android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                currentPacket--  // 回退一个包，重新发送
+            val failedPacket = currentPacket - 1
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed({
+                currentPacket = failedPacket  // 回退一个包，重新发送
                 sendNextPacket()
             }, 1000)
         } else {
