@@ -133,7 +133,7 @@ object PermissionsUtils {
                 // the whole list rather than list[i].
                 var name =""
                 list.forEach { permission ->
-                    name += permission
+                    name += permission.permisson?.joinToString(",")
                 }
                 val latch = CountDownLatch(1)
                 val sp = context.getSharedPreferences("permission", Context.MODE_PRIVATE)
