@@ -34,7 +34,7 @@ fun removeSceneNode(sceneDIY: ELKSceneDIY) {
         removeSceneNode(sceneNode)
     }
 
-    nodeArrayList.clear()
+    sceneDIY.nodeArray.clear()
     sceneDIY.update(sceneDIY.id)
 }
 
@@ -86,6 +86,7 @@ fun updateSceneDIY(elkSceneDIY: ELKSceneDIY, ledSceneDIY: LEDSceneDIY) {
         for (node: LEDSceneNode in ledSceneDIY.nodeArray) {
             addSceneNode(sceneDIY, node)
         }
+        sceneDIY.save()
     }
 }
 
