@@ -115,8 +115,10 @@ fun ELKTiming.updateTiming(ledTiming: LEDTiming, isFromUser:Boolean = true): ELK
     // Device-originated updates leave timeInterval and repeatSeted as already stored; only user
     // edits overwrite them.
     if (isFromUser) {
-        // No setToDefault here, so per the rule above a zero interval is not written by update().
+        // Assigned as well as marked when zero, so update() also writes a zero interval.
         elkTiming.timeInterval = ledTiming.timeInterval
+        if (ledTiming.timeInterval == 0L)
+            elkTiming.setToDefault("timeInterval")
 
         if (ledTiming.repeatSeted)
             elkTiming.repeatSeted = ledTiming.repeatSeted
