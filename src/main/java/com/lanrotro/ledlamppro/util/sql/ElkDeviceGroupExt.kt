@@ -57,7 +57,7 @@ fun isOnlineGroup(): Boolean {
     var online = false
     curELKDeviceGroup?.let {
         if (isBroadcast()) {
-            broadcastIsOnline()
+            online = broadcastIsOnline()
         } else {
             it.devices.forEach { device ->
                 // the last device in the group decides the result
@@ -82,7 +82,7 @@ fun isBroadcast(): Boolean {
 }
 
 fun isBroadcast(group: ELKDeviceGroup): Boolean {
-    return group.gid.isNotEmpty()
+    return group.gid.isEmpty()
 }
 
 /**
@@ -314,7 +314,7 @@ fun effectGroupDIYArray(id: Long): List<ELKEffect> {
 fun updateGroupDIYEffect(deviceGroup: ELKDeviceGroup, elkEffect: ELKEffect) {
     // Only the listed fields are copied onto the stored record with the same id. Other stored
     // fields keep their values.
-    findDeviceAllEffectDIY(deviceGroup.id).forEach { element ->
+    findGroupAllEffectDIY(deviceGroup.id).forEach { element ->
         if (element.id == elkEffect.id) {
             element.name = elkEffect.name
             element.colorArray = elkEffect.colorArray
