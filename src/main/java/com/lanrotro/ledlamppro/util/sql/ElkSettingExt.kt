@@ -412,6 +412,7 @@ fun updateCLText(text: String) {
     }
     elkSetting?.run {
         this.clText = text
+        if (text.isEmpty()) this.setToDefault("clText")
         this.update(this.id)
     }
 }
@@ -446,6 +447,7 @@ fun updateCLTextBgColor(value: Int) {
     }
     elkSetting?.run {
         this.clTextBgColor = value
+        if (value == 0) this.setToDefault("clTextBgColor")
         this.update(this.id)
     }
 }
@@ -463,6 +465,7 @@ fun updateCLTextBgIndex(value: Int) {
     }
     elkSetting?.run {
         this.clTextBgIndex = value
+        if (value == 0) this.setToDefault("clTextBgIndex")
         this.update(this.id)
     }
 }
@@ -480,6 +483,7 @@ fun updateCLTextFrameIndex(value: Int) {
     }
     elkSetting?.run {
         this.clTextFrameIndex = value
+        if (value == 0) this.setToDefault("clTextFrameIndex")
         this.update(this.id)
     }
 }
@@ -497,6 +501,7 @@ fun updateCLTextMoveIndex(value: Int) {
     }
     elkSetting?.run {
         this.clTextMoveIndex = value
+        if (value == 0) this.setToDefault("clTextMoveIndex")
         this.update(this.id)
     }
 }
