@@ -112,6 +112,6 @@ public class BrightnessSlideBar extends AbstractSlider {
         // Move the selector to its initial position.
         int width = getMeasuredWidth();
         // Starts the selector at the right end, the full-brightness side of the gradient.
-        selector.setX(width);
+        selector.setX(width - selector.getMeasuredWidth());
     }
 }
