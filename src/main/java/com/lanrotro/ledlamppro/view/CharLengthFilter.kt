@@ -19,7 +19,8 @@ class CharLengthFilter (private val maxLength : Int = 45) : InputFilter {
     ): CharSequence? {
         // Each character counts one and each ideograph in the range counts two more, so "ab中"
         // costs 5.
-        val destCount = dest.toString().length + getChineseCount(dest.toString())
+        val kept = dest.toString().removeRange(dstart, dend)
+        val destCount = kept.length + getChineseCount(kept)
         val sourceCount =
             source.toString().length + getChineseCount(source.toString()) + destCount
         if (sourceCount > maxLength) {
