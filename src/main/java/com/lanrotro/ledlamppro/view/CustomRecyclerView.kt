@@ -21,6 +21,7 @@ class CustomRecyclerView(context : Context, attrs: AttributeSet): RecyclerView(c
                 MotionEvent.ACTION_DOWN -> {
                     x1 = it.getX();
                     y1 = it.getY();
+                    isScroll = false
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL->   {
                     if(isScroll){
@@ -28,13 +29,12 @@ class CustomRecyclerView(context : Context, attrs: AttributeSet): RecyclerView(c
                     }else{
                         parent.requestDisallowInterceptTouchEvent(true)
                     }
-                    // While isScroll is set, the up or cancel event is consumed here and not
-                    // passed to RecyclerView. isScroll keeps its value until a later move changes
-                    // it.
+                    // The up or cancel event is always passed to RecyclerView. isScroll is
+                    // cleared when the next gesture starts.
                     if(!isScroll){
                         return  super.onTouchEvent(it)
                     }else
-                        return true
+                        return super.onTouchEvent(it)
                 }
                 MotionEvent.ACTION_MOVE -> {
                     // With more than one child, horizontal movement of over 1 px claims the
