@@ -143,7 +143,7 @@ class CopperWireModeView(context: Context, attributeSet: AttributeSet) :
             xPosition = index % mEachRowNum * xGap + xGap / 2
             // The row is ceil((index + 1) / 6) - 1, the same as index / 6. For example, index 5
             // gives 0 and index 6 gives 1.
-            yPosition = ceil((index + 1) / (mEachRowNum*1.0)).toInt().minus(1) * yGap + xGap / 2
+            yPosition = ceil((index + 1) / (mEachRowNum*1.0)).toInt().minus(1) * yGap + yGap / 2
 
             if (mIsShowBorder) {
                 canvas.drawCircle(xPosition + mMargin, yPosition + mMargin, mRadius+2f, mBorderPaint)
@@ -177,6 +177,18 @@ class CopperWireModeView(context: Context, attributeSet: AttributeSet) :
             }
             canvas.drawCircle(xPosition + mMargin, yPosition + mMargin, mRadius, mCirclePaint)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mAnim != null && !mAnim!!.isStarted) {
+            mAnim?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mAnim?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun setBgColor(color:Int) {
