@@ -95,7 +95,7 @@ object CGImageManager {
             CGCacheManager.cloudGalleryFolder +
                     File.separator +
                     imageInfo.fileName
-        ).delete()
+        ).deleteRecursively()
     }
 
     private fun isInsideFolder(file: File, folderPath: String): Boolean {
