@@ -113,6 +113,7 @@ class GalleryJobsTest : GalleryTest() {
         waitUntil { rows(0, 301, 2).size == 2 }
         assertEquals(listOf(0, 2), got.ids.map { it.serialNo })
         assertEquals(listOf(0, 2), rows(0, 301, 2).map { it.serialNo }.sorted())
+        assertTrue(!File(app.filesDir, "CloudGallery/dark_301_2_1").exists())
     }
 
     @Test
