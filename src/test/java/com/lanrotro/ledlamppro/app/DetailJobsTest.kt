@@ -136,6 +136,14 @@ class DetailJobsTest {
     }
 
     @Test
+    fun j111_mirrorImageIsStored() {
+        openDetail("ELK-LAMPA")
+        composeClick("Mirror")
+        composeClick("On")
+        assertEquals(0, lampRow().mirrorImage)
+    }
+
+    @Test
     fun j114_diyFunctionIsSent() {
         val (_, lamp) = openDetail("ELK-BLEDOM")
         composeClick("Segment function")
