@@ -79,6 +79,13 @@ import com.lanrotro.ledlamppro.util.currentWorkMode
 import com.lanrotro.ledlamppro.util.updateCurrentMenuType
 import com.lanrotro.ledlamppro.util.updateCurrentWorkMode
 import com.lanrotro.ledlamppro.util.sql.currentTID
+import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.database.ELKDeviceGroup
+import com.lanrotro.ledlamppro.util.sql.saveAddGroup
+import com.lanrotro.ledlamppro.util.updateCurrentDeviceGroup
+import com.lanrotro.ledlamppro.util.updateCurrentSpeed
+import com.lanrotro.ledlamppro.util.updateCurrentTLPSpeed
+import org.litepal.LitePal
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -295,6 +302,15 @@ class OtherLampsTest {
 
     /** The DIY list's add tile opens the editor; a mode picked and saved is stored as a DIY effect, which the list sends
      *  on return; editing it again through its own tile changes that row. */
+    @Test fun j216_groupSpeedZeroIsStoredAndSpeedKept() {
+        currentLamp("HELK-OT")
+        saveAddGroup("Wall", longArrayOf(LitePal.findFirst(ELKDevice::class.java)!!.id))
+        LitePal.findFirst(ELKDeviceGroup::class.java)!!.uuid.updateCurrentDeviceGroup()
+        updateCurrentSpeed(5)
+        updateCurrentTLPSpeed(0)
+        LitePal.findFirst(ELKDeviceGroup::class.java)!!.run { assertEquals(listOf(0, 5), listOf(effectSpeed, speed)) }
+    }
+
     @Test fun j217_diyEditorSaveStoresEffectAndSendsIt() {
         val lamp = currentLamp("HELK-OT")
         val activity = open(TwoLinePointActivity::class.java)
