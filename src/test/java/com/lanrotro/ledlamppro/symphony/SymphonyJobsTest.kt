@@ -117,6 +117,7 @@ import com.lanrotro.ledlamppro.util.currentIsOn
 import com.lanrotro.ledlamppro.util.currentMotorIsOn
 import com.lanrotro.ledlamppro.util.currentRunOpen
 import com.lanrotro.ledlamppro.util.getLEDTimingListFromSql
+import com.lanrotro.ledlamppro.util.updateCurrentCslSetMultiColorData
 import com.lanrotro.ledlamppro.view.SwitchButton
 import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
@@ -345,6 +346,17 @@ class SymphonyJobsTest {
         idle(500)
         // Mode 0, synchronous jump, at the stored speed (10 for a new lamp): E3 pass-through `55 AA sum 02 0A 00 00`.
         assertEquals(listOf("9E 08 FF 55 AA 0C 02 0A 00 00 FF FF 00 00 FF FF"), lamp.hexOf("9E"))
+    }
+
+    @Test fun j166_multiColourTileSendsStoredWhite() {
+        val lamp = currentLamp("ELK-TA1U")
+        updateCurrentCslSetMultiColorData(LPColorfulSyncLampHelper.cslSetMultiColorData(7, 1, 2, 3, 4, 5))
+        val page = open(ColorfulSyncLampActivity::class.java).tab(1).page<ColorfulSyncLampModeFragment>()
+        lamp.frames.clear()
+        page.requireView().all().filter { it.id == R.id.rl_item }[10].performClick()
+        idle(500)
+        // Mode 10 sends each colour plus one in a nibble: white (7) then red to cyan (1-5) give `21 82 34 56`.
+        assertTrue(lamp.hexOf("9E").toString(), lamp.hexOf("9E").single().contains("21 82 34 56"))
     }
 
     @Test fun j175_diyPlaceholderOpensDiyEditor() {
