@@ -570,6 +570,9 @@ class PlayService : Service(),
             return
         }
 
+        if (isSilentPlay) {
+            mSilentPlayer?.start()
+        }
         start()
 
         silentVisualizer?.enabled = true
