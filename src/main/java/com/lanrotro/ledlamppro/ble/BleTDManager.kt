@@ -1936,9 +1936,12 @@ object BleTDManager {
     fun cllsSendStaticImage(context: Context, linkedPosition: Int, imageData: List<IntArray>, type: CLDynamicImageType, complete: () -> Unit) {
         if (currentIsBroadcast()) return
         val currentDeviceList = getCurGroupDeviceList()
+        val remaining = AtomicInteger(currentDeviceList.size)
         currentDeviceList.let {
             for ((index, device) in it.withIndex()) {
-                device.clDynamicImage(context, imageData, type, null, true, linkedPosition, index, it.size, complete)
+                device.clDynamicImage(context, imageData, type, null, true, linkedPosition, index, it.size) {
+                    if (remaining.decrementAndGet() == 0) complete()
+                }
             }
         }
     }
