@@ -260,7 +260,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
                 // knows whether the removed track was the one playing.
                 val curUUID = mPlayService?.curUUID
                 if (statesModel.data.uuid==curUUID) {
-                    mPlayService?.playPause()
+                    if (mPlayService?.isPlaying==true) mPlayService?.playPause()
                     mPlayService?.clearCurUUID()
                 }
                 mPlayService?.removeMusicPlayItem(statesModel.data.path,statesModel.data.uuid)
