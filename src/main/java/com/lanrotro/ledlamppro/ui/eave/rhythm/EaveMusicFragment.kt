@@ -78,6 +78,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
     PlayService.OnPlayerEventListener {
 
     private var mIsServiceBind = false
+    private val mRxManager = RxManager()
 
     private var mListener: OnPageTabSelectItemListener? = null
     var mPlayService: PlayService? = null
@@ -222,6 +223,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
             it.onPlayEventListener = null
         }
         if (mIsServiceBind) doService(false)
+        mRxManager.clear()
 
         mPlayService = null
         handler.removeCallbacksAndMessages(null)
@@ -233,7 +235,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
     }
 
     override fun initData() {
-        RxManager().on(RxBusCode.UI_MUSIC_LIST_STATES) { statesModel: MusicStatesModel ->
+        mRxManager.on(RxBusCode.UI_MUSIC_LIST_STATES) { statesModel: MusicStatesModel ->
             if (statesModel.isPlayMusic){
                 // Nothing happens without a bound service, or when the requested track is already
                 // the current one and playing, so it is not restarted.
