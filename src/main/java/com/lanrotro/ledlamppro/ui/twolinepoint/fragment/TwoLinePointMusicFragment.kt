@@ -83,6 +83,7 @@ class TwoLinePointMusicFragment :
     private var mListener: OnPageTabSelectItemListener? = null
 
     private var mIsServiceBind = false
+    private val mRxManager = RxManager()
     internal var mPlayService: PlayService? = null
 
     private var mProgressPressed = false
@@ -226,6 +227,7 @@ class TwoLinePointMusicFragment :
         if (mIsServiceBind) {
             doService(false)
         }
+        mRxManager.clear()
         mPlayService = null
         // Pending permission-check messages are dropped so checkPermissions never runs after
         // destroy.
@@ -238,7 +240,7 @@ class TwoLinePointMusicFragment :
     }
 
     override fun initData() {
-        RxManager().on(RxBusCode.UI_MUSIC_LIST_STATES) {
+        mRxManager.on(RxBusCode.UI_MUSIC_LIST_STATES) {
             if (it.isPlayMusic) {
                 // 播放
                 val service = mPlayService
