@@ -350,9 +350,8 @@ class CFMusicFragment : EngineFragment<FragmentCfMusicBinding>(R.layout.fragment
                     Manifest.permission.READ_MEDIA_AUDIO
                 )
 
-            else -> emptyArray<String>()
-        }.plus(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .plus(Permissions.MUSIC_MODE)
+            else -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }.plus(Permissions.MUSIC_MODE)
 
         // Every permission is checked and logged. The result is true only if all of them are
         // granted.
