@@ -282,7 +282,7 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // The receiver-flag overload of registerReceiver needs API 33.
         if (Build.VERSION.SDK_INT >= 33) {
-            context?.registerReceiver(myReceiver, filter, Context.RECEIVER_EXPORTED)
+            context?.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, filter)
         }
