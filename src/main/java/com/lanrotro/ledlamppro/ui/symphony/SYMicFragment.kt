@@ -294,7 +294,7 @@ class SYMicFragment : BaseMicFragment<FragmentSyMicBinding>(R.layout.fragment_sy
             // From Android 13 the registerReceiver overload with an export flag is available;
             // older versions use the plain overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context?.registerReceiver(
-                myReceiver, it, Context.RECEIVER_EXPORTED
+                myReceiver, it, Context.RECEIVER_NOT_EXPORTED
             )
             else context?.registerReceiver(myReceiver, it)
         }
