@@ -261,7 +261,7 @@ class TwoLinePointPhoneMicFragment : BaseMicFragment<FragmentTwoLinePointPhoneMi
         intentFilter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // The overload taking an export flag exists from API 33.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context?.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+            context?.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, intentFilter)
         }
