@@ -301,7 +301,7 @@ class TwoInOneMicFragment :
         intentFilter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.is.on")
         intentFilter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context?.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_EXPORTED)
+            context?.registerReceiver(myReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, intentFilter)
         }
