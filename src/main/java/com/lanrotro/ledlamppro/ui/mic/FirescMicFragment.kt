@@ -237,7 +237,7 @@ class FirescMicFragment :
             context?.registerReceiver(
                 myReceiver,
                 filter,
-                Context.RECEIVER_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
             )
         } else {
             context?.registerReceiver(
