@@ -57,6 +57,16 @@ class BleAdvertJobsTest {
     }
 
     @Test
+    fun j42_twoBroadcastLampHearsColdValueAsColourAdvert() {
+        val lamp = SimLamps.lamp("BT", 0xBE99, byteArrayOf(2, 0x40, 1, 0, 0, 0, 0, 5))
+        BleRig.scan()
+        BleRig.current(lamp)
+        val advert = lamp.heard { BleTDManager.setMonochrome(100) }.single().split(" ")
+        // Colour command 05 (not on/off 04): kind 01 cold, value 100, filler, app type 2, version 1.
+        assertEquals(hex(0x40, 0x05, 0x01, 0x64, 0xFF, 0x02, 0x01), advert.subList(8, 15).joinToString(" "))
+    }
+
+    @Test
     fun j43_bulbAdvertListsBulbAndBindIsAdvertised() {
         val mac = byteArrayOf(0x11, 0x22, 0x33, 0x44)
         val data = byteArrayOf(0xE2.toByte(), 0xB3.toByte(), 0, 0, 0, 0, 0, 0, 0x8E.toByte(), 0x10, 0x12) + mac +
