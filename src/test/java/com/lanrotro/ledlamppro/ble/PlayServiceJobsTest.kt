@@ -1,16 +1,20 @@
 package com.lanrotro.ledlamppro.ble
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.provider.MediaStore.Audio.Media
 import androidx.core.content.contentValuesOf
 import com.lanrotro.ledlamppro.ble.port.Actions
 import com.lanrotro.ledlamppro.model.MusicModel
 import com.lanrotro.ledlamppro.service.PlayService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** P5 jobs J46-J47: the music service as the music tabs bind it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +42,40 @@ class PlayServiceJobsTest {
         val fft = ByteArray(64).also { it[1] = -10; it[2] = 3; it[3] = 4; it[4] = 6; it[5] = 8 }
         service.onFftDataCapture(null, fft, 44100)
         assertEquals(listOf("fft 10 5 10"), heard)
+    }
+
+    /** Tracks the player can prepare, scanned into the service. */
+    private fun PlayService.scanned(vararg names: String) = names.map { name ->
+        MusicModel(title = name, duration = 60000, path = "/music/$name.mp3").also {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.path), ShadowMediaPlayer.MediaInfo(60000, 0))
+        }
+    }.also { onScanResult(it) }
+
+    @Test
+    fun j47_trackThatFailsToPrepareLeavesNextTrackPlayable() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val service = bound()
+        val (bad, good) = service.scanned("bad", "good")
+        // The first track's file is corrupt: the player never gets it prepared and reports an error instead.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bad.path), ShadowMediaPlayer.MediaInfo(60000, -1))
+        service.playPause()
+        players.single { it.state == ShadowMediaPlayer.State.PREPARING }.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        service.next()
+        BleRig.idle()
+        assertEquals(good.uuid, service.curUUID)
+        assertTrue(service.isPlaying)
+    }
+
+    @Test
+    fun j47_removedStoppedTrackLeavesPlayPauseOnFirstTrack() {
+        val service = bound()
+        val (first, second) = service.scanned("first", "second")
+        service.removeMusicPlayItem(first.path, first.uuid)
+        service.playPause()
+        BleRig.idle()
+        assertEquals(second.uuid, service.curUUID)
+        assertTrue(service.isPlaying)
     }
 
     @Test
