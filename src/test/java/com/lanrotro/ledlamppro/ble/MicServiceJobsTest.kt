@@ -28,4 +28,14 @@ class MicServiceJobsTest {
         assertTrue(heard.toString(), heard.firstOrNull() == "start" && "data" in heard)
         service.onDestroy()
     }
+
+    @Test
+    fun j48_micServiceRestartedBeforeAnyScreenSetsListenerRunsInForeground() {
+        shadowOf(BleRig.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        // The system recreates the sticky service in a new process, where no mic screen has set the listener yet.
+        BaseMicService::class.java.getDeclaredField("statusListener").apply { isAccessible = true }.set(null, null)
+        val service = Robolectric.buildService(BaseMicService::class.java).create().startCommand(0, 0).get()
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        service.onDestroy()
+    }
 }
