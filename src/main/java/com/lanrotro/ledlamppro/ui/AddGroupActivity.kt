@@ -12,6 +12,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
+import com.drake.engine.utils.dp
 import com.lanrotro.ledlamppro.AppConstant
 import com.lanrotro.ledlamppro.MainActivity
 import com.lanrotro.ledlamppro.R
@@ -104,13 +105,12 @@ class AddGroupActivity :
                 when (itemViewType) {
                     R.layout.item_common_head -> {
                         findView<TextView>(R.id.item).text = getModel<CommonHeadModel>().name
-                        // The first header gets no top margin so the list starts flush.
-                        if (layoutPosition == 0) {
-                            findView<View>(R.id.item).apply {
-                                val p = layoutParams as RecyclerView.LayoutParams
-                                p.topMargin = 0
-                                layoutParams = p
-                            }
+                        // The first header gets no top margin so the list starts flush. Headers
+                        // are recycled, so the others get the layout's 20dp back.
+                        findView<View>(R.id.item).apply {
+                            val p = layoutParams as RecyclerView.LayoutParams
+                            p.topMargin = if (layoutPosition == 0) 0 else 20.dp
+                            layoutParams = p
                         }
                     }
 
