@@ -11,6 +11,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
+import com.drake.engine.utils.dp
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.zenviza.convertextlibrary.toHexString
 import com.lanrotro.ledlamppro.R
@@ -184,13 +185,12 @@ class AddDeviceActivity : BaseToolbarsActivity<ActivityAddDeviceBinding>(R.layou
                     R.layout.item_common_head -> {
                         findView<TextView>(R.id.item).text = getModel<CommonHeadModel>().name
                         // Only the first header drops its top margin, so the list starts flush
-                        // with the top.
-                        if (layoutPosition == 0) {
-                            val itemView = findView<View>(R.id.item)
-                            val holderLayoutParams = itemView.layoutParams as RecyclerView.LayoutParams
-                            holderLayoutParams.topMargin = 0
-                            itemView.layoutParams = holderLayoutParams
-                        }
+                        // with the top. Headers are recycled, so the others get the layout's 20dp
+                        // back.
+                        val itemView = findView<View>(R.id.item)
+                        val holderLayoutParams = itemView.layoutParams as RecyclerView.LayoutParams
+                        holderLayoutParams.topMargin = if (layoutPosition == 0) 0 else 20.dp
+                        itemView.layoutParams = holderLayoutParams
                     }
 
                     R.layout.item_common_add_device_checked -> {
