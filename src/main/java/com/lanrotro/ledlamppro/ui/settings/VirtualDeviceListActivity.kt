@@ -9,6 +9,7 @@ import com.drake.brv.listener.OnHoverAttachListener
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.drake.engine.utils.dp
 import com.lanrotro.ledlamppro.AppConstant
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.base.BaseToolbarsActivity
@@ -238,13 +239,12 @@ class VirtualDeviceListActivity :
                 when (itemViewType) {
                     R.layout.item_common_head -> {
                         findView<TextView>(R.id.item).text = getModel<CommonHeadModel>().name
-                        // Only the header at position 0 loses its top margin.
-                        if (layoutPosition == 0) {
-                            findView<View>(R.id.item).run {
-                                val params = (layoutParams as RecyclerView.LayoutParams)
-                                params.topMargin = 0
-                                layoutParams = params
-                            }
+                        // Only the header at position 0 loses its top margin. Headers are
+                        // recycled, so the others get the layout's 20dp back.
+                        findView<View>(R.id.item).run {
+                            val params = (layoutParams as RecyclerView.LayoutParams)
+                            params.topMargin = if (layoutPosition == 0) 0 else 20.dp
+                            layoutParams = params
                         }
                     }
 
