@@ -178,7 +178,8 @@ class ColorfulDIYActivity : BaseControlColorActivity<ActivityColorfulDiyBinding>
         // The HC fragment container is used only when the normal menu is hidden.
         if (!isNormal) {
             val ftnH = mFragmentManager.beginTransaction()
-            val colorfulDiyHcFragment: Fragment = ColorfulDIYHCFragment.newInstance()
+            val colorfulDiyHcFragment: Fragment =
+                mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: ColorfulDIYHCFragment.newInstance()
             if (!colorfulDiyHcFragment.isAdded) {
                 ftnH.add(R.id.rl_hc_menu, colorfulDiyHcFragment)
             }
