@@ -257,7 +257,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         (mSubBinding as ActivityFishTankBinding).rlNormalMenu.visibility = if (type) View.VISIBLE else View.GONE
         if (!type) {
             val fTransaction = mFragmentManager.beginTransaction()
-            val fragment = HCFragment.newInstance()
+            val fragment = mFragmentManager.findFragmentById(R.id.rl_hc_menu) ?: HCFragment.newInstance()
             if (!fragment.isAdded) {
                 fTransaction.add(R.id.rl_hc_menu, fragment)
             }
