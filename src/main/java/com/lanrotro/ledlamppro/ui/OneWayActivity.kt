@@ -116,18 +116,17 @@ class OneWayActivity :
 
     /**
      * Fragments are hidden while the old type and mic flag are still set, so the old list gets
-     * hidden. changeIndex(0) bypasses the mCurrentTabIndex setter, so the stored index is left as
-     * it was.
+     * hidden. The setter stores index 0, so onResume never reads an index of the old list.
      */
     override fun onUpdateGroupList() {
         super.onUpdateGroupList()
         mFragmentManager.beginTransaction().let {
             hideFragment(it)
-            it.commitAllowingStateLoss()
+            it.commitNowAllowingStateLoss()
         }
         mCurrentOneWayType = currentOneWayType()
         mCurrentIsSupportMic = isSupportedMic()
-        changeIndex(0)
+        mCurrentTabIndex = 0
     }
 
     /**
