@@ -166,7 +166,7 @@ class ChangeBackgroundActivity : BaseToolbarsActivity<ActivityChangeBackgroundBi
             .setImageEngine(imageEngine)
             .setLanguage(languageMode())
             .setSelectionMode(SelectModeConfig.SINGLE)
-            .setSkipCropMimeType(notSupportCrop.contentToString())
+            .setSkipCropMimeType(*notSupportCrop)
             .isPreviewImage(true)
             .forResult(MeOnResultCallbackListener())
     }
