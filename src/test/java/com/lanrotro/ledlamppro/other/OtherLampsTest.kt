@@ -86,6 +86,12 @@ import com.lanrotro.ledlamppro.util.updateCurrentDeviceGroup
 import com.lanrotro.ledlamppro.util.updateCurrentSpeed
 import com.lanrotro.ledlamppro.util.updateCurrentTLPSpeed
 import org.litepal.LitePal
+import com.lanrotro.ledlamppro.util.currentTabIndex
+import com.lanrotro.ledlamppro.util.sendUpdateGroupListMessage
+import com.lanrotro.ledlamppro.util.sql.addDevice
+import com.lanrotro.ledlamppro.util.sql.findAllGroup
+import com.lanrotro.ledlamppro.util.sql.getCurELKDeviceGroup
+import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,6 +154,28 @@ class OtherLampsTest {
     @Test fun j202_oneWayPowerSendsOff() = powerOffSendsOnOff("ELK-BTCW", OneWayActivity::class.java)
 
     @Test fun j203_twoWayPowerSendsOff() = powerOffSendsOnOff("ELK-BTCWCT", TwoWayActivity::class.java)
+
+    /** [screen] of a group of the mic lamp [micLamp] left on its timer tab (3); the group then takes in [plainLamp]
+     *  (no microphone: one tab less), stored as AddGroupActivity stores it. The screen resumes on tab 0. */
+    private fun groupLosingMicResumesOnFirstTab(micLamp: String, plainLamp: String, screen: Class<out BaseControlColorActivity<*>>) {
+        currentLamp(plainLamp)
+        val plain = getCurElkDevice()!!
+        currentLamp(micLamp)
+        saveAddGroup("Room", longArrayOf(getCurElkDevice()!!.id))
+        findAllGroup().single().uuid.updateCurrentDeviceGroup()
+        open(screen).bar().clickNodes()[3].tap()
+        addDevice(getCurELKDeviceGroup()!!, plain)
+        sendUpdateGroupListMessage()
+        idle()
+        openedScreens.last().pause().resume()
+        assertEquals(0, currentTabIndex())
+    }
+
+    @Test fun j202_oneWayGroupLosingMicResumesOnFirstTab() =
+        groupLosingMicResumesOnFirstTab("ELK-BTCW", "ELK-BTCWB", OneWayActivity::class.java)
+
+    @Test fun j203_twoWayGroupLosingMicResumesOnFirstTab() =
+        groupLosingMicResumesOnFirstTab("ELK-BTCWCT", "ELK-BTCWCTB", TwoWayActivity::class.java)
 
     @Test fun j204_bulbPowerSendsBulbAdvert() {
         val bulb = currentBulb()
