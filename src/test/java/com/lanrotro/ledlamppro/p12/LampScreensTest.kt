@@ -152,6 +152,15 @@ class LampScreensTest : P12ScreenTest() {
         assertTrue(lamp.e1(0x04).any { it.startsWith("7E 07 04 00") })
     }
 
+    @Test fun j264_carCwOffThenOnAtOnceLeavesLampOn() {
+        val lamp = currentLamp("ELK-BTCWCT")
+        val icon = open(TwoWayCARCWActivity::class.java).view(R.id.ivSubRight)
+        icon.performClick()
+        icon.performClick()
+        idle(500)
+        assertTrue(lamp.framesHex.toString(), lamp.e1(0x04).last().startsWith("7E 07 04 FF"))
+    }
+
     @Test fun j265_motorProtectCodeStoredAndSent() {
         val lamp = currentLamp("ELK-BLEDOM")
         val screen = open(MotorActivity::class.java)
