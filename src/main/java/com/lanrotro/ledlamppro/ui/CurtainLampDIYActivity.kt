@@ -389,6 +389,7 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
                     if (data != null && index != -1) {
                         val list: MutableList<String> = GsonUtil.jsonToList(data, String::class.java)
                         diyStaticDataList[index] = list
+                        matrixStaticRecycleAdapter.data[index] = list
                         matrixStaticRecycleAdapter.notifyDataSetChanged()
                     }
                     saveSqlStaticData()
@@ -450,6 +451,7 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
                         val list: MutableList<DiyDynamicModel> =
                             GsonUtil.jsonToList(data, DiyDynamicModel::class.java)
                         diyDynamicDataList.set(index, list)
+                        matrixDynamicRecycleAdapter.data[index] = list
                         matrixDynamicRecycleAdapter.notifyMyDataChange()
                         saveSqlDynamicData()
                     }
