@@ -34,10 +34,10 @@ class WYPaletteFragment : EngineFragment<FragmentWyPaletteBinding>(R.layout.frag
     }
 
     /**
-     * toInt truncates, so 0.456 sends warm 45. Cold is always 0 on this page.
+     * Rounds like tvNum, so 0.456 sends warm 46. Cold is always 0 on this page.
      */
     private fun sendWarmCold(value: Float) {
-        val warm: Int = (value * 100).toInt()
+        val warm: Int = round(value * 100).toInt()
         val cold = 0
         BleTDManager.warmCold(warm, cold)
     }
@@ -67,9 +67,9 @@ class WYPaletteFragment : EngineFragment<FragmentWyPaletteBinding>(R.layout.frag
         setWarmYellowPercentage()
         if (warmYellowShadowLayouts != null) {
             for (warmYellowShadowLayout in warmYellowShadowLayouts!!) {
-                // Starts with the 100% preset selected, shadow at alpha 191, and every other
+                // Starts with the 50% preset selected, shadow at alpha 191, and every other
                 // preset transparent.
-                val isSelected = warmYellowShadowLayout.id == R.id.sdl_one_hundred_percent
+                val isSelected = warmYellowShadowLayout.id == R.id.sdl_fifty_percent
                 warmYellowShadowLayout.isSelected = isSelected
                 warmYellowShadowLayout.setShadowColor(if (isSelected) Color.argb(
                     191,
@@ -98,6 +98,7 @@ class WYPaletteFragment : EngineFragment<FragmentWyPaletteBinding>(R.layout.frag
             val center = round(position * 100).toInt()
             if (warmYellowShadowLayouts != null) {
                 for (warmYellowShadowLayout in warmYellowShadowLayouts!!) {
+                    warmYellowShadowLayout.setShadowColor(Color.argb(0, 0, 0, 0))
                     when (warmYellowShadowLayout.id) {
                         R.id.sdl_zero_percent -> warmYellowShadowLayout.isSelected = center == 0
                         R.id.sdl_twenty_five_percent -> warmYellowShadowLayout.isSelected =
@@ -116,7 +117,7 @@ class WYPaletteFragment : EngineFragment<FragmentWyPaletteBinding>(R.layout.frag
             if (center in 0..25) {
                 // 10.2 is 255 / 25, so each 25-point band maps onto alpha 0..255. For example,
                 // center 10 gives alpha 102, which leaves the 0% shadow at 153 and the 25% shadow
-                // at 102. Presets outside the current band keep whatever shadow they last had.
+                // at 102. Presets outside the current band are left with a transparent shadow.
                 val alpha = round(center * 10.2f).toInt()
                 val num = if (alpha == 0) 1 else if (alpha == 255) 254 else alpha
                 binding.include.sdlZeroPercent.setShadowColor(
