@@ -278,6 +278,27 @@ class CurtainJobsTest {
         assertTrue(SimLamps.report(), lamp.e1(0x60).isNotEmpty())
     }
 
+    @Test
+    fun j140_diyFragmentEditAfterRemoveKeptWhenAdding() {
+        currentLamp("ELK-LAMPA")
+        val present = CurtainLampDiyMatrixBlePresent.getInstance()
+        fun picture(c: String) = listOf(c) + List(399) { "" }
+        present.updateStaticDataListToSql(listOf(picture("#FF0000"), picture("#00FF00")))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.DarkTheme)
+        val fragment = CurtainLampDIYFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle(500)
+        // The red picture is removed, the green one edited to blue, then a yellow one added.
+        listOf(Intent().putExtra("operate", "remove").putExtra("index", 0),
+            Intent().putExtra("operate", "save").putExtra("index", 0).putExtra("data", GsonUtil.gsonString(picture("#0000FF"))),
+            Intent().putExtra("operate", "add").putExtra("data", GsonUtil.gsonString(picture("#FFFF00")))).forEach {
+            fragment.onActivityResult(1001, Activity.RESULT_OK, it)
+            repeat(5) { Thread.sleep(100); idle(100) }
+        }
+        assertEquals(listOf("#0000FF", "#FFFF00"), present.getStaticDataListFromSql().filter { it.isNotEmpty() }.map { it[0] })
+    }
+
     /** The list ComposeView of the gallery tab now shown. */
     private fun shownList(activity: Activity, id: Int): ComposeView =
         activity.window.decorView.all().filterIsInstance<ComposeView>().first { it.id == id && it.isShown }
@@ -393,6 +414,21 @@ class CurtainJobsTest {
     }
 
     @Test
+    fun j137_removeTappedTwiceRemovesOneLamp() {
+        val lamps = currentGroup("ELK-LAMPL", "ELK-LAMPL", "ELK-LAMPL")
+        val activity = open(CurtainLampJointScreenActivity::class.java)
+        activity.findViewById<View>(R.id.tvRight).performClick()
+        idle(500)
+        val remove = activity.findViewById<RecyclerView>(R.id.rv_edit_cur_group).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.iv_remove)
+        // The second tap lands while the removed row still animates out.
+        remove.performClick()
+        remove.performClick()
+        idle(500)
+        assertEquals(lamps.drop(1).map { it.address }, curELKDeviceGroup!!.devices.map { it.addressId })
+    }
+
+    @Test
     fun j138_dynamicDiySentAndStoredInTheLampRow() {
         val lamp = currentLamp("ELK-LAMPA")
         val present = CurtainLampDiyMatrixBlePresent.getInstance()
@@ -433,6 +469,27 @@ class CurtainJobsTest {
         waitFor { lamp.e1(0x0A).any { it[3] == 0x2F } }
         assertTrue(SimLamps.report(), lamp.e1(0x0A).any { it[3] == 0x2F })
         assertEquals(2, currentCLTextFrameIndex())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j141_rightScrollAfterLeftSendsRightEffect() {
+        val lamp = currentLamp("ELK-LAMPA")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.setTheme(R.style.DarkTheme)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CurtainLampTextFragment.newInstance()).commitNow()
+        // The lamp takes no other picture while the stored frame and background are being sent.
+        repeat(20) { Thread.sleep(100); idle(100) }
+        val moves = host.window.decorView.all().filterIsInstance<ComposeView>().first { it.isShown && it.clickNodes().isNotEmpty() }
+        lamp.frames.clear()
+        // Left scroll renders the text and then sends its effect (4); right scroll (3) needs no new render.
+        moves.clickNodes()[0].tap()
+        waitFor { lamp.e1(0x51).isNotEmpty() }
+        assertEquals(SimLamps.report(), 4, lamp.e1(0x51).last()[3])
+        lamp.frames.clear()
+        moves.clickNodes()[1].tap()
+        waitFor { lamp.e1(0x51).isNotEmpty() }
+        assertEquals(SimLamps.report(), listOf(3), lamp.e1(0x51).map { it[3] })
     }
 
     companion object {
