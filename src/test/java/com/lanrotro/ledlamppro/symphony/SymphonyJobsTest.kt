@@ -319,6 +319,9 @@ class SymphonyJobsTest {
         idle(500)
         assertEquals(95, bar.progress)
         assertEquals(sync.framesHex.toString(), "9E 08 FF 55 AA F3 01 F2 00 00 FF FF 00 00 FF FF", sync.framesHex.last())
+        // A colour picked afterwards keeps that brightness: green at 95 % gives 00 F2 00.
+        syncPage.binding.colorBlockCompose.clickNodes()[1].tap()
+        assertEquals(sync.framesHex.toString(), "01 00 F2 00", sync.framesHex.last().split(" ").subList(6, 10).joinToString(" "))
     }
 
     @Test fun j155_emptyBlockStoresPickedColour() {
