@@ -27,7 +27,16 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
      */
     private var mIsSetAnim = false
 
+    private val mAnimators = mutableListOf<ObjectAnimator>()
+
     override fun initData() {
+    }
+
+    override fun onDestroyView() {
+        mAnimators.forEach { it.cancel() }
+        mAnimators.clear()
+        mIsSetAnim = false
+        super.onDestroyView()
     }
 
     override fun initView() {
@@ -102,6 +111,7 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         shdoTrue.repeatCount = ValueAnimator.INFINITE
         shdoTrue.repeatMode = ValueAnimator.REVERSE
         shdoTrue.start()
+        mAnimators.addAll(listOf(shdo, shdoTrue))
     }
 
     /**
@@ -130,6 +140,7 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         shdoTrue.repeatCount = ValueAnimator.INFINITE
         shdoTrue.repeatMode = ValueAnimator.REVERSE
         shdoTrue.start()
+        mAnimators.addAll(listOf(shdo, shdoTrue))
     }
 
     /**
@@ -158,6 +169,7 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
         shdoTrue.repeatCount = ValueAnimator.INFINITE
         shdoTrue.repeatMode = ValueAnimator.REVERSE
         shdoTrue.start()
+        mAnimators.addAll(listOf(shdo, shdoTrue))
     }
 
     private fun breathing(context: Context?, layout: ShadowLayout) {
@@ -186,6 +198,7 @@ class WYModelFragment : EngineFragment<FragmentWyModelBinding>(R.layout.fragment
             shdoTrue.repeatCount = ValueAnimator.INFINITE
             shdoTrue.repeatMode = ValueAnimator.REVERSE
             shdoTrue.start()
+            mAnimators.addAll(listOf(shdo, shdoTrue))
     }
 
     private fun data() = mutableListOf(
