@@ -563,6 +563,20 @@ class SymphonyJobsTest {
         LauncherFixture().settle(1300)
     }
 
+    @Test fun j182_timerSwitchTappedBeforeTheTimersLoadDoesNotCrash() {
+        currentLamp("ELK-BLEDOM")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.DarkTheme)
+        val page = TimingFragment()
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // Tapped at once: the stored timers load 0.3 s after the tab shows.
+        page.binding.sbL.performClick()
+        LauncherFixture().settle(1300)
+        page.binding.sbL.performClick()
+        settle()
+        assertTrue(currentCDTimer().first!!.isEnable)
+    }
+
     @Test fun j191_addSceneOpensSceneEditor() {
         currentLamp("MELK-OD21")
         val page = open(SymphonyActivity::class.java).tab(3).page<SYDIYFragment>()
