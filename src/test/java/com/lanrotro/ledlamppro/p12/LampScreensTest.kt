@@ -227,6 +227,18 @@ class LampScreensTest : P12ScreenTest() {
         assertTrue(lamp.framesHex.toString(), "7E 07 82 00 00 00 00 80 EF" in lamp.e1(0x82))
     }
 
+    @Test fun j271_cmsTimerSwitchTappedBeforeTheTimersLoadDoesNotCrash() {
+        val lamp = currentLamp("ELK-BTCW")
+        val screen = open(CMSOneWayActivity::class.java)
+        screen.view(R.id.cms_timer_tab).performClick()
+        // Tapped at once: the stored timers load 0.3 s after the tab shows.
+        screen.view(R.id.sb_l).performClick()
+        LauncherFixture().settle(1000)
+        screen.view(R.id.sb_l).performClick()
+        LauncherFixture().settle(1000)
+        assertTrue(lamp.framesHex.toString(), "7E 07 82 00 00 00 00 80 EF" in lamp.e1(0x82))
+    }
+
     @Test fun j272_cmsRenameStoresName() {
         currentLamp("ELK-BTCW")
         val screen = open(CMSOneWayActivity::class.java)
