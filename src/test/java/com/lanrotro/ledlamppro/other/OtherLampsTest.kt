@@ -496,6 +496,13 @@ class OtherLampsTest {
         assertEquals(0.3, currentWYValue(), 0.001)
     }
 
+    @Test fun j225_stairWarmColdShownAgainOnReopen() {
+        currentLamp("ELK-LTD-LED")
+        open(StairLampActivity::class.java).viewModel.changeColor(29)
+        idle(500)
+        assertEquals(29, open(StairLampActivity::class.java).viewModel.color.value)
+    }
+
     @Test fun j226_stairSensorDelaySentAndStored() {
         val lamp = currentLamp("ELK-LTD-LED")
         open(StairLampActivity::class.java).viewModel.changeDelayTime(20)
