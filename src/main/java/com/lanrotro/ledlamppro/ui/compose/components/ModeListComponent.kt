@@ -551,7 +551,7 @@ private fun NewModeListItem(modeItem: ModeItem, sendCmd: (Int) -> Unit, curSendC
 private fun ModeListWithTabItem(modeItem: ModeItem, sendCmd: (Int) -> Unit, curSendCmd: MutableIntState) =
     NewModeListItem(modeItem, sendCmd, curSendCmd)
 
-// One page of ModeStringListWithTabRowComponent; a tap sends the pager's current page with the command.
+// One page of ModeStringListWithTabRowComponent; a tap sends this page with the command.
 @Composable
 private fun ModeStringListPage(
     page: Int,
@@ -579,8 +579,8 @@ private fun ModeStringListPage(
                     modeIcon = modeItem.image,
                     modeName = modeItem.name,
                     modeCmd = modeItem.cmd,
-                    sendCmd = remember(sendCmd, pagerState) {
-                        { cmd: Int -> curSendCmd.intValue = cmd; sendCmd(pagerState.currentPage, cmd) }
+                    sendCmd = remember(sendCmd, page) {
+                        { cmd: Int -> curSendCmd.intValue = cmd; sendCmd(page, cmd) }
                     },
                     imgPath = modeItem.imgPath,
                 )
