@@ -282,6 +282,20 @@ class ComposeJobsTest {
         assertEquals(1, lamp.custom(0x1B).last()[3])
     }
 
+    /** The flow colour's sliders, closed and opened again, start from the colour sent, so the next step keeps it. */
+    @Test
+    fun j68_engineFlowColourPanelReopensOnSentColour() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        open(MainAuxiliaryEngineActivity::class.java)
+        fun plus(channel: Int) = clicks().filter { "+" in it.texts() }[channel].press()
+        node(text(R.string.string_flow_color)).press()
+        plus(0)
+        val (r, g, b) = lamp.custom(0x1B).last()
+        repeat(2) { node(text(R.string.string_flow_color)).press() }
+        plus(1)
+        assertEquals(listOf(r, g + 1, b), lamp.custom(0x1B).last().take(3))
+    }
+
     @Test
     fun j69_engineGroupRecognitionListedAndSent() {
         val lamp = currentLamp("ELK-BLEDOM")
