@@ -360,6 +360,27 @@ class OtherLampsTest {
         assertEquals(listOf(0x01, 2), lamp.tlpFrames(0x0A).last().subList(2, 4))
     }
 
+    /** In a two-colour mode one of the seven colours is removed, then the brightness bar moved: it sets the last one left. */
+    @Test fun j217_diyEditorBrightnessAfterColourRemoved() {
+        currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[2].tap()
+        activity.shownCompose(R.id.cv_mode_list).clickNodes()[1].tap()
+        val editor = activity.openStarted(TwoLinePointEditActivity::class.java)
+        val screen = editor.composeWithClicks()
+        screen.clickNode(editor.resources.getStringArray(R.array.effect_diy_strings_array)[2]).tap()
+        // The colour row's add and delete icons are its two 32 dp tappable nodes.
+        val icon = (32 * editor.resources.displayMetrics.density).toInt()
+        screen.clickNodes().filter { it.size.width == icon && it.size.height == icon }[1].tap()
+        val bar = screen.all().filterIsInstance<SeekBar>().single()
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(500)
+        screen.clickNode(editor.getString(R.string.home_input_save)).tap()
+        val saved = currentEffectDIYArray().single { it.internalIndex < 0 }
+        assertEquals(6, saved.colorArray.size)
+        assertEquals(bar.progress, saved.brightnessArray.last())
+    }
+
     @Test fun j218_twoLinePointCarouselPlaySendsCarousel() {
         val lamp = currentLamp("HELK-OT")
         val activity = open(TwoLinePointActivity::class.java)
