@@ -3,6 +3,9 @@ package com.lanrotro.ledlamppro.symphony
 import android.content.Intent
 import android.graphics.Color
 import android.view.KeyEvent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
@@ -133,6 +136,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** P10: the symphony and colourful lamp screens, each opened on a linked current lamp of its family. */
 @RunWith(RobolectricTestRunner::class)
@@ -299,6 +304,33 @@ class SymphonyJobsTest {
         lamp.frames.clear()
         page.binding.colorBlockCompose.clickNodes().first().tap()
         assertEquals(0x10, lamp.e1Frames(0x05).last()[7])
+    }
+
+    /** A drag on the RGB wheel that ends past its edge sends the colour at the edge, and the next touch is taken. */
+    @Test @Config(qualifiers = "h800dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j153_wheelDragPastEdgeSendsColour() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        page.binding.rgbSwitchButtonCompose.clickNodes().first().tap()
+        val wheel = page.binding.rgbCompose.getChildAt(0)
+        // Drawn once, as a shown screen is: the wheel samples its colours from the drawn picture.
+        wheel.draw(Canvas(Bitmap.createBitmap(wheel.width, wheel.height, Bitmap.Config.ARGB_8888)))
+        val dp = wheel.resources.displayMetrics.density
+        // The wheel is a square centred in the view, inside 50 dp side and 15 dp top/bottom padding.
+        val side = minOf(wheel.width - 100 * dp, wheel.height - 30 * dp)
+        val (x, y) = wheel.width / 2f to wheel.height / 2f
+        fun touch(action: Int, at: Float) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at, y, 0))
+            settle()
+        }
+        touch(MotionEvent.ACTION_DOWN, x + side / 4)
+        val pressed = lamp.e1Frames(0x05).size
+        touch(MotionEvent.ACTION_MOVE, x + side)
+        touch(MotionEvent.ACTION_UP, x + side)
+        assertEquals(pressed + 1, lamp.e1Frames(0x05).size)
+        touch(MotionEvent.ACTION_DOWN, x)
+        touch(MotionEvent.ACTION_UP, x)
+        assertTrue(lamp.e1Frames(0x05).size > pressed + 1)
     }
 
     @Test fun j154_colourSwitchSendsRgbChannelOff() {
