@@ -258,20 +258,21 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
             getTabCategoryList()[currentSelectedIndex]
         }
 
+        val tabIndex = currentSelectedIndex
         CloudImagesTool.getSymphonyImagesList(curSubcategory, object : CloudResultCallback {
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
-                    val modeItems = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                    val modeItems = modeListWithTab[tabIndex].second.toMutableList()
                     for (cgDataImageInfo in infoList) {
-                        // serialNo is taken as the item's position inside the selected tab.
+                        // serialNo is taken as the item's position inside the requested tab.
                         // Entries whose position is past the end of that tab are skipped.
                         val index = cgDataImageInfo.serialNo
                         if (index < modeItems.size) {
-                            val item = modeListWithTab[currentSelectedIndex].second[index].copy(imgPath = "", modeImageID = null)
-                            val itemsList = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                            val item = modeListWithTab[tabIndex].second[index].copy(imgPath = "", modeImageID = null)
+                            val itemsList = modeListWithTab[tabIndex].second.toMutableList()
                             itemsList[index] = item
                             // The whole pair is replaced instead of editing the inner list,
                             // because a set on the state list is what Compose observes.
-                            modeListWithTab[currentSelectedIndex] = modeListWithTab[currentSelectedIndex].copy(second = itemsList)
+                            modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(second = itemsList)
 
                             lifecycleScope.launch {
                                 updateModeItemForImage(index, cgDataImageInfo)
