@@ -223,7 +223,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
         // optionId keeps counting across tabs, so every item gets a distinct id starting at 1.
         // With two tabs of 3 and 4 commands, the ids are 1 to 3 and then 4 to 7.
         var optionId = 0
-        for((index,modeName) in getTabTitle().withIndex()){
+        if (modeListWithTab.isEmpty()) for((index,modeName) in getTabTitle().withIndex()){
             val dataList = mutableStateListOf<ModeCollectItem>()
             // The name array for a tab must have at least as many drawables as its command array
             // has entries, since both are read with index1.
