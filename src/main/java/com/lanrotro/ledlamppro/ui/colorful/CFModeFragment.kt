@@ -142,7 +142,7 @@ class CFModeFragment : EngineFragment<FragmentCfModeBinding>(R.layout.fragment_c
 
         // Builds 22 tiles from entries 7 to 28, so the name and command arrays need at least 29
         // entries; the first seven appear only in the picker.
-        for (i in 0..21) {
+        if (imageList.isEmpty()) for (i in 0..21) {
             imageList.add(ModeItem(R.mipmap.empty_gif, modeNameList[i + 7], cmdArrays[i + 7]))
         }
 
