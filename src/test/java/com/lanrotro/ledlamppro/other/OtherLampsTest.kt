@@ -1,6 +1,12 @@
 package com.lanrotro.ledlamppro.other
 
 import android.content.ComponentName
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.lanrotro.ledlamppro.LauncherFixture
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -379,6 +385,36 @@ class OtherLampsTest {
         val saved = currentEffectDIYArray().single { it.internalIndex < 0 }
         assertEquals(6, saved.colorArray.size)
         assertEquals(bar.progress, saved.brightnessArray.last())
+    }
+
+    /** A DIY effect saved in the editor comes back selected; deleting it through its tile's dialog leaves the page
+     *  composing (a failed recomposition reaches the main thread's uncaught-exception handler, not the test). */
+    @Test fun j216_deletingSelectedDiyEffectKeepsPage() {
+        currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[2].tap()
+        activity.shownCompose(R.id.cv_mode_list).clickNodes()[1].tap() // the first DIY tile's settings line
+        val editor = activity.openStarted(TwoLinePointEditActivity::class.java)
+        editor.composeWithClicks().clickNode(editor.getString(R.string.home_input_save)).tap()
+        activity.resultFrom(editor)
+        val diy = currentEffectDIYArray().single { it.internalIndex < 0 }
+        activity.shownCompose(R.id.cv_mode_list).clickNodes()[0].tap() // the tile: edit / delete dialog
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        fun tapText(text: String) = LauncherFixture().windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.tree() }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.tree().any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }.tap()
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            tapText(activity.getString(R.string.delete))
+            tapText(activity.getString(R.string.define))
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertTrue(currentEffectDIYArray().none { it.id == diy.id })
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test fun j218_twoLinePointCarouselPlaySendsCarousel() {
