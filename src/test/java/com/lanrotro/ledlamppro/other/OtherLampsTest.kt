@@ -1,6 +1,12 @@
 package com.lanrotro.ledlamppro.other
 
 import android.content.ComponentName
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.lanrotro.ledlamppro.LauncherFixture
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -79,6 +85,19 @@ import com.lanrotro.ledlamppro.util.currentWorkMode
 import com.lanrotro.ledlamppro.util.updateCurrentMenuType
 import com.lanrotro.ledlamppro.util.updateCurrentWorkMode
 import com.lanrotro.ledlamppro.util.sql.currentTID
+import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.database.ELKDeviceGroup
+import com.lanrotro.ledlamppro.util.sql.saveAddGroup
+import com.lanrotro.ledlamppro.util.updateCurrentDeviceGroup
+import com.lanrotro.ledlamppro.util.updateCurrentSpeed
+import com.lanrotro.ledlamppro.util.updateCurrentTLPSpeed
+import org.litepal.LitePal
+import com.lanrotro.ledlamppro.util.currentTabIndex
+import com.lanrotro.ledlamppro.util.sendUpdateGroupListMessage
+import com.lanrotro.ledlamppro.util.sql.addDevice
+import com.lanrotro.ledlamppro.util.sql.findAllGroup
+import com.lanrotro.ledlamppro.util.sql.getCurELKDeviceGroup
+import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -141,6 +160,28 @@ class OtherLampsTest {
     @Test fun j202_oneWayPowerSendsOff() = powerOffSendsOnOff("ELK-BTCW", OneWayActivity::class.java)
 
     @Test fun j203_twoWayPowerSendsOff() = powerOffSendsOnOff("ELK-BTCWCT", TwoWayActivity::class.java)
+
+    /** [screen] of a group of the mic lamp [micLamp] left on its timer tab (3); the group then takes in [plainLamp]
+     *  (no microphone: one tab less), stored as AddGroupActivity stores it. The screen resumes on tab 0. */
+    private fun groupLosingMicResumesOnFirstTab(micLamp: String, plainLamp: String, screen: Class<out BaseControlColorActivity<*>>) {
+        currentLamp(plainLamp)
+        val plain = getCurElkDevice()!!
+        currentLamp(micLamp)
+        saveAddGroup("Room", longArrayOf(getCurElkDevice()!!.id))
+        findAllGroup().single().uuid.updateCurrentDeviceGroup()
+        open(screen).bar().clickNodes()[3].tap()
+        addDevice(getCurELKDeviceGroup()!!, plain)
+        sendUpdateGroupListMessage()
+        idle()
+        openedScreens.last().pause().resume()
+        assertEquals(0, currentTabIndex())
+    }
+
+    @Test fun j202_oneWayGroupLosingMicResumesOnFirstTab() =
+        groupLosingMicResumesOnFirstTab("ELK-BTCW", "ELK-BTCWB", OneWayActivity::class.java)
+
+    @Test fun j203_twoWayGroupLosingMicResumesOnFirstTab() =
+        groupLosingMicResumesOnFirstTab("ELK-BTCWCT", "ELK-BTCWCTB", TwoWayActivity::class.java)
 
     @Test fun j204_bulbPowerSendsBulbAdvert() {
         val bulb = currentBulb()
@@ -295,6 +336,15 @@ class OtherLampsTest {
 
     /** The DIY list's add tile opens the editor; a mode picked and saved is stored as a DIY effect, which the list sends
      *  on return; editing it again through its own tile changes that row. */
+    @Test fun j216_groupSpeedZeroIsStoredAndSpeedKept() {
+        currentLamp("HELK-OT")
+        saveAddGroup("Wall", longArrayOf(LitePal.findFirst(ELKDevice::class.java)!!.id))
+        LitePal.findFirst(ELKDeviceGroup::class.java)!!.uuid.updateCurrentDeviceGroup()
+        updateCurrentSpeed(5)
+        updateCurrentTLPSpeed(0)
+        LitePal.findFirst(ELKDeviceGroup::class.java)!!.run { assertEquals(listOf(0, 5), listOf(effectSpeed, speed)) }
+    }
+
     @Test fun j217_diyEditorSaveStoresEffectAndSendsIt() {
         val lamp = currentLamp("HELK-OT")
         val activity = open(TwoLinePointActivity::class.java)
@@ -314,6 +364,57 @@ class OtherLampsTest {
         editAndSave(0, 1)
         assertEquals(1, currentEffectDIYArray().single { it.internalIndex < 0 }.modeIndex)
         assertEquals(listOf(0x01, 2), lamp.tlpFrames(0x0A).last().subList(2, 4))
+    }
+
+    /** In a two-colour mode one of the seven colours is removed, then the brightness bar moved: it sets the last one left. */
+    @Test fun j217_diyEditorBrightnessAfterColourRemoved() {
+        currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[2].tap()
+        activity.shownCompose(R.id.cv_mode_list).clickNodes()[1].tap()
+        val editor = activity.openStarted(TwoLinePointEditActivity::class.java)
+        val screen = editor.composeWithClicks()
+        screen.clickNode(editor.resources.getStringArray(R.array.effect_diy_strings_array)[2]).tap()
+        // The colour row's add and delete icons are its two 32 dp tappable nodes.
+        val icon = (32 * editor.resources.displayMetrics.density).toInt()
+        screen.clickNodes().filter { it.size.width == icon && it.size.height == icon }[1].tap()
+        val bar = screen.all().filterIsInstance<SeekBar>().single()
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        idle(500)
+        screen.clickNode(editor.getString(R.string.home_input_save)).tap()
+        val saved = currentEffectDIYArray().single { it.internalIndex < 0 }
+        assertEquals(6, saved.colorArray.size)
+        assertEquals(bar.progress, saved.brightnessArray.last())
+    }
+
+    /** A DIY effect saved in the editor comes back selected; deleting it through its tile's dialog leaves the page
+     *  composing (a failed recomposition reaches the main thread's uncaught-exception handler, not the test). */
+    @Test fun j216_deletingSelectedDiyEffectKeepsPage() {
+        currentLamp("HELK-OT")
+        val activity = open(TwoLinePointActivity::class.java)
+        activity.bar().clickNodes()[2].tap()
+        activity.shownCompose(R.id.cv_mode_list).clickNodes()[1].tap() // the first DIY tile's settings line
+        val editor = activity.openStarted(TwoLinePointEditActivity::class.java)
+        editor.composeWithClicks().clickNode(editor.getString(R.string.home_input_save)).tap()
+        activity.resultFrom(editor)
+        val diy = currentEffectDIYArray().single { it.internalIndex < 0 }
+        activity.shownCompose(R.id.cv_mode_list).clickNodes()[0].tap() // the tile: edit / delete dialog
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        fun tapText(text: String) = LauncherFixture().windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.tree() }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.tree().any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }.tap()
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            tapText(activity.getString(R.string.delete))
+            tapText(activity.getString(R.string.define))
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertTrue(currentEffectDIYArray().none { it.id == diy.id })
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test fun j218_twoLinePointCarouselPlaySendsCarousel() {
@@ -450,6 +551,13 @@ class OtherLampsTest {
         idle(500)
         assertTrue(lamp.frames.isNotEmpty())
         assertEquals(0.3, currentWYValue(), 0.001)
+    }
+
+    @Test fun j225_stairWarmColdShownAgainOnReopen() {
+        currentLamp("ELK-LTD-LED")
+        open(StairLampActivity::class.java).viewModel.changeColor(29)
+        idle(500)
+        assertEquals(29, open(StairLampActivity::class.java).viewModel.color.value)
     }
 
     @Test fun j226_stairSensorDelaySentAndStored() {

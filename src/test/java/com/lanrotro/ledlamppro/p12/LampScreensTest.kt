@@ -152,6 +152,15 @@ class LampScreensTest : P12ScreenTest() {
         assertTrue(lamp.e1(0x04).any { it.startsWith("7E 07 04 00") })
     }
 
+    @Test fun j264_carCwOffThenOnAtOnceLeavesLampOn() {
+        val lamp = currentLamp("ELK-BTCWCT")
+        val icon = open(TwoWayCARCWActivity::class.java).view(R.id.ivSubRight)
+        icon.performClick()
+        icon.performClick()
+        idle(500)
+        assertTrue(lamp.framesHex.toString(), lamp.e1(0x04).last().startsWith("7E 07 04 FF"))
+    }
+
     @Test fun j265_motorProtectCodeStoredAndSent() {
         val lamp = currentLamp("ELK-BLEDOM")
         val screen = open(MotorActivity::class.java)
@@ -213,6 +222,18 @@ class LampScreensTest : P12ScreenTest() {
         // The timer query is two frames 0.6 s apart; the link takes no other write until they are out.
         LauncherFixture().settle(1000)
         assertEquals("7E 07 82 FF FF FF FF 00 EF", lamp.e1(0x82).last())
+        screen.view(R.id.sb_l).performClick()
+        LauncherFixture().settle(1000)
+        assertTrue(lamp.framesHex.toString(), "7E 07 82 00 00 00 00 80 EF" in lamp.e1(0x82))
+    }
+
+    @Test fun j271_cmsTimerSwitchTappedBeforeTheTimersLoadDoesNotCrash() {
+        val lamp = currentLamp("ELK-BTCW")
+        val screen = open(CMSOneWayActivity::class.java)
+        screen.view(R.id.cms_timer_tab).performClick()
+        // Tapped at once: the stored timers load 0.3 s after the tab shows.
+        screen.view(R.id.sb_l).performClick()
+        LauncherFixture().settle(1000)
         screen.view(R.id.sb_l).performClick()
         LauncherFixture().settle(1000)
         assertTrue(lamp.framesHex.toString(), "7E 07 82 00 00 00 00 80 EF" in lamp.e1(0x82))

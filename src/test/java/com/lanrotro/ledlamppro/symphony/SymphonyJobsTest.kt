@@ -3,6 +3,9 @@ package com.lanrotro.ledlamppro.symphony
 import android.content.Intent
 import android.graphics.Color
 import android.view.KeyEvent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
@@ -117,6 +120,7 @@ import com.lanrotro.ledlamppro.util.currentIsOn
 import com.lanrotro.ledlamppro.util.currentMotorIsOn
 import com.lanrotro.ledlamppro.util.currentRunOpen
 import com.lanrotro.ledlamppro.util.getLEDTimingListFromSql
+import com.lanrotro.ledlamppro.util.updateCurrentCslSetMultiColorData
 import com.lanrotro.ledlamppro.view.SwitchButton
 import java.util.concurrent.Executors
 import kotlinx.coroutines.launch
@@ -132,6 +136,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** P10: the symphony and colourful lamp screens, each opened on a linked current lamp of its family. */
 @RunWith(RobolectricTestRunner::class)
@@ -300,6 +306,33 @@ class SymphonyJobsTest {
         assertEquals(0x10, lamp.e1Frames(0x05).last()[7])
     }
 
+    /** A drag on the RGB wheel that ends past its edge sends the colour at the edge, and the next touch is taken. */
+    @Test @Config(qualifiers = "h800dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j153_wheelDragPastEdgeSendsColour() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val page = open(ColorfulActivity::class.java).tab(0).page<ColorfulLightFragment>()
+        page.binding.rgbSwitchButtonCompose.clickNodes().first().tap()
+        val wheel = page.binding.rgbCompose.getChildAt(0)
+        // Drawn once, as a shown screen is: the wheel samples its colours from the drawn picture.
+        wheel.draw(Canvas(Bitmap.createBitmap(wheel.width, wheel.height, Bitmap.Config.ARGB_8888)))
+        val dp = wheel.resources.displayMetrics.density
+        // The wheel is a square centred in the view, inside 50 dp side and 15 dp top/bottom padding.
+        val side = minOf(wheel.width - 100 * dp, wheel.height - 30 * dp)
+        val (x, y) = wheel.width / 2f to wheel.height / 2f
+        fun touch(action: Int, at: Float) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at, y, 0))
+            settle()
+        }
+        touch(MotionEvent.ACTION_DOWN, x + side / 4)
+        val pressed = lamp.e1Frames(0x05).size
+        touch(MotionEvent.ACTION_MOVE, x + side)
+        touch(MotionEvent.ACTION_UP, x + side)
+        assertEquals(pressed + 1, lamp.e1Frames(0x05).size)
+        touch(MotionEvent.ACTION_DOWN, x)
+        touch(MotionEvent.ACTION_UP, x)
+        assertTrue(lamp.e1Frames(0x05).size > pressed + 1)
+    }
+
     @Test fun j154_colourSwitchSendsRgbChannelOff() {
         val lamp = currentLamp("ELK-BLEDOM")
         val page = open(ColorfulActivity::class.java).tab(0).page<ColorfulLightFragment>()
@@ -318,6 +351,9 @@ class SymphonyJobsTest {
         idle(500)
         assertEquals(95, bar.progress)
         assertEquals(sync.framesHex.toString(), "9E 08 FF 55 AA F3 01 F2 00 00 FF FF 00 00 FF FF", sync.framesHex.last())
+        // A colour picked afterwards keeps that brightness: green at 95 % gives 00 F2 00.
+        syncPage.binding.colorBlockCompose.clickNodes()[1].tap()
+        assertEquals(sync.framesHex.toString(), "01 00 F2 00", sync.framesHex.last().split(" ").subList(6, 10).joinToString(" "))
     }
 
     @Test fun j155_emptyBlockStoresPickedColour() {
@@ -345,6 +381,17 @@ class SymphonyJobsTest {
         idle(500)
         // Mode 0, synchronous jump, at the stored speed (10 for a new lamp): E3 pass-through `55 AA sum 02 0A 00 00`.
         assertEquals(listOf("9E 08 FF 55 AA 0C 02 0A 00 00 FF FF 00 00 FF FF"), lamp.hexOf("9E"))
+    }
+
+    @Test fun j166_multiColourTileSendsStoredWhite() {
+        val lamp = currentLamp("ELK-TA1U")
+        updateCurrentCslSetMultiColorData(LPColorfulSyncLampHelper.cslSetMultiColorData(7, 1, 2, 3, 4, 5))
+        val page = open(ColorfulSyncLampActivity::class.java).tab(1).page<ColorfulSyncLampModeFragment>()
+        lamp.frames.clear()
+        page.requireView().all().filter { it.id == R.id.rl_item }[10].performClick()
+        idle(500)
+        // Mode 10 sends each colour plus one in a nibble: white (7) then red to cyan (1-5) give `21 82 34 56`.
+        assertTrue(lamp.hexOf("9E").toString(), lamp.hexOf("9E").single().contains("21 82 34 56"))
     }
 
     @Test fun j175_diyPlaceholderOpensDiyEditor() {
@@ -546,6 +593,20 @@ class SymphonyJobsTest {
         assertEquals(7, currentCDTimer().first!!.hour)
         // The tab asks the timers again 1.2 s after it shows (on the app's shared timer): that read lands here, not on the next test's lamp.
         LauncherFixture().settle(1300)
+    }
+
+    @Test fun j182_timerSwitchTappedBeforeTheTimersLoadDoesNotCrash() {
+        currentLamp("ELK-BLEDOM")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.DarkTheme)
+        val page = TimingFragment()
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        // Tapped at once: the stored timers load 0.3 s after the tab shows.
+        page.binding.sbL.performClick()
+        LauncherFixture().settle(1300)
+        page.binding.sbL.performClick()
+        settle()
+        assertTrue(currentCDTimer().first!!.isEnable)
     }
 
     @Test fun j191_addSceneOpensSceneEditor() {

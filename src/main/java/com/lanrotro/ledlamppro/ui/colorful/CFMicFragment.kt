@@ -211,12 +211,9 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
                     SensitivityProgressBar(defaultValue = sensStateState) {
                         val updateValue = it.toInt()
                         lifecycleScope.launch {
-                            // The block runs each time the lifecycle reaches STARTED and is
-                            // cancelled below it.
-                            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                                launch { sensState.emit(updateValue) }
-                                launch { BleTDManager.sens(updateValue) }
-                            }
+                            // The block runs once for each slider change.
+                            sensState.emit(updateValue)
+                            BleTDManager.sens(updateValue)
                         }
                     }
                 }
@@ -285,7 +282,7 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // The receiver-flag overload of registerReceiver needs API 33.
         if (Build.VERSION.SDK_INT >= 33) {
-            context?.registerReceiver(myReceiver, filter, Context.RECEIVER_EXPORTED)
+            context?.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, filter)
         }

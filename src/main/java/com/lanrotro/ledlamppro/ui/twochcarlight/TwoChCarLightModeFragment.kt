@@ -148,12 +148,13 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
      * equals the image's serialNo.
      */
     private fun loadImageData(){
-        val category = getTabCategoryList()[currentSelectedIndex]
+        val requestIndex = currentSelectedIndex
+        val category = getTabCategoryList()[requestIndex]
         CloudImagesTool.getSymphonyImagesList(category, object :CloudResultCallback{
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                 // The callback can arrive before initView has filled the list; an out-of-range tab
                 // index is then ignored.
-                if(currentSelectedIndex>=modeListWithTab.size){
+                if(currentSelectedIndex>=modeListWithTab.size || requestIndex != currentSelectedIndex){
                     return
                 }
                 val modeList1 = modeListWithTab[currentSelectedIndex]
@@ -222,7 +223,7 @@ class TwoChCarLightModeFragment: EngineFragment<FragmentTwoChCarLightModeBinding
         // optionId keeps counting across tabs, so every item gets a distinct id starting at 1.
         // With two tabs of 3 and 4 commands, the ids are 1 to 3 and then 4 to 7.
         var optionId = 0
-        for((index,modeName) in getTabTitle().withIndex()){
+        if (modeListWithTab.isEmpty()) for((index,modeName) in getTabTitle().withIndex()){
             val dataList = mutableStateListOf<ModeCollectItem>()
             // The name array for a tab must have at least as many drawables as its command array
             // has entries, since both are read with index1.

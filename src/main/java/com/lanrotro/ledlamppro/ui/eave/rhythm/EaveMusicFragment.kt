@@ -78,6 +78,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
     PlayService.OnPlayerEventListener {
 
     private var mIsServiceBind = false
+    private val mRxManager = RxManager()
 
     private var mListener: OnPageTabSelectItemListener? = null
     var mPlayService: PlayService? = null
@@ -108,11 +109,11 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
         // The permission check runs on the first resume only, one second after the loading dialog
         // appears.
         if (isCheckPermissions) {
-            CoroutineScope(Dispatchers.Main).launch{
+            isCheckPermissions=false
+            lifecycleScope.launch{
                 WaitDialog.show(string(R.string.bulb_music_music_list_loading))
                 delay(1000L)
                 checkPermissions()
-                isCheckPermissions=false
             }
         }
     }
@@ -220,8 +221,9 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
         mPlayService?.let {
             if (it.isPlaying) it.playPause()
             it.onPlayEventListener = null
-            if (mIsServiceBind) doService(false)
         }
+        if (mIsServiceBind) doService(false)
+        mRxManager.clear()
 
         mPlayService = null
         handler.removeCallbacksAndMessages(null)
@@ -233,7 +235,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
     }
 
     override fun initData() {
-        RxManager().on(RxBusCode.UI_MUSIC_LIST_STATES) { statesModel: MusicStatesModel ->
+        mRxManager.on(RxBusCode.UI_MUSIC_LIST_STATES) { statesModel: MusicStatesModel ->
             if (statesModel.isPlayMusic){
                 // Nothing happens without a bound service, or when the requested track is already
                 // the current one and playing, so it is not restarted.
@@ -260,7 +262,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
                 // knows whether the removed track was the one playing.
                 val curUUID = mPlayService?.curUUID
                 if (statesModel.data.uuid==curUUID) {
-                    mPlayService?.playPause()
+                    if (mPlayService?.isPlaying==true) mPlayService?.playPause()
                     mPlayService?.clearCurUUID()
                 }
                 mPlayService?.removeMusicPlayItem(statesModel.data.path,statesModel.data.uuid)
@@ -453,7 +455,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
      */
     override fun onPublish(progress: Int) {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 if (!this@EaveMusicFragment.mProgressPressed) {
                     // Progress becomes a 0..1 fraction for the slider, e.g. 30000 of 120000 ms
                     // gives 0.25. A zero duration makes the float division yield Infinity, or NaN

@@ -243,7 +243,11 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
 
     internal fun loadImageData(){
         // Tab i maps to subcategory i - 1 because the category list has no favorites entry. Tab 0
-        // falls back to subcategory 0.
+        // loads the favorite images instead.
+        if (currentSelectedIndex == 0) {
+            loadFavoriteFunctionImageData()
+            return
+        }
         val curSubcategory = if (currentSelectedIndex-1 >=0){
              if ((currentSelectedIndex-1) < getTabCategoryList().size){
                 getTabCategoryList()[currentSelectedIndex-1]
@@ -254,20 +258,21 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
             getTabCategoryList()[currentSelectedIndex]
         }
 
+        val tabIndex = currentSelectedIndex
         CloudImagesTool.getSymphonyImagesList(curSubcategory, object : CloudResultCallback {
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
-                    val modeItems = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                    val modeItems = modeListWithTab[tabIndex].second.toMutableList()
                     for (cgDataImageInfo in infoList) {
-                        // serialNo is taken as the item's position inside the selected tab.
+                        // serialNo is taken as the item's position inside the requested tab.
                         // Entries whose position is past the end of that tab are skipped.
                         val index = cgDataImageInfo.serialNo
                         if (index < modeItems.size) {
-                            val item = modeListWithTab[currentSelectedIndex].second[index].copy(imgPath = "", modeImageID = null)
-                            val itemsList = modeListWithTab[currentSelectedIndex].second.toMutableList()
+                            val item = modeListWithTab[tabIndex].second[index].copy(imgPath = "", modeImageID = null)
+                            val itemsList = modeListWithTab[tabIndex].second.toMutableList()
                             itemsList[index] = item
                             // The whole pair is replaced instead of editing the inner list,
                             // because a set on the state list is what Compose observes.
-                            modeListWithTab[currentSelectedIndex] = modeListWithTab[currentSelectedIndex].copy(second = itemsList)
+                            modeListWithTab[tabIndex] = modeListWithTab[tabIndex].copy(second = itemsList)
 
                             lifecycleScope.launch {
                                 updateModeItemForImage(index, cgDataImageInfo)
@@ -486,7 +491,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
             binding.modePageCompose.visibility = View.VISIBLE
             binding.textModePageCompose.visibility = View.GONE
             // Runs on the main thread 100 ms after resume.
-            GlobalScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 delay(100)
                 loadImageData()
             }
