@@ -75,8 +75,9 @@ fun ToolBar(
             fontSize = 16.sp,
         )
 
-        // The width is fixed at 68dp, so a longer rightText cannot widen the button.
-        Box(
+        // The width is fixed at 68dp, so a longer rightText cannot widen the button. Without a
+        // rightText no button is drawn (the back-and-title-only bar).
+        if (rightText.isNotEmpty()) Box(
             modifier = Modifier
                 .width(68.dp)
                 .height(32.dp)
@@ -101,34 +102,7 @@ fun ToolBar(
  * ToolBar with the back button and title only.
  */
 @Composable
-fun OnlyTitleToolBar(leftClick: () -> Unit, title: String = "") {
-    Box(
-        modifier = Modifier
-            .fillMaxWidth()
-            .height(56.dp)
-            .padding(horizontal = 15.dp),
-        contentAlignment = Alignment.TopStart
-    ) {
-        Image(painterResource(getResource(LocalContext.current, R.attr.back)),
-            null,
-            modifier = Modifier
-                .size(32.dp)
-                .align(alignment = Alignment.CenterStart)
-                .clickable(
-                    interactionSource = remember { MutableInteractionSource() },
-                    indication = null,
-                    onClick = leftClick
-                )
-        )
-
-        Text(
-            text = title,
-            modifier = Modifier.align(alignment = Alignment.Center),
-            color = colorD7DEE8,
-            fontSize = 16.sp,
-        )
-    }
-}
+fun OnlyTitleToolBar(leftClick: () -> Unit, title: String = "") = ToolBar(leftClick, title, {}, "")
 
 @Composable
 fun TwoLinePointToolBar(
