@@ -49,6 +49,7 @@ data class LPLightEffectMode(
         if (isRandomColor != other.isRandomColor) return false
         if (isAddTransparent != other.isAddTransparent) return false
         if (isSlow != other.isSlow) return false
+        if (hasShow64 != other.hasShow64) return false
         if (!colorArray.contentEquals(other.colorArray)) return false
 
         return true
@@ -66,6 +67,7 @@ data class LPLightEffectMode(
         result = 31 * result + isRandomColor.hashCode()
         result = 31 * result + isAddTransparent.hashCode()
         result = 31 * result + isSlow.hashCode()
+        result = 31 * result + hasShow64.hashCode()
         result = 31 * result + colorArray.contentHashCode()
         return result
     }
