@@ -22,8 +22,8 @@ object Broadcast {
     init {
         val bluetoothManager =
             (MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE)) as BluetoothManager
-        // The advertiser is looked up once, on first use of the object. It is null when Bluetooth
-        // is off or lacks LE advertising.
+        // The advertiser is looked up on first use of the object, and again by sendBroadcast while
+        // it is null. It is null when Bluetooth is off or lacks LE advertising.
         bluetoothLeAdvertiser = bluetoothManager.adapter.bluetoothLeAdvertiser
 
     }
@@ -32,6 +32,8 @@ object Broadcast {
     @SuppressLint("MissingPermission")
     fun sendBroadcast(byteArray: ByteArray, manufacturerId: Int = 0xBE99, durationMillis: Int = 2000) {
         val advertiser = bluetoothLeAdvertiser
+            ?: (MyApp.instance.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager)
+                .adapter.bluetoothLeAdvertiser.also { bluetoothLeAdvertiser = it }
         if (advertiser == null) {
             LogUtil.d("TAG_ADVERTISE/", "蓝牙广播没有初始化")
             return
@@ -80,7 +82,13 @@ object Broadcast {
             .setIncludeTxPowerLevel(false)
             .addManufacturerData(manufacturerId, byteArray)
             .build()
-        advertiser.startAdvertising(settings, data, callback)
+        try {
+            advertiser.startAdvertising(settings, data, callback)
+        } catch (e: Exception) {
+            LogUtil.d("TAG_ADVERTISE/", "广播发送失败")
+            bluetoothLeAdvertiser = null
+            send.set(true)
+        }
     }
 
 }
