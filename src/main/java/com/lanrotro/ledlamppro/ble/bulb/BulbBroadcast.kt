@@ -162,7 +162,12 @@ object BulbBroadcast : AdvertiseCallback() {
 
     fun executor() {
         executorService.scheduleAtFixedRate({
-            sendBroadCastCommand()
+            // Starting throws while Bluetooth is off, and a throw would end the schedule for good.
+            try {
+                sendBroadCastCommand()
+            } catch (e: Exception) {
+                LogCat.print(4, "$e", TAG)
+            }
         }, 0, 80, TimeUnit.MILLISECONDS)
     }
 
