@@ -1,5 +1,6 @@
 package com.lanrotro.ledlamppro.other
 
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -191,6 +192,25 @@ class OtherLampsTest {
         idle(300)
         bulb.assertLastCommand("8E 01 04") // on/off, no parameter
         assertFalse(currentIsOn())
+    }
+
+    @Test fun j204_bulbPowerAfterBluetoothWasOffSendsBulbAdvert() {
+        val bulb = currentBulb()
+        val activity = open(BulbActivity::class.java)
+        // A phone without Bluetooth scanning kept on: with the adapter off, LE is off too.
+        val adapter = shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setBleScanAlwaysAvailable(false) }
+        fun bluetooth(on: Boolean) {
+            adapter.setEnabled(on)
+            activity.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+            idle(300)
+        }
+        bluetooth(false)
+        activity.findViewById<View>(R.id.ll_btn).performClick()
+        settle()
+        bluetooth(true)
+        bulb.adverts.clear()
+        activity.findViewById<View>(R.id.ll_btn).performClick()
+        bulb.assertLastCommand("8E 01 04")
     }
 
     /** Asserts that the bulb's last advert is the current bulb's command [frame] (E2, `8E len cmd params`): package number,
