@@ -173,7 +173,8 @@ class OtherLampsTest {
         open(screen).bar().clickNodes()[3].tap()
         addDevice(getCurELKDeviceGroup()!!, plain)
         sendUpdateGroupListMessage()
-        idle()
+        // Robolectric can hand a broadcast to the screen's looper a moment after the send.
+        LauncherFixture().settle()
         openedScreens.last().pause().resume()
         assertEquals(0, currentTabIndex())
     }
