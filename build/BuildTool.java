@@ -103,7 +103,7 @@ public class BuildTool {
     }
 
 
-    // The rewrites aapt v1 needs (BUILD.md): macros, <id>, styleable formats of android attrs, attrs newer than
+    // The rewrites aapt v1 needs: macros, <id>, styleable formats of android attrs, attrs newer than
     // API 29, fraction dimens, forward @id references.
     static void rewriteLibraryRes(Path res, Set<String> have) throws IOException {
         List<Path> xmls;
