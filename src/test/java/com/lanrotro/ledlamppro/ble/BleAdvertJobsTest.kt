@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P5 jobs J41-J44: lamps without a link receive commands as adverts. */
+/** Jobs J41-J44: lamps without a link receive commands as adverts. */
 @RunWith(RobolectricTestRunner::class)
 class BleAdvertJobsTest {
     @Before fun setUp() { BleRig.start() }

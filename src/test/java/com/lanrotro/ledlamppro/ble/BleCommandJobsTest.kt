@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P5 jobs J30-J40, J45: a screen's BleTDManager call reaches the linked simulated lamp as frames. */
+/** Jobs J30-J40, J45: a screen's BleTDManager call reaches the linked simulated lamp as frames. */
 @RunWith(RobolectricTestRunner::class)
 class BleCommandJobsTest {
     @Before fun setUp() { BleRig.start() }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P5 jobs J24-J29: the BLE service, scans, adding and linking lamps, online state. */
+/** Jobs J24-J29: the BLE service, scans, adding and linking lamps, online state. */
 @RunWith(RobolectricTestRunner::class)
 class BleScanJobsTest {
     @Before fun setUp() { BleRig.start() }

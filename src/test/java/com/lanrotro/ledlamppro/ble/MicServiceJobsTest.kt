@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tech.oom.idealrecorder.StatusListener
 
-/** P5 job J48: the phone-microphone service as the mic tabs start it. */
+/** Job J48: the phone-microphone service as the mic tabs start it. */
 @RunWith(RobolectricTestRunner::class)
 class MicServiceJobsTest {
     @Test

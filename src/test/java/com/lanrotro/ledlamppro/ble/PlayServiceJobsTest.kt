@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** P5 jobs J46-J47: the music service as the music tabs bind it. */
+/** Jobs J46-J47: the music service as the music tabs bind it. */
 @RunWith(RobolectricTestRunner::class)
 class PlayServiceJobsTest {
     private val heard = mutableListOf<String>()

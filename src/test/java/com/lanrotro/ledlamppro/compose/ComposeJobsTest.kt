@@ -29,7 +29,7 @@ import com.lanrotro.ledlamppro.database.ELKFiresCarousel
 import com.lanrotro.ledlamppro.other.currentLamp
 import com.lanrotro.ledlamppro.other.idle
 import com.lanrotro.ledlamppro.other.tap
-import com.lanrotro.ledlamppro.p12.releaseLamps
+import com.lanrotro.ledlamppro.direct.releaseLamps
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import com.lanrotro.ledlamppro.ui.FishTankLampActivity
@@ -80,7 +80,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-/** P7: the Compose layer, each host screen launched directly on a linked current lamp. */
+/** The Compose layer, each host screen launched directly on a linked current lamp. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeJobsTest {
 

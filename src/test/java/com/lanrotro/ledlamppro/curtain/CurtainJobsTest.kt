@@ -29,7 +29,7 @@ import com.lanrotro.ledlamppro.ui.helper.CllsHelper
 import com.lanrotro.ledlamppro.util.currentGroupLinkedOrientation
 import com.lanrotro.ledlamppro.util.sql.curELKDeviceGroup
 import com.lanrotro.ledlamppro.util.sql.currentCLTextFrameIndex
-import com.lanrotro.ledlamppro.p12.releaseLamps
+import com.lanrotro.ledlamppro.direct.releaseLamps
 import com.lanrotro.ledlamppro.util.sql.getCurElkDevice
 import com.lanrotro.ledlamppro.util.sql.saveELKSetting
 import com.lanrotro.ledlamppro.util.sql.saveAddGroup
@@ -65,7 +65,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** P9: curtain (matrix) lamps, each screen opened on a linked current lamp as a tap in Main leaves it. */
+/** Curtain (matrix) lamps, each screen opened on a linked current lamp as a tap in Main leaves it. */
 @RunWith(RobolectricTestRunner::class)
 class CurtainJobsTest {
 

@@ -1,4 +1,4 @@
-// Shared steps of the other-lamp tests (P11): opening a control screen on a tab, its bottom bar, frames by command.
+// Shared steps of the other-lamp tests: opening a control screen on a tab, its bottom bar, frames by command.
 package com.lanrotro.ledlamppro.other
 
 import android.app.Activity

@@ -113,7 +113,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.Executors
 
-/** P11: the other lamp families, each screen opened on a linked current lamp of its family. */
+/** The other lamp families, each screen opened on a linked current lamp of its family. */
 @RunWith(RobolectricTestRunner::class)
 class OtherLampsTest {
 
@@ -132,7 +132,7 @@ class OtherLampsTest {
         idle()
         closeOpenedScreens()
         // The library links at most six lamps: each test's lamp lets go of its link, as the app does on exit.
-        com.lanrotro.ledlamppro.p12.releaseLamps()
+        com.lanrotro.ledlamppro.direct.releaseLamps()
         ShadowChoreographer.setPostFrameCallbackDelay(0)
         PermissionsUtils.executors.shutdownNow()
         MusicPlayTool.playService = null

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 
-/** P11 rules the other-lamp jobs rest on: the stair tables and encodings, the eave mode tree, copper-wire modes, bulb targets. */
+/** Rules the other-lamp jobs rest on: the stair tables and encodings, the eave mode tree, copper-wire modes, bulb targets. */
 @RunWith(RobolectricTestRunner::class)
 class OtherRulesTest {
 

@@ -139,7 +139,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** P10: the symphony and colourful lamp screens, each opened on a linked current lamp of its family. */
+/** The symphony and colourful lamp screens, each opened on a linked current lamp of its family. */
 @RunWith(RobolectricTestRunner::class)
 class SymphonyJobsTest {
 

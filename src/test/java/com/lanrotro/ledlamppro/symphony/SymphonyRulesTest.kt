@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** P10 rules the symphony/colourful jobs rest on: audio to colour and drum levels, scene-DIY packing, timer rules. */
+/** Rules the symphony/colourful jobs rest on: audio to colour and drum levels, scene-DIY packing, timer rules. */
 @RunWith(RobolectricTestRunner::class)
 class SymphonyRulesTest {
 

@@ -1,4 +1,4 @@
-package com.lanrotro.ledlamppro.p12
+package com.lanrotro.ledlamppro.direct
 
 import android.content.Intent
 import com.lanrotro.elcloudgallery.sim.GalleryServer
@@ -19,9 +19,9 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** P12: the fire carousel editor, launched directly with the edited carousel's id; its effect lists come from the gallery server. */
+/** The fire carousel editor, launched directly with the edited carousel's id; its effect lists come from the gallery server. */
 @RunWith(RobolectricTestRunner::class)
-class FiresCarouselEditTest : P12ScreenTest() {
+class FiresCarouselEditTest : DirectScreenTest() {
 
     companion object {
         @BeforeClass @JvmStatic fun gallery() {

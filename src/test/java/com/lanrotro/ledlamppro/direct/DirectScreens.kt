@@ -1,5 +1,5 @@
-// Shared steps of the P12 screen tests (the linked current lamp comes from OtherLamps): custom frames, taps on the screens' views.
-package com.lanrotro.ledlamppro.p12
+// Shared steps of the tests of screens launched directly (the linked current lamp comes from OtherLamps): custom frames, taps on the screens' views.
+package com.lanrotro.ledlamppro.direct
 
 import android.app.Activity
 import com.lanrotro.ledlamppro.util.PermissionsUtils
@@ -97,8 +97,8 @@ fun SemanticsNode.click() {
 /** Measures and lays out the Compose roots a state change left pending (Robolectric draws no frame that would). */
 fun layOut() = rootViews().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
 
-/** The set-up every P12 screen test shares. */
-abstract class P12ScreenTest {
+/** The set-up every test of a screen launched directly shares. */
+abstract class DirectScreenTest {
     // Compose screens with endless animations would keep an unpaused Choreographer drawing frames for ever.
     @Before fun setUp() {
         ShadowChoreographer.setPaused(true)

@@ -1,4 +1,4 @@
-package com.lanrotro.ledlamppro.p12
+package com.lanrotro.ledlamppro.direct
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,9 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** P12: the fish-tank screen, its mode, favourites and timer tabs, and its detail screen, launched directly with a linked current lamp. */
+/** The fish-tank screen, its mode, favourites and timer tabs, and its detail screen, launched directly with a linked current lamp. */
 @RunWith(RobolectricTestRunner::class)
-class FishTankScreensTest : P12ScreenTest() {
+class FishTankScreensTest : DirectScreenTest() {
 
 
     private fun settle(ms: Long = 1000) = LauncherFixture().settle(ms)

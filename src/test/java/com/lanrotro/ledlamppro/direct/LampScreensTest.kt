@@ -1,4 +1,4 @@
-package com.lanrotro.ledlamppro.p12
+package com.lanrotro.ledlamppro.direct
 
 import android.app.Activity
 import android.content.Intent
@@ -40,9 +40,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P12: lamp screens nothing in the app opens, each launched directly with a linked current lamp. */
+/** Lamp screens nothing in the app opens, each launched directly with a linked current lamp. */
 @RunWith(RobolectricTestRunner::class)
-class LampScreensTest : P12ScreenTest() {
+class LampScreensTest : DirectScreenTest() {
 
 
 
