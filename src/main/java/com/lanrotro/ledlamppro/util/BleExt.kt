@@ -1103,25 +1103,25 @@ fun currentOneWayWidth(): Int {
 
 // update current wy state
 fun updateCurrentWYValue(value: Double, isTrend: Boolean) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // 0.0 is the default for wyValue. Any other value is assigned without the setToDefault
         // flag.
         if (value == 0.0) {
-            it.wyValue = value
-            it.setToDefault(ELKDevice::wyValue.name)
+            device.wyValue = value
+            device.setToDefault(ELKDevice::wyValue.name)
         } else {
-            it.wyValue = value
+            device.wyValue = value
         }
         // Only true is written plainly. False is the default for wyDown and is flagged with
         // setToDefault, like a zero value.
         if (isTrend) {
-            it.wyDown = isTrend
+            device.wyDown = isTrend
         } else {
-            it.wyDown = isTrend
-            it.setToDefault(ELKDevice::wyDown.name)
+            device.wyDown = isTrend
+            device.setToDefault(ELKDevice::wyDown.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     // The group is handled after the device, and both are written when both are current. A value
     // equal to the field default is assigned and also flagged by name with setToDefault before
@@ -1146,9 +1146,9 @@ fun updateCurrentWYValue(value: Double, isTrend: Boolean) {
 
 fun currentSyncCode(): String {
     var code = ""
-    val it = curElkDevice
-    if (it != null) {
-        code = it.syncCode
+    val device = curElkDevice
+    if (device != null) {
+        code = device.syncCode
     }
     // When both a device and a group are current, the group is read last and its code wins. With
     // neither, the result is the empty string.
@@ -1160,17 +1160,17 @@ fun currentSyncCode(): String {
 }
 
 fun updateCurrentSyncCode(codeValue: String) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // An empty code is the default and is flagged with setToDefault. Any other code is written
         // plainly.
         if (codeValue.length > 0) {
-            it.syncCode = codeValue
+            device.syncCode = codeValue
         } else {
-            it.syncCode = codeValue
-            it.setToDefault(ELKDevice::syncCode.name)
+            device.syncCode = codeValue
+            device.setToDefault(ELKDevice::syncCode.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1188,9 +1188,9 @@ fun currentSymphonyPoints(): Int {
     // As in the other getters here, 0 is returned when neither a device nor a group is current,
     // and the group value wins when both are.
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.symphonyPoints
+    val device = curElkDevice
+    if (device != null) {
+        index = device.symphonyPoints
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1200,16 +1200,16 @@ fun currentSymphonyPoints(): Int {
 }
 
 fun updateSymphonyPoints(sp: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // Zero is the default flagged with setToDefault, here and for the other Int fields below.
         if (sp != 0) {
-            it.symphonyPoints = sp
+            device.symphonyPoints = sp
         } else {
-            it.symphonyPoints = sp
-            it.setToDefault(ELKDevice::symphonyPoints.name)
+            device.symphonyPoints = sp
+            device.setToDefault(ELKDevice::symphonyPoints.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1226,9 +1226,9 @@ fun updateSymphonyPoints(sp: Int) {
 // current menu index
 fun currentMenuIndex(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.menuIndex
+    val device = curElkDevice
+    if (device != null) {
+        index = device.menuIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1238,15 +1238,15 @@ fun currentMenuIndex(): Int {
 }
 // update menu index data
 fun updateCurrentMenuIndex(index: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (index != 0) {
-            it.menuIndex = index
+            device.menuIndex = index
         } else {
-            it.menuIndex = index
-            it.setToDefault(ELKDevice::menuIndex.name)
+            device.menuIndex = index
+            device.setToDefault(ELKDevice::menuIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1262,9 +1262,9 @@ fun updateCurrentMenuIndex(index: Int) {
 // current selected scene index
 fun currentScenesIndex(): Int {
     var scenes = 0
-    val it = curElkDevice
-    if (it != null) {
-        scenes = it.scenesIndex
+    val device = curElkDevice
+    if (device != null) {
+        scenes = device.scenesIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1274,15 +1274,15 @@ fun currentScenesIndex(): Int {
 }
 // update scene index
 fun updateCurrentScenesIndex(scenes: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (scenes != 0) {
-            it.scenesIndex = scenes
+            device.scenesIndex = scenes
         } else {
-            it.scenesIndex = scenes
-            it.setToDefault(ELKDevice::scenesIndex.name)
+            device.scenesIndex = scenes
+            device.setToDefault(ELKDevice::scenesIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1298,9 +1298,9 @@ fun updateCurrentScenesIndex(scenes: Int) {
 // current collapse mode (folding effect)
 fun currentCollapseMode(): Int {
     var mode = 0
-    val it = curElkDevice
-    if (it != null) {
-        mode = it.foldingEffect
+    val device = curElkDevice
+    if (device != null) {
+        mode = device.foldingEffect
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1310,15 +1310,15 @@ fun currentCollapseMode(): Int {
 }
 // update collapse view mode
 fun updateCurrentCollapseMode(isOpen: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (isOpen != 0) {
-            it.foldingEffect = isOpen
+            device.foldingEffect = isOpen
         } else {
-            it.foldingEffect = isOpen
-            it.setToDefault(ELKDevice::foldingEffect.name)
+            device.foldingEffect = isOpen
+            device.setToDefault(ELKDevice::foldingEffect.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1334,9 +1334,9 @@ fun updateCurrentCollapseMode(isOpen: Int) {
 // current other scenes index
 fun currentOtherIndex(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.otherScenesIndex
+    val device = curElkDevice
+    if (device != null) {
+        index = device.otherScenesIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1346,15 +1346,15 @@ fun currentOtherIndex(): Int {
 }
 // update other scenes index
 fun updateCurrentOtherIndex(other: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (other != 0) {
-            it.otherScenesIndex = other
+            device.otherScenesIndex = other
         } else {
-            it.otherScenesIndex = other
-            it.setToDefault(ELKDevice::otherScenesIndex.name)
+            device.otherScenesIndex = other
+            device.setToDefault(ELKDevice::otherScenesIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1369,15 +1369,15 @@ fun updateCurrentOtherIndex(other: Int) {
 }
 // update mode page index
 fun updateModePageIndex(modePage: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (modePage != 0) {
-            it.modePageIndex = modePage
+            device.modePageIndex = modePage
         } else {
-            it.modePageIndex = modePage
-            it.setToDefault(ELKDevice::modePageIndex.name)
+            device.modePageIndex = modePage
+            device.setToDefault(ELKDevice::modePageIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1393,9 +1393,9 @@ fun updateModePageIndex(modePage: Int) {
 // current mode page index
 fun currentModePageIndex(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.modePageIndex
+    val device = curElkDevice
+    if (device != null) {
+        index = device.modePageIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1405,15 +1405,15 @@ fun currentModePageIndex(): Int {
 }
 // update current mode
 fun updateMode(m: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (m != 0) {
-            it.mode = m
+            device.mode = m
         } else {
-            it.mode = m
-            it.setToDefault(ELKDevice::mode.name)
+            device.mode = m
+            device.setToDefault(ELKDevice::mode.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1428,23 +1428,23 @@ fun updateMode(m: Int) {
 }
 // current mode
 fun currentMode(): Int {
-    var m = 0
-    val it = curElkDevice
-    if (it != null) {
-        m = it.mode
+    var mode = 0
+    val device = curElkDevice
+    if (device != null) {
+        mode = device.mode
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        m = group.mode
+        mode = group.mode
     }
-    return m
+    return mode
 }
 // current selected mic mode
 fun currentMicModeIndex(): Int {
     var micModeIndex = 0
-    val it = curElkDevice
-    if (it != null) {
-        micModeIndex = it.micModeIndex
+    val device = curElkDevice
+    if (device != null) {
+        micModeIndex = device.micModeIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1454,15 +1454,15 @@ fun currentMicModeIndex(): Int {
 }
 
 fun updateCurrentMicModeIndex(micMode: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (micMode != 0) {
-            it.micModeIndex = micMode
+            device.micModeIndex = micMode
         } else {
-            it.micModeIndex = micMode
-            it.setToDefault(ELKDevice::micModeIndex.name)
+            device.micModeIndex = micMode
+            device.setToDefault(ELKDevice::micModeIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1480,9 +1480,9 @@ fun currentMicSensIndex(): Int {
     // 50 is returned only when neither a device nor a group is current. A stored value is returned
     // as it is, including 0.
     var ss = 50
-    val it = curElkDevice
-    if (it != null) {
-        ss = it.sens
+    val device = curElkDevice
+    if (device != null) {
+        ss = device.sens
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1493,17 +1493,17 @@ fun currentMicSensIndex(): Int {
 
 // update mic sense index value
 fun updateCurrentMicSensIndex(ss: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // Zero is the value flagged with setToDefault here, not the 50 fallback used by the
         // getter.
         if (ss != 0) {
-            it.sens = ss
+            device.sens = ss
         } else {
-            it.sens = ss
-            it.setToDefault(ELKDevice::sens.name)
+            device.sens = ss
+            device.setToDefault(ELKDevice::sens.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1520,17 +1520,17 @@ fun updateCurrentMicSensIndex(ss: Int) {
 fun updateDeviceSceneNodeCount(macAddress: String, nodeCount: Int) {
     // The device is looked up by address, not taken from the current selection. An unknown address
     // changes nothing.
-    val it = deviceWithAddress(macAddress)
-    if (it != null) {
-        updateDeviceSceneCount(it, nodeCount)
+    val device = deviceWithAddress(macAddress)
+    if (device != null) {
+        updateDeviceSceneCount(device, nodeCount)
     }
 }
 // update device total number of node
 fun updateDeviceTotalNodeCount(macAddress: String, totalNodeCount: Int) {
     // This uses the same address lookup as above. Nothing is written when no device matches.
-    val it = deviceWithAddress(macAddress)
-    if (it != null) {
-        updateDeviceTotalNodeCount(it, totalNodeCount)
+    val device = deviceWithAddress(macAddress)
+    if (device != null) {
+        updateDeviceTotalNodeCount(device, totalNodeCount)
     }
 }
 // current scene diy array
@@ -1538,9 +1538,9 @@ fun currentSceneDIYArray(): List<ELKSceneDIY> {
     // The list starts empty, so the caller gets an empty list when neither a device nor a group is
     // current. A group's scene list replaces the device's.
     var deviceList: List<ELKSceneDIY> = mutableListOf()
-    val it = curElkDevice
-    if (it != null) {
-        deviceList = sceneDeviceDIYArray(it.id)
+    val device = curElkDevice
+    if (device != null) {
+        deviceList = sceneDeviceDIYArray(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1551,9 +1551,9 @@ fun currentSceneDIYArray(): List<ELKSceneDIY> {
 // current selected effect ble index value
 fun currentEffectBleSet(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.effectBleSet
+    val device = curElkDevice
+    if (device != null) {
+        index = device.effectBleSet
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1566,9 +1566,9 @@ fun currentEffectBleSet(): Int {
 fun currentPhoneMicBrightness(): Float {
     // The stored Double is narrowed to Float on return. 1.0 is the result when nothing is current.
     var bts = 1.0
-    val it = curElkDevice
-    if (it != null) {
-        bts = it.phoneMicBrightness
+    val device = curElkDevice
+    if (device != null) {
+        bts = device.phoneMicBrightness
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1579,18 +1579,18 @@ fun currentPhoneMicBrightness(): Float {
 
 // update current phone mic brightness
 fun updateCurrentPhoneMicBrightness(bts: Float) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // The default here is 1, not 0, so only exactly 1f is flagged with setToDefault. 1f widens
         // to exactly 1.0, which matches the getter's fallback. For example, 0.5f is stored as 0.5
         // without the flag.
         if (bts == 1f) {
-            it.phoneMicBrightness = bts.toDouble()
-            it.setToDefault(ELKDevice::phoneMicBrightness.name)
+            device.phoneMicBrightness = bts.toDouble()
+            device.setToDefault(ELKDevice::phoneMicBrightness.name)
         } else {
-            it.phoneMicBrightness = bts.toDouble()
+            device.phoneMicBrightness = bts.toDouble()
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1607,9 +1607,9 @@ fun updateCurrentPhoneMicBrightness(bts: Float) {
 // current phone mic sensitivity
 fun currentPhoneMicSensitivity(): Float {
     var bts = 1.0
-    val it = curElkDevice
-    if (it != null) {
-        bts = it.phoneMicSensitivity
+    val device = curElkDevice
+    if (device != null) {
+        bts = device.phoneMicSensitivity
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1620,17 +1620,17 @@ fun currentPhoneMicSensitivity(): Float {
 
 // update current phone mic sensitivity
 fun updateCurrentPhoneMicSensitivity(bts: Float) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // This follows the same rule as phone mic brightness: only exactly 1f is the flagged
         // default.
         if (bts == 1f) {
-            it.phoneMicSensitivity = bts.toDouble()
-            it.setToDefault(ELKDevice::phoneMicSensitivity.name)
+            device.phoneMicSensitivity = bts.toDouble()
+            device.setToDefault(ELKDevice::phoneMicSensitivity.name)
         } else {
-            it.phoneMicSensitivity = bts.toDouble()
+            device.phoneMicSensitivity = bts.toDouble()
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1648,9 +1648,9 @@ fun updateCurrentPhoneMicSensitivity(bts: Float) {
 fun currentDeviceMicBrightness(): Float {
     // This has the same group-wins precedence and 1.0 fallback as the phone mic getters.
     var bts = 1.0
-    val it = curElkDevice
-    if (it != null) {
-        bts = it.deviceMicBrightness
+    val device = curElkDevice
+    if (device != null) {
+        bts = device.deviceMicBrightness
     }
     val group = curELKDeviceGroup
     if (group != null) {
