@@ -3268,9 +3268,9 @@ fun updateCurrentMirrorImage(mirror: Int) {
 
 val staticDiyData: String?
     get() {
-        val s = curElkDevice?.staticDiyColorListJson
+        val deviceJson = curElkDevice?.staticDiyColorListJson
         val group = curELKDeviceGroup
-        return if (group != null) group.staticDiyColorListJson else s
+        return if (group != null) group.staticDiyColorListJson else deviceJson
     }
 
 fun updateStaticDiyData(data: String) {
@@ -3298,9 +3298,9 @@ fun removeStaticDiyData() {
 }
 val dynamicDiyData: String?
     get() {
-        val s = curElkDevice?.dynamicDiyColorListJson
+        val deviceJson = curElkDevice?.dynamicDiyColorListJson
         val group = curELKDeviceGroup
-        return if (group != null) group.dynamicDiyColorListJson else s
+        return if (group != null) group.dynamicDiyColorListJson else deviceJson
     }
 
 fun updateDynamicDiyData(data: String) {
@@ -3347,9 +3347,9 @@ fun currentGroupLinkedOrientation(): Int {
 /**
  * Orientation is kept on the group only. With no current group, the call does nothing.
  */
-fun updateGroupLinkedOrientation(o: Int) {
+fun updateGroupLinkedOrientation(orientation: Int) {
     curELKDeviceGroup?.apply {
-        this.clLsOrientation = o
+        this.clLsOrientation = orientation
         save()
     }
 }
@@ -3411,11 +3411,11 @@ fun getClLinkedDiyData(linkedType: AppConstant.CurtainLampLinkedType): CLLinkedD
  * no current group, only the cache changes and save is false.
  */
 fun updateClLinkedDiyData(data: CLLinkedDiyModel) {
-    val temp = getClLinkedDiyData()
-    temp[data.type] = data
+    val cache = getClLinkedDiyData()
+    cache[data.type] = data
 
     val list = mutableListOf<CLLinkedDiyModel>()
-    temp.forEach {
+    cache.forEach {
         list.add(it.value)
     }
     val save = curELKDeviceGroup?.run {
