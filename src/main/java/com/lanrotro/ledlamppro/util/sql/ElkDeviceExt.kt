@@ -6,7 +6,6 @@ import com.lanrotro.ledlamppro.ble.BleTDManager
 import com.lanrotro.ledlamppro.ble.LEDSceneDIY
 import com.lanrotro.ledlamppro.ble.device.connect.BlePackagingDevice
 import com.lanrotro.ledlamppro.database.ELKDevice
-import com.lanrotro.ledlamppro.database.ELKDeviceGroup
 import com.lanrotro.ledlamppro.database.ELKEffect
 import com.lanrotro.ledlamppro.database.ELKEffectCarousel
 import com.lanrotro.ledlamppro.database.ELKEffectColorAndBrightness
@@ -60,17 +59,15 @@ fun getTIDFromMacAddress(macAddress : String) : String {
  * Empty array when no device is current. The same holds for the MAC address below.
  */
 fun currentTID() : ByteArray {
-    val ret = ByteArray(0)
     return curElkDevice?.let {
         HexUtil.hexStringToBytes(it.tid)
-    } ?: ret
+    } ?: ByteArray(0)
 }
 
 fun currentMacAddress(): ByteArray {
-    val ret = ByteArray(0)
     return curElkDevice?.let {
         HexUtil.hexStringToBytes(it.macAddress)
-    } ?: ret
+    } ?: ByteArray(0)
 }
 
 /**
@@ -87,11 +84,9 @@ fun currentBroadcastGId() : Int {
  * Reads curELKDeviceGroup, not curElkDevice.
  */
 fun currentGroupID() : ByteArray {
-    val ret = ByteArray(0)
-    val gid : ELKDeviceGroup? = curELKDeviceGroup
-    return gid?.let {
+    return curELKDeviceGroup?.let {
         HexUtil.hexStringToBytes(it.gid)
-    } ?: ret
+    } ?: ByteArray(0)
 }
 
 fun sceneDeviceDIYArray(id: Long) : List<ELKSceneDIY> {
