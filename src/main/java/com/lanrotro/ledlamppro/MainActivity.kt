@@ -1072,9 +1072,9 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
         if (!currentIsBroadcast() && currentIsDevice()) {
             // 连接的设备个数达到6个时，未连接但已搜索到的设备提示连接已满
             if (BleTDManager.getConnectedDeviceArray().size >= 6) {
-                val id1 = id.addressFromId()
-                val deviceIsConnected = BleTDManager.deviceIsConnected(id1)
-                val deviceIsSearched = BleTDManager.deviceIsSearched(id1)
+                val address = id.addressFromId()
+                val deviceIsConnected = BleTDManager.deviceIsConnected(address)
+                val deviceIsSearched = BleTDManager.deviceIsSearched(address)
                 // At 6 connections, a device that is in range but not connected cannot be reached,
                 // so the switch is abandoned and the full prompt is shown. A device that is
                 // connected, or not in range, still falls through to the switch below.
