@@ -147,8 +147,8 @@ object AudioToRGB {
         mapArray[0] = g
         var sumArray: IntArray = intArrayOf()
         for (i in 1 until 31) {
-            val r = 0x000000ff and ((inputArray[i].toInt() shr 8) as Int)
-            val c = 0x000000ff and ((inputArray[i].toInt() shr 0) as Int)
+            val r = 0x000000ff and (inputArray[i].toInt() shr 8)
+            val c = 0x000000ff and (inputArray[i].toInt() shr 0)
             mapArray[2 * i - 1] = r
             mapArray[2 * i] = c
 
