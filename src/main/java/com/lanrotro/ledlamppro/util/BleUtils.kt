@@ -67,7 +67,6 @@ object BleUtils {
                 paramCont += 1
                 paramSb.append(hex(pa))
             } else if (pa is String) {
-                pa as String
                 paramCont += pa.length / 2
                 paramSb.append(pa)
             }
@@ -92,7 +91,6 @@ object BleUtils {
                 paramCont += 1
                 paramSb.append(hex(pa))
             } else if (pa is String) {
-                pa as String
                 paramCont += pa.length / 2
                 paramSb.append(pa)
             }
