@@ -100,15 +100,15 @@ object AudioToRGB {
 
             }
             // Each of the 21 chunk levels is clamped to 0..14.
-            var sum1 = (sum / chunkSize) / 1073676289 * 14
-            if (sum1.toInt() > 14) {
-                sum1 = 14.0
+            var scaledLevel = (sum / chunkSize) / 1073676289 * 14
+            if (scaledLevel.toInt() > 14) {
+                scaledLevel = 14.0
             }
-            var toInt = sum1.toInt()
-            if (toInt < 0) {
-                toInt = 0
+            var level = scaledLevel.toInt()
+            if (level < 0) {
+                level = 0
             }
-            result[i] = toInt
+            result[i] = level
 
         }
 
