@@ -48,9 +48,9 @@ object ImageUtils {
         // nothing.
         if (imgPath != iv.tag){
             iv.tag = null
-            val options1 = RequestOptions().transform(CenterCrop(), RoundedCorners(30))
+            val options = RequestOptions().transform(CenterCrop(), RoundedCorners(30))
             val drawable = getDrawable(type,isGroup)
-            Glide.with(context).load(imgPath).apply(options1)  // 将请求设置选项应用于此请求
+            Glide.with(context).load(imgPath).apply(options)  // 将请求设置选项应用于此请求
                 .skipMemoryCache(false) // 复用Bitmap
                 .dontAnimate()  // 禁用自动加载动画
                 .placeholder(drawable) //加载占位图
@@ -64,14 +64,14 @@ object ImageUtils {
     fun loadRoundImage(context: Context, imgPath: String, iv: ImageView, type: BleDeviceType) {
         if (imgPath != iv.tag){
             iv.tag = null
-            val options1 = RequestOptions().transform(CenterCrop(), RoundedCorners(30))
-            val i =  getImageResource(type)
+            val options = RequestOptions().transform(CenterCrop(), RoundedCorners(30))
+            val placeholder =  getImageResource(type)
             Glide.with(context)
                 .load(imgPath)
-                .apply(options1)  // 将请求设置选项应用于此请求
+                .apply(options)  // 将请求设置选项应用于此请求
                 .skipMemoryCache(false) // 复用Bitmap
                 .dontAnimate()  // 禁用自动加载动画
-                .placeholder(i) //加载占位图
+                .placeholder(placeholder) //加载占位图
                 .into(iv)
             iv.tag = imgPath
         }
@@ -227,15 +227,15 @@ object ImageUtils {
 
     @JvmStatic
     fun loadRoundImage(context: Context, resId: Int, iv: ImageView, radius: Int = 15) {
-        val options1 = RequestOptions().transform(CenterCrop(),RoundedCorners(getDp(radius)))
-        Glide.with(context).load(resId).apply(options1)  // 将请求设置选项应用于此请求
+        val options = RequestOptions().transform(CenterCrop(),RoundedCorners(getDp(radius)))
+        Glide.with(context).load(resId).apply(options)  // 将请求设置选项应用于此请求
             .skipMemoryCache(false) // 复用Bitmap
             .into(iv)
 
     }
 
     fun loadRoundImage(context: Context, drawable: Drawable, iv: ImageView, radius: Int) {
-        val options1 = RequestOptions().transform(CenterCrop(),RoundedCorners(getDp(radius)))
+        val options = RequestOptions().transform(CenterCrop(),RoundedCorners(getDp(radius)))
         // The view loads only once while its tag is null. The random UUID marks it as loaded, so
         // later calls skip even with a different drawable.
         if (iv.tag == null) {
@@ -243,7 +243,7 @@ object ImageUtils {
                 .load(drawable)
                 .skipMemoryCache(false) // 复用Bitmap
                 .dontAnimate()  // 禁用自动加载动画
-                .apply(options1)
+                .apply(options)
                 .into(iv)
             iv.tag = UUID.randomUUID().toString()
         }
@@ -251,13 +251,13 @@ object ImageUtils {
     }
 
     fun loadRoundImageNoTag(context: Context, drawable: Drawable, iv: ImageView, radius: Int) {
-        val options1 = RequestOptions().transform(CenterCrop(),RoundedCorners(getDp(radius)))
+        val options = RequestOptions().transform(CenterCrop(),RoundedCorners(getDp(radius)))
 
             // Unlike loadRoundImage, this reloads on every call because it never reads or sets the
             // tag.
             Glide.with(context)
                 .load(drawable)
-                .apply(options1)
+                .apply(options)
                 .into(iv)
 
     }
