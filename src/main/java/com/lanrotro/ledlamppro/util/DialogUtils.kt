@@ -528,13 +528,13 @@ object DialogUtils {
     ) {
         // The hint only shows the accepted range and nothing here checks it. maxLength 4 is just
         // enough for the largest value, "1000".
-        val input1 = if (isTwoInOne) "10 - 280" else "10 - 1000"
+        val rangeHint = if (isTwoInOne) "10 - 280" else "10 - 1000"
         inputWhitFAQ(
             title = string(R.string.lamp_light_detail_total_number_of_light_strips),
             title2 = string(R.string.string_follow_the_product_instructions_set_up),
             maxLength = 4,
             content = point,
-            hitContent = input1,
+            hitContent = rangeHint,
             isHiddenFAQ = isHiddenFAQ,
             faqClick = faqClick,
             completion = { pointStr ->
@@ -649,13 +649,13 @@ object DialogUtils {
     ) {
         // The same range hints and length cap as showPointSetting, but with no FAQ button and with
         // the dark background colors.
-        val input1 = if (isTwoInOne) "10 - 280" else "10 - 1000"
+        val rangeHint = if (isTwoInOne) "10 - 280" else "10 - 1000"
         input(
             title = string(R.string.lamp_light_detail_total_number_of_light_strips),
             title2 = string(R.string.string_follow_the_product_instructions_set_up),
             maxLength = 4,
             content = point,
-            hitContent = input1,
+            hitContent = rangeHint,
             isChangeBackgroundColor = true,
             completion = { pointStr ->
                 completion(pointStr)
