@@ -178,22 +178,22 @@ class DiyMatrixView : GridLayout {
                 val xx = x.toDouble() / w
                 val yy = y.toDouble() / h
                 Log.i("可乐", "calculateXY: $x $y $xx $yy")
-                val xxx = xx.toInt()
-                val yyy = yy.toInt()
-                fillPoints(xxx, yyy)
-                drawPoint(xxx, yyy)
+                val cellX = xx.toInt()
+                val cellY = yy.toInt()
+                fillPoints(cellX, cellY)
+                drawPoint(cellX, cellY)
             }
         }
     }
 
-    private fun drawPoint(xxx: Int, yyy: Int) {
-        val index = yyy * ROW + xxx
+    private fun drawPoint(cellX: Int, cellY: Int) {
+        val index = cellY * ROW + cellX
         // Cells outside the grid are ignored. Each painted cell, repeats included, sends one BLE
         // draw command with its x, y and the current colour.
-        if (yyy < COLUMN && xxx < ROW) {
+        if (cellY < COLUMN && cellX < ROW) {
             val itemView = viewList[index]
             setOneItemColor(itemView, color, index)
-            CurtainLampDiyMatrixBlePresent.getInstance().sendDrawPointCmdToBle(xxx, yyy, color)
+            CurtainLampDiyMatrixBlePresent.getInstance().sendDrawPointCmdToBle(cellX, cellY, color)
         }
     }
 
@@ -225,12 +225,12 @@ class DiyMatrixView : GridLayout {
         }
     }
 
-    private fun setOneItemColor(itemView: View, s: String, index: Int) {
-        colorList[index] = s
+    private fun setOneItemColor(itemView: View, color: String, index: Int) {
+        colorList[index] = color
         // Any non-empty string goes through Color.parseColor, which throws
         // IllegalArgumentException if it can't parse it. So color must be in a form like
         // "#E00000".
-        if (s == "") {
+        if (color == "") {
             // 需要在 item 设置背景
             if (isNeedItemBg) {
                 itemView.background =
@@ -239,7 +239,7 @@ class DiyMatrixView : GridLayout {
                 itemView.setBackgroundColor(Color.parseColor("#00000000"))
             }
         } else {
-            itemView.setBackgroundColor(Color.parseColor(s))
+            itemView.setBackgroundColor(Color.parseColor(color))
         }
     }
 
