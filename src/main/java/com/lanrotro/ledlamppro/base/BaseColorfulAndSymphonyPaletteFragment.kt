@@ -94,9 +94,9 @@ class BaseColorfulAndSymphonyPaletteFragment :
             // branch needs isChangeColor, which only the wheel, the custom dialog and the
             // brightness bar set. Tapping a block clears it, so selecting a block alone never
             // rewrites its slot.
-            binding.rvColorBlock.bindingAdapter.models?.forEachIndexed { index, any ->
-                if (any is BCPaletteColorBlockModel && any.isSelect && index >= binding.rvColorBlock.bindingAdapter.models!!.size - 4) {
-                    any.color = value
+            binding.rvColorBlock.bindingAdapter.models?.forEachIndexed { index, blockModel ->
+                if (blockModel is BCPaletteColorBlockModel && blockModel.isSelect && index >= binding.rvColorBlock.bindingAdapter.models!!.size - 4) {
+                    blockModel.color = value
                     when {
                         index == binding.rvColorBlock.bindingAdapter.modelCount - 1 -> {
                             color4 = value
@@ -342,19 +342,19 @@ class BaseColorfulAndSymphonyPaletteFragment :
                 outerView.visibility = if (model.isSelect) View.VISIBLE else View.INVISIBLE
                 innerView.visibility = if (model.isSelect) View.VISIBLE else View.INVISIBLE
                 val color = model.color
-                var flag = false
+                var hasColor = false
                 if (color != null) {
                     block.setLayoutBackground(color)
                     block.setLayoutBackgroundTrue(
                         color
                     )
-                    flag = true
+                    hasColor = true
                 }
-                addImg.visibility = if (flag) View.GONE else View.VISIBLE
+                addImg.visibility = if (hasColor) View.GONE else View.VISIBLE
             }
             onClick(R.id.sdl_block) {
-                models?.forEachIndexed { index, any ->
-                    (any as BCPaletteColorBlockModel).apply {
+                models?.forEachIndexed { index, blockModel ->
+                    (blockModel as BCPaletteColorBlockModel).apply {
                         // Single selection: only the tapped block stays selected. isChangeColor is
                         // cleared, so the setNormalColor below sends the block colour without
                         // writing it back into a slot.
@@ -376,8 +376,8 @@ class BaseColorfulAndSymphonyPaletteFragment :
                 notifyDataSetChanged()
             }
             onLongClick(R.id.sdl_block) {
-                models?.forEachIndexed { index, any ->
-                    (any as BCPaletteColorBlockModel).apply {
+                models?.forEachIndexed { index, blockModel ->
+                    (blockModel as BCPaletteColorBlockModel).apply {
                         // A long press clears only the last four user slots; preset blocks ignore
                         // it.
                         if (index == bindingAdapterPosition && bindingAdapterPosition >= modelCount - 4) {
