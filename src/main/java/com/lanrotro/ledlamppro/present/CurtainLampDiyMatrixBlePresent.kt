@@ -83,10 +83,10 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
         if (json == null || json == "") {
             dataList.add(mutableListOf())
         } else {
-            for (m in GsonUtil.jsonToList(json, DiyDynamicModel2::class.java)) {
-                val d = m.dynamicItem ?: mutableListOf()
-                if (d.isNotEmpty()) {
-                    dataList.add(d)
+            for (model in GsonUtil.jsonToList(json, DiyDynamicModel2::class.java)) {
+                val frames = model.dynamicItem ?: mutableListOf()
+                if (frames.isNotEmpty()) {
+                    dataList.add(frames)
                 }
             }
         }
@@ -160,10 +160,10 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
         pointSingleThreadPool.scheduleAtFixedRate({
             try {
                 if (currentDeviceType().isSupportCurtainLampJointScreen() && currentIsGroup()) {
-                    val s = getCurELKDeviceGroup()!!.devices.size
+                    val deviceCount = getCurELKDeviceGroup()!!.devices.size
                     // Groups of more than 3 devices are treated as orientation 0, so they use the
                     // single-screen point path.
-                    val orientation = if (s > 3) 0 else currentGroupLinkedOrientation()
+                    val orientation = if (deviceCount > 3) 0 else currentGroupLinkedOrientation()
                     if (orientation != 0) {
                         sendPointLinkedCmdToBle(getCurELKDeviceGroup()!!.devices.size)
                         return@scheduleAtFixedRate
@@ -337,25 +337,23 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
      */
     fun sendLinkedStaticDiyCmdToBle(context: Context, linkedOrientation: Int, linkedSize: Int, data: List<String>) {
         singleThreadPool.execute {
-            val linkedOrientation1 = linkedOrientation
-            val linkedSize1 = linkedSize
             var dataList = mutableListOf<MutableList<String>>()
             // The list is pre-filled with one empty list per device, so an unknown orientation
             // sends empty images.
-            for (i in 0 until linkedSize1) {
+            for (i in 0 until linkedSize) {
                 dataList.add(mutableListOf())
             }
             // More than 3 devices always get a full copy of the image, whatever the orientation.
-            if (linkedSize1 > 3) {
+            if (linkedSize > 3) {
                 dataList.clear()
-                for (i in 0 until  linkedSize1) {
+                for (i in 0 until  linkedSize) {
                     dataList.add(data.toMutableList())
                 }
             } else {
-                when(linkedOrientation1) {
+                when(linkedOrientation) {
                     0 -> {  // 同步
                         dataList.clear()
-                        for (i in 0 until linkedSize1) {
+                        for (i in 0 until linkedSize) {
                             dataList.add(data.toMutableList())
                         }
                     }
@@ -366,7 +364,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
                             // devices, indexes 0–19 go to device 0, 20–39 to device 1 and 40–59 to
                             // device 0 again.
                             val mIndex = i / 20
-                            dataList[mIndex % linkedSize1].add(item)
+                            dataList[mIndex % linkedSize].add(item)
                             i++
                         }
                     }
@@ -389,7 +387,7 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
                 linkedCmdDataList.add(LPCurtainLampHelper.colorListToRGB333(item))
             }
 
-            BleTDManager.cllsSendStaticImage(context, linkedOrientation1, linkedCmdDataList, AppConstant.CLDynamicImageType.LINKED_DIY)
+            BleTDManager.cllsSendStaticImage(context, linkedOrientation, linkedCmdDataList, AppConstant.CLDynamicImageType.LINKED_DIY)
         }
     }
 
@@ -532,15 +530,15 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
 
                         sendPoints.add(queue[0])
 
-                        val h = queue[0][0] / 20
+                        val deviceIndex = queue[0][0] / 20
                         queue[0][0] = queue[0][0] % 20
-                        sendLinkedPoints[h].add(queue[0])
+                        sendLinkedPoints[deviceIndex].add(queue[0])
 
                     } else if (queue[0][1] >= 20){
 
-                        val h = queue[0][1] / 20
+                        val deviceIndex = queue[0][1] / 20
                         queue[0][1] = queue[0][1] % 20
-                        sendLinkedPoints[h].add(queue[0])
+                        sendLinkedPoints[deviceIndex].add(queue[0])
 
                     } else {
                         // Points with both x and y below 20 go to the first device.
