@@ -167,13 +167,13 @@ open class ColorPicker : View {
         // value is below 1 here, so p is below 6 and i + 1 is at most 6, the last index.
         val p = ((gradientColors.size - 1) * value).toFloat()
         val i = p.toInt()
-        val p2 = p - i
+        val fraction = p - i
         val c0 = gradientColors[i]
         val c1 = gradientColors[i + 1]
-        val a = ave(Color.alpha(c0), Color.alpha(c1), p2)
-        val r = ave(Color.red(c0), Color.red(c1), p2)
-        val g = ave(Color.green(c0), Color.green(c1), p2)
-        val b = ave(Color.blue(c0), Color.blue(c1), p2)
+        val a = ave(Color.alpha(c0), Color.alpha(c1), fraction)
+        val r = ave(Color.red(c0), Color.red(c1), fraction)
+        val g = ave(Color.green(c0), Color.green(c1), fraction)
+        val b = ave(Color.blue(c0), Color.blue(c1), fraction)
         return Color.argb(a, r, g, b)
     }
 
