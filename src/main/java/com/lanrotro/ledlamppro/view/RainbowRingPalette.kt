@@ -154,9 +154,9 @@ class RainbowRingPalette : View {
      * 初始化调色板尺寸
      */
     private fun initPaletteSize() {
-        val temp = phoneWidth.coerceAtMost(phoneHeight)
-        mDBWidth = (temp * mDBScale).toInt()
-        mDBHeight = (temp * mDBScale).toInt()
+        val shortSide = phoneWidth.coerceAtMost(phoneHeight)
+        mDBWidth = (shortSide * mDBScale).toInt()
+        mDBHeight = (shortSide * mDBScale).toInt()
 
         // Example: a short side of 1080 at scale 0.75 gives mDBWidth 810, and 810 / 2 = 405 by
         // integer division. Ring width is then 162 and ring radius is 202.5 + 81 = 283.5.
