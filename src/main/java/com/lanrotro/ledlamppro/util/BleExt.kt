@@ -1479,38 +1479,38 @@ fun updateCurrentMicModeIndex(micMode: Int) {
 fun currentMicSensIndex(): Int {
     // 50 is returned only when neither a device nor a group is current. A stored value is returned
     // as it is, including 0.
-    var ss = 50
+    var sens = 50
     val device = curElkDevice
     if (device != null) {
-        ss = device.sens
+        sens = device.sens
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        ss = group.sens
+        sens = group.sens
     }
-    return ss
+    return sens
 }
 
 // update mic sense index value
-fun updateCurrentMicSensIndex(ss: Int) {
+fun updateCurrentMicSensIndex(sens: Int) {
     val device = curElkDevice
     if (device != null) {
         // Zero is the value flagged with setToDefault here, not the 50 fallback used by the
         // getter.
-        if (ss != 0) {
-            device.sens = ss
+        if (sens != 0) {
+            device.sens = sens
         } else {
-            device.sens = ss
+            device.sens = sens
             device.setToDefault(ELKDevice::sens.name)
         }
         device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (ss != 0) {
-            group.sens = ss
+        if (sens != 0) {
+            group.sens = sens
         } else {
-            group.sens = ss
+            group.sens = sens
             group.setToDefault(ELKDeviceGroup::sens.name)
         }
         group.update(group.id)
