@@ -1606,39 +1606,39 @@ fun updateCurrentPhoneMicBrightness(bts: Float) {
 
 // current phone mic sensitivity
 fun currentPhoneMicSensitivity(): Float {
-    var bts = 1.0
+    var sensitivity = 1.0
     val device = curElkDevice
     if (device != null) {
-        bts = device.phoneMicSensitivity
+        sensitivity = device.phoneMicSensitivity
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        bts = group.phoneMicSensitivity
+        sensitivity = group.phoneMicSensitivity
     }
-    return bts.toFloat()
+    return sensitivity.toFloat()
 }
 
 // update current phone mic sensitivity
-fun updateCurrentPhoneMicSensitivity(bts: Float) {
+fun updateCurrentPhoneMicSensitivity(sensitivity: Float) {
     val device = curElkDevice
     if (device != null) {
         // This follows the same rule as phone mic brightness: only exactly 1f is the flagged
         // default.
-        if (bts == 1f) {
-            device.phoneMicSensitivity = bts.toDouble()
+        if (sensitivity == 1f) {
+            device.phoneMicSensitivity = sensitivity.toDouble()
             device.setToDefault(ELKDevice::phoneMicSensitivity.name)
         } else {
-            device.phoneMicSensitivity = bts.toDouble()
+            device.phoneMicSensitivity = sensitivity.toDouble()
         }
         device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (bts == 1f) {
-            group.phoneMicSensitivity = bts.toDouble()
+        if (sensitivity == 1f) {
+            group.phoneMicSensitivity = sensitivity.toDouble()
             group.setToDefault(ELKDeviceGroup::phoneMicSensitivity.name)
         } else {
-            group.phoneMicSensitivity = bts.toDouble()
+            group.phoneMicSensitivity = sensitivity.toDouble()
         }
         group.update(group.id)
     }
@@ -1690,26 +1690,26 @@ fun updateCurrentDeviceMicBrightness(bts: Float) {
  * A selected group overrides the device's value; with neither selected the result is 1f.
  */
 fun currentDeviceMicSensitivity(): Float {
-    var bts = curElkDevice?.deviceMicSensitivity?.toFloat() ?: 1f
-    bts = curELKDeviceGroup?.deviceMicSensitivity?.toFloat() ?: bts
-    return bts
+    var sensitivity = curElkDevice?.deviceMicSensitivity?.toFloat() ?: 1f
+    sensitivity = curELKDeviceGroup?.deviceMicSensitivity?.toFloat() ?: sensitivity
+    return sensitivity
 }
 
-fun updateCurrentDeviceMicSensitivity(bts: Float) {
+fun updateCurrentDeviceMicSensitivity(sensitivity: Float) {
     curElkDevice?.apply {
-        if (bts == 1f) {
-            deviceMicSensitivity = bts.toDouble()
+        if (sensitivity == 1f) {
+            deviceMicSensitivity = sensitivity.toDouble()
             setToDefault("deviceMicSensitivity")
         } else
-            deviceMicSensitivity = bts.toDouble()
+            deviceMicSensitivity = sensitivity.toDouble()
         update(id)
     }
     curELKDeviceGroup?.apply {
-        if (bts == 1f) {
-            deviceMicSensitivity = bts.toDouble()
+        if (sensitivity == 1f) {
+            deviceMicSensitivity = sensitivity.toDouble()
             setToDefault("deviceMicSensitivity")
         } else
-            deviceMicSensitivity = bts.toDouble()
+            deviceMicSensitivity = sensitivity.toDouble()
         update(id)
     }
 }
