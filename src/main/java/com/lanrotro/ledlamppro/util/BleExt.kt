@@ -346,14 +346,14 @@ fun updateCurrentLineSequence2(ls:String){
 
 fun currentMusicModelIndex():Int{
     // Returns 1 when neither a device nor a group is current.
-    var mmi = 1
+    var index = 1
     getCurElkDevice()?.let {
-        mmi = it.musicModelIndex
+        index = it.musicModelIndex
     }
     getCurELKDeviceGroup()?.let {
-        mmi = it.musicModelIndex
+        index = it.musicModelIndex
     }
-    return mmi
+    return index
 }
 
 fun updateCurrentMusicModelIndex(value:Int){
@@ -3128,11 +3128,11 @@ fun updateCurrentCslSynchronizedColorfulJumpData(data: ByteArray) {
  * value is used only when no group is current.
  */
 fun currentCslSynchronizedColorfulSlowFlashData(): ByteArray? {
-    val bs = curElkDevice?.let {
+    val deviceBytes = curElkDevice?.let {
         HexUtils.hexStringToBytes(it.cslSynchronizedColorfulSlowFlashData)
     }
     val group = curELKDeviceGroup
-    return if (group != null) HexUtils.hexStringToBytes(group.cslSynchronizedColorfulSlowFlashData) else bs
+    return if (group != null) HexUtils.hexStringToBytes(group.cslSynchronizedColorfulSlowFlashData) else deviceBytes
 }
 
 fun updateCurrentCslSynchronizedColorfulSlowFlashData(data: ByteArray) {
@@ -3147,11 +3147,11 @@ fun updateCurrentCslSynchronizedColorfulSlowFlashData(data: ByteArray) {
 }
 
 fun currentCslWaveData(): ByteArray? {
-    val bs = curElkDevice?.let {
+    val deviceBytes = curElkDevice?.let {
         HexUtils.hexStringToBytes(it.cslWaveData)
     }
     val group = curELKDeviceGroup
-    return if (group != null) HexUtils.hexStringToBytes(group.cslWaveData) else bs
+    return if (group != null) HexUtils.hexStringToBytes(group.cslWaveData) else deviceBytes
 }
 
 fun updateCurrentCslWaveData(data: ByteArray) {
