@@ -28,14 +28,12 @@ object HexUtils {
          */
         private fun convertHexToString(hex: String): String {
             val sb = StringBuilder()
-            val temp = StringBuilder()
             run {
                 var i = 0
                 while (i < hex.length - 1) {
                     val output = hex.substring(i, i + 2)
                     val decimal = output.toInt(16)
                     sb.append(decimal.toChar())
-                    temp.append(decimal)
                     i += 2
                 }
             }
