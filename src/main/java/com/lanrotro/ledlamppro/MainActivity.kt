@@ -1051,7 +1051,7 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
 
     private fun connect(address: String) {
         //连接前检验连接设备数量不能大于6个
-        if (BleTDManager.getConnectedDeviceArray().size >= 6) {
+        if (BleTDManager.getConnectedDeviceArray().size >= AppConstant.MAX_CONNECT_COUNT) {
             showFullConnectPromptDialog.value = true
             return
         }
@@ -1071,7 +1071,7 @@ class MainActivity : BaseToolbarsActivity<ActivityMainBinding>(R.layout.activity
         //广播不执行连接逻辑
         if (!currentIsBroadcast() && currentIsDevice()) {
             // 连接的设备个数达到6个时，未连接但已搜索到的设备提示连接已满
-            if (BleTDManager.getConnectedDeviceArray().size >= 6) {
+            if (BleTDManager.getConnectedDeviceArray().size >= AppConstant.MAX_CONNECT_COUNT) {
                 val address = id.addressFromId()
                 val deviceIsConnected = BleTDManager.deviceIsConnected(address)
                 val deviceIsSearched = BleTDManager.deviceIsSearched(address)
