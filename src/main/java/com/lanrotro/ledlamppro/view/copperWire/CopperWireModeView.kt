@@ -624,20 +624,20 @@ class CopperWireModeView(context: Context, attributeSet: AttributeSet) :
     private var mAnimatorIndex = 0
 
     private fun newFlash(colorArray: IntArray, isFast: Boolean) {
-        val arry = mutableListOf<MutableList<Int>>()
+        val rotations = mutableListOf<MutableList<Int>>()
 
         // Entry k is colorArray rotated left by k. For example, [A,B,C] gives [A,B,C], [B,C,A] and
         // [C,A,B].
-        colorArray.forEachIndexed { index, i ->
-            val a = mutableListOf<Int>()
+        colorArray.forEachIndexed { index, _ ->
+            val rotated = mutableListOf<Int>()
             for (j in index until colorArray.size) {
-                a.add(colorArray[j])
+                rotated.add(colorArray[j])
             }
             for (j in 0 until index) {
-                a.add(colorArray[j])
+                rotated.add(colorArray[j])
             }
 
-            arry.add(a)
+            rotations.add(rotated)
         }
 
         for (i in 0 until 36) {
@@ -655,7 +655,7 @@ class CopperWireModeView(context: Context, attributeSet: AttributeSet) :
             }
 
             val mColorArray = mutableListOf<Int>()
-            mColorArray.addAll(arry[colorIndex])
+            mColorArray.addAll(rotations[colorIndex])
 
             mColorArrays.add(mColorArray)
         }
