@@ -1309,23 +1309,23 @@ fun currentCollapseMode(): Int {
     return mode
 }
 // update collapse view mode
-fun updateCurrentCollapseMode(isOpen: Int) {
+fun updateCurrentCollapseMode(mode: Int) {
     val device = curElkDevice
     if (device != null) {
-        if (isOpen != 0) {
-            device.foldingEffect = isOpen
+        if (mode != 0) {
+            device.foldingEffect = mode
         } else {
-            device.foldingEffect = isOpen
+            device.foldingEffect = mode
             device.setToDefault(ELKDevice::foldingEffect.name)
         }
         device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (isOpen != 0) {
-            group.foldingEffect = isOpen
+        if (mode != 0) {
+            group.foldingEffect = mode
         } else {
-            group.foldingEffect = isOpen
+            group.foldingEffect = mode
             group.setToDefault(ELKDeviceGroup::foldingEffect.name)
         }
         group.update(group.id)
