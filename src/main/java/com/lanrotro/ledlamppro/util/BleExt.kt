@@ -245,13 +245,13 @@ fun currentName():String{
     return imgPath
 }
 
-fun updateCurrentName(names:String){
+fun updateCurrentName(name:String){
     getCurElkDevice()?.let {
-        it.name = names
+        it.name = name
         it.update(it.id)
     }
     getCurELKDeviceGroup()?.let {
-        it.name = names
+        it.name = name
         it.update(it.id)
     }
 }
@@ -1404,23 +1404,23 @@ fun currentModePageIndex(): Int {
     return index
 }
 // update current mode
-fun updateMode(m: Int) {
+fun updateMode(mode: Int) {
     val device = curElkDevice
     if (device != null) {
-        if (m != 0) {
-            device.mode = m
+        if (mode != 0) {
+            device.mode = mode
         } else {
-            device.mode = m
+            device.mode = mode
             device.setToDefault(ELKDevice::mode.name)
         }
         device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (m != 0) {
-            group.mode = m
+        if (mode != 0) {
+            group.mode = mode
         } else {
-            group.mode = m
+            group.mode = mode
             group.setToDefault(ELKDeviceGroup::mode.name)
         }
         group.update(group.id)
