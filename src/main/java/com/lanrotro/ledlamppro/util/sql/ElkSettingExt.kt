@@ -122,11 +122,11 @@ fun settingRemoveConnectID(address: String): Boolean {
     elkSetting?.run {
         // Matches are collected first so the list is not changed while it is being filtered; every
         // duplicate of the address is removed.
-        val tempA = this.connectedDevicesId.filter {
+        val matches = this.connectedDevicesId.filter {
             it == address
         }
 
-        tempA.forEach {
+        matches.forEach {
             this.connectedDevicesId.remove(it)
         }
 
