@@ -389,8 +389,8 @@ object LPHelper {
         // Any character passing isDigit counts, and getNumericValue gives its value. Example: a
         // first digit of 4 gives COLORFUL_W. A first digit of 0–2 or 6–9 falls back to COLORFUL,
         // the same as 3.
-        val bledif = deviceName.firstOrNull { it.isDigit() }?.let { Character.getNumericValue(it) }
-        return when (bledif) {
+        val firstDigit = deviceName.firstOrNull { it.isDigit() }?.let { Character.getNumericValue(it) }
+        return when (firstDigit) {
             3 -> AppConstant.BleDeviceType.COLORFUL.value
             4 -> AppConstant.BleDeviceType.COLORFUL_W.value
             5 -> AppConstant.BleDeviceType.COLORFUL_WCT.value
