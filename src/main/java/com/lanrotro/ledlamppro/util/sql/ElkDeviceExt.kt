@@ -45,14 +45,14 @@ fun isOnlineDevice() : Boolean {
  * Returns "" when no device or more than one device has this MAC address.
  */
 fun getTIDFromMacAddress(macAddress : String) : String {
-    var ret = ""
+    var tid = ""
     val deviceList = findDeviceForMacAddress(macAddress)
     if (deviceList.isNotEmpty() && deviceList.size == 1){
         deviceList.forEach {
-            ret = it.tid
+            tid = it.tid
         }
     }
-    return ret
+    return tid
 }
 
 /**
