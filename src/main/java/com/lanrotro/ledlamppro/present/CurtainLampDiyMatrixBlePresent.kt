@@ -450,9 +450,9 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
                         }
                     }
                     2 -> {  // 垂直
-                        var h = 0
+                        var frameIndex = 0
                         for (item in dataList) {
-                            Log.i(TAG, "第${h} 帧 start*****************************")
+                            Log.i(TAG, "第${frameIndex} 帧 start*****************************")
 
                             val aLists = mutableListOf<MutableList<String>>()
                             for (i in 0 until size) {
@@ -471,20 +471,20 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
                                 dataLists[i].add(LPCurtainLampHelper.colorListToRGB333(aLists[i]))
 
                                 Log.i(TAG, "第$i 张------")
-                                var s = ""
+                                var line = ""
                                 var j = 0
                                 for (v in aLists[i]) {
 
                                     if (j % 20 == 0) {
-                                        Log.i(TAG, s)
-                                        s = ""
+                                        Log.i(TAG, line)
+                                        line = ""
                                     }
 
-                                    s += "$v, "
+                                    line += "$v, "
                                     j ++
                                 }
                             }
-                            h ++
+                            frameIndex ++
                         }
                     }
                 }
@@ -566,8 +566,8 @@ class CurtainLampDiyMatrixBlePresent private constructor() {
             for (item in sendLinkedPoints) {
                 Log.i("秒针", "----------------")
                 Log.i("秒针", "第 $index 个设备 ")
-                for (ss in item) {
-                    Log.i("秒针", "${ss.toList()} ")
+                for (point in item) {
+                    Log.i("秒针", "${point.toList()} ")
                 }
                 index ++
             }
