@@ -100,15 +100,15 @@ object AudioToRGB {
 
             }
             // Each of the 21 chunk levels is clamped to 0..14.
-            var sum1 = (sum / chunkSize) / 1073676289 * 14
-            if (sum1.toInt() > 14) {
-                sum1 = 14.0
+            var scaledLevel = (sum / chunkSize) / 1073676289 * 14
+            if (scaledLevel.toInt() > 14) {
+                scaledLevel = 14.0
             }
-            var toInt = sum1.toInt()
-            if (toInt < 0) {
-                toInt = 0
+            var level = scaledLevel.toInt()
+            if (level < 0) {
+                level = 0
             }
-            result[i] = toInt
+            result[i] = level
 
         }
 
@@ -147,8 +147,8 @@ object AudioToRGB {
         mapArray[0] = g
         var sumArray: IntArray = intArrayOf()
         for (i in 1 until 31) {
-            val r = 0x000000ff and ((inputArray[i].toInt() shr 8) as Int)
-            val c = 0x000000ff and ((inputArray[i].toInt() shr 0) as Int)
+            val r = 0x000000ff and (inputArray[i].toInt() shr 8)
+            val c = 0x000000ff and (inputArray[i].toInt() shr 0)
             mapArray[2 * i - 1] = r
             mapArray[2 * i] = c
 

@@ -245,13 +245,13 @@ fun currentName():String{
     return imgPath
 }
 
-fun updateCurrentName(names:String){
+fun updateCurrentName(name:String){
     getCurElkDevice()?.let {
-        it.name = names
+        it.name = name
         it.update(it.id)
     }
     getCurELKDeviceGroup()?.let {
-        it.name = names
+        it.name = name
         it.update(it.id)
     }
 }
@@ -346,14 +346,14 @@ fun updateCurrentLineSequence2(ls:String){
 
 fun currentMusicModelIndex():Int{
     // Returns 1 when neither a device nor a group is current.
-    var mmi = 1
+    var index = 1
     getCurElkDevice()?.let {
-        mmi = it.musicModelIndex
+        index = it.musicModelIndex
     }
     getCurELKDeviceGroup()?.let {
-        mmi = it.musicModelIndex
+        index = it.musicModelIndex
     }
-    return mmi
+    return index
 }
 
 fun updateCurrentMusicModelIndex(value:Int){
@@ -1103,25 +1103,25 @@ fun currentOneWayWidth(): Int {
 
 // update current wy state
 fun updateCurrentWYValue(value: Double, isTrend: Boolean) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // 0.0 is the default for wyValue. Any other value is assigned without the setToDefault
         // flag.
         if (value == 0.0) {
-            it.wyValue = value
-            it.setToDefault(ELKDevice::wyValue.name)
+            device.wyValue = value
+            device.setToDefault(ELKDevice::wyValue.name)
         } else {
-            it.wyValue = value
+            device.wyValue = value
         }
         // Only true is written plainly. False is the default for wyDown and is flagged with
         // setToDefault, like a zero value.
         if (isTrend) {
-            it.wyDown = isTrend
+            device.wyDown = isTrend
         } else {
-            it.wyDown = isTrend
-            it.setToDefault(ELKDevice::wyDown.name)
+            device.wyDown = isTrend
+            device.setToDefault(ELKDevice::wyDown.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     // The group is handled after the device, and both are written when both are current. A value
     // equal to the field default is assigned and also flagged by name with setToDefault before
@@ -1146,9 +1146,9 @@ fun updateCurrentWYValue(value: Double, isTrend: Boolean) {
 
 fun currentSyncCode(): String {
     var code = ""
-    val it = curElkDevice
-    if (it != null) {
-        code = it.syncCode
+    val device = curElkDevice
+    if (device != null) {
+        code = device.syncCode
     }
     // When both a device and a group are current, the group is read last and its code wins. With
     // neither, the result is the empty string.
@@ -1160,17 +1160,17 @@ fun currentSyncCode(): String {
 }
 
 fun updateCurrentSyncCode(codeValue: String) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // An empty code is the default and is flagged with setToDefault. Any other code is written
         // plainly.
         if (codeValue.length > 0) {
-            it.syncCode = codeValue
+            device.syncCode = codeValue
         } else {
-            it.syncCode = codeValue
-            it.setToDefault(ELKDevice::syncCode.name)
+            device.syncCode = codeValue
+            device.setToDefault(ELKDevice::syncCode.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1188,9 +1188,9 @@ fun currentSymphonyPoints(): Int {
     // As in the other getters here, 0 is returned when neither a device nor a group is current,
     // and the group value wins when both are.
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.symphonyPoints
+    val device = curElkDevice
+    if (device != null) {
+        index = device.symphonyPoints
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1200,16 +1200,16 @@ fun currentSymphonyPoints(): Int {
 }
 
 fun updateSymphonyPoints(sp: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // Zero is the default flagged with setToDefault, here and for the other Int fields below.
         if (sp != 0) {
-            it.symphonyPoints = sp
+            device.symphonyPoints = sp
         } else {
-            it.symphonyPoints = sp
-            it.setToDefault(ELKDevice::symphonyPoints.name)
+            device.symphonyPoints = sp
+            device.setToDefault(ELKDevice::symphonyPoints.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1226,9 +1226,9 @@ fun updateSymphonyPoints(sp: Int) {
 // current menu index
 fun currentMenuIndex(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.menuIndex
+    val device = curElkDevice
+    if (device != null) {
+        index = device.menuIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1238,15 +1238,15 @@ fun currentMenuIndex(): Int {
 }
 // update menu index data
 fun updateCurrentMenuIndex(index: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (index != 0) {
-            it.menuIndex = index
+            device.menuIndex = index
         } else {
-            it.menuIndex = index
-            it.setToDefault(ELKDevice::menuIndex.name)
+            device.menuIndex = index
+            device.setToDefault(ELKDevice::menuIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1262,9 +1262,9 @@ fun updateCurrentMenuIndex(index: Int) {
 // current selected scene index
 fun currentScenesIndex(): Int {
     var scenes = 0
-    val it = curElkDevice
-    if (it != null) {
-        scenes = it.scenesIndex
+    val device = curElkDevice
+    if (device != null) {
+        scenes = device.scenesIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1274,15 +1274,15 @@ fun currentScenesIndex(): Int {
 }
 // update scene index
 fun updateCurrentScenesIndex(scenes: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (scenes != 0) {
-            it.scenesIndex = scenes
+            device.scenesIndex = scenes
         } else {
-            it.scenesIndex = scenes
-            it.setToDefault(ELKDevice::scenesIndex.name)
+            device.scenesIndex = scenes
+            device.setToDefault(ELKDevice::scenesIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1298,9 +1298,9 @@ fun updateCurrentScenesIndex(scenes: Int) {
 // current collapse mode (folding effect)
 fun currentCollapseMode(): Int {
     var mode = 0
-    val it = curElkDevice
-    if (it != null) {
-        mode = it.foldingEffect
+    val device = curElkDevice
+    if (device != null) {
+        mode = device.foldingEffect
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1309,23 +1309,23 @@ fun currentCollapseMode(): Int {
     return mode
 }
 // update collapse view mode
-fun updateCurrentCollapseMode(isOpen: Int) {
-    val it = curElkDevice
-    if (it != null) {
-        if (isOpen != 0) {
-            it.foldingEffect = isOpen
+fun updateCurrentCollapseMode(mode: Int) {
+    val device = curElkDevice
+    if (device != null) {
+        if (mode != 0) {
+            device.foldingEffect = mode
         } else {
-            it.foldingEffect = isOpen
-            it.setToDefault(ELKDevice::foldingEffect.name)
+            device.foldingEffect = mode
+            device.setToDefault(ELKDevice::foldingEffect.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (isOpen != 0) {
-            group.foldingEffect = isOpen
+        if (mode != 0) {
+            group.foldingEffect = mode
         } else {
-            group.foldingEffect = isOpen
+            group.foldingEffect = mode
             group.setToDefault(ELKDeviceGroup::foldingEffect.name)
         }
         group.update(group.id)
@@ -1334,9 +1334,9 @@ fun updateCurrentCollapseMode(isOpen: Int) {
 // current other scenes index
 fun currentOtherIndex(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.otherScenesIndex
+    val device = curElkDevice
+    if (device != null) {
+        index = device.otherScenesIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1346,15 +1346,15 @@ fun currentOtherIndex(): Int {
 }
 // update other scenes index
 fun updateCurrentOtherIndex(other: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (other != 0) {
-            it.otherScenesIndex = other
+            device.otherScenesIndex = other
         } else {
-            it.otherScenesIndex = other
-            it.setToDefault(ELKDevice::otherScenesIndex.name)
+            device.otherScenesIndex = other
+            device.setToDefault(ELKDevice::otherScenesIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1369,15 +1369,15 @@ fun updateCurrentOtherIndex(other: Int) {
 }
 // update mode page index
 fun updateModePageIndex(modePage: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (modePage != 0) {
-            it.modePageIndex = modePage
+            device.modePageIndex = modePage
         } else {
-            it.modePageIndex = modePage
-            it.setToDefault(ELKDevice::modePageIndex.name)
+            device.modePageIndex = modePage
+            device.setToDefault(ELKDevice::modePageIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1393,9 +1393,9 @@ fun updateModePageIndex(modePage: Int) {
 // current mode page index
 fun currentModePageIndex(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.modePageIndex
+    val device = curElkDevice
+    if (device != null) {
+        index = device.modePageIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1404,23 +1404,23 @@ fun currentModePageIndex(): Int {
     return index
 }
 // update current mode
-fun updateMode(m: Int) {
-    val it = curElkDevice
-    if (it != null) {
-        if (m != 0) {
-            it.mode = m
+fun updateMode(mode: Int) {
+    val device = curElkDevice
+    if (device != null) {
+        if (mode != 0) {
+            device.mode = mode
         } else {
-            it.mode = m
-            it.setToDefault(ELKDevice::mode.name)
+            device.mode = mode
+            device.setToDefault(ELKDevice::mode.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (m != 0) {
-            group.mode = m
+        if (mode != 0) {
+            group.mode = mode
         } else {
-            group.mode = m
+            group.mode = mode
             group.setToDefault(ELKDeviceGroup::mode.name)
         }
         group.update(group.id)
@@ -1428,23 +1428,23 @@ fun updateMode(m: Int) {
 }
 // current mode
 fun currentMode(): Int {
-    var m = 0
-    val it = curElkDevice
-    if (it != null) {
-        m = it.mode
+    var mode = 0
+    val device = curElkDevice
+    if (device != null) {
+        mode = device.mode
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        m = group.mode
+        mode = group.mode
     }
-    return m
+    return mode
 }
 // current selected mic mode
 fun currentMicModeIndex(): Int {
     var micModeIndex = 0
-    val it = curElkDevice
-    if (it != null) {
-        micModeIndex = it.micModeIndex
+    val device = curElkDevice
+    if (device != null) {
+        micModeIndex = device.micModeIndex
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1454,15 +1454,15 @@ fun currentMicModeIndex(): Int {
 }
 
 fun updateCurrentMicModeIndex(micMode: Int) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         if (micMode != 0) {
-            it.micModeIndex = micMode
+            device.micModeIndex = micMode
         } else {
-            it.micModeIndex = micMode
-            it.setToDefault(ELKDevice::micModeIndex.name)
+            device.micModeIndex = micMode
+            device.setToDefault(ELKDevice::micModeIndex.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1479,38 +1479,38 @@ fun updateCurrentMicModeIndex(micMode: Int) {
 fun currentMicSensIndex(): Int {
     // 50 is returned only when neither a device nor a group is current. A stored value is returned
     // as it is, including 0.
-    var ss = 50
-    val it = curElkDevice
-    if (it != null) {
-        ss = it.sens
+    var sens = 50
+    val device = curElkDevice
+    if (device != null) {
+        sens = device.sens
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        ss = group.sens
+        sens = group.sens
     }
-    return ss
+    return sens
 }
 
 // update mic sense index value
-fun updateCurrentMicSensIndex(ss: Int) {
-    val it = curElkDevice
-    if (it != null) {
+fun updateCurrentMicSensIndex(sens: Int) {
+    val device = curElkDevice
+    if (device != null) {
         // Zero is the value flagged with setToDefault here, not the 50 fallback used by the
         // getter.
-        if (ss != 0) {
-            it.sens = ss
+        if (sens != 0) {
+            device.sens = sens
         } else {
-            it.sens = ss
-            it.setToDefault(ELKDevice::sens.name)
+            device.sens = sens
+            device.setToDefault(ELKDevice::sens.name)
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (ss != 0) {
-            group.sens = ss
+        if (sens != 0) {
+            group.sens = sens
         } else {
-            group.sens = ss
+            group.sens = sens
             group.setToDefault(ELKDeviceGroup::sens.name)
         }
         group.update(group.id)
@@ -1520,17 +1520,17 @@ fun updateCurrentMicSensIndex(ss: Int) {
 fun updateDeviceSceneNodeCount(macAddress: String, nodeCount: Int) {
     // The device is looked up by address, not taken from the current selection. An unknown address
     // changes nothing.
-    val it = deviceWithAddress(macAddress)
-    if (it != null) {
-        updateDeviceSceneCount(it, nodeCount)
+    val device = deviceWithAddress(macAddress)
+    if (device != null) {
+        updateDeviceSceneCount(device, nodeCount)
     }
 }
 // update device total number of node
 fun updateDeviceTotalNodeCount(macAddress: String, totalNodeCount: Int) {
     // This uses the same address lookup as above. Nothing is written when no device matches.
-    val it = deviceWithAddress(macAddress)
-    if (it != null) {
-        updateDeviceTotalNodeCount(it, totalNodeCount)
+    val device = deviceWithAddress(macAddress)
+    if (device != null) {
+        updateDeviceTotalNodeCount(device, totalNodeCount)
     }
 }
 // current scene diy array
@@ -1538,9 +1538,9 @@ fun currentSceneDIYArray(): List<ELKSceneDIY> {
     // The list starts empty, so the caller gets an empty list when neither a device nor a group is
     // current. A group's scene list replaces the device's.
     var deviceList: List<ELKSceneDIY> = mutableListOf()
-    val it = curElkDevice
-    if (it != null) {
-        deviceList = sceneDeviceDIYArray(it.id)
+    val device = curElkDevice
+    if (device != null) {
+        deviceList = sceneDeviceDIYArray(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1551,9 +1551,9 @@ fun currentSceneDIYArray(): List<ELKSceneDIY> {
 // current selected effect ble index value
 fun currentEffectBleSet(): Int {
     var index = 0
-    val it = curElkDevice
-    if (it != null) {
-        index = it.effectBleSet
+    val device = curElkDevice
+    if (device != null) {
+        index = device.effectBleSet
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1566,9 +1566,9 @@ fun currentEffectBleSet(): Int {
 fun currentPhoneMicBrightness(): Float {
     // The stored Double is narrowed to Float on return. 1.0 is the result when nothing is current.
     var bts = 1.0
-    val it = curElkDevice
-    if (it != null) {
-        bts = it.phoneMicBrightness
+    val device = curElkDevice
+    if (device != null) {
+        bts = device.phoneMicBrightness
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1579,18 +1579,18 @@ fun currentPhoneMicBrightness(): Float {
 
 // update current phone mic brightness
 fun updateCurrentPhoneMicBrightness(bts: Float) {
-    val it = curElkDevice
-    if (it != null) {
+    val device = curElkDevice
+    if (device != null) {
         // The default here is 1, not 0, so only exactly 1f is flagged with setToDefault. 1f widens
         // to exactly 1.0, which matches the getter's fallback. For example, 0.5f is stored as 0.5
         // without the flag.
         if (bts == 1f) {
-            it.phoneMicBrightness = bts.toDouble()
-            it.setToDefault(ELKDevice::phoneMicBrightness.name)
+            device.phoneMicBrightness = bts.toDouble()
+            device.setToDefault(ELKDevice::phoneMicBrightness.name)
         } else {
-            it.phoneMicBrightness = bts.toDouble()
+            device.phoneMicBrightness = bts.toDouble()
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1606,39 +1606,39 @@ fun updateCurrentPhoneMicBrightness(bts: Float) {
 
 // current phone mic sensitivity
 fun currentPhoneMicSensitivity(): Float {
-    var bts = 1.0
-    val it = curElkDevice
-    if (it != null) {
-        bts = it.phoneMicSensitivity
+    var sensitivity = 1.0
+    val device = curElkDevice
+    if (device != null) {
+        sensitivity = device.phoneMicSensitivity
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        bts = group.phoneMicSensitivity
+        sensitivity = group.phoneMicSensitivity
     }
-    return bts.toFloat()
+    return sensitivity.toFloat()
 }
 
 // update current phone mic sensitivity
-fun updateCurrentPhoneMicSensitivity(bts: Float) {
-    val it = curElkDevice
-    if (it != null) {
+fun updateCurrentPhoneMicSensitivity(sensitivity: Float) {
+    val device = curElkDevice
+    if (device != null) {
         // This follows the same rule as phone mic brightness: only exactly 1f is the flagged
         // default.
-        if (bts == 1f) {
-            it.phoneMicSensitivity = bts.toDouble()
-            it.setToDefault(ELKDevice::phoneMicSensitivity.name)
+        if (sensitivity == 1f) {
+            device.phoneMicSensitivity = sensitivity.toDouble()
+            device.setToDefault(ELKDevice::phoneMicSensitivity.name)
         } else {
-            it.phoneMicSensitivity = bts.toDouble()
+            device.phoneMicSensitivity = sensitivity.toDouble()
         }
-        it.update(it.id)
+        device.update(device.id)
     }
     val group = curELKDeviceGroup
     if (group != null) {
-        if (bts == 1f) {
-            group.phoneMicSensitivity = bts.toDouble()
+        if (sensitivity == 1f) {
+            group.phoneMicSensitivity = sensitivity.toDouble()
             group.setToDefault(ELKDeviceGroup::phoneMicSensitivity.name)
         } else {
-            group.phoneMicSensitivity = bts.toDouble()
+            group.phoneMicSensitivity = sensitivity.toDouble()
         }
         group.update(group.id)
     }
@@ -1648,9 +1648,9 @@ fun updateCurrentPhoneMicSensitivity(bts: Float) {
 fun currentDeviceMicBrightness(): Float {
     // This has the same group-wins precedence and 1.0 fallback as the phone mic getters.
     var bts = 1.0
-    val it = curElkDevice
-    if (it != null) {
-        bts = it.deviceMicBrightness
+    val device = curElkDevice
+    if (device != null) {
+        bts = device.deviceMicBrightness
     }
     val group = curELKDeviceGroup
     if (group != null) {
@@ -1690,26 +1690,26 @@ fun updateCurrentDeviceMicBrightness(bts: Float) {
  * A selected group overrides the device's value; with neither selected the result is 1f.
  */
 fun currentDeviceMicSensitivity(): Float {
-    var bts = curElkDevice?.deviceMicSensitivity?.toFloat() ?: 1f
-    bts = curELKDeviceGroup?.deviceMicSensitivity?.toFloat() ?: bts
-    return bts
+    var sensitivity = curElkDevice?.deviceMicSensitivity?.toFloat() ?: 1f
+    sensitivity = curELKDeviceGroup?.deviceMicSensitivity?.toFloat() ?: sensitivity
+    return sensitivity
 }
 
-fun updateCurrentDeviceMicSensitivity(bts: Float) {
+fun updateCurrentDeviceMicSensitivity(sensitivity: Float) {
     curElkDevice?.apply {
-        if (bts == 1f) {
-            deviceMicSensitivity = bts.toDouble()
+        if (sensitivity == 1f) {
+            deviceMicSensitivity = sensitivity.toDouble()
             setToDefault("deviceMicSensitivity")
         } else
-            deviceMicSensitivity = bts.toDouble()
+            deviceMicSensitivity = sensitivity.toDouble()
         update(id)
     }
     curELKDeviceGroup?.apply {
-        if (bts == 1f) {
-            deviceMicSensitivity = bts.toDouble()
+        if (sensitivity == 1f) {
+            deviceMicSensitivity = sensitivity.toDouble()
             setToDefault("deviceMicSensitivity")
         } else
-            deviceMicSensitivity = bts.toDouble()
+            deviceMicSensitivity = sensitivity.toDouble()
         update(id)
     }
 }
@@ -3128,11 +3128,11 @@ fun updateCurrentCslSynchronizedColorfulJumpData(data: ByteArray) {
  * value is used only when no group is current.
  */
 fun currentCslSynchronizedColorfulSlowFlashData(): ByteArray? {
-    val bs = curElkDevice?.let {
+    val deviceBytes = curElkDevice?.let {
         HexUtils.hexStringToBytes(it.cslSynchronizedColorfulSlowFlashData)
     }
     val group = curELKDeviceGroup
-    return if (group != null) HexUtils.hexStringToBytes(group.cslSynchronizedColorfulSlowFlashData) else bs
+    return if (group != null) HexUtils.hexStringToBytes(group.cslSynchronizedColorfulSlowFlashData) else deviceBytes
 }
 
 fun updateCurrentCslSynchronizedColorfulSlowFlashData(data: ByteArray) {
@@ -3147,11 +3147,11 @@ fun updateCurrentCslSynchronizedColorfulSlowFlashData(data: ByteArray) {
 }
 
 fun currentCslWaveData(): ByteArray? {
-    val bs = curElkDevice?.let {
+    val deviceBytes = curElkDevice?.let {
         HexUtils.hexStringToBytes(it.cslWaveData)
     }
     val group = curELKDeviceGroup
-    return if (group != null) HexUtils.hexStringToBytes(group.cslWaveData) else bs
+    return if (group != null) HexUtils.hexStringToBytes(group.cslWaveData) else deviceBytes
 }
 
 fun updateCurrentCslWaveData(data: ByteArray) {
@@ -3268,9 +3268,9 @@ fun updateCurrentMirrorImage(mirror: Int) {
 
 val staticDiyData: String?
     get() {
-        val s = curElkDevice?.staticDiyColorListJson
+        val deviceJson = curElkDevice?.staticDiyColorListJson
         val group = curELKDeviceGroup
-        return if (group != null) group.staticDiyColorListJson else s
+        return if (group != null) group.staticDiyColorListJson else deviceJson
     }
 
 fun updateStaticDiyData(data: String) {
@@ -3298,9 +3298,9 @@ fun removeStaticDiyData() {
 }
 val dynamicDiyData: String?
     get() {
-        val s = curElkDevice?.dynamicDiyColorListJson
+        val deviceJson = curElkDevice?.dynamicDiyColorListJson
         val group = curELKDeviceGroup
-        return if (group != null) group.dynamicDiyColorListJson else s
+        return if (group != null) group.dynamicDiyColorListJson else deviceJson
     }
 
 fun updateDynamicDiyData(data: String) {
@@ -3347,9 +3347,9 @@ fun currentGroupLinkedOrientation(): Int {
 /**
  * Orientation is kept on the group only. With no current group, the call does nothing.
  */
-fun updateGroupLinkedOrientation(o: Int) {
+fun updateGroupLinkedOrientation(orientation: Int) {
     curELKDeviceGroup?.apply {
-        this.clLsOrientation = o
+        this.clLsOrientation = orientation
         save()
     }
 }
@@ -3411,11 +3411,11 @@ fun getClLinkedDiyData(linkedType: AppConstant.CurtainLampLinkedType): CLLinkedD
  * no current group, only the cache changes and save is false.
  */
 fun updateClLinkedDiyData(data: CLLinkedDiyModel) {
-    val temp = getClLinkedDiyData()
-    temp[data.type] = data
+    val cache = getClLinkedDiyData()
+    cache[data.type] = data
 
     val list = mutableListOf<CLLinkedDiyModel>()
-    temp.forEach {
+    cache.forEach {
         list.add(it.value)
     }
     val save = curELKDeviceGroup?.run {
