@@ -169,7 +169,7 @@ data class LEDTiming(
      * Field order here must mirror createFromParcel exactly: id, hour, minute, index, type,
      * timeInterval, action, payload, lights, then nine flags (seven weekdays, enabled, repeat).
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(id)
         parcel.writeInt(hour)
         parcel.writeInt(minute)
@@ -342,7 +342,7 @@ data class LEDTiming(
             }
         }
 
-        override fun newArray(p1: Int): Array<out LEDTiming?> = arrayOfNulls(p1)
+        override fun newArray(size: Int): Array<out LEDTiming?> = arrayOfNulls(size)
 
     }
 }
