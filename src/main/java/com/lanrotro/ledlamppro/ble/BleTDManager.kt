@@ -201,8 +201,8 @@ object BleTDManager {
                 // setIsAddDevice(true) switches auto-add off while the page is open if it was on.
                 if (isAddDevice) { /// 主程序存在广播设备曾添加过的广播设备
                     if (!isAutoAdd) { /// 只有存在广播设备，且在主程序中的搜索添加设备页面，且当前为手动搜索设备的状态
-                        val receiver = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
-                        if (receiver) {
+                        val added = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
+                        if (added) {
                             handler.post {
                                 sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
                             }
@@ -226,8 +226,8 @@ object BleTDManager {
                 }
                 if (isAddDevice) { /// 主程序存在广播设备曾添加过的广播设备
                     if (!isAutoAdd) { /// 只有存在广播设备，且在主程序中的搜索添加设备页面，且当前为手动搜索设备的状态
-                        val receiver = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
-                        if (receiver) {
+                        val added = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
+                        if (added) {
                             handler.post {
                                 sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
                             }
@@ -253,8 +253,8 @@ object BleTDManager {
                 if (isAddDevice) { /// 主程序存在连接设备曾添加过的连接设备
                     if (!isAutoAdd) { /// 只有存在连接设备，且在主程序中的搜索添加设备页面，且当前为手动搜索
                         LogUtil.i("TAG_SCAN/", "添加设备页面 搜索到新设备 自动添加扫描的设备 ")
-                        val receiver = addDeviceForAddDeviceList(bleDevice)
-                        if (receiver) {
+                        val added = addDeviceForAddDeviceList(bleDevice)
+                        if (added) {
                             handler.post {
                                 sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
                             }
@@ -294,15 +294,15 @@ object BleTDManager {
      * 寻找 需要的 设备 address
      */
     fun findDevice(address: String): BlePackagingDevice? {
-        val x: MutableCollection<BlePackagingDevice> = mutableListOf()
-        for (e in deviceList) {
-            if (e.address == address) {
-                x.add(e)
+        val matches: MutableCollection<BlePackagingDevice> = mutableListOf()
+        for (candidate in deviceList) {
+            if (candidate.address == address) {
+                matches.add(candidate)
             }
         }
         var device: BlePackagingDevice? = null
-        for (e in x) {
-            device = e
+        for (match in matches) {
+            device = match
         }
         return device
     }
@@ -311,15 +311,15 @@ object BleTDManager {
      * 寻找 需要的 设备 address
      */
     fun findAddDevice(address: String): BlePackagingDevice? {
-        val x: MutableCollection<BlePackagingDevice> = mutableListOf()
-        for (e in addDeviceList) {
-            if (e.address == address) {
-                x.add(e)
+        val matches: MutableCollection<BlePackagingDevice> = mutableListOf()
+        for (candidate in addDeviceList) {
+            if (candidate.address == address) {
+                matches.add(candidate)
             }
         }
         var device: BlePackagingDevice? = null
-        for (e in x) {
-            device = e
+        for (match in matches) {
+            device = match
         }
         return device
     }
@@ -639,13 +639,13 @@ object BleTDManager {
                     bufferDevices.clear()
                     Log.i("bug 扫描蓝牙逻辑", "bufferDeviceList.clear()")
                 } else {
-                    val undemolishedArray = mutableListOf<BlePackagingDevice>()
+                    val connectableDevices = mutableListOf<BlePackagingDevice>()
                     for (device in bufferDevices) {
                         if (!LPHelper.isBroadcastDevice(device.bleDevice.bleName)) {
-                            undemolishedArray.add(device)
+                            connectableDevices.add(device)
                         }
                     }
-                    bufferDeviceList.removeAll(undemolishedArray)
+                    bufferDeviceList.removeAll(connectableDevices)
                 }
                 sendBleOnlineRefreshBroadcast(MyApp.instance.applicationContext)
                 // The counter is reset only after the broadcast, so the fourth tick's snapshot is
@@ -1873,11 +1873,11 @@ object BleTDManager {
         }
     }
 
-    fun clRhythmWhetherFold(iswhet: Boolean) {
+    fun clRhythmWhetherFold(isFold: Boolean) {
         if (currentIsBroadcast()) return
         val deviceList = currentDeviceList
         for (device in deviceList) {
-            device.clRhythmWhetherFold(iswhet)
+            device.clRhythmWhetherFold(isFold)
         }
     }
 
@@ -2008,12 +2008,12 @@ object BleTDManager {
             CllsHelper.instance.curGroupDeviceList.clear()
             val deviceList = curELKDeviceGroup
             if (deviceList != null) {
-                val x = deviceList.devices
-                if (x.size > 0) {
+                val groupDevices = deviceList.devices
+                if (groupDevices.size > 0) {
                     // Group members not in deviceList are skipped, so the rebuilt list can be
                     // shorter than the group. The size check then fails and the list is rebuilt
                     // again on the next call.
-                    x.forEach { elkDevice ->
+                    groupDevices.forEach { elkDevice ->
                         Log.i("带有顺序的群组列表", "寻找设备 列表存储的设备: ${elkDevice.addressId}")
                         val connectedDeviceList = BleTDManager.deviceList
                         connectedDeviceList.forEach { device ->

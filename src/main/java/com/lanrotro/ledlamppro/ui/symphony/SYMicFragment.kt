@@ -84,7 +84,7 @@ class SYMicFragment : BaseMicFragment<FragmentSyMicBinding>(R.layout.fragment_sy
             // Every assignment sends the fold state to the device, even when the value is
             // unchanged.
             field = value
-            BleTDManager.clRhythmWhetherFold(iswhet = value)
+            BleTDManager.clRhythmWhetherFold(isFold = value)
         }
 
     private val isOn: Boolean get() = currentIsOn()
