@@ -2006,9 +2006,9 @@ object BleTDManager {
         }
         if (!isReusable) {
             CllsHelper.instance.curGroupDeviceList.clear()
-            val deviceList = curELKDeviceGroup
-            if (deviceList != null) {
-                val groupDevices = deviceList.devices
+            val deviceGroup = curELKDeviceGroup
+            if (deviceGroup != null) {
+                val groupDevices = deviceGroup.devices
                 if (groupDevices.size > 0) {
                     // Group members not in deviceList are skipped, so the rebuilt list can be
                     // shorter than the group. The size check then fails and the list is rebuilt
