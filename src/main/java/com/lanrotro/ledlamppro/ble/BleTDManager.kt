@@ -785,8 +785,7 @@ object BleTDManager {
             BulbSendCmdUtils.setDIYFunction(value, actionType)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendDIYFunction(value, actionType)
         }
     }
@@ -807,8 +806,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.brightness(brightness)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.brightness(brightness, type)
             }
         }
@@ -819,8 +817,7 @@ object BleTDManager {
      */
     fun setRGBBrightness(brightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setRGBBrightness(brightness)
         }
     }
@@ -832,8 +829,7 @@ object BleTDManager {
             TwoSendCmdUtils.setWhiteBrightness(brightness)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setWhiteBrightness(brightness)
             }
         }
@@ -844,8 +840,7 @@ object BleTDManager {
             TwoSendCmdUtils.setYellowBrightness(brightness)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setYellowBrightness(brightness)
             }
         }
@@ -856,8 +851,7 @@ object BleTDManager {
             TwoSendCmdUtils.setWhiteAndYellowBrightness(brightness)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setWhiteAndYellowBrightness(brightness)
             }
         }
@@ -874,8 +868,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.speed(speed)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.speed(speed)
             }
         }
@@ -889,8 +882,7 @@ object BleTDManager {
             BulbSendCmdUtils.setRGBMode(mode)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.rgbMode(mode)
         }
     }
@@ -901,8 +893,7 @@ object BleTDManager {
     fun setSymphonyMode(mode: Int) {
         // Like setWorkMode and setOffTime, this has no broadcast check and always goes to the
         // per-device list.
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setSymphonyMode(mode)
         }
     }
@@ -911,8 +902,7 @@ object BleTDManager {
      * 设置 工作方式
      */
     fun setWorkMode(mode: Int) {
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setWorkMode(mode)
         }
     }
@@ -921,8 +911,7 @@ object BleTDManager {
      * 设置 关闭时间
      */
     fun setOffTime(second: Int) {
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setOffTime(second)
         }
     }
@@ -932,8 +921,7 @@ object BleTDManager {
      */
     fun setSceneDIY(scene: LEDSceneDIY) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setSceneDIY(scene)
         }
     }
@@ -948,8 +936,7 @@ object BleTDManager {
         colorArray: List<String>
     ) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             // 0 sends the effect as a preview; setSaveColorfulDIY sends the same data with 1.
             device.setColorfulDIY(0, brightness, speed, modeIndex, colorArray)
         }
@@ -965,8 +952,7 @@ object BleTDManager {
         colorArray: List<String>
     ) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setColorfulDIY(1, brightness, speed, modeIndex, colorArray)
         }
     }
@@ -976,8 +962,7 @@ object BleTDManager {
      */
     fun getSceneDIY() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getSceneDIY()
         }
     }
@@ -987,8 +972,7 @@ object BleTDManager {
      */
     fun setSymphonyScene(mode: ELKSymphonyScene) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setSymphonyScene(mode)
         }
     }
@@ -998,8 +982,7 @@ object BleTDManager {
      */
     fun setScene(mode: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setScene(mode)
         }
     }
@@ -1035,8 +1018,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.warmCold(warmBrightness, coldBrightness)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.warmCold(warmBrightness, coldBrightness)
             }
         }
@@ -1044,8 +1026,7 @@ object BleTDManager {
 
     fun setStairWarmCold(warmBrightness: Int, coldBrightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setStairWarmCold(warmBrightness, coldBrightness)
         }
     }
@@ -1058,8 +1039,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.monochrome(value)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.monochrome(value)
             }
         }
@@ -1073,8 +1053,7 @@ object BleTDManager {
             TwoSendCmdUtils.way2Mode(mode)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.way2Mode(mode)
             }
         }
@@ -1100,8 +1079,7 @@ object BleTDManager {
             TwoSendCmdUtils.way1Mode(mode)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.way1Mode(mode)
             }
         }
@@ -1112,8 +1090,7 @@ object BleTDManager {
      */
     fun setCEMode(mode: ELKCEMode) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setCEMode(mode)
         }
     }
@@ -1144,13 +1121,11 @@ object BleTDManager {
         } else {
             // Two-line point lights get setTLPOpen, and type is not used for them.
             if (isSupportTwoLinePointLight(currentOriginalName())) {
-                val deviceList = currentDeviceList
-                for (device in deviceList) {
+                for (device in currentDeviceList) {
                     device.setTLPOpen(on)
                 }
             } else {
-                val deviceList = currentDeviceList
-                for (device in deviceList) {
+                for (device in currentDeviceList) {
                     device.open(on, type ?: ELKLampType.ALL)
                 }
             }
@@ -1162,8 +1137,7 @@ object BleTDManager {
      */
     fun rgbOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.rgbOpen(open)
         }
     }
@@ -1176,8 +1150,7 @@ object BleTDManager {
             TwoSendCmdUtils.yellowOpen(open)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.yellowOpen(open)
             }
         }
@@ -1188,8 +1161,7 @@ object BleTDManager {
      */
     fun whiteOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.whiteOpen(open)
         }
     }
@@ -1202,8 +1174,7 @@ object BleTDManager {
             TwoSendCmdUtils.whiteAndYellowOpen(open)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.whiteAndYellowOpen(open)
             }
         }
@@ -1214,8 +1185,7 @@ object BleTDManager {
      */
     fun tvOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.tvOpen(open)
         }
     }
@@ -1225,8 +1195,7 @@ object BleTDManager {
      */
     fun setTvPoints(isOpen: Boolean, backGround: Boolean, pointArray: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTvPoint(isOpen, backGround, pointArray)
         }
     }
@@ -1239,8 +1208,7 @@ object BleTDManager {
             TwoSendCmdUtils.warm(value)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.warm(value)
             }
         }
@@ -1260,8 +1228,7 @@ object BleTDManager {
             BulbSendCmdUtils.setRGBColor(red, green, blue)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendRGBColor(red, green, blue, type)
         }
     }
@@ -1274,8 +1241,7 @@ object BleTDManager {
             BulbSendCmdUtils.setRGBColorForAudio(r, g, b)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendRGBColorForAudio(r, g, b)
         }
     }
@@ -1289,8 +1255,7 @@ object BleTDManager {
             BulbSendCmdUtils.setMicRhythmMode(mode)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.micRhythmMode(mode)
         }
     }
@@ -1304,24 +1269,21 @@ object BleTDManager {
             BulbSendCmdUtils.setSensitivity(sens)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sens(sens)
         }
     }
 
     fun lineOrder(line: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.lineOrder(line)
         }
     }
 
     fun lineOrder2(line: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.lineOrder2(line)
         }
     }
@@ -1331,8 +1293,7 @@ object BleTDManager {
      */
     fun setHumanSensor(isOpen: Boolean, delay: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setHumanSensor(isOpen, delay)
         }
     }
@@ -1345,8 +1306,7 @@ object BleTDManager {
             BulbSendCmdUtils.setMusicRhythmMode(mode)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.musicRhythmMode(mode)
         }
     }
@@ -1357,8 +1317,7 @@ object BleTDManager {
     fun setSymphonyMicRhythmMode(mRhythmMode: ELKSymphonyMicRhythmMode) {
         LogUtil.d("TAG_SEND/", "设置幻彩麦克律动")
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.symphonyMicRhythmMode(mRhythmMode)
         }
     }
@@ -1368,16 +1327,14 @@ object BleTDManager {
      */
     fun setSymphonyCollapseMode(isHalving: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.symphonyCollapseMode(isHalving)
         }
     }
 
     fun sendSyncCodeData(data: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.syncCode(data)
         }
     }
@@ -1394,16 +1351,14 @@ object BleTDManager {
             BulbSendCmdUtils.setDrums(value)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.drums(value, rhythmModeIndex)
         }
     }
 
     fun setPointSetting(pointSetting: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.pointSetting(pointSetting)
         }
     }
@@ -1413,8 +1368,7 @@ object BleTDManager {
      */
     fun setStairPoint(point: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setPoint(ELKPointType.STAIRS, point)
         }
     }
@@ -1424,8 +1378,7 @@ object BleTDManager {
      */
     fun setCopperWireMode(mode: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setCopperWireMode(mode)
         }
     }
@@ -1439,8 +1392,7 @@ object BleTDManager {
             BulbSendCmdUtils.setTimingArray(timingArray)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setMultiTimingArray(timingArray, timerNum)
         }
     }
@@ -1450,8 +1402,7 @@ object BleTDManager {
      */
     fun setWorkTiming(sHour: Int, sMinute: Int, eHour: Int, eMinute: Int, week: Int = 127) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setWorkTiming(sHour, sMinute, eHour, eMinute, week)
         }
     }
@@ -1467,8 +1418,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.deviceSetTimingArray(timingArray)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setTimingArray(timingArray)
             }
         }
@@ -1481,8 +1431,7 @@ object BleTDManager {
         if (currentIsBroadcast()) return
         // A selected device is required even when a group is current.
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getMultiTimingArray()
         }
     }
@@ -1493,8 +1442,7 @@ object BleTDManager {
     fun getTimingArray() {
         if (currentIsBroadcast()) return
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getTimingArray()
         }
     }
@@ -1505,8 +1453,7 @@ object BleTDManager {
     fun getTvPoint() {
         if (currentIsBroadcast()) return
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getTvPoint()
         }
     }
@@ -1517,8 +1464,7 @@ object BleTDManager {
     fun getTvSwitch() {
         if (currentIsBroadcast()) return
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getTvSwitch()
         }
     }
@@ -1528,8 +1474,7 @@ object BleTDManager {
      */
     fun syncData() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.syncData()
         }
     }
@@ -1539,8 +1484,7 @@ object BleTDManager {
      */
     fun pairedHost() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.pairedHost()
         }
     }
@@ -1550,8 +1494,7 @@ object BleTDManager {
      */
     fun lockHost() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.lockHost()
         }
     }
@@ -1561,8 +1504,7 @@ object BleTDManager {
      */
     fun cslSynchronousJump(speed: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslAsynchronousJump(speed)
         }
     }
@@ -1572,8 +1514,7 @@ object BleTDManager {
      */
     fun cslAsynchronousSlowFlash(changeValue: Int, durationValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslAsynchronousSlowFlash(changeValue, durationValue)
         }
     }
@@ -1583,8 +1524,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulSlowFlash(changeValue: Int, durationValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulSlowFlash(changeValue, durationValue)
         }
     }
@@ -1594,8 +1534,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulJump(speed: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulJump(speed, selectedIndexArray)
         }
     }
@@ -1605,8 +1544,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulFlashing(brightValue: Int, darkValue: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulFlashing(brightValue, darkValue, selectedIndexArray)
         }
     }
@@ -1616,8 +1554,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulFadingAndFading(changeValue: Int, durationValue: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulFadingAndFading(changeValue, durationValue, selectedIndexArray)
         }
     }
@@ -1627,8 +1564,7 @@ object BleTDManager {
      */
     fun cslAutomaticCycle(speed: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslAutomaticCycle(speed, selectedIndexArray)
         }
     }
@@ -1638,8 +1574,7 @@ object BleTDManager {
      */
     fun cslWave(changeValue: Int, durationValue: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslWave(changeValue, durationValue, selectedIndexArray)
         }
     }
@@ -1649,8 +1584,7 @@ object BleTDManager {
      */
     fun cslStrobeSingle(backgroundColorIndex: Int, singleColorIndex: Int, countValue: Int, intervalValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslStrobeSingle(backgroundColorIndex, singleColorIndex, countValue, intervalValue)
         }
     }
@@ -1660,8 +1594,7 @@ object BleTDManager {
      */
     fun cslStrobeEightColors(backgroundColorIndex: Int, selectedIndexArray: BooleanArray, countValue: Int, intervalValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslStrobeEightColors(backgroundColorIndex, selectedIndexArray, countValue, intervalValue)
         }
     }
@@ -1671,8 +1604,7 @@ object BleTDManager {
      */
     fun cslFlashAgainst(value: Int, speed: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslFlashAgainst(value, speed)
         }
     }
@@ -1682,8 +1614,7 @@ object BleTDManager {
      */
     fun cslSetMultiColor(color1: Int, color2: Int, color3: Int, color4: Int, color5: Int, color6: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSetMultiColor(color1, color2, color3, color4, color5, color6)
         }
     }
@@ -1693,8 +1624,7 @@ object BleTDManager {
      */
     fun cslMoveColor(clockWise: Boolean, interval: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslMoveColor(clockWise, interval)
         }
     }
@@ -1704,8 +1634,7 @@ object BleTDManager {
      */
     fun clEffect(value: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clEffect(value)
         }
     }
@@ -1715,8 +1644,7 @@ object BleTDManager {
      */
     fun clAnimationEffect(value: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clAnimationEffect(value)
         }
     }
@@ -1726,8 +1654,7 @@ object BleTDManager {
      */
     fun clAnimationEffect(value: ELKMoveType) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clAnimationEffect(value)
         }
     }
@@ -1737,8 +1664,7 @@ object BleTDManager {
      */
     fun clAnimationEffect(value: Int, moveType: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clAnimationEffect(value, moveType)
         }
     }
@@ -1750,8 +1676,7 @@ object BleTDManager {
      */
     fun clStaticImage(imgPixels: IntArray, type: CLStaticImageType) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clStaticImage(imgPixels, type)
         }
     }
@@ -1805,8 +1730,7 @@ object BleTDManager {
      */
     fun clRhythmData(type: Int, value: Int, smoothness: Boolean, listData: ByteArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clRhythmData(type, value, smoothness, listData)
         }
     }
@@ -1816,8 +1740,7 @@ object BleTDManager {
      */
     fun clMorePointColor(listData: MutableList<IntArray>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clMorePointColor(listData)
         }
     }
@@ -1827,72 +1750,63 @@ object BleTDManager {
      */
     fun clClear() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clClear()
         }
     }
 
     fun clTextColor(r: Int, g: Int, b: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextColor(r, g, b)
         }
     }
 
     fun clTextColorSwitch(isOpen: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextColorSwitch(isOpen)
         }
     }
 
     fun clTextBackgroundColor(r: Int, g: Int, b: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextBackgroundColor(r, g, b)
         }
     }
 
     fun clTextBackgroundColorSwitch(isOpen: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextBackgroundColorSwitch(isOpen)
         }
     }
 
     fun clRhythmDirection(direction: CurtainLampRhythmDirection) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clRhythmDirection(direction)
         }
     }
 
     fun clRhythmWhetherFold(isFold: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clRhythmWhetherFold(isFold)
         }
     }
 
     fun clModeStyle(style: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clModeStyle(style)
         }
     }
 
     fun clMirrorImage(isOpen: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clMirrorImage(isOpen)
         }
     }
@@ -2040,8 +1954,7 @@ object BleTDManager {
      */
     fun setTLPRGBColorWithBrightness(r: Int, g: Int, b: Int, brightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPRGBColor(r, g, b, brightness)
         }
     }
@@ -2051,8 +1964,7 @@ object BleTDManager {
      */
     fun setTLPBrightness(brightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPBrightness(brightness)
         }
     }
@@ -2062,8 +1974,7 @@ object BleTDManager {
      */
     fun setTLPSpeed(speed: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPSpeed(speed)
         }
     }
@@ -2073,8 +1984,7 @@ object BleTDManager {
      */
     fun setTLPOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPOpen(open)
         }
     }
@@ -2102,8 +2012,7 @@ object BleTDManager {
      */
     fun setMicOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setMicOpen(open)
         }
     }
@@ -2120,8 +2029,7 @@ object BleTDManager {
         val brightness = if (effect.brightness < 0) 0xff else effect.brightness
         val speed = if (effect.speed < 0) 0xff else effect.speed
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPInternalEffect(index, density, direction, brightness, speed)
         }
     }
@@ -2144,8 +2052,7 @@ object BleTDManager {
             colorArray.add(ColorUtils.newColor(brightness, color.toInt()))
         }
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPDiyEffect(index, density, direction, interval, speed, colorArray)
         }
     }
@@ -2155,8 +2062,7 @@ object BleTDManager {
      */
     fun setTLPPhoneMic(isOpen: Boolean, sound: Int, brightness: Int, value: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPPhoneMic(isOpen, sound, brightness, value)
         }
     }
@@ -2166,8 +2072,7 @@ object BleTDManager {
      */
     fun setTLPRhythm(isOpen: Boolean, mic: Int, value: Int, color: Int, brightness: Int, r: Int, g: Int, b: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPRhythm(isOpen, mic, value, color, brightness, r, g, b)
         }
     }
@@ -2177,8 +2082,7 @@ object BleTDManager {
      */
     fun setTLPEffectCarousel(isOpen: Boolean, effectCarouselList: MutableList<ELKEffectCarousel>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPEffectCarousel(isOpen, effectCarouselList)
         }
     }
@@ -2188,8 +2092,7 @@ object BleTDManager {
      */
     fun stopTLPEffectCarousel() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.stopTLPEffectCarousel()
         }
     }
@@ -2199,8 +2102,7 @@ object BleTDManager {
      */
     fun setTLPMultiTimingArray(timingList: List<LEDTiming>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPMultiTimingArray(timingList)
         }
     }
@@ -2208,8 +2110,7 @@ object BleTDManager {
     fun getTLPMultiTimingArray(): Boolean {
         if (currentIsBroadcast()) return false
         if (curElkDevice == null) return false
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             // Only the first device in the list is asked. Returns true once a request went out and
             // false when nothing was sent.
             device.getTLPMultiTimingArray()
@@ -2220,8 +2121,7 @@ object BleTDManager {
 
     fun syncTLPData() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.syncTLPData()
         }
     }
@@ -2241,8 +2141,7 @@ object BleTDManager {
 
     private fun sendCustom(sub: Int, vararg values: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendCustom(sub, *values)
         }
     }
@@ -2386,8 +2285,7 @@ object BleTDManager {
 
     fun sendLampasTextFrameRleImage(frameRle: ByteArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendCustomData(0x2F, listOf(frameRle))
         }
     }
