@@ -732,8 +732,7 @@ object BleTDManager {
             curELKDeviceGroup?.apply { /// 当前组内的设备
                 val deviceList = this.devices
                 if (deviceList.size > 0) {
-                    val deviceArray = BleTDManager.deviceList
-                    deviceArray.forEach { device ->
+                    BleTDManager.deviceList.forEach { device ->
                         deviceList.forEach {
                             if (device.address == it.addressId) {/// 连接的蓝牙地址和设备地址一致才添加
                                 currentControlDeviceList.add(device)
@@ -1816,8 +1815,7 @@ object BleTDManager {
      */
     fun cllsSendGroup() {
         // There is no broadcast check here, unlike the other CLLS sends.
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             val random = Random()
             var value = random.nextInt()
             // value can be any Int except 0 and 150. Every member gets the same value together
@@ -1836,8 +1834,7 @@ object BleTDManager {
      */
     fun cllsSendStaticImage(context: Context, linkedPosition: Int, imageData: List<IntArray>, type: CLDynamicImageType) {
         if (currentIsBroadcast()) return
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             for ((index, device) in it.withIndex()) {
                 device.clDynamicImage(context, imageData, type, null, true, linkedPosition, index, it.size)
             }
@@ -1865,8 +1862,7 @@ object BleTDManager {
      */
     fun cllsSendDynamicImage(context: Context, linkedPosition: Int, imageDataList: List<List<IntArray>>, type: CLDynamicImageType, delayList: IntArray? = null) {
         if (currentIsBroadcast()) return
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             for ((index, device) in it.withIndex()) {
                 // listData needs one entry per group device. Fewer entries throw
                 // IndexOutOfBoundsException.
@@ -1880,8 +1876,7 @@ object BleTDManager {
      */
     fun cllsMorePointColor(listData: MutableList<MutableList<IntArray>>) {
         if (currentIsBroadcast()) return
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             for ((index, device) in it.withIndex()) {
                 // listData needs one entry per group device. Fewer entries throw
                 // IndexOutOfBoundsException.
@@ -1929,8 +1924,7 @@ object BleTDManager {
                     // again on the next call.
                     groupDevices.forEach { elkDevice ->
                         Log.i("带有顺序的群组列表", "寻找设备 列表存储的设备: ${elkDevice.addressId}")
-                        val connectedDeviceList = BleTDManager.deviceList
-                        connectedDeviceList.forEach { device ->
+                        BleTDManager.deviceList.forEach { device ->
                             Log.i("带有顺序的群组列表", "寻找设备 当前在线设备: ${device.address}")
                             if (device.address == elkDevice.addressId) {/// 连接的蓝牙地址和设备地址一致才添加
                                 CllsHelper.instance.curGroupDeviceList.add(device)
