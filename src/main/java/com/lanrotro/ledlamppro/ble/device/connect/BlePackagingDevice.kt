@@ -519,7 +519,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
         if ((hour.toInt() and 0xFF) == 0x00FF || (minute.toInt() and 0xFF) == 0x00FF) {
             return
         }
-        val isOn = if (data[6] == 0x00.toByte()) {
+        val typeValue = if (data[6] == 0x00.toByte()) {
             1
         } else {
             0x02
@@ -533,11 +533,11 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
         val week5 = (value and 0x10) == 0x10
         val week6 = (value and 0x20) == 0x20
         val week7 = (value and 0x40) == 0x40
-        val week8 = (value and 0x80) == 0x80
+        val isEnabled = (value and 0x80) == 0x80
 
         val timer =
             LEDTiming(
-                LEDTiming.TimingType.valueOf(isOn),
+                LEDTiming.TimingType.valueOf(typeValue),
                 hour.toInt() and 0xFF,
                 minute.toInt() and 0xFF,
                 0,
@@ -548,7 +548,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
                 week5,
                 week6,
                 week7,
-                week8
+                isEnabled
             )
         updateCurrentDeviceTimer(
             timer
@@ -1523,9 +1523,9 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     }
 
     /// 同步颜色移动
-    fun cslMoveColor(iSPositive: Boolean, moveSize: Int) {
+    fun cslMoveColor(isPositive: Boolean, moveSize: Int) {
         this.command(
-            LPColorfulSyncLampHelper.cslMoveColorData(iSPositive, moveSize)
+            LPColorfulSyncLampHelper.cslMoveColorData(isPositive, moveSize)
         )
     }
 
@@ -1643,11 +1643,11 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
             return
         }
         val timings = (0 until count).map { index ->
-            val v = data.copyOfRange(3 + index * 8, 11 + index * 8).map { it.toInt() and 0xFF }
-            ELKTiming(index = index, isEnable = v[3] and 0x80 != 0, type = v[0], hour = v[1], minute = v[2],
-                isWeekOn_1 = v[3] and 0x01 != 0, isWeekOn_2 = v[3] and 0x02 != 0, isWeekOn_3 = v[3] and 0x04 != 0,
-                isWeekOn_4 = v[3] and 0x08 != 0, isWeekOn_5 = v[3] and 0x10 != 0, isWeekOn_6 = v[3] and 0x20 != 0,
-                isWeekOn_7 = v[3] and 0x40 != 0, function = v[4], instruction1 = v[5], instruction2 = v[6], instruction3 = v[7]).toLEDTiming()
+            val segment = data.copyOfRange(3 + index * 8, 11 + index * 8).map { it.toInt() and 0xFF }
+            ELKTiming(index = index, isEnable = segment[3] and 0x80 != 0, type = segment[0], hour = segment[1], minute = segment[2],
+                isWeekOn_1 = segment[3] and 0x01 != 0, isWeekOn_2 = segment[3] and 0x02 != 0, isWeekOn_3 = segment[3] and 0x04 != 0,
+                isWeekOn_4 = segment[3] and 0x08 != 0, isWeekOn_5 = segment[3] and 0x10 != 0, isWeekOn_6 = segment[3] and 0x20 != 0,
+                isWeekOn_7 = segment[3] and 0x40 != 0, function = segment[4], instruction1 = segment[5], instruction2 = segment[6], instruction3 = segment[7]).toLEDTiming()
         }
         updateMultiTimer(timings)
         sendGetDeviceTimingMessage()
