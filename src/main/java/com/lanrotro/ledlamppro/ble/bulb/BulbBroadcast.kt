@@ -185,13 +185,13 @@ object BulbBroadcast : AdvertiseCallback() {
 
     private fun bulbIsOnline(ads:String):Boolean{
         val bulb = macAddressBulbDic[ads]
-        var rs =false
+        var isOnline =false
         bulb?.let {
             if (it.timerCount <= mQueryNotOnlineCycle) {
-                rs = true
+                isOnline = true
             }
         }
-        return rs
+        return isOnline
     }
 
     fun cdDeviceIsOnline(elkDevice: ELKDevice): Boolean {
@@ -203,12 +203,12 @@ object BulbBroadcast : AdvertiseCallback() {
     }
 
     fun cdDeviceArrayIsOnline(elkDeviceGroup: ELKDeviceGroup): Boolean {
-        var rs = false
+        var isOnline = false
         deviceArray(elkDeviceGroup).forEach {
-            rs = cdDeviceIsOnline(it)
+            isOnline = cdDeviceIsOnline(it)
         }
 
-        return rs
+        return isOnline
     }
 
     fun removeGroupForDeviceArray(onlineDeviceArray: List<ELKDevice>, gid: ByteArray, complete: () -> Unit) {
@@ -397,55 +397,55 @@ object BulbBroadcast : AdvertiseCallback() {
         if (scanRecord.size <= maxOf(mPacketLengthRange.last, mRealValidDataRange.last)) {
             return
         }
-        val dateByte = scanRecord.slice(mPacketLengthRange).toByteArray()
+        val packetData = scanRecord.slice(mPacketLengthRange).toByteArray()
 
         // Name field must match the bulb name
-        val name = dateByte.slice(mNameRange).toByteArray()
+        val name = packetData.slice(mNameRange).toByteArray()
         val sName = HexUtils.convertHexToString(name)
         if (mBulbOriginalName.isNotEmpty() && sName != mBulbOriginalName) {
             LogCat.print(4, "", TAG)
             return
         }
 
-        val b = scanRecord.slice(mRealValidDataRange).toByteArray()
-        val variableData = b.slice(mVariableDataRange).toByteArray()
+        val validData = scanRecord.slice(mRealValidDataRange).toByteArray()
+        val variableData = validData.slice(mVariableDataRange).toByteArray()
 
         // Protocol version
-        val pv = b.slice(mProtocolVersion).toByteArray()
+        val protocolVersion = validData.slice(mProtocolVersion).toByteArray()
 
-        if (!PROTOCOL_VERSION.contentEquals(pv)) {
-            LogCat.print(4, "\u534f\u8bae\u7248\u672c\u4e0d\u5bf9--->${Arrays.toString(pv)}", TAG)
+        if (!PROTOCOL_VERSION.contentEquals(protocolVersion)) {
+            LogCat.print(4, "\u534f\u8bae\u7248\u672c\u4e0d\u5bf9--->${Arrays.toString(protocolVersion)}", TAG)
             return
         }
 
         // Device type
-        val dt = b.slice(mDeviceTypeRange).toByteArray()
+        val deviceType = validData.slice(mDeviceTypeRange).toByteArray()
 
-        if (!DEVICE_TYPE.contains(dt[0])) {
+        if (!DEVICE_TYPE.contains(deviceType[0])) {
             return
         }
 
         // Answer ID
-        val answerID = b.slice(mAnswerIdRange).toByteArray()
+        val answerID = validData.slice(mAnswerIdRange).toByteArray()
 
         // Control field
-        val cF = b.slice(mControlFieldRange).toByteArray()
+        val controlField = validData.slice(mControlFieldRange).toByteArray()
 
         // Header code
-        val hc = cF.slice(mHeaderCodeRange).toByteArray()
+        val headerCode = controlField.slice(mHeaderCodeRange).toByteArray()
 
-        if (!HEADER_CODE.contentEquals(hc)) {
-            LogCat.print(4, "\u63a7\u5236\u547d\u4ee4\u5934\u9519\u8bef--->${HexUtils.hexString(hc)}" ,TAG)
+        if (!HEADER_CODE.contentEquals(headerCode)) {
+            LogCat.print(4, "\u63a7\u5236\u547d\u4ee4\u5934\u9519\u8bef--->${HexUtils.hexString(headerCode)}" ,TAG)
             return
         }
         // cmd
-        val cmd = cF.slice(mCmdRange).toByteArray()
+        val cmd = controlField.slice(mCmdRange).toByteArray()
         if (!DEVICE_INFO_CMD.contentEquals(cmd)) {
             LogCat.print(4, "${HexUtils.hexString(cmd)}",TAG)
             return
         }
         // Bulb MAC address
-        val macAddress = cF.slice(mMacAddressRange).toByteArray()
+        val macAddress = controlField.slice(mMacAddressRange).toByteArray()
 
         // While binding, only the bulb being bound is handled
         if (isInWorking) {
@@ -455,26 +455,26 @@ object BulbBroadcast : AdvertiseCallback() {
         }
 
         // Respond mark (ack / nak)
-        val respond = cF.slice(mRespondMarkRange).toByteArray()
+        val respond = controlField.slice(mRespondMarkRange).toByteArray()
         updateWaitAck(answerID, respond)
 
-        val on = cF.slice(mOnRange).toByteArray()
+        val on = controlField.slice(mOnRange).toByteArray()
 
-        val off = cF.slice(mOffRange).toByteArray()
+        val off = controlField.slice(mOffRange).toByteArray()
 
-        val countdown = cF.slice(mCountdownRange).toByteArray()
+        val countdown = controlField.slice(mCountdownRange).toByteArray()
 
-        val softwareVersion = cF.slice(mSoftwareVersionRange).toByteArray()
+        val softwareVersion = controlField.slice(mSoftwareVersionRange).toByteArray()
 
         // True when the packet equals the last one received from this bulb
         val isSame = !addDataToDic(variableData, macAddress)
 
         if (!isSame) {
-            LogCat.print(4, "${HexUtils.hexString(b)}", TAG)
+            LogCat.print(4, "${HexUtils.hexString(validData)}", TAG)
         }
 
         val bulb = BleBulb(
-            dt,
+            deviceType,
             macAddress,
             answerID,
             respond,
@@ -486,7 +486,7 @@ object BulbBroadcast : AdvertiseCallback() {
             off[2],
             countdown
         )
-        bulb.protocolVersion = pv
+        bulb.protocolVersion = protocolVersion
         bulb.softwareVersion = softwareVersion
 
         if (!isSame) {
@@ -545,10 +545,10 @@ object BulbBroadcast : AdvertiseCallback() {
      * @param macAddress MAC address used as key
      */
     private fun updateBulb(bulb: BleBulb, macAddress: ByteArray) {
-        val b = macAddressBulbDic[macAddress.toHexString(false)]
-        if (b != null) {
-            b.updateFrom(bulb)
-            b.timerCount = 0
+        val storedBulb = macAddressBulbDic[macAddress.toHexString(false)]
+        if (storedBulb != null) {
+            storedBulb.updateFrom(bulb)
+            storedBulb.timerCount = 0
         } else {
             macAddressBulbDic[macAddress.toHexString(false)] = bulb
         }
@@ -588,15 +588,15 @@ object BulbBroadcast : AdvertiseCallback() {
         }
         if (bulb.respond[0] == BleBulb.ELKBulbRespond.ack.value) {
             if (!isHasAddedBulb(bulb)) {
-                val reg = BleUtils.deviceBroadcastTypeWithHexType(bulb.type.toHexString(false))
-                val added = mAddDeviceName ?: BleUtils.defaultNameForType(
-                    BleDeviceType.fromValue(reg)
+                val deviceType = BleUtils.deviceBroadcastTypeWithHexType(bulb.type.toHexString(false))
+                val deviceName = mAddDeviceName ?: BleUtils.defaultNameForType(
+                    BleDeviceType.fromValue(deviceType)
                 )
                 addNewBroadcastDevice(
                     bulb.tgID,
                     bulb.macAddress,
-                    reg,
-                    added,
+                    deviceType,
+                    deviceName,
                     "",
                     bulb.isHasMicrophone,
                     bulb.protocolVersion, bulb.softwareVersion
@@ -797,16 +797,16 @@ object BulbBroadcast : AdvertiseCallback() {
     // Sends the current time and weekday
     private fun syncDate() {
         val calendar = Calendar.getInstance()
-        val h = calendar[Calendar.HOUR_OF_DAY]
-        val m = calendar[Calendar.MINUTE]
-        val s = calendar[Calendar.SECOND]
-        val d = calendar[Calendar.DAY_OF_WEEK]
+        val hour = calendar[Calendar.HOUR_OF_DAY]
+        val minute = calendar[Calendar.MINUTE]
+        val second = calendar[Calendar.SECOND]
+        val dayOfWeek = calendar[Calendar.DAY_OF_WEEK]
 
         sendCmd(
             gid(), ElkCMD.DATA_TIME,
             byteArrayOf(
-                toHex(h), toHex(m), toHex(s),
-                toHex(d - 2)
+                toHex(hour), toHex(minute), toHex(second),
+                toHex(dayOfWeek - 2)
             )
         )
     }
