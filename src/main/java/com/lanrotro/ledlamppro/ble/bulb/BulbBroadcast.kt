@@ -8,6 +8,7 @@ import android.bluetooth.le.BluetoothLeAdvertiser
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import com.clj.fastble.utils.HexUtil
 import com.drake.logcat.LogCat
 import com.zenviza.convertextlibrary.toHexString
@@ -82,7 +83,7 @@ object BulbBroadcast : AdvertiseCallback() {
                         .setTimeout(0)
                         .build()
                 } else {
-                    LogCat.print(4, "", TAG)
+                    LogCat.print(Log.INFO, "", TAG)
                 }
             }
 
@@ -166,7 +167,7 @@ object BulbBroadcast : AdvertiseCallback() {
             try {
                 sendBroadCastCommand()
             } catch (e: Exception) {
-                LogCat.print(4, "$e", TAG)
+                LogCat.print(Log.INFO, "$e", TAG)
             }
         }, 0, 80, TimeUnit.MILLISECONDS)
     }
@@ -351,7 +352,7 @@ object BulbBroadcast : AdvertiseCallback() {
      */
     override fun onStartSuccess(settingsInEffect: AdvertiseSettings?) {
         super.onStartSuccess(settingsInEffect)
-        LogCat.print(4, "Advertise start succeeds: $settingsInEffect")
+        LogCat.print(Log.INFO, "Advertise start succeeds: $settingsInEffect")
     }
 
     override fun onStartFailure(errorCode: Int) {
@@ -359,31 +360,31 @@ object BulbBroadcast : AdvertiseCallback() {
         when (errorCode) {
             ADVERTISE_FAILED_ALREADY_STARTED -> {
                 LogCat.print(
-                    4,
+                    Log.INFO,
                     "\u6b63\u5728\u8fde\u63a5\u7684\uff0c\u65e0\u6cd5\u518d\u6b21\u8fde\u63a5", TAG
                 )
             }
             ADVERTISE_FAILED_DATA_TOO_LARGE -> {
                 LogCat.print(
-                    4,
+                    Log.INFO,
                     "\u5e7f\u64ad\u5f00\u542f\u9519\u8bef,\u6570\u636e\u5927\u4e8e31\u4e2a\u5b57\u8282", TAG
                 )
             }
             ADVERTISE_FAILED_FEATURE_UNSUPPORTED -> {
                 LogCat.print(
-                    4,
+                    Log.INFO,
                     "\u5728\u8fd9\u4e2a\u5e73\u53f0\u4e0a\u4e0d\u652f\u6301\u6b64\u529f\u80fd", TAG
                 )
             }
             ADVERTISE_FAILED_INTERNAL_ERROR -> {
                 LogCat.print(
-                    4,
+                    Log.INFO,
                     "\u7531\u4e8e\u5185\u90e8\u9519\u8bef\u64cd\u4f5c\u5931\u8d25", TAG
                 )
             }
             ADVERTISE_FAILED_TOO_MANY_ADVERTISERS -> {
                 LogCat.print(
-                    4,
+                    Log.INFO,
                     "\u672a\u80fd\u5f00\u59cb\u5e7f\u64ad\uff0c\u6ca1\u6709\u5e7f\u64ad\u5b9e\u4f8b", TAG
                 )
             }
@@ -403,7 +404,7 @@ object BulbBroadcast : AdvertiseCallback() {
         val name = packetData.slice(mNameRange).toByteArray()
         val sName = HexUtils.convertHexToString(name)
         if (mBulbOriginalName.isNotEmpty() && sName != mBulbOriginalName) {
-            LogCat.print(4, "", TAG)
+            LogCat.print(Log.INFO, "", TAG)
             return
         }
 
@@ -414,7 +415,7 @@ object BulbBroadcast : AdvertiseCallback() {
         val protocolVersion = validData.slice(mProtocolVersion).toByteArray()
 
         if (!PROTOCOL_VERSION.contentEquals(protocolVersion)) {
-            LogCat.print(4, "\u534f\u8bae\u7248\u672c\u4e0d\u5bf9--->${Arrays.toString(protocolVersion)}", TAG)
+            LogCat.print(Log.INFO, "\u534f\u8bae\u7248\u672c\u4e0d\u5bf9--->${Arrays.toString(protocolVersion)}", TAG)
             return
         }
 
@@ -435,13 +436,13 @@ object BulbBroadcast : AdvertiseCallback() {
         val headerCode = controlField.slice(mHeaderCodeRange).toByteArray()
 
         if (!HEADER_CODE.contentEquals(headerCode)) {
-            LogCat.print(4, "\u63a7\u5236\u547d\u4ee4\u5934\u9519\u8bef--->${HexUtils.hexString(headerCode)}" ,TAG)
+            LogCat.print(Log.INFO, "\u63a7\u5236\u547d\u4ee4\u5934\u9519\u8bef--->${HexUtils.hexString(headerCode)}" ,TAG)
             return
         }
         // cmd
         val cmd = controlField.slice(mCmdRange).toByteArray()
         if (!DEVICE_INFO_CMD.contentEquals(cmd)) {
-            LogCat.print(4, "${HexUtils.hexString(cmd)}",TAG)
+            LogCat.print(Log.INFO, "${HexUtils.hexString(cmd)}",TAG)
             return
         }
         // Bulb MAC address
@@ -470,7 +471,7 @@ object BulbBroadcast : AdvertiseCallback() {
         val isSame = !addDataToDic(variableData, macAddress)
 
         if (!isSame) {
-            LogCat.print(4, "${HexUtils.hexString(validData)}", TAG)
+            LogCat.print(Log.INFO, "${HexUtils.hexString(validData)}", TAG)
         }
 
         val bulb = BleBulb(
@@ -756,7 +757,7 @@ object BulbBroadcast : AdvertiseCallback() {
 
         iAchieve?.let {
             data += it.achieve(cmd, parameters)
-            LogCat.print(4, "${data.toHexString(true)}", TAG)
+            LogCat.print(Log.INFO, "${data.toHexString(true)}", TAG)
             createAdvertiseData(data)
         }
     }
