@@ -204,21 +204,21 @@ object ElKBroadcast : AdvertiseCallback() {
      * the frame ends D3 00.
      */
     private fun fullDataFrom(data: ByteArray): ByteArray {
-        var data1 = byteArrayOf()
+        var frame = byteArrayOf()
         val packageNumber = generatePackageNumber().toByte()
-        data1 += packageNumber
-        data1 += forward
-        data1 += 0x01
-        data1 += 0xBE.toByte()
+        frame += packageNumber
+        frame += forward
+        frame += 0x01
+        frame += 0xBE.toByte()
 
-        data1 += data
+        frame += data
         var checkSum = 0
-        data1.forEach { checkSum += it.toInt() and 0xFF }
-        data1 += (checkSum and 0xFF).toByte()
-        data1 += ((checkSum shr 8) and 0xFF).toByte()
+        frame.forEach { checkSum += it.toInt() and 0xFF }
+        frame += (checkSum and 0xFF).toByte()
+        frame += ((checkSum shr 8) and 0xFF).toByte()
 
-        LogUtil.i("TAG_ADVERTISE/ElKBroadcast", "发送广播数据--->${data1.toHexString(true)}")
-        return data1
+        LogUtil.i("TAG_ADVERTISE/ElKBroadcast", "发送广播数据--->${frame.toHexString(true)}")
+        return frame
     }
 
 
