@@ -64,7 +64,7 @@ object TwoBroadcast {
                 )
             ).collect {
                 // 10100 表示广播成功
-                if (it == 10100) {
+                if (it == BluetoothLe.ADVERTISE_STARTED) {
                     LogUtil.i("TAG_ADVERTISE/", "advertise success.")
                 }
             }
