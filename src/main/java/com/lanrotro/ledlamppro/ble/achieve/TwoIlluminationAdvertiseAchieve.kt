@@ -160,32 +160,32 @@ import java.util.UUID
             (manufacturerId shr 8).toByte(),
         )
 
-        var poly = CRC24_INIT
+        var crc = CRC24_INIT
         var currByte: Int
-        var byteInData: Byte
+        var reversedByte: Byte
 
-        for (bb in manufacturer.plus(data)) {
-            byteInData = 0
-            currByte = bb.toInt() and 255
+        for (dataByte in manufacturer.plus(data)) {
+            reversedByte = 0
+            currByte = dataByte.toInt() and 255
             // Reverses the bit order of each byte before it enters the register. The final loop
             // reverses the 24-bit result the same way.
             for (i in 0..7) {
-                byteInData = (byteInData.toInt() or ((currByte shr i) and 1 shl (7 - i))).toByte()
+                reversedByte = (reversedByte.toInt() or ((currByte shr i) and 1 shl (7 - i))).toByte()
             }
-            poly = poly xor (byteInData.toInt() shl 16)
+            crc = crc xor (reversedByte.toInt() shl 16)
             for (i in 0..7) {
-                poly = poly shl 1
+                crc = crc shl 1
                 // CRC24_POLY includes bit 24, so this xor also clears the shifted-out bit and
                 // keeps the register within 24 bits.
-                if (poly and 0x1000000 != 0) {
-                    poly = poly xor CRC24_POLY
+                if (crc and 0x1000000 != 0) {
+                    crc = crc xor CRC24_POLY
                 }
             }
         }
         var result = 0
 
         for (i in 0..23) {
-            result = result or ((poly shr i and 1) shl (23 - i))
+            result = result or ((crc shr i and 1) shl (23 - i))
         }
         // Only the low 16 bits are returned, so the result is in the range 0 to 0xFFFF.
         return result and 0xffff
