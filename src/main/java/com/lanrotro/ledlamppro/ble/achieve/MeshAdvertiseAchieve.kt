@@ -174,11 +174,11 @@ object MeshAdvertiseAchieve : IMeshAdvertiseAchieve {
         var result: Int
         do {
             val uuid = UUID.randomUUID()
-            val bb = ByteBuffer.wrap(ByteArray(16))
-            bb.putLong(uuid.mostSignificantBits)
-            bb.putLong(uuid.leastSignificantBits)
-            crc24(bb.array())
-            result = crc24(bb.array())
+            val buffer = ByteBuffer.wrap(ByteArray(16))
+            buffer.putLong(uuid.mostSignificantBits)
+            buffer.putLong(uuid.leastSignificantBits)
+            crc24(buffer.array())
+            result = crc24(buffer.array())
         } while (result == 0x0000 || result == 0x00010000)
         return result
     }
