@@ -90,12 +90,12 @@ object BleTDBroadcastManager {
      */
     fun generateGID(): ByteArray {
 
-        val data = getStringToDate("2001-1-1 00:00:00", "yyyy-MM-dd HH:mm:ss")
+        val referenceTime = getStringToDate("2001-1-1 00:00:00", "yyyy-MM-dd HH:mm:ss")
         val bytes = ByteArray(4)
         // If parsing fails, an unfilled 4-byte array is returned.
-        if (data != null) {
+        if (referenceTime != null) {
             var result =
-                (((Calendar.getInstance().timeInMillis - data) / 1000).toInt())
+                (((Calendar.getInstance().timeInMillis - referenceTime) / 1000).toInt())
             // Only GIDs get the top bit. TIDs are built the same way without it.
             result = result or 0x80000000.toInt()
             for (i in 0..3) {
@@ -115,11 +115,11 @@ object BleTDBroadcastManager {
      */
     fun generateTID(): ByteArray {
 
-        val data = getStringToDate("2001-1-1 00:00:00", "yyyy-MM-dd HH:mm:ss")
+        val referenceTime = getStringToDate("2001-1-1 00:00:00", "yyyy-MM-dd HH:mm:ss")
         val bytes = ByteArray(4)
-        if (data != null) {
+        if (referenceTime != null) {
             var result =
-                (((Calendar.getInstance().timeInMillis - data) / 1000).toInt())
+                (((Calendar.getInstance().timeInMillis - referenceTime) / 1000).toInt())
             for (i in 0..3) {
 
                 val byte = (result and 0xff).toUByte()
