@@ -14,27 +14,27 @@ class LPCarLightsGroup {
         if (needUseAllGroupNo) {
             groupNo = allGroupNo
         } else {
-            var val0 = 0x0
+            var groupBits = 0x0
             for ((index, element) in groupSelectedArray.withIndex()) {
                 when (index) {
                     0 -> {
-                        if (element) val0 = val0 or 0x10
+                        if (element) groupBits = groupBits or 0x10
                     }
 
                     1 -> {
-                        val0 = if (element) val0 or 0x20 else val0
+                        groupBits = if (element) groupBits or 0x20 else groupBits
                     }
 
                     2 -> {
-                        val0 = if (element) val0 or 0x40 else val0
+                        groupBits = if (element) groupBits or 0x40 else groupBits
                     }
 
                     3 -> {
-                        val0 = if (element) val0 or 0x80 else val0
+                        groupBits = if (element) groupBits or 0x80 else groupBits
                     }
                 }
             }
-            groupNo = val0
+            groupNo = groupBits
         }
         return groupNo
     }
