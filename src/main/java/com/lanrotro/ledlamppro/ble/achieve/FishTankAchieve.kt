@@ -12,7 +12,7 @@ class FishTankAchieve : IAchieve {
         cmd: AppConstant.ElkCMD, parameters: ByteArray, isEncryptedDevice: Boolean, lenReplacedParameter: Byte?
     ): ByteArray {
         val headCode = 126.toHex()
-        val commandCode = 239.toHex()
+        val endCode = 239.toHex()
 
         val byteArray = ByteArray(parameters.size + 4)
         byteArray[0] = headCode
@@ -21,7 +21,7 @@ class FishTankAchieve : IAchieve {
         for (i in parameters.indices) {
             byteArray[3 + i] = parameters[i]
         }
-        byteArray[parameters.size + 3] = commandCode
+        byteArray[parameters.size + 3] = endCode
 
         Log.d("tester_lets_test", "achieve: fish tank byteArray: $byteArray")
 
