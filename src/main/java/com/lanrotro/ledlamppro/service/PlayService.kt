@@ -615,7 +615,7 @@ class PlayService : Service(),
     }
 
     //当列表为空的时候，不能播放
-    private fun checkError(compile: () -> Unit) {
+    private fun checkError(action: () -> Unit) {
 
         // The block runs only when no scan is active and the list for the current mode is
         // non-empty; otherwise the request is dropped.
@@ -628,7 +628,7 @@ class PlayService : Service(),
                 && (getMMusicSourceArray().isNotEmpty())
                 && (getMMusicSourceArray().size != 0)
             ) {
-                compile()
+                action()
             } else {
                 return
             }
@@ -665,9 +665,9 @@ class PlayService : Service(),
             index = 0
         }
         index += 1
-        val previousIndex = if (index < getMMusicSourceArray().size) index else 0
+        val nextIndex = if (index < getMMusicSourceArray().size) index else 0
 
-        mCurUUID = getMMusicSourceArray()[previousIndex].uuid
+        mCurUUID = getMMusicSourceArray()[nextIndex].uuid
     }
 
     /**
@@ -886,11 +886,11 @@ class PlayService : Service(),
         // bytes of model are written. The magnitude of two signed bytes ranges from 0 to about 181
         // before toByte().
         while (i < 44) {
-            val hz =
+            val magnitude =
                 hypot(
                     fft[i].toDouble(), fft[i + 1].toDouble()
                 ).toInt()
-            model[index] = hz.toByte()
+            model[index] = magnitude.toByte()
             index++
             i += 2
         }
