@@ -263,8 +263,7 @@ class PlayService : Service(),
             }
         }
 
-        var list = mMusicArray.filter { music -> !playPathSort.any { it.path == music.path } }
-        playPathSort.addAll(list)
+        playPathSort.addAll(mMusicArray.filter { music -> !playPathSort.any { it.path == music.path } })
 
         mMusicArray.clear()
         mMusicArray.addAll(playPathSort)
