@@ -245,8 +245,8 @@ class BluetoothService : Service() {
 
 
     private fun parseBroadcastData(scanRecord: ByteArray): Int? {
-        val parseFromBytes: ScanRecord = ScanRecord.parseFromBytes(scanRecord)
-        val data = parseFromBytes.getManufacturerSpecificData(48793)
+        val record: ScanRecord = ScanRecord.parseFromBytes(scanRecord)
+        val data = record.getManufacturerSpecificData(48793)
             ?: return null
         // Needs at least 3 bytes, and byte 1 must be 0x40. Byte 2 is read unsigned, so 0xC8 gives
         // 200, not -56.
