@@ -82,11 +82,11 @@ object CloudImagesTool {
     fun clearAllCache(context: Context, showToast: Boolean = true) {
         // Downloads live under filesDir/CloudGallery, so clearing the cache only touches that
         // folder.
-        val f = File(context.filesDir.path + File.separator + "CloudGallery")
-        f.deleteRecursively()    // 删除文件夹及其下所有文件
+        val galleryFolder = File(context.filesDir.path + File.separator + "CloudGallery")
+        galleryFolder.deleteRecursively()    // 删除文件夹及其下所有文件
         // The folder is created again after deletion, so an empty CloudGallery folder still exists
         // afterwards.
-        f.mkdirs()    // 创建文件夹
+        galleryFolder.mkdirs()    // 创建文件夹
         // Passing showToast = false lets callers clear the cache without any message on screen.
         if (showToast)
             Toast.makeText(context, "清理成功", Toast.LENGTH_SHORT).show()
@@ -113,8 +113,8 @@ object CloudImagesTool {
                 { result ->
                     resultCallback?.onImgIdsComplete(result)
                 },
-                { _imgsInfoList ->
-                    resultCallback?.onImgInfoComplete(_imgsInfoList)
+                { imgsInfoList ->
+                    resultCallback?.onImgInfoComplete(imgsInfoList)
                 }
             )
             
