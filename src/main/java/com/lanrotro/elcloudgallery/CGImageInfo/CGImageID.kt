@@ -49,8 +49,8 @@ data class CGImageID(
 	 * listFiles returns null for a missing folder or a non-directory, which counts as not found.
 	 * The folder is scanned on every call.
 	 */
-	fun fileExists(fold: String, fileName: String): Boolean {
-		return File(fold).listFiles()?.firstOrNull { file->
+	fun fileExists(folder: String, fileName: String): Boolean {
+		return File(folder).listFiles()?.firstOrNull { file->
 			file.name == fileName
 		} != null
 	}
