@@ -148,7 +148,7 @@ object CGSession {
             var outputStream: OutputStream? = null
 
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
                 // This is -1 when the length is unknown, and then success is never true.
                 val fileSize = body.contentLength()
                 var fileSizeDownloaded: Long = 0
@@ -156,11 +156,11 @@ object CGSession {
                 outputStream = FileOutputStream(file)
 
                 while (true) {
-                    val read = inputStream.read(fileReader)
+                    val read = inputStream.read(buffer)
                     if (read == -1) {
                         break
                     }
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                     fileSizeDownloaded += read.toLong()
                 }
                 outputStream.flush()
