@@ -65,14 +65,14 @@ class CGImageManagerExtendedImageInfoListLambda(
 
         // Entries whose theme, category, subcategory or file type cannot be resolved are dropped.
         // The subcategory is resolved through the category.
-        val newImageInfoList = imageInfoList.map { obj ->
-            val theme = CGTheme.create(obj.theme)
-            val category = CGCategory.create(obj.category)
-            val subcategory = category?.getSubcategory(obj.subcategory)
-            val fileType = CGFileType.create(obj.fileType)
+        val newImageInfoList = imageInfoList.map { info ->
+            val theme = CGTheme.create(info.theme)
+            val category = CGCategory.create(info.category)
+            val subcategory = category?.getSubcategory(info.subcategory)
+            val fileType = CGFileType.create(info.fileType)
             if (theme == null || category == null || subcategory == null || fileType == null)
                 return@map null
-            CGImageInfo(CGImageID(theme, category, subcategory, obj.serialNo), fileType, obj.version, obj.url, obj.customInformation)
+            CGImageInfo(CGImageID(theme, category, subcategory, info.serialNo), fileType, info.version, info.url, info.customInformation)
         }.filterNotNull()
 
         // Get list of image IDs from the server and pass it
