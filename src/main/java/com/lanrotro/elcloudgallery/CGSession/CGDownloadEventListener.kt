@@ -16,7 +16,7 @@ import okhttp3.Protocol
  * logged at callEnd or callFailed.
  */
 private class CGDownloadEventListener(private val call: Call) : EventListener() {
-    private val t0 = System.currentTimeMillis()
+    private val callStartAt = System.currentTimeMillis()
     /**
      * Starts true and is cleared only by connectStart, so a call served by a pooled connection
      * logs reused=true with zero dns, tcp and tls.
@@ -47,7 +47,7 @@ private class CGDownloadEventListener(private val call: Call) : EventListener() 
     override fun connectionAcquired(call: Call, connection: Connection) {
         // Measured from listener creation, so on a new connection this includes DNS, TCP and TLS
         // time.
-        acquireMs = System.currentTimeMillis() - t0 // czas czekania na pulę/reuse
+        acquireMs = System.currentTimeMillis() - callStartAt // czas czekania na pulę/reuse
     }
     override fun requestHeadersStart(call: Call) { reqStartAt = System.currentTimeMillis() }
     /**
@@ -62,7 +62,7 @@ private class CGDownloadEventListener(private val call: Call) : EventListener() 
     private fun logLine(err: IOException?) {
         // Nothing is logged unless CGSession.profileDownload is set.
         if (!CGSession.profileDownload) return
-        val total = System.currentTimeMillis() - t0
+        val total = System.currentTimeMillis() - callStartAt
         val suffix = if (err != null) " FAILED=${err.javaClass.simpleName}" else ""
         Log.d("===== CGSession: ",
             "EVT reused=$reused acquire=${acquireMs}ms dns=${dnsMs}ms tcp=${tcpMs}ms tls=${tlsMs}ms " +
