@@ -21,7 +21,7 @@ suspend fun addImages(
     gotImageList: (List<CGDataImageInfo>) -> Unit
 ) {
     // IDs are sent as their raw values, in the order given.
-    val resultList = imageIDList.map { imageID ->
+    val imageIDParameters = imageIDList.map { imageID ->
         CGParametersImageID(
             imageID.theme.value,
             imageID.category.value,
@@ -30,7 +30,7 @@ suspend fun addImages(
         )
     }
 
-    CGSession.getImageInfoListForImageID(CGParametersGetImageInfoListForImageID(resultList))
+    CGSession.getImageInfoListForImageID(CGParametersGetImageInfoListForImageID(imageIDParameters))
         .let { result ->
             val imageInfoList = result?.imageInfoList
             // A null result counts the same as a failed request.
