@@ -16,8 +16,8 @@ enum class CGFileType(val value: Int) {
 		 * Returns null for an unknown value.
 		 */
 		fun create(value: Int): CGFileType? {
-			CGFileType.values().forEach { ft ->
-				if(ft.value == value) return ft
+			CGFileType.values().forEach { fileType ->
+				if(fileType.value == value) return fileType
 			}
 			return null
 		}
