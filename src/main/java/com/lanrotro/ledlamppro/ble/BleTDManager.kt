@@ -264,7 +264,7 @@ object BleTDManager {
             }
             // Connect attempts stop once six devices are connected. addConnectID enforces the same
             // ceiling of six after a connection is recorded.
-            if (autoAdded && connectedDeviceList().size < 6) {
+            if (autoAdded && connectedDeviceList().size < AppConstant.MAX_CONNECT_COUNT) {
                 connectDevice(device)
             }
         }
@@ -706,7 +706,7 @@ object BleTDManager {
             // become H..A, and A and B are disconnected and removed from the stored list. Stored
             // IDs that are not currently connected are never counted.
             limitArray.reverse()
-            val overflowValue = limitArray.filterIndexed { index, _ -> index >= 6 } /// 超过6台灯的上限
+            val overflowValue = limitArray.filterIndexed { index, _ -> index >= AppConstant.MAX_CONNECT_COUNT } /// 超过6台灯的上限
             overflowValue.forEach {
                 // The device is disconnected and also dropped from the stored IDs, so memory
                 // connect will not reconnect it on a later scan.
