@@ -97,7 +97,7 @@ var plaintext = byteArrayOf(
 	'\u0055'.code.toUByte().toByte(),
 )
 
-var decrypted = ByteArray(9)
+var decrypted = ByteArray(PLAINTEXT_LEN)
 
 // Placeholder; the device key goes here
 val presetKey = byteArrayOf(
