@@ -201,8 +201,8 @@ object BleTDManager {
                 // setIsAddDevice(true) switches auto-add off while the page is open if it was on.
                 if (isAddDevice) { /// 主程序存在广播设备曾添加过的广播设备
                     if (!isAutoAdd) { /// 只有存在广播设备，且在主程序中的搜索添加设备页面，且当前为手动搜索设备的状态
-                        val receiver = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
-                        if (receiver) {
+                        val added = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
+                        if (added) {
                             handler.post {
                                 sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
                             }
@@ -226,8 +226,8 @@ object BleTDManager {
                 }
                 if (isAddDevice) { /// 主程序存在广播设备曾添加过的广播设备
                     if (!isAutoAdd) { /// 只有存在广播设备，且在主程序中的搜索添加设备页面，且当前为手动搜索设备的状态
-                        val receiver = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
-                        if (receiver) {
+                        val added = addDeviceForAddDeviceList(bleDevice) /// 加入搜索添加设备
+                        if (added) {
                             handler.post {
                                 sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
                             }
@@ -253,8 +253,8 @@ object BleTDManager {
                 if (isAddDevice) { /// 主程序存在连接设备曾添加过的连接设备
                     if (!isAutoAdd) { /// 只有存在连接设备，且在主程序中的搜索添加设备页面，且当前为手动搜索
                         LogUtil.i("TAG_SCAN/", "添加设备页面 搜索到新设备 自动添加扫描的设备 ")
-                        val receiver = addDeviceForAddDeviceList(bleDevice)
-                        if (receiver) {
+                        val added = addDeviceForAddDeviceList(bleDevice)
+                        if (added) {
                             handler.post {
                                 sendAddDeviceSearchChange(MyApp.instance.applicationContext) /// 发送数据源改变广播
                             }
@@ -264,7 +264,7 @@ object BleTDManager {
             }
             // Connect attempts stop once six devices are connected. addConnectID enforces the same
             // ceiling of six after a connection is recorded.
-            if (autoAdded && connectedDeviceList().size < 6) {
+            if (autoAdded && connectedDeviceList().size < AppConstant.MAX_CONNECT_COUNT) {
                 connectDevice(device)
             }
         }
@@ -294,15 +294,15 @@ object BleTDManager {
      * 寻找 需要的 设备 address
      */
     fun findDevice(address: String): BlePackagingDevice? {
-        val x: MutableCollection<BlePackagingDevice> = mutableListOf()
-        for (e in deviceList) {
-            if (e.address == address) {
-                x.add(e)
+        val matches: MutableCollection<BlePackagingDevice> = mutableListOf()
+        for (candidate in deviceList) {
+            if (candidate.address == address) {
+                matches.add(candidate)
             }
         }
         var device: BlePackagingDevice? = null
-        for (e in x) {
-            device = e
+        for (match in matches) {
+            device = match
         }
         return device
     }
@@ -311,15 +311,15 @@ object BleTDManager {
      * 寻找 需要的 设备 address
      */
     fun findAddDevice(address: String): BlePackagingDevice? {
-        val x: MutableCollection<BlePackagingDevice> = mutableListOf()
-        for (e in addDeviceList) {
-            if (e.address == address) {
-                x.add(e)
+        val matches: MutableCollection<BlePackagingDevice> = mutableListOf()
+        for (candidate in addDeviceList) {
+            if (candidate.address == address) {
+                matches.add(candidate)
             }
         }
         var device: BlePackagingDevice? = null
-        for (e in x) {
-            device = e
+        for (match in matches) {
+            device = match
         }
         return device
     }
@@ -639,13 +639,13 @@ object BleTDManager {
                     bufferDevices.clear()
                     Log.i("bug 扫描蓝牙逻辑", "bufferDeviceList.clear()")
                 } else {
-                    val undemolishedArray = mutableListOf<BlePackagingDevice>()
+                    val connectableDevices = mutableListOf<BlePackagingDevice>()
                     for (device in bufferDevices) {
                         if (!LPHelper.isBroadcastDevice(device.bleDevice.bleName)) {
-                            undemolishedArray.add(device)
+                            connectableDevices.add(device)
                         }
                     }
-                    bufferDeviceList.removeAll(undemolishedArray)
+                    bufferDeviceList.removeAll(connectableDevices)
                 }
                 sendBleOnlineRefreshBroadcast(MyApp.instance.applicationContext)
                 // The counter is reset only after the broadcast, so the fourth tick's snapshot is
@@ -706,7 +706,7 @@ object BleTDManager {
             // become H..A, and A and B are disconnected and removed from the stored list. Stored
             // IDs that are not currently connected are never counted.
             limitArray.reverse()
-            val overflowValue = limitArray.filterIndexed { index, _ -> index >= 6 } /// 超过6台灯的上限
+            val overflowValue = limitArray.filterIndexed { index, _ -> index >= AppConstant.MAX_CONNECT_COUNT } /// 超过6台灯的上限
             overflowValue.forEach {
                 // The device is disconnected and also dropped from the stored IDs, so memory
                 // connect will not reconnect it on a later scan.
@@ -732,8 +732,7 @@ object BleTDManager {
             curELKDeviceGroup?.apply { /// 当前组内的设备
                 val deviceList = this.devices
                 if (deviceList.size > 0) {
-                    val deviceArray = BleTDManager.deviceList
-                    deviceArray.forEach { device ->
+                    BleTDManager.deviceList.forEach { device ->
                         deviceList.forEach {
                             if (device.address == it.addressId) {/// 连接的蓝牙地址和设备地址一致才添加
                                 currentControlDeviceList.add(device)
@@ -785,8 +784,7 @@ object BleTDManager {
             BulbSendCmdUtils.setDIYFunction(value, actionType)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendDIYFunction(value, actionType)
         }
     }
@@ -807,8 +805,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.brightness(brightness)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.brightness(brightness, type)
             }
         }
@@ -819,8 +816,7 @@ object BleTDManager {
      */
     fun setRGBBrightness(brightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setRGBBrightness(brightness)
         }
     }
@@ -832,8 +828,7 @@ object BleTDManager {
             TwoSendCmdUtils.setWhiteBrightness(brightness)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setWhiteBrightness(brightness)
             }
         }
@@ -844,8 +839,7 @@ object BleTDManager {
             TwoSendCmdUtils.setYellowBrightness(brightness)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setYellowBrightness(brightness)
             }
         }
@@ -856,8 +850,7 @@ object BleTDManager {
             TwoSendCmdUtils.setWhiteAndYellowBrightness(brightness)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setWhiteAndYellowBrightness(brightness)
             }
         }
@@ -874,8 +867,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.speed(speed)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.speed(speed)
             }
         }
@@ -889,8 +881,7 @@ object BleTDManager {
             BulbSendCmdUtils.setRGBMode(mode)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.rgbMode(mode)
         }
     }
@@ -901,8 +892,7 @@ object BleTDManager {
     fun setSymphonyMode(mode: Int) {
         // Like setWorkMode and setOffTime, this has no broadcast check and always goes to the
         // per-device list.
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setSymphonyMode(mode)
         }
     }
@@ -911,8 +901,7 @@ object BleTDManager {
      * 设置 工作方式
      */
     fun setWorkMode(mode: Int) {
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setWorkMode(mode)
         }
     }
@@ -921,8 +910,7 @@ object BleTDManager {
      * 设置 关闭时间
      */
     fun setOffTime(second: Int) {
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setOffTime(second)
         }
     }
@@ -932,8 +920,7 @@ object BleTDManager {
      */
     fun setSceneDIY(scene: LEDSceneDIY) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setSceneDIY(scene)
         }
     }
@@ -948,8 +935,7 @@ object BleTDManager {
         colorArray: List<String>
     ) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             // 0 sends the effect as a preview; setSaveColorfulDIY sends the same data with 1.
             device.setColorfulDIY(0, brightness, speed, modeIndex, colorArray)
         }
@@ -965,8 +951,7 @@ object BleTDManager {
         colorArray: List<String>
     ) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setColorfulDIY(1, brightness, speed, modeIndex, colorArray)
         }
     }
@@ -976,8 +961,7 @@ object BleTDManager {
      */
     fun getSceneDIY() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getSceneDIY()
         }
     }
@@ -987,8 +971,7 @@ object BleTDManager {
      */
     fun setSymphonyScene(mode: ELKSymphonyScene) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setSymphonyScene(mode)
         }
     }
@@ -998,8 +981,7 @@ object BleTDManager {
      */
     fun setScene(mode: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setScene(mode)
         }
     }
@@ -1035,8 +1017,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.warmCold(warmBrightness, coldBrightness)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.warmCold(warmBrightness, coldBrightness)
             }
         }
@@ -1044,8 +1025,7 @@ object BleTDManager {
 
     fun setStairWarmCold(warmBrightness: Int, coldBrightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setStairWarmCold(warmBrightness, coldBrightness)
         }
     }
@@ -1058,8 +1038,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.monochrome(value)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.monochrome(value)
             }
         }
@@ -1073,8 +1052,7 @@ object BleTDManager {
             TwoSendCmdUtils.way2Mode(mode)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.way2Mode(mode)
             }
         }
@@ -1100,8 +1078,7 @@ object BleTDManager {
             TwoSendCmdUtils.way1Mode(mode)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.way1Mode(mode)
             }
         }
@@ -1112,8 +1089,7 @@ object BleTDManager {
      */
     fun setCEMode(mode: ELKCEMode) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setCEMode(mode)
         }
     }
@@ -1144,13 +1120,11 @@ object BleTDManager {
         } else {
             // Two-line point lights get setTLPOpen, and type is not used for them.
             if (isSupportTwoLinePointLight(currentOriginalName())) {
-                val deviceList = currentDeviceList
-                for (device in deviceList) {
+                for (device in currentDeviceList) {
                     device.setTLPOpen(on)
                 }
             } else {
-                val deviceList = currentDeviceList
-                for (device in deviceList) {
+                for (device in currentDeviceList) {
                     device.open(on, type ?: ELKLampType.ALL)
                 }
             }
@@ -1162,8 +1136,7 @@ object BleTDManager {
      */
     fun rgbOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.rgbOpen(open)
         }
     }
@@ -1176,8 +1149,7 @@ object BleTDManager {
             TwoSendCmdUtils.yellowOpen(open)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.yellowOpen(open)
             }
         }
@@ -1188,8 +1160,7 @@ object BleTDManager {
      */
     fun whiteOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.whiteOpen(open)
         }
     }
@@ -1202,8 +1173,7 @@ object BleTDManager {
             TwoSendCmdUtils.whiteAndYellowOpen(open)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.whiteAndYellowOpen(open)
             }
         }
@@ -1214,8 +1184,7 @@ object BleTDManager {
      */
     fun tvOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.tvOpen(open)
         }
     }
@@ -1225,8 +1194,7 @@ object BleTDManager {
      */
     fun setTvPoints(isOpen: Boolean, backGround: Boolean, pointArray: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTvPoint(isOpen, backGround, pointArray)
         }
     }
@@ -1239,8 +1207,7 @@ object BleTDManager {
             TwoSendCmdUtils.warm(value)
         } else {
             if (currentIsBroadcast()) return
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.warm(value)
             }
         }
@@ -1260,8 +1227,7 @@ object BleTDManager {
             BulbSendCmdUtils.setRGBColor(red, green, blue)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendRGBColor(red, green, blue, type)
         }
     }
@@ -1274,8 +1240,7 @@ object BleTDManager {
             BulbSendCmdUtils.setRGBColorForAudio(r, g, b)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendRGBColorForAudio(r, g, b)
         }
     }
@@ -1289,8 +1254,7 @@ object BleTDManager {
             BulbSendCmdUtils.setMicRhythmMode(mode)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.micRhythmMode(mode)
         }
     }
@@ -1304,24 +1268,21 @@ object BleTDManager {
             BulbSendCmdUtils.setSensitivity(sens)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sens(sens)
         }
     }
 
     fun lineOrder(line: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.lineOrder(line)
         }
     }
 
     fun lineOrder2(line: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.lineOrder2(line)
         }
     }
@@ -1331,8 +1292,7 @@ object BleTDManager {
      */
     fun setHumanSensor(isOpen: Boolean, delay: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setHumanSensor(isOpen, delay)
         }
     }
@@ -1345,8 +1305,7 @@ object BleTDManager {
             BulbSendCmdUtils.setMusicRhythmMode(mode)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.musicRhythmMode(mode)
         }
     }
@@ -1357,8 +1316,7 @@ object BleTDManager {
     fun setSymphonyMicRhythmMode(mRhythmMode: ELKSymphonyMicRhythmMode) {
         LogUtil.d("TAG_SEND/", "设置幻彩麦克律动")
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.symphonyMicRhythmMode(mRhythmMode)
         }
     }
@@ -1368,16 +1326,14 @@ object BleTDManager {
      */
     fun setSymphonyCollapseMode(isHalving: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.symphonyCollapseMode(isHalving)
         }
     }
 
     fun sendSyncCodeData(data: List<Int>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.syncCode(data)
         }
     }
@@ -1394,16 +1350,14 @@ object BleTDManager {
             BulbSendCmdUtils.setDrums(value)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.drums(value, rhythmModeIndex)
         }
     }
 
     fun setPointSetting(pointSetting: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.pointSetting(pointSetting)
         }
     }
@@ -1413,8 +1367,7 @@ object BleTDManager {
      */
     fun setStairPoint(point: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setPoint(ELKPointType.STAIRS, point)
         }
     }
@@ -1424,8 +1377,7 @@ object BleTDManager {
      */
     fun setCopperWireMode(mode: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setCopperWireMode(mode)
         }
     }
@@ -1439,8 +1391,7 @@ object BleTDManager {
             BulbSendCmdUtils.setTimingArray(timingArray)
             return
         }
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setMultiTimingArray(timingArray, timerNum)
         }
     }
@@ -1450,8 +1401,7 @@ object BleTDManager {
      */
     fun setWorkTiming(sHour: Int, sMinute: Int, eHour: Int, eMinute: Int, week: Int = 127) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setWorkTiming(sHour, sMinute, eHour, eMinute, week)
         }
     }
@@ -1467,8 +1417,7 @@ object BleTDManager {
         if (isTwoBroadcastDevice(currentOriginalName())) {
             TwoSendCmdUtils.deviceSetTimingArray(timingArray)
         } else {
-            val deviceList = currentDeviceList
-            for (device in deviceList) {
+            for (device in currentDeviceList) {
                 device.setTimingArray(timingArray)
             }
         }
@@ -1481,8 +1430,7 @@ object BleTDManager {
         if (currentIsBroadcast()) return
         // A selected device is required even when a group is current.
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getMultiTimingArray()
         }
     }
@@ -1493,8 +1441,7 @@ object BleTDManager {
     fun getTimingArray() {
         if (currentIsBroadcast()) return
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getTimingArray()
         }
     }
@@ -1505,8 +1452,7 @@ object BleTDManager {
     fun getTvPoint() {
         if (currentIsBroadcast()) return
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getTvPoint()
         }
     }
@@ -1517,8 +1463,7 @@ object BleTDManager {
     fun getTvSwitch() {
         if (currentIsBroadcast()) return
         if (curElkDevice == null) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.getTvSwitch()
         }
     }
@@ -1528,8 +1473,7 @@ object BleTDManager {
      */
     fun syncData() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.syncData()
         }
     }
@@ -1539,8 +1483,7 @@ object BleTDManager {
      */
     fun pairedHost() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.pairedHost()
         }
     }
@@ -1550,8 +1493,7 @@ object BleTDManager {
      */
     fun lockHost() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.lockHost()
         }
     }
@@ -1561,8 +1503,7 @@ object BleTDManager {
      */
     fun cslSynchronousJump(speed: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslAsynchronousJump(speed)
         }
     }
@@ -1572,8 +1513,7 @@ object BleTDManager {
      */
     fun cslAsynchronousSlowFlash(changeValue: Int, durationValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslAsynchronousSlowFlash(changeValue, durationValue)
         }
     }
@@ -1583,8 +1523,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulSlowFlash(changeValue: Int, durationValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulSlowFlash(changeValue, durationValue)
         }
     }
@@ -1594,8 +1533,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulJump(speed: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulJump(speed, selectedIndexArray)
         }
     }
@@ -1605,8 +1543,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulFlashing(brightValue: Int, darkValue: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulFlashing(brightValue, darkValue, selectedIndexArray)
         }
     }
@@ -1616,8 +1553,7 @@ object BleTDManager {
      */
     fun cslSynchronizedColorfulFadingAndFading(changeValue: Int, durationValue: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSynchronizedColorfulFadingAndFading(changeValue, durationValue, selectedIndexArray)
         }
     }
@@ -1627,8 +1563,7 @@ object BleTDManager {
      */
     fun cslAutomaticCycle(speed: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslAutomaticCycle(speed, selectedIndexArray)
         }
     }
@@ -1638,8 +1573,7 @@ object BleTDManager {
      */
     fun cslWave(changeValue: Int, durationValue: Int, selectedIndexArray: BooleanArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslWave(changeValue, durationValue, selectedIndexArray)
         }
     }
@@ -1649,8 +1583,7 @@ object BleTDManager {
      */
     fun cslStrobeSingle(backgroundColorIndex: Int, singleColorIndex: Int, countValue: Int, intervalValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslStrobeSingle(backgroundColorIndex, singleColorIndex, countValue, intervalValue)
         }
     }
@@ -1660,8 +1593,7 @@ object BleTDManager {
      */
     fun cslStrobeEightColors(backgroundColorIndex: Int, selectedIndexArray: BooleanArray, countValue: Int, intervalValue: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslStrobeEightColors(backgroundColorIndex, selectedIndexArray, countValue, intervalValue)
         }
     }
@@ -1671,8 +1603,7 @@ object BleTDManager {
      */
     fun cslFlashAgainst(value: Int, speed: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslFlashAgainst(value, speed)
         }
     }
@@ -1682,8 +1613,7 @@ object BleTDManager {
      */
     fun cslSetMultiColor(color1: Int, color2: Int, color3: Int, color4: Int, color5: Int, color6: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslSetMultiColor(color1, color2, color3, color4, color5, color6)
         }
     }
@@ -1693,8 +1623,7 @@ object BleTDManager {
      */
     fun cslMoveColor(clockWise: Boolean, interval: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.cslMoveColor(clockWise, interval)
         }
     }
@@ -1704,8 +1633,7 @@ object BleTDManager {
      */
     fun clEffect(value: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clEffect(value)
         }
     }
@@ -1715,8 +1643,7 @@ object BleTDManager {
      */
     fun clAnimationEffect(value: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clAnimationEffect(value)
         }
     }
@@ -1726,8 +1653,7 @@ object BleTDManager {
      */
     fun clAnimationEffect(value: ELKMoveType) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clAnimationEffect(value)
         }
     }
@@ -1737,8 +1663,7 @@ object BleTDManager {
      */
     fun clAnimationEffect(value: Int, moveType: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clAnimationEffect(value, moveType)
         }
     }
@@ -1750,8 +1675,7 @@ object BleTDManager {
      */
     fun clStaticImage(imgPixels: IntArray, type: CLStaticImageType) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clStaticImage(imgPixels, type)
         }
     }
@@ -1805,8 +1729,7 @@ object BleTDManager {
      */
     fun clRhythmData(type: Int, value: Int, smoothness: Boolean, listData: ByteArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clRhythmData(type, value, smoothness, listData)
         }
     }
@@ -1816,8 +1739,7 @@ object BleTDManager {
      */
     fun clMorePointColor(listData: MutableList<IntArray>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clMorePointColor(listData)
         }
     }
@@ -1827,72 +1749,63 @@ object BleTDManager {
      */
     fun clClear() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clClear()
         }
     }
 
     fun clTextColor(r: Int, g: Int, b: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextColor(r, g, b)
         }
     }
 
     fun clTextColorSwitch(isOpen: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextColorSwitch(isOpen)
         }
     }
 
     fun clTextBackgroundColor(r: Int, g: Int, b: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextBackgroundColor(r, g, b)
         }
     }
 
     fun clTextBackgroundColorSwitch(isOpen: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clTextBackgroundColorSwitch(isOpen)
         }
     }
 
     fun clRhythmDirection(direction: CurtainLampRhythmDirection) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clRhythmDirection(direction)
         }
     }
 
-    fun clRhythmWhetherFold(iswhet: Boolean) {
+    fun clRhythmWhetherFold(isFold: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
-            device.clRhythmWhetherFold(iswhet)
+        for (device in currentDeviceList) {
+            device.clRhythmWhetherFold(isFold)
         }
     }
 
     fun clModeStyle(style: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clModeStyle(style)
         }
     }
 
     fun clMirrorImage(isOpen: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.clMirrorImage(isOpen)
         }
     }
@@ -1902,8 +1815,7 @@ object BleTDManager {
      */
     fun cllsSendGroup() {
         // There is no broadcast check here, unlike the other CLLS sends.
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             val random = Random()
             var value = random.nextInt()
             // value can be any Int except 0 and 150. Every member gets the same value together
@@ -1922,8 +1834,7 @@ object BleTDManager {
      */
     fun cllsSendStaticImage(context: Context, linkedPosition: Int, imageData: List<IntArray>, type: CLDynamicImageType) {
         if (currentIsBroadcast()) return
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             for ((index, device) in it.withIndex()) {
                 device.clDynamicImage(context, imageData, type, null, true, linkedPosition, index, it.size)
             }
@@ -1951,8 +1862,7 @@ object BleTDManager {
      */
     fun cllsSendDynamicImage(context: Context, linkedPosition: Int, imageDataList: List<List<IntArray>>, type: CLDynamicImageType, delayList: IntArray? = null) {
         if (currentIsBroadcast()) return
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             for ((index, device) in it.withIndex()) {
                 // listData needs one entry per group device. Fewer entries throw
                 // IndexOutOfBoundsException.
@@ -1966,8 +1876,7 @@ object BleTDManager {
      */
     fun cllsMorePointColor(listData: MutableList<MutableList<IntArray>>) {
         if (currentIsBroadcast()) return
-        val currentDeviceList = getCurGroupDeviceList()
-        currentDeviceList.let {
+        getCurGroupDeviceList().let {
             for ((index, device) in it.withIndex()) {
                 // listData needs one entry per group device. Fewer entries throw
                 // IndexOutOfBoundsException.
@@ -2006,17 +1915,16 @@ object BleTDManager {
         }
         if (!isReusable) {
             CllsHelper.instance.curGroupDeviceList.clear()
-            val deviceList = curELKDeviceGroup
-            if (deviceList != null) {
-                val x = deviceList.devices
-                if (x.size > 0) {
+            val deviceGroup = curELKDeviceGroup
+            if (deviceGroup != null) {
+                val groupDevices = deviceGroup.devices
+                if (groupDevices.size > 0) {
                     // Group members not in deviceList are skipped, so the rebuilt list can be
                     // shorter than the group. The size check then fails and the list is rebuilt
                     // again on the next call.
-                    x.forEach { elkDevice ->
+                    groupDevices.forEach { elkDevice ->
                         Log.i("带有顺序的群组列表", "寻找设备 列表存储的设备: ${elkDevice.addressId}")
-                        val connectedDeviceList = BleTDManager.deviceList
-                        connectedDeviceList.forEach { device ->
+                        BleTDManager.deviceList.forEach { device ->
                             Log.i("带有顺序的群组列表", "寻找设备 当前在线设备: ${device.address}")
                             if (device.address == elkDevice.addressId) {/// 连接的蓝牙地址和设备地址一致才添加
                                 CllsHelper.instance.curGroupDeviceList.add(device)
@@ -2040,8 +1948,7 @@ object BleTDManager {
      */
     fun setTLPRGBColorWithBrightness(r: Int, g: Int, b: Int, brightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPRGBColor(r, g, b, brightness)
         }
     }
@@ -2051,8 +1958,7 @@ object BleTDManager {
      */
     fun setTLPBrightness(brightness: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPBrightness(brightness)
         }
     }
@@ -2062,8 +1968,7 @@ object BleTDManager {
      */
     fun setTLPSpeed(speed: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPSpeed(speed)
         }
     }
@@ -2073,8 +1978,7 @@ object BleTDManager {
      */
     fun setTLPOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPOpen(open)
         }
     }
@@ -2102,8 +2006,7 @@ object BleTDManager {
      */
     fun setMicOpen(open: Boolean) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setMicOpen(open)
         }
     }
@@ -2120,8 +2023,7 @@ object BleTDManager {
         val brightness = if (effect.brightness < 0) 0xff else effect.brightness
         val speed = if (effect.speed < 0) 0xff else effect.speed
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPInternalEffect(index, density, direction, brightness, speed)
         }
     }
@@ -2144,8 +2046,7 @@ object BleTDManager {
             colorArray.add(ColorUtils.newColor(brightness, color.toInt()))
         }
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPDiyEffect(index, density, direction, interval, speed, colorArray)
         }
     }
@@ -2155,8 +2056,7 @@ object BleTDManager {
      */
     fun setTLPPhoneMic(isOpen: Boolean, sound: Int, brightness: Int, value: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPPhoneMic(isOpen, sound, brightness, value)
         }
     }
@@ -2166,8 +2066,7 @@ object BleTDManager {
      */
     fun setTLPRhythm(isOpen: Boolean, mic: Int, value: Int, color: Int, brightness: Int, r: Int, g: Int, b: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPRhythm(isOpen, mic, value, color, brightness, r, g, b)
         }
     }
@@ -2177,8 +2076,7 @@ object BleTDManager {
      */
     fun setTLPEffectCarousel(isOpen: Boolean, effectCarouselList: MutableList<ELKEffectCarousel>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPEffectCarousel(isOpen, effectCarouselList)
         }
     }
@@ -2188,8 +2086,7 @@ object BleTDManager {
      */
     fun stopTLPEffectCarousel() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.stopTLPEffectCarousel()
         }
     }
@@ -2199,8 +2096,7 @@ object BleTDManager {
      */
     fun setTLPMultiTimingArray(timingList: List<LEDTiming>) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.setTLPMultiTimingArray(timingList)
         }
     }
@@ -2208,8 +2104,7 @@ object BleTDManager {
     fun getTLPMultiTimingArray(): Boolean {
         if (currentIsBroadcast()) return false
         if (curElkDevice == null) return false
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             // Only the first device in the list is asked. Returns true once a request went out and
             // false when nothing was sent.
             device.getTLPMultiTimingArray()
@@ -2220,8 +2115,7 @@ object BleTDManager {
 
     fun syncTLPData() {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.syncTLPData()
         }
     }
@@ -2241,8 +2135,7 @@ object BleTDManager {
 
     private fun sendCustom(sub: Int, vararg values: Int) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendCustom(sub, *values)
         }
     }
@@ -2386,8 +2279,7 @@ object BleTDManager {
 
     fun sendLampasTextFrameRleImage(frameRle: ByteArray) {
         if (currentIsBroadcast()) return
-        val deviceList = currentDeviceList
-        for (device in deviceList) {
+        for (device in currentDeviceList) {
             device.sendCustomData(0x2F, listOf(frameRle))
         }
     }
