@@ -10,5 +10,5 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 class ItemSpanFunction(private val span: LazyGridItemSpanScope.(index: Int, item: Number) -> GridItemSpan,
                        private val items: List<Number>) :
     Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
-    override operator fun invoke(p1: LazyGridItemSpanScope, index: Int): GridItemSpan = span(p1, index, items[index])
+    override operator fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan = span(scope, index, items[index])
 }

@@ -13,7 +13,7 @@ class ItemsIndexedSpan(
      * Looks up the item at this position so span logic can depend on both index and item. An
      * out-of-range index throws.
      */
-    override fun invoke(lgis: LazyGridItemSpanScope, index: Int): GridItemSpan {
-        return span(lgis, index, items[index])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return span(scope, index, items[index])
     }
 }

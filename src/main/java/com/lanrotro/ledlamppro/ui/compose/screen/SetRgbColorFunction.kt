@@ -5,4 +5,4 @@ import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointTimingDataViewM
 /**
  * Passes the picked colour value unchanged to setRGBColor.
  */
-private class SetRgbColorFunction(private val viewModel: TwoLinePointTimingDataViewModel) : Function1<Int,Unit> { override fun invoke(p1: Int) { viewModel.setRGBColor(p1) } }
+private class SetRgbColorFunction(private val viewModel: TwoLinePointTimingDataViewModel) : Function1<Int,Unit> { override fun invoke(color: Int) { viewModel.setRGBColor(color) } }
