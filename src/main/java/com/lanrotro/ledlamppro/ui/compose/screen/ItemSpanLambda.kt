@@ -7,10 +7,8 @@ class ItemSpanLambda(
     private val span: (LazyGridItemSpanScope, index: Int, item: Any?) -> GridItemSpan,
     private val items: List<Any>
 ) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
-    override fun invoke(span: LazyGridItemSpanScope, index: Int): GridItemSpan {
-        // The parameter named span shadows the property, so this.span is needed to reach the
-        // stored function.
-        return this.span(span, index, items[index])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return this.span(scope, index, items[index])
     }
 
 }
