@@ -5,4 +5,4 @@ import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointTimingDataViewM
 /**
  * Forwards the repeat flag unchanged to setRepeatWeek.
  */
-private class SetRepeatWeekFunction(private val `$effectTimingDataModel`: TwoLinePointTimingDataViewModel) : Function1<Boolean,Unit> { override fun invoke(it: Boolean) = `$effectTimingDataModel`.setRepeatWeek(it) }
+private class SetRepeatWeekFunction(private val viewModel: TwoLinePointTimingDataViewModel) : Function1<Boolean,Unit> { override fun invoke(repeat: Boolean) = viewModel.setRepeatWeek(repeat) }

@@ -5,4 +5,4 @@ import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointTimingDataViewM
 /**
  * Passes the brightness value unchanged to setRGBBrightness.
  */
-private class SetRgbBrightnessFunction(private val `$rgbModule`: TwoLinePointTimingDataViewModel) : Function1<Int,Unit> { override fun invoke(it: Int) = `$rgbModule`.setRGBBrightness(it) }
+private class SetRgbBrightnessFunction(private val viewModel: TwoLinePointTimingDataViewModel) : Function1<Int,Unit> { override fun invoke(brightness: Int) = viewModel.setRGBBrightness(brightness) }

@@ -5,4 +5,4 @@ import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointTimingDataViewM
 /**
  * Hour and minute are passed through without range checks.
  */
-private class SetTimeFunction(private val `$effectTimingDataModel` : TwoLinePointTimingDataViewModel) : Function2<Int,Int,Unit> { override fun invoke(hour: Int, minute: Int) = `$effectTimingDataModel`.setTime(hour, minute) }
+private class SetTimeFunction(private val viewModel : TwoLinePointTimingDataViewModel) : Function2<Int,Int,Unit> { override fun invoke(hour: Int, minute: Int) = viewModel.setTime(hour, minute) }

@@ -5,4 +5,4 @@ import com.lanrotro.ledlamppro.ui.twolinepoint.model.TwoLinePointTimingDataViewM
 /**
  * Forwards the whole day bitmask unchanged to setWeek.
  */
-private class SetWeekFunction(private val `$effectTimingDataModel`: TwoLinePointTimingDataViewModel) : Function1<Int,Unit> { override fun invoke(it: Int) = `$effectTimingDataModel`.setWeek(it) }
+private class SetWeekFunction(private val viewModel: TwoLinePointTimingDataViewModel) : Function1<Int,Unit> { override fun invoke(week: Int) = viewModel.setWeek(week) }
