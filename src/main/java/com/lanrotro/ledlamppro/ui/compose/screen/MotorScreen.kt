@@ -154,8 +154,8 @@ fun MotorSettingPosition(viewModel: MotorViewModel) {
     val coroutineScope = rememberCoroutineScope()
     // Each button keeps its own job, so releasing one never stops the other's repeat. The jobs run
     // in the composition's scope and are cancelled when this composable leaves composition.
-    var longPressJob1  = remember { mutableStateOf<Job?>(null) } // 用于存储长按作业
-    var longPressJob2  = remember { mutableStateOf<Job?>(null) } // 用于存储长按作业
+    var reduceLongPressJob  = remember { mutableStateOf<Job?>(null) } // 用于存储长按作业
+    var addLongPressJob  = remember { mutableStateOf<Job?>(null) } // 用于存储长按作业
     Row(verticalAlignment = Alignment.CenterVertically){
         Text(stringResource(R.string.string_motor_reversal), color= Color.White, fontSize = 12.sp)
 
@@ -170,7 +170,7 @@ fun MotorSettingPosition(viewModel: MotorViewModel) {
                 detectTapGestures(
                     onLongPress = {
                         // 长按时启动长按作业
-                        longPressJob1.value = coroutineScope.launch {
+                        reduceLongPressJob.value = coroutineScope.launch {
                             // onTap is not called after a long press, so a hold does not add an
                             // extra single step before the repeat.
                             motorSettingPositionReduceLoop(viewModel)
@@ -179,7 +179,7 @@ fun MotorSettingPosition(viewModel: MotorViewModel) {
                     onPress = {
                         // 松开后取消长按作业
                         tryAwaitRelease()
-                        longPressJob1.value?.cancel()
+                        reduceLongPressJob.value?.cancel()
                     },
                     onTap = {
                         // 单次单击时执行的操作
@@ -201,14 +201,14 @@ fun MotorSettingPosition(viewModel: MotorViewModel) {
                 detectTapGestures(
                     onLongPress = {
                         // 长按时启动长按作业
-                        longPressJob2.value = coroutineScope.launch {
+                        addLongPressJob.value = coroutineScope.launch {
                             motorSettingPositionAddLoop(viewModel)
                         }
                     },
                     onPress = {
                         // 松开后取消长按作业
                         tryAwaitRelease()
-                        longPressJob2.value?.cancel()
+                        addLongPressJob.value?.cancel()
                     },
                     onTap = {
                         // 单次单击时执行的操作
