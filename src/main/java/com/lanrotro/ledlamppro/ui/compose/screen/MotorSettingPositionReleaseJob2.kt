@@ -4,13 +4,13 @@ import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Job
 
-private suspend fun PressGestureScope.motorSettingPositionReleaseJob2(job2: MutableState<Job?>) {
+private suspend fun PressGestureScope.motorSettingPositionReleaseJob2(longPressJob: MutableState<Job?>) {
     // A release and a cancelled press are handled alike: cancel, then clear.
     if (tryAwaitRelease()) {
-        job2.value?.cancel()
-        job2.value = null
+        longPressJob.value?.cancel()
+        longPressJob.value = null
     } else {
-        job2.value?.cancel()
-        job2.value = null
+        longPressJob.value?.cancel()
+        longPressJob.value = null
     }
 }
