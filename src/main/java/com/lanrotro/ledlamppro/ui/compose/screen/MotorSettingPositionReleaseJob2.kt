@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Job
 
-private suspend fun PressGestureScope.motorSettingPositionReleaseJob2(longPressJob: MutableState<Job?>) {
+private suspend fun PressGestureScope.motorSettingPositionReleaseAddJob(longPressJob: MutableState<Job?>) {
     // A release and a cancelled press are handled alike: cancel, then clear.
     if (tryAwaitRelease()) {
         longPressJob.value?.cancel()
