@@ -131,7 +131,7 @@ fun GuideDevicePanel(
     val colorArray = integerArrayResource(R.array.bc_palette_normal_color_block_array)
     // Remembered so the slot list survives recomposition: the preset colors from the resource
     // array first, then four null slots.
-    val list1: SnapshotStateList<Int?> = remember { mutableStateListOf<Int?>().apply {
+    val colorList: SnapshotStateList<Int?> = remember { mutableStateListOf<Int?>().apply {
         colorArray.forEach { add(it) }
         // four empty slots after the preset colors
         repeat(4) {
@@ -180,7 +180,7 @@ fun GuideDevicePanel(
                         // Ten slots per row when wide, otherwise five.
                         ColorBlackSelect(modifier = Modifier
                             .fillMaxWidth()
-                            .weight(2f).padding(horizontal = 20.dp), colorList = list1)
+                            .weight(2f).padding(horizontal = 20.dp), colorList = colorList)
                     }
                 }
                 Box(modifier = Modifier.weight(1.5f), contentAlignment = Alignment.Center) {
@@ -252,13 +252,13 @@ fun GuideDevicePanel(
 }
 
 @Composable
-fun GuideDevicePanel2(next: () -> Unit, z: Boolean = false) {
+fun GuideDevicePanel2(next: () -> Unit, wide: Boolean = false) {
     // The palette colors are read once and captured by the unkeyed remember below, so a later
     // change to this array only shows up in a new composition.
-    val value = integerArrayResource(id = R.array.bc_palette_normal_color_block_array)
+    val colorArray = integerArrayResource(id = R.array.bc_palette_normal_color_block_array)
     val colors = remember {
         mutableStateListOf<Int?>().apply {
-            value.forEach {
+            colorArray.forEach {
                 add(it)
             }
             // Four null entries are appended after the resource colors, so the list always holds
@@ -321,10 +321,10 @@ fun GuideDevicePanel2(next: () -> Unit, z: Boolean = false) {
                         ) {
                             // The callback is empty, so palette picks made in the guide are
                             // ignored.
-                            GuidePaletteComponent(isGuideScreen = z) { }
+                            GuidePaletteComponent(isGuideScreen = wide) { }
                             RGBShadow(color = Color.White)
                         }
-                        // Passes 10 when z is set and 5 otherwise.
+                        // Passes 10 when wide is set and 5 otherwise.
                         ColorBlackSelect(
                             modifier = Modifier
                                 .fillMaxWidth()
