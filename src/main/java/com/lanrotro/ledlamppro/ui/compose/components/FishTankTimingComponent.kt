@@ -493,13 +493,13 @@ fun FTSwitchWeekComponent(
     val coroutineScope = rememberCoroutineScope()
     // Bit 0 is Monday, up to bit 6 for Sunday. For example, days = 5 (0b101) checks Monday and
     // Wednesday. Any higher bits are not shown, but they are kept in every mask sent to onChange.
-    val z1 = (days and 1) != 0 // Monday
-    val z2 = ((days shr 1) and 1) != 0 // Tuesday
-    val z3 = ((days shr 2) and 1) != 0 // Wednesday
-    val z4 = ((days shr 3) and 1) != 0 // Thursday
-    val z5 = ((days shr 4) and 1) != 0 // Friday
-    val z6 = ((days shr 5) and 1) != 0 // Saturday
-    val z7 = ((days shr 6) and 1) != 0 // Sunday
+    val monday = (days and 1) != 0 // Monday
+    val tuesday = ((days shr 1) and 1) != 0 // Tuesday
+    val wednesday = ((days shr 2) and 1) != 0 // Wednesday
+    val thursday = ((days shr 3) and 1) != 0 // Thursday
+    val friday = ((days shr 4) and 1) != 0 // Friday
+    val saturday = ((days shr 5) and 1) != 0 // Saturday
+    val sunday = ((days shr 6) and 1) != 0 // Sunday
     Row(
         modifier =
             modifier
@@ -512,7 +512,7 @@ fun FTSwitchWeekComponent(
         // For example, checking Tuesday with days = 5 sends 7, and unchecking Monday sends 4.
         // Nothing is stored here, so a box changes only after the caller passes the new mask back.
         FTWeekComponent(
-            checked = z1,
+            checked = monday,
             weekDay = Week.Monday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 0) else days and (1 shl 0).inv()) }
@@ -520,7 +520,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z2,
+            checked = tuesday,
             weekDay = Week.Tuesday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 1) else days and (1 shl 1).inv()) }
@@ -528,7 +528,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z3,
+            checked = wednesday,
             weekDay = Week.Wednesday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 2) else days and (1 shl 2).inv()) }
@@ -536,7 +536,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z4,
+            checked = thursday,
             weekDay = Week.Thursday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 3) else days and (1 shl 3).inv()) }
@@ -544,7 +544,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z5,
+            checked = friday,
             weekDay = Week.Friday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 4) else days and (1 shl 4).inv()) }
@@ -552,7 +552,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z6,
+            checked = saturday,
             weekDay = Week.Saturday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 5) else days and (1 shl 5).inv()) }
@@ -560,7 +560,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z7,
+            checked = sunday,
             weekDay = Week.Sunday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 6) else days and (1 shl 6).inv()) }
