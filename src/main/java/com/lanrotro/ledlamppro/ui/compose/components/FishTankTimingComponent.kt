@@ -1435,10 +1435,10 @@ public fun TimingActionSelect(
                 // the caller recomposes with a new value.
                 BlueSwitchComponent(
                     checked = isShowNum,
-                    onCheckedChange = {it2 -> onFirstSwitchChanged(
+                    onCheckedChange = {checked -> onFirstSwitchChanged(
                         colorListener = colorListener, 
                         lightAction = lightAction, 
-                        switchOn = it2
+                        switchOn = checked
                     )}
                 )
             }
@@ -1551,10 +1551,10 @@ public fun TimingActionSelect(
                 // the switch to move.
                 BlueSwitchComponent(
                     checked = isShowEffectByNum,
-                    onCheckedChange = {it2 -> onSecondSwitchChanged(
+                    onCheckedChange = {checked -> onSecondSwitchChanged(
                         colorListener = defaultColorListener, 
                         lightAction = lightAction, 
-                        switchOn2 = it2
+                        switchOn2 = checked
                     )}
                 )
             }
