@@ -1400,7 +1400,7 @@ public fun TimingActionSelect(
         }
     }
     val rootModifier = Modifier
-        .background(color = Color(0X00000000.toInt()))
+        .background(color = Color(0X00000000))
     Column(
         modifier = rootModifier
     ) { 
@@ -1409,7 +1409,7 @@ public fun TimingActionSelect(
         // within the rounded frame.
         Column(
             modifier = Modifier
-                .background(Color(0X60FFFFFF.toInt()), RoundedCornerShape(10.0.dp))
+                .background(Color(0X60FFFFFF), RoundedCornerShape(10.0.dp))
                 .border(
                     1.5.dp,
                     Brush.linearGradient(listOf(Color.White.copy(alpha = 0.4f), Color.White.copy(alpha = 0.4f))),
@@ -1427,7 +1427,7 @@ public fun TimingActionSelect(
             ) { 
                 Text(
                     text = stringResource(R.string.common_select_action),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1461,14 +1461,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_tlp_close),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_off),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1496,14 +1496,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_open),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_on),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1524,7 +1524,7 @@ public fun TimingActionSelect(
         )
         Column(
             modifier = Modifier
-                .background(Color(0X60FFFFFF.toInt()), RoundedCornerShape(10.0.dp))
+                .background(Color(0X60FFFFFF), RoundedCornerShape(10.0.dp))
                 .border(
                     1.5.dp,
                     Brush.linearGradient(listOf(Color.White.copy(alpha = 0.4f), Color.White.copy(alpha = 0.4f))),
@@ -1542,7 +1542,7 @@ public fun TimingActionSelect(
             ) { 
                 Text(
                     text = stringResource(R.string.common_select_action),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1577,14 +1577,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_tlp_close),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_off),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1611,14 +1611,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_open),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_on),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
