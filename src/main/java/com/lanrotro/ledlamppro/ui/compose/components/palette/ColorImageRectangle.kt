@@ -170,7 +170,7 @@ fun ColorImageRectangle(
                                     modifier = Modifier.fillMaxWidth(),
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                 ) {
-                                    val modifier8 =
+                                    val textAndSliderModifier =
                                         Modifier
                                             .padding(horizontal = 10.dp)
                                             .padding(top = 10.dp)
@@ -181,7 +181,7 @@ fun ColorImageRectangle(
                                         text = "Value: ${lastValue}%",
                                         fontSize = 14.sp,
                                         color = Color.White,
-                                        modifier = modifier8
+                                        modifier = textAndSliderModifier
                                     )
                                     // The flow holds a percentage from 0 to 100, while the Slider
                                     // works in 0..1. Emitting (it * 100).toInt() truncates, so
@@ -197,7 +197,7 @@ fun ColorImageRectangle(
                                                 "Slider value: ${(it * 100).toInt()}"
                                             )
                                         },
-                                        modifier = modifier8.width(barWidth),
+                                        modifier = textAndSliderModifier.width(barWidth),
                                         colors = SliderDefaults.colors(
                                             thumbColor = if (MaterialTheme.colorScheme.primary == Primary1) {
                                                 Primary1
@@ -462,14 +462,14 @@ fun ColorImageRectangle(
 
         if (showSlider) {
             Log.d("SliderEnabled", "SliderEnabled")
-            val modifier7 =
+            val sliderBaseModifier =
                 Modifier
                     .padding(vertical = 30.dp)
                     .fillMaxWidth()
-            val modifier8 =
-                modifier7.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp)
+            val sliderModifier =
+                sliderBaseModifier.padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp)
             SkySliderColorBar(
-                modifier8,
+                sliderModifier,
                 barWidth,
                 brushColdAndWarm, { value ->
                     onSliderChange(value)
