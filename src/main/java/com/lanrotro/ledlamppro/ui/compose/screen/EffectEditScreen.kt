@@ -238,30 +238,30 @@ fun EffectEditScreen(
 @Composable
 @Preview
 private fun EffectEditScreenView() {
-    val list = integerArrayResource(R.array.bc_palette_normal_color_block_array).toMutableList().map {
+    val colorAndBrightnessList = integerArrayResource(R.array.bc_palette_normal_color_block_array).toMutableList().map {
         ColorAndBrightness(
             it,
             100
         )
     }.toMutableList()
-    val ss = stringArrayResource(R.array.effect_diy_strings_array)
-    val ss1 = stringArrayResource(R.array.effect_diy_color_block_array)
-    val list1 = ss.toMutableList()
-    val list2 = ss1.toMutableList()
+    val modeNames = stringArrayResource(R.array.effect_diy_strings_array)
+    val colorBlockNames = stringArrayResource(R.array.effect_diy_color_block_array)
+    val modeNameList = modeNames.toMutableList()
+    val colorBlockList = colorBlockNames.toMutableList()
     // Only three mode settings, so curModeIndex must stay between 0 and 2 in this preview.
-    val list3 = MutableList(3) { Quadruple(2, false, false, false) }
+    val modeSettingList = MutableList(3) { Quadruple(2, false, false, false) }
     EffectEditScreen(ELKEffect(
         name = "\u81ea\u5b9a\u4e49\u6548\u679c",
-        colorArray = list.map {
+        colorArray = colorAndBrightnessList.map {
             it.color
         }.toMutableList(),
-        brightnessArray = list.map {
+        brightnessArray = colorAndBrightnessList.map {
             it.brightness
         }.toMutableList(),
         direction = 1,
     ),
-        list,
-        list1,
-        list2,
-        list3)
+        colorAndBrightnessList,
+        modeNameList,
+        colorBlockList,
+        modeSettingList)
 }
