@@ -548,7 +548,7 @@ fun TwoLinePointTimingActionScreen(
 @Composable
 fun TwoLinePointWeekComponent(
     modifier: Modifier = Modifier,
-    z: Boolean = false,
+    selected: Boolean = false,
     week: Week = Week.Sunday,
     onValueChange: (Boolean, Week) -> Unit
 ) {
@@ -558,18 +558,18 @@ fun TwoLinePointWeekComponent(
         modifier = modifier
             .size(32.dp)
             .clip(CircleShape)
-            .background(if (z) color535353 else color2C2B30)
+            .background(if (selected) color535353 else color2C2B30)
             .clickable {
                 // The box keeps no state of its own. The caller must store the inverted value and
-                // pass it back as z, or the highlight never changes.
-                onValueChange(!z, week)
+                // pass it back as selected, or the highlight never changes.
+                onValueChange(!selected, week)
             },
         contentAlignment = Alignment.Center
     ) {
-        // The text color follows the same z flag as the fill: white when selected, grey otherwise.
+        // The text color follows the same selected flag as the fill: white when selected, grey otherwise.
         Text(
             text = stringResource(week.res),
-            color = if (z) Color.White else Color(0xFFA6A6A6),
+            color = if (selected) Color.White else Color(0xFFA6A6A6),
             textAlign = TextAlign.Center
         )
     }
