@@ -1302,19 +1302,19 @@ fun TimePickerItem(
     defaultValue: Int = 1,
     onNumberSelected: (Int) -> Unit
 ) {
-    val rem = rememberLazyListState()
+    val listState = rememberLazyListState()
     val count = range.count()
     // The range is repeated 100 times so the wheel looks endless. Entries are index % count, so
     // 0..59 gives 6000 items cycling 0 to 59.
     val list = List(count * 100) { index:Int -> index % count }
     // derivedStateOf recomposes only when the top index changes, not on every scroll pixel.
-    val firstVisibleItemIndex by remember { derivedStateOf { rem.firstVisibleItemIndex } }
+    val firstVisibleItemIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
 
     LaunchedEffect(Unit) {
         // The list size is a multiple of count, so the midpoint holds 0. Scrolling to midpoint +
         // defaultValue - 1 puts defaultValue one row below the top, in the centre, with room to
         // scroll either way. For 0..59 and default 1, it scrolls to 3000.
-        rem.scrollToItem((list.size / 2) + defaultValue - 1)
+        listState.scrollToItem((list.size / 2) + defaultValue - 1)
     }
 
     Box(
@@ -1330,9 +1330,9 @@ fun TimePickerItem(
     {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            state = rem,
+            state = listState,
             horizontalAlignment = Alignment.CenterHorizontally,
-            flingBehavior = rememberSnapFlingBehavior(lazyListState = rem)
+            flingBehavior = rememberSnapFlingBehavior(lazyListState = listState)
         ) {
             itemsIndexed(list) { index, item ->
                 // The item after the first visible one sits in the centre of the picker
@@ -1348,8 +1348,8 @@ fun TimePickerItem(
 
         // This restarts whenever scrolling starts or stops. It reports only when scrolling has
         // stopped, after the snap settles.
-        LaunchedEffect(rem.isScrollInProgress) {
-            if (!rem.isScrollInProgress) {
+        LaunchedEffect(listState.isScrollInProgress) {
+            if (!listState.isScrollInProgress) {
                 onNumberSelected(list[firstVisibleItemIndex + 1])
             }
         }
@@ -1358,8 +1358,8 @@ fun TimePickerItem(
 
 @ExperimentalFoundationApi
 @Composable
-fun TwoLinePointWeekPicker(week: Int = 0, onWeekChange: (Int) -> Unit, flag: Boolean = false) {
-    FTSwitchWeekComponent(Modifier, week, onWeekChange, flag)
+fun TwoLinePointWeekPicker(week: Int = 0, onWeekChange: (Int) -> Unit, enabled: Boolean = false) {
+    FTSwitchWeekComponent(Modifier, week, onWeekChange, enabled)
 }
 
 // Action selector with two blocks, each made of a header switch and
