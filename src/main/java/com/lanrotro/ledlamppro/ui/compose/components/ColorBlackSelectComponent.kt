@@ -174,7 +174,7 @@ fun StaticColorSelect(
 ) {
     // Local selection is reset whenever the caller passes a new color. A tap updates it at once,
     // before the caller reacts.
-    val c = remember(color) { mutableStateOf(color)}
+    val selectedColor = remember(color) { mutableStateOf(color)}
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -202,10 +202,10 @@ fun StaticColorSelect(
                                 modifier = Modifier
                                     .height(36.dp)
                                     .aspectRatio(1f),
-                                selected = c.value == colorList[row * 4 + index].first,
+                                selected = selectedColor.value == colorList[row * 4 + index].first,
                                 color = colorList[row * 4 + index].first,
                                 onSelect = {
-                                    c.value = it
+                                    selectedColor.value = it
                                     onColorSelect(row * 4 + index, it)
                                 }
                             )
