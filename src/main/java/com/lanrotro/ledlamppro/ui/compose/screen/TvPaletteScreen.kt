@@ -131,10 +131,10 @@ fun TvSettingView(
         ) {
             // Letter at index i labels points[i]. TvPointView places the same letters around the
             // diagram.
-            val ps = "ABCDE"
+            val pointLetters = "ABCDE"
             repeat(5) { index ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(text = ps[index].toString(), color = textColor)
+                    Text(text = pointLetters[index].toString(), color = textColor)
                     Spacer(Modifier.weight(1f))
                     PointTextField(
                         value = points[index],
