@@ -1025,9 +1025,9 @@ private fun RebackRgbViewPreview() {
 internal fun RebackBaseRgbProgressBar(value: Int = 50, label: String = "R", color: Color = Color.Red, onValueChange: (Int) -> Unit = {}) {
     val modifier = Modifier
     val start = Arrangement.Start
-    val valueRange = value.toFloat()
+    val sliderValue = value.toFloat()
     val valueChange = onValueChange
-    val valueRange2 = 0f..255f
+    val valueRange = 0f..255f
     val steps = 0
     val sliderColors = SliderDefaults.colors(thumbColor = Color.White, activeTrackColor = color)
 
@@ -1039,14 +1039,14 @@ internal fun RebackBaseRgbProgressBar(value: Int = 50, label: String = "R", colo
         // Slider reports floats across 0..255 with no steps; toInt truncates, so 254.9 becomes 254
         // and only a drag to the very end yields 255.
         Slider(
-            value = valueRange,
+            value = sliderValue,
             onValueChange = { valueChange(it.toInt()) },
-            valueRange = valueRange2,
+            valueRange = valueRange,
             steps = steps,
             modifier = modifier.weight(1f),
             colors = sliderColors
         )
-        // Plus clamps at 255, the top of valueRange2, so 255 + 1 reports 255.
+        // Plus clamps at 255, the top of valueRange, so 255 + 1 reports 255.
         Text(text = "+", color = Color(0xFFCCCCCC), fontSize = 40.sp, modifier = modifier.padding(horizontal = 10.dp).clickable { onValueChange((value + 1).coerceAtMost(255)) })
         // Fixed width fits up to three digits, so the weighted slider keeps its width as the
         // number changes.
