@@ -77,7 +77,6 @@ fun ColorGrid(
     var selectedIndex by remember { mutableStateOf(-1) } // 记录当前选中的颜色索引
 
     BoxWithConstraints {
-        val constraints = constraints
         val maxWidth = constraints.maxWidth
         val defaultColumn = 12
         // Integer division rounds the pixel width down to a multiple of 12. For example, 1000 / 12
