@@ -1117,11 +1117,11 @@ fun DIYRGBView(
                                         .clickable {
                                             // parseColor yields an opaque ARGB int; the shifts
                                             // keep only the RGB bytes, matching the seek-bar path.
-                                            val c = android.graphics.Color.parseColor(colorList[row * 5 + column])
+                                            val parsedColor = android.graphics.Color.parseColor(colorList[row * 5 + column])
                                             colorTriple = colorTriple.copy(
-                                                c shr 16 and 255,
-                                                c shr 8 and 255,
-                                                c and 255
+                                                parsedColor shr 16 and 255,
+                                                parsedColor shr 8 and 255,
+                                                parsedColor and 255
                                             )
                                         }
                                 )
