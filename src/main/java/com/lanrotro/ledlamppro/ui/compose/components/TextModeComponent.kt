@@ -103,22 +103,22 @@ private fun initViewPage2TextAdapter(
     modeCMDArray: List<IntArray>,
     onSelect: (Int) -> Unit
 ): ViewPage2TextAdapter {
-    // LinkedHashMap keeps pages in tab order 0..sum-1.
-    val list: MutableMap<Int, Array<String>> = LinkedHashMap<Int, Array<String>>()
-    val sum: Int = tabTitle.size
+    // LinkedHashMap keeps pages in tab order 0..tabCount-1.
+    val pageNames: MutableMap<Int, Array<String>> = LinkedHashMap<Int, Array<String>>()
+    val tabCount: Int = tabTitle.size
     // modeNameArray and modeCMDArray are indexed per tab, so each needs at least tabTitle.size
     // entries.
-    for (i in 0..<sum) {
+    for (i in 0..<tabCount) {
         val array =
             array(modeNameArray[i])
         for (j in array.indices) {
             // Entries are numbered in place from 1: "Red" at index 0 becomes "1 Red".
             array[j] = (j + 1).toString() + " " + array[j]
         }
-        list[i] = array
+        pageNames[i] = array
     }
     val adapter =
-        ViewPage2TextAdapter(list, modeCMDArray)
+        ViewPage2TextAdapter(pageNames, modeCMDArray)
 
     adapter.setOnItemSelectedListener(object : ViewPage2TextAdapter.OnItemSelectedListener {
         override fun onItemSelected(pickersBean: PickersBean) {
