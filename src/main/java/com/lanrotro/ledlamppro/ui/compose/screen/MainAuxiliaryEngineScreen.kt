@@ -99,19 +99,19 @@ fun MainAuxiliaryEngineScreen(
     var showErrorNumberTip by showErrorNumberTipState
 
     // 流向颜色RGB分量的临时状态
-    var flowRedTemp by remember { mutableIntStateOf(AndroidColor.red(viewModel.flowColor.value.toInt())) }
+    var flowRedTemp by remember { mutableIntStateOf(AndroidColor.red(viewModel.flowColor.value)) }
     // Each remember block reads the colour on first composition, and opening the panel re-seeds
     // these values from flowColor. AndroidColor.green takes bits 8..15 of the packed
     // ARGB int. For 0xFF3366CC the three components are 51, 102 and 204.
-    var flowGreenTemp by remember { mutableIntStateOf(AndroidColor.green(viewModel.flowColor.value.toInt())) }
-    var flowBlueTemp by remember { mutableIntStateOf(AndroidColor.blue(viewModel.flowColor.value.toInt())) }
+    var flowGreenTemp by remember { mutableIntStateOf(AndroidColor.green(viewModel.flowColor.value)) }
+    var flowBlueTemp by remember { mutableIntStateOf(AndroidColor.blue(viewModel.flowColor.value)) }
 
     // 回流颜色RGB分量的临时状态
-    var refluxRedTemp by remember { mutableIntStateOf(AndroidColor.red(viewModel.refluxColor.value.toInt())) }
+    var refluxRedTemp by remember { mutableIntStateOf(AndroidColor.red(viewModel.refluxColor.value)) }
     // Same one-time seeding as the flow colour. Red, green and blue come from bits 16..23, 8..15
     // and 0..7 of refluxColor.
-    var refluxGreenTemp by remember { mutableIntStateOf(AndroidColor.green(viewModel.refluxColor.value.toInt())) }
-    var refluxBlueTemp by remember { mutableIntStateOf(AndroidColor.blue(viewModel.refluxColor.value.toInt())) }
+    var refluxGreenTemp by remember { mutableIntStateOf(AndroidColor.green(viewModel.refluxColor.value)) }
+    var refluxBlueTemp by remember { mutableIntStateOf(AndroidColor.blue(viewModel.refluxColor.value)) }
 
     // 密度信息（用于px与dp换算）
     val density = LocalDensity.current
@@ -166,7 +166,7 @@ fun MainAuxiliaryEngineScreen(
                 // 启动效果设置项
                 SettingsItem(
                     title = stringResource(R.string.setting_start_effect),
-                    trailingText = effectList[viewModel.startEffectIndex.collectAsState().value.toInt()],
+                    trailingText = effectList[viewModel.startEffectIndex.collectAsState().value],
                     rightImage = if (showStartEffect) R.drawable.ic_common_item_down_arrow else R.drawable.ic_common_item_right_arrow,
                     onClick = { showStartEffect = !showStartEffect }
                 )
@@ -179,7 +179,7 @@ fun MainAuxiliaryEngineScreen(
                     rightImage = if (showFlowColor) R.drawable.ic_common_item_down_arrow else R.drawable.ic_common_item_right_arrow,
                     onClick = {
                         showFlowColor = !showFlowColor
-                        if (showFlowColor) viewModel.flowColor.value.toInt().let {
+                        if (showFlowColor) viewModel.flowColor.value.let {
                             flowRedTemp = AndroidColor.red(it)
                             flowGreenTemp = AndroidColor.green(it)
                             flowBlueTemp = AndroidColor.blue(it)
@@ -196,7 +196,7 @@ fun MainAuxiliaryEngineScreen(
                     isShowIcon = true,
                     onClick = {
                         showRefluxColor = !showRefluxColor
-                        if (showRefluxColor) viewModel.refluxColor.value.toInt().let {
+                        if (showRefluxColor) viewModel.refluxColor.value.let {
                             refluxRedTemp = AndroidColor.red(it)
                             refluxGreenTemp = AndroidColor.green(it)
                             refluxBlueTemp = AndroidColor.blue(it)
@@ -217,7 +217,7 @@ fun MainAuxiliaryEngineScreen(
                 // 主机点数设置项
                 SettingsItem(
                     title = stringResource(R.string.string_host_points),
-                    trailingText = viewModel.mainPoint.collectAsState().value.toInt().toString(),
+                    trailingText = viewModel.mainPoint.collectAsState().value.toString(),
                     isShowIcon = true,
                     onClick = {
                         showHostPoint = true
@@ -227,7 +227,7 @@ fun MainAuxiliaryEngineScreen(
                 // 辅灯点数设置项
                 SettingsItem(
                     title = stringResource(R.string.string_auxiliary_points),
-                    trailingText = viewModel.auxiliaryPoint.collectAsState().value.toInt().toString(),
+                    trailingText = viewModel.auxiliaryPoint.collectAsState().value.toString(),
                     isShowIcon = true,
                     onClick = {
                         showAuxiliaryPoint = true
