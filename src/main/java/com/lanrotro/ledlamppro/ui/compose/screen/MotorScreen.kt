@@ -230,13 +230,13 @@ fun MotorSlider(viewModel: MotorViewModel){
         Spacer(modifier = Modifier.height(10.dp))
         // position is truncated to Int before it reaches the bar, and the bar reports whole
         // numbers back to setPositionFirSlide.
-        MotorSliderBar(progress = viewModel.position.collectAsState().value.toInt(), type = ProgressBarType.Angle, textColor = ProTheme.colors.descText, onValueChange = {
+        MotorSliderBar(progress = viewModel.position.collectAsState().value, type = ProgressBarType.Angle, textColor = ProTheme.colors.descText, onValueChange = {
             viewModel.setPositionFirSlide(it)
         })
         Spacer(modifier = Modifier.height(30.dp))
         Text(stringResource(R.string.colorful_mode_speed_no_value), color = colorD7DEE8, fontSize = 12.sp)
         Spacer(modifier = Modifier.height(10.dp))
-        MotorSliderBar(progress = viewModel.speed.collectAsState().value.toInt(), type = ProgressBarType.Speed, textColor = ProTheme.colors.descText, onValueChange = {
+        MotorSliderBar(progress = viewModel.speed.collectAsState().value, type = ProgressBarType.Speed, textColor = ProTheme.colors.descText, onValueChange = {
             viewModel.setSpeed(it)
         })
     }

@@ -115,7 +115,7 @@ fun NewColdAndWarmScreen(
         // set to -1.
         SliderBrightnessBar(
             modifier = Modifier.padding(horizontal = 24.dp),
-            brightness = viewModel.brightness.collectAsState().value.toInt(),
+            brightness = viewModel.brightness.collectAsState().value,
             backgroundColor = Color(context.getResourceData(R.attr.coldAndWarmProgressBarBgColor)),
             fillColor = Color(context.getResourceData(R.attr.coldAndWarmProgressBarColor)),
             iconTint = Color.White,
