@@ -493,13 +493,13 @@ fun FTSwitchWeekComponent(
     val coroutineScope = rememberCoroutineScope()
     // Bit 0 is Monday, up to bit 6 for Sunday. For example, days = 5 (0b101) checks Monday and
     // Wednesday. Any higher bits are not shown, but they are kept in every mask sent to onChange.
-    val z1 = (days and 1) != 0 // Monday
-    val z2 = ((days shr 1) and 1) != 0 // Tuesday
-    val z3 = ((days shr 2) and 1) != 0 // Wednesday
-    val z4 = ((days shr 3) and 1) != 0 // Thursday
-    val z5 = ((days shr 4) and 1) != 0 // Friday
-    val z6 = ((days shr 5) and 1) != 0 // Saturday
-    val z7 = ((days shr 6) and 1) != 0 // Sunday
+    val monday = (days and 1) != 0 // Monday
+    val tuesday = ((days shr 1) and 1) != 0 // Tuesday
+    val wednesday = ((days shr 2) and 1) != 0 // Wednesday
+    val thursday = ((days shr 3) and 1) != 0 // Thursday
+    val friday = ((days shr 4) and 1) != 0 // Friday
+    val saturday = ((days shr 5) and 1) != 0 // Saturday
+    val sunday = ((days shr 6) and 1) != 0 // Sunday
     Row(
         modifier =
             modifier
@@ -512,7 +512,7 @@ fun FTSwitchWeekComponent(
         // For example, checking Tuesday with days = 5 sends 7, and unchecking Monday sends 4.
         // Nothing is stored here, so a box changes only after the caller passes the new mask back.
         FTWeekComponent(
-            checked = z1,
+            checked = monday,
             weekDay = Week.Monday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 0) else days and (1 shl 0).inv()) }
@@ -520,7 +520,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z2,
+            checked = tuesday,
             weekDay = Week.Tuesday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 1) else days and (1 shl 1).inv()) }
@@ -528,7 +528,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z3,
+            checked = wednesday,
             weekDay = Week.Wednesday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 2) else days and (1 shl 2).inv()) }
@@ -536,7 +536,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z4,
+            checked = thursday,
             weekDay = Week.Thursday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 3) else days and (1 shl 3).inv()) }
@@ -544,7 +544,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z5,
+            checked = friday,
             weekDay = Week.Friday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 4) else days and (1 shl 4).inv()) }
@@ -552,7 +552,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z6,
+            checked = saturday,
             weekDay = Week.Saturday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 5) else days and (1 shl 5).inv()) }
@@ -560,7 +560,7 @@ fun FTSwitchWeekComponent(
             enabled = enabled,
         )
         FTWeekComponent(
-            checked = z7,
+            checked = sunday,
             weekDay = Week.Sunday,
             onChange = { checked, _ ->
                 coroutineScope.launch { onChange(if (checked) days or (1 shl 6) else days and (1 shl 6).inv()) }
@@ -1302,19 +1302,19 @@ fun TimePickerItem(
     defaultValue: Int = 1,
     onNumberSelected: (Int) -> Unit
 ) {
-    val rem = rememberLazyListState()
+    val listState = rememberLazyListState()
     val count = range.count()
     // The range is repeated 100 times so the wheel looks endless. Entries are index % count, so
     // 0..59 gives 6000 items cycling 0 to 59.
     val list = List(count * 100) { index:Int -> index % count }
     // derivedStateOf recomposes only when the top index changes, not on every scroll pixel.
-    val firstVisibleItemIndex by remember { derivedStateOf { rem.firstVisibleItemIndex } }
+    val firstVisibleItemIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
 
     LaunchedEffect(Unit) {
         // The list size is a multiple of count, so the midpoint holds 0. Scrolling to midpoint +
         // defaultValue - 1 puts defaultValue one row below the top, in the centre, with room to
         // scroll either way. For 0..59 and default 1, it scrolls to 3000.
-        rem.scrollToItem((list.size / 2) + defaultValue - 1)
+        listState.scrollToItem((list.size / 2) + defaultValue - 1)
     }
 
     Box(
@@ -1330,9 +1330,9 @@ fun TimePickerItem(
     {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            state = rem,
+            state = listState,
             horizontalAlignment = Alignment.CenterHorizontally,
-            flingBehavior = rememberSnapFlingBehavior(lazyListState = rem)
+            flingBehavior = rememberSnapFlingBehavior(lazyListState = listState)
         ) {
             itemsIndexed(list) { index, item ->
                 // The item after the first visible one sits in the centre of the picker
@@ -1348,8 +1348,8 @@ fun TimePickerItem(
 
         // This restarts whenever scrolling starts or stops. It reports only when scrolling has
         // stopped, after the snap settles.
-        LaunchedEffect(rem.isScrollInProgress) {
-            if (!rem.isScrollInProgress) {
+        LaunchedEffect(listState.isScrollInProgress) {
+            if (!listState.isScrollInProgress) {
                 onNumberSelected(list[firstVisibleItemIndex + 1])
             }
         }
@@ -1358,8 +1358,8 @@ fun TimePickerItem(
 
 @ExperimentalFoundationApi
 @Composable
-fun TwoLinePointWeekPicker(week: Int = 0, onWeekChange: (Int) -> Unit, flag: Boolean = false) {
-    FTSwitchWeekComponent(Modifier, week, onWeekChange, flag)
+fun TwoLinePointWeekPicker(week: Int = 0, onWeekChange: (Int) -> Unit, enabled: Boolean = false) {
+    FTSwitchWeekComponent(Modifier, week, onWeekChange, enabled)
 }
 
 // Action selector with two blocks, each made of a header switch and
@@ -1400,7 +1400,7 @@ public fun TimingActionSelect(
         }
     }
     val rootModifier = Modifier
-        .background(color = Color(0X00000000.toInt()))
+        .background(color = Color(0X00000000))
     Column(
         modifier = rootModifier
     ) { 
@@ -1409,7 +1409,7 @@ public fun TimingActionSelect(
         // within the rounded frame.
         Column(
             modifier = Modifier
-                .background(Color(0X60FFFFFF.toInt()), RoundedCornerShape(10.0.dp))
+                .background(Color(0X60FFFFFF), RoundedCornerShape(10.0.dp))
                 .border(
                     1.5.dp,
                     Brush.linearGradient(listOf(Color.White.copy(alpha = 0.4f), Color.White.copy(alpha = 0.4f))),
@@ -1427,7 +1427,7 @@ public fun TimingActionSelect(
             ) { 
                 Text(
                     text = stringResource(R.string.common_select_action),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1435,10 +1435,10 @@ public fun TimingActionSelect(
                 // the caller recomposes with a new value.
                 BlueSwitchComponent(
                     checked = isShowNum,
-                    onCheckedChange = {it2 -> onFirstSwitchChanged(
+                    onCheckedChange = {checked -> onFirstSwitchChanged(
                         colorListener = colorListener, 
                         lightAction = lightAction, 
-                        switchOn = it2
+                        switchOn = checked
                     )}
                 )
             }
@@ -1461,14 +1461,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_tlp_close),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_off),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1496,14 +1496,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_open),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_on),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1524,7 +1524,7 @@ public fun TimingActionSelect(
         )
         Column(
             modifier = Modifier
-                .background(Color(0X60FFFFFF.toInt()), RoundedCornerShape(10.0.dp))
+                .background(Color(0X60FFFFFF), RoundedCornerShape(10.0.dp))
                 .border(
                     1.5.dp,
                     Brush.linearGradient(listOf(Color.White.copy(alpha = 0.4f), Color.White.copy(alpha = 0.4f))),
@@ -1542,7 +1542,7 @@ public fun TimingActionSelect(
             ) { 
                 Text(
                     text = stringResource(R.string.common_select_action),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1551,10 +1551,10 @@ public fun TimingActionSelect(
                 // the switch to move.
                 BlueSwitchComponent(
                     checked = isShowEffectByNum,
-                    onCheckedChange = {it2 -> onSecondSwitchChanged(
+                    onCheckedChange = {checked -> onSecondSwitchChanged(
                         colorListener = defaultColorListener, 
                         lightAction = lightAction, 
-                        switchOn2 = it2
+                        switchOn2 = checked
                     )}
                 )
             }
@@ -1577,14 +1577,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_tlp_close),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_off),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
@@ -1611,14 +1611,14 @@ public fun TimingActionSelect(
                     painter = painterResource(R.mipmap.ic_mirror_open),
                     contentDescription = null,
                     modifier = Modifier.size(25.0.dp),
-                    colorFilter = ColorFilter.tint(Color(-0X1000000.toInt()), BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(Color(-0X1000000), BlendMode.SrcIn)
                 )
                 Spacer(
                     modifier = Modifier.width(16.0.dp)
                 )
                 Text(
                     text = stringResource(R.string.common_turn_on),
-                    color = Color(-0X1000000.toInt()),
+                    color = Color(-0X1000000),
                     modifier = Modifier,
                     fontSize = 14.0.sp
                 )
