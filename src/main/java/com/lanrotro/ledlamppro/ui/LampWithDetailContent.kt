@@ -312,30 +312,30 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                         // falls below the lower bound in either branch. For
                                         // example, "" becomes 10 on a two-in-one device and is
                                         // rejected on any other device.
-                                        var l = 0L
+                                        var points = 0L
                                         if (it.isNotEmpty()) {
                                             if (it.isNumeric()) {
-                                                l = it.toLong()
+                                                points = it.toLong()
                                             }
                                         }
                                         // Two-in-one devices clamp silently to 10..280, so "500"
                                         // is sent as 280 and "3" is sent as 10.
                                         if (activity.isTwoInOne) {
-                                            if (l > 280) {
-                                                l = 280
+                                            if (points > 280) {
+                                                points = 280
                                             }
-                                            if (l < 10) {
-                                                l = 10
+                                            if (points < 10) {
+                                                points = 10
                                             }
                                         } else {
-                                            if (l > 1000) {
+                                            if (points > 1000) {
                                                 pointDialog.value = true
                                                 // This returns from the showPointSetting callback
                                                 // only, so the stored points, the subtitle and the
                                                 // device all keep their old value.
                                                 return@showPointSetting
                                             }
-                                            if (l < 10) {
+                                            if (points < 10) {
                                                 pointDialog.value = true
                                                 return@showPointSetting
                                             }
@@ -344,9 +344,9 @@ class LampWithDetailContent(private val activity: LampWithDetailActivity) {
                                         // are updated in that order, so all three hold the same
                                         // accepted value. Scene DIY data is refreshed only when
                                         // that feature is supported.
-                                        updateSymphonyPoints(l.toInt())
-                                        activity.curPoint.value = l.toString()
-                                        BleTDManager.setPointSetting(l.toInt())
+                                        updateSymphonyPoints(points.toInt())
+                                        activity.curPoint.value = points.toString()
+                                        BleTDManager.setPointSetting(points.toInt())
                                         if (isSupportedSceneDIY) activity.updatePoints()
                                     }
                                 },
