@@ -173,16 +173,16 @@ class FishTankLampDetailActivity :
      * The "id" extra is a drawable resource id, and -1 means none was returned. The resource is
      * re-encoded as PNG, which ignores the quality value of 100.
      */
-    val mIcons = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activity ->
-        if (activity.data != null) {
-            val data = activity.data!!
+    val mIcons = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.data != null) {
+            val data = result.data!!
             val intExtra: Int = data.getIntExtra("id", -1)
             if (intExtra != -1) {
                 val baos = ByteArrayOutputStream()
                 BitmapFactory.decodeResource(resources, intExtra)
                     .compress(Bitmap.CompressFormat.PNG, 100, baos)
-                val byteArray1: ByteArray = baos.toByteArray()
-                saveImg(byteArray1)
+                val byteArray: ByteArray = baos.toByteArray()
+                saveImg(byteArray)
                 // Closing a ByteArrayOutputStream has no effect, so the order relative to saveImg
                 // does not matter.
                 baos.close()
