@@ -44,9 +44,9 @@ class FanLEDLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
         mutableListOf(
             ColorfulLightFragment.newInstance(),
             SYRhythmFragment.newInstance(),
-            if (currentOriginalName().startsWith("CS-FanLED")) CSFanModeFragment.newInstance() as EngineFragment<*> else FanModeFragment.newInstance() as EngineFragment<*>,
+            if (currentOriginalName().startsWith("CS-FanLED")) CSFanModeFragment.newInstance() else FanModeFragment.newInstance(),
             FiresSceneFragment.newInstance(),
-            TimingFragment.newInstance() as EngineFragment<*>
+            TimingFragment.newInstance()
         )
     }
 
@@ -101,15 +101,15 @@ class FanLEDLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
             val mFiresHCFragment: EngineFragment<*> =
                 (mFragmentManager.findFragmentById(R.id.rl_hc_menu) as? EngineFragment<*>)
                     ?: if (LPHelper.isSupportScene(currentOriginalName())) {
-                    FiresHCFragment.newInstance() as EngineFragment<*>
+                    FiresHCFragment.newInstance()
                 } else {
-                    FanHCFragment.newInstance() as EngineFragment<*>
+                    FanHCFragment.newInstance()
                 }
             if (!mFiresHCFragment.isAdded) {
-                transaction.add(R.id.rl_hc_menu, mFiresHCFragment as Fragment)
+                transaction.add(R.id.rl_hc_menu, mFiresHCFragment)
             }
 
-            transaction.show(mFiresHCFragment as Fragment)
+            transaction.show(mFiresHCFragment)
             // Does not throw if state was already saved, though the change may then be lost.
             transaction.commitAllowingStateLoss()
         }
