@@ -221,8 +221,8 @@ class FirescLampActivity : BaseControlColorActivity<ActivityFiresBinding>(R.layo
     }
 
     private fun hideFragment(ftn: FragmentTransaction) {
-        mCurrentFragmentList.forEach { frament ->
-            ftn.hide(frament)
+        mCurrentFragmentList.forEach { fragment ->
+            ftn.hide(fragment)
         }
     }
 
