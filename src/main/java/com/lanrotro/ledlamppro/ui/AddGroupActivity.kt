@@ -108,30 +108,30 @@ class AddGroupActivity :
                         // The first header gets no top margin so the list starts flush. Headers
                         // are recycled, so the others get the layout's 20dp back.
                         findView<View>(R.id.item).apply {
-                            val p = layoutParams as RecyclerView.LayoutParams
-                            p.topMargin = if (layoutPosition == 0) 0 else 20.dp
-                            layoutParams = p
+                            val params = layoutParams as RecyclerView.LayoutParams
+                            params.topMargin = if (layoutPosition == 0) 0 else 20.dp
+                            layoutParams = params
                         }
                     }
 
                     R.layout.item_common_checked_group -> {
                         val model = getModel<CommonCheckModel>()
                         val findView = findView<View>(R.id.view_line)
-                        findView<ImageView>(R.id.iv_single).also { ziv ->
+                        findView<ImageView>(R.id.iv_single).also { ivSingle ->
                             findView<ImageView>(R.id.iv_path).also { iv ->
                                 findView<TextView>(R.id.tv_name).apply { isSelected = true }
 
                                 iv.isVisible = model.imgPath.isNotEmpty()
-                                ziv.isVisible = !iv.isVisible
+                                ivSingle.isVisible = !iv.isVisible
                                 // A row flagged isLast hides its divider unless it is the final
                                 // row of the whole list.
                                 findView.isVisible = !(layoutPosition != itemCount - 1 && model.isLast)
 
                                 ImageUtils.loadRoundImage(this@AddGroupActivity, model.imgPath, iv, model.type)
-                                ziv.setImageResource(ImageUtils.getImageResource(model.type))
+                                ivSingle.setImageResource(ImageUtils.getImageResource(model.type))
                                 // Level 1 selects the drawable's alternate state for the type
                                 // icon.
-                                ziv.drawable.level = 1
+                                ivSingle.drawable.level = 1
                             }
                         }
                     }
@@ -382,9 +382,9 @@ class AddGroupActivity :
         BulbBroadcast.setGroupForDeviceArray(
             deviceArray(elkDeviceGroup),
             bytes
-        ) { o ->
+        ) { success ->
             DialogUtils.dismiss()
-            if (o) {
+            if (success) {
                 sendDatabaseHasChanged(this)
                 // The database is saved before the broadcast, so it keeps the new group even if
                 // the broadcast fails.
