@@ -263,8 +263,8 @@ class CurtainLampCloudListFragment : EngineFragment<FragmentCurtainLampCloudList
     override fun initView() {
         // The stored int is used as an index into entries, so CurtainLampImageType.value must
         // equal the entry's ordinal. Without arguments the type stays CLOUD_DYNAMIC.
-        arguments?.let { s ->
-            imageType = CurtainLampImageType.entries[s.getInt("Type")]
+        arguments?.let { args ->
+            imageType = CurtainLampImageType.entries[args.getInt("Type")]
         }
 
         // Must run before anything reads gifSubCategory or curtainCategoryList (see
@@ -638,8 +638,8 @@ class CurtainLampCloudListFragment : EngineFragment<FragmentCurtainLampCloudList
                     imageModel.let {
                         BleTDManager.clDynamicImage(
                             this.requireActivity(),
-                            it.frames.map { b ->
-                                LPCurtainLampHelper.imageToRGB333(b)
+                            it.frames.map { frame ->
+                                LPCurtainLampHelper.imageToRGB333(frame)
                             },
                             CLDynamicImageType.NORMAL,
                             it.delays.toIntArray()
