@@ -210,9 +210,9 @@ class VirtualDeviceListActivity :
                 var checkedRefresh = false
                 // Each checked model is cast to CommonVirtualCheckModel, so only rows of that
                 // model may ever be checked.
-                this@setup.getCheckedModels<Any>().forEach { m ->
-                    val model1 = m as CommonVirtualCheckModel
-                    if (model.type != model1.type) {
+                this@setup.getCheckedModels<Any>().forEach { checked ->
+                    val checkedModel = checked as CommonVirtualCheckModel
+                    if (model.type != checkedModel.type) {
                         checkedRefresh = true
                     }
                 }
