@@ -131,14 +131,14 @@ class BuiltInBackgroundActivity :
         CloudImagesTool.getAppThemeBackgroundImagesList(object : CloudResultCallback{
             override fun onImgInfoComplete(infoList: List<CGDataImageInfo>) {
                 // Sorting by serialNo keeps cloud images appended in that order.
-                infoList.sortedBy { it.serialNo }.forEach { ci ->
-                    if (ci.image.toString().isNotEmpty()) {
+                infoList.sortedBy { it.serialNo }.forEach { imageInfo ->
+                    if (imageInfo.image.toString().isNotEmpty()) {
                         // Removing an existing entry before adding it moves it to the end instead
                         // of duplicating it. This can shift the indices of later items.
-                        if(dataSource.contains(ci.image.toString())){
-                            dataSource.remove(ci.image.toString())
+                        if(dataSource.contains(imageInfo.image.toString())){
+                            dataSource.remove(imageInfo.image.toString())
                         }
-                        dataSource.add(ci.image.toString())
+                        dataSource.add(imageInfo.image.toString())
                     }
                 }
             }
