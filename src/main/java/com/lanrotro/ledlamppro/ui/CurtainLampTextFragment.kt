@@ -572,8 +572,8 @@ class CurtainLampTextFragment : Fragment() {
                 ),
                 transitionType,
                 speedValue
-            ) { given ->
-                if (given) {
+            ) { success ->
+                if (success) {
                     // The device is marked as holding gradient frames only after a successful
                     // transfer. setViewTextMask relies on this to know whether plain frames must
                     // replace them.
@@ -582,7 +582,7 @@ class CurtainLampTextFragment : Fragment() {
                         BleTDManager.clAnimationEffect(255, expectedMoveType)
                     }
                 }
-                onComplete?.invoke(given)
+                onComplete?.invoke(success)
             }
         }
     }
