@@ -199,8 +199,8 @@ class BulbActivity : BaseControlColorActivity<ActivityBulbBinding>(R.layout.acti
         binding.includeToolbar.ivRight.setImageResource(this.getResource(R.attr.edit))
     }
 
-    private fun changeState(i: Int) {
-        when (i) {
+    private fun changeState(index: Int) {
+        when (index) {
             0 -> {
                 mSubBinding.include.ivPalette.isSelected = true
                 mSubBinding.include.tvPalette.isSelected = true
