@@ -309,11 +309,11 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         }
     }
 
-    private fun changeIndex(i: Int) {
+    private fun changeIndex(index: Int) {
         val transaction = mFragmentManager.beginTransaction()
         hideFragment(transaction)
-        // i must be 0–3; nothing here checks the bounds.
-        val fragment = mCurrentFragmentList[i]
+        // index must be 0–3; nothing here checks the bounds.
+        val fragment = mCurrentFragmentList[index]
         if (!fragment.isAdded) {
             transaction.add(R.id.fl_container, fragment)
         }
@@ -324,7 +324,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         binding.includeToolbar.tvTitle.text = navigationTitle()
 
         // This updates the bottom bar's currentRoute, so the selected item follows the tab.
-        curBottomBarRouteState.value = bottomBarList[i].route
+        curBottomBarRouteState.value = bottomBarList[index].route
     }
 
     private fun hideFragment(ftn: FragmentTransaction) {
