@@ -255,19 +255,19 @@ class SymphonyNewDiyScenesActivity :
             //添加
 
             val scene = getSceneDIY()
-            // i starts at 1 and counts saved scenes of the same mode. With two such scenes, i is 3
-            // and becomes the suffix of the default name.
-            var i = 1
+            // suffix starts at 1 and counts saved scenes of the same mode. With two such scenes,
+            // suffix is 3 and becomes the end of the default name.
+            var suffix = 1
 
             currentSceneDIYArray().forEach {
                 if (it.mode == scene.mode.value) {
-                    i++
+                    suffix++
                 }
             }
 
             // On OD31, modes 5 and 6 get their own stack names; every other mode uses the mode
             // description.
-            val s: String = if (isOD31()) {
+            val modeName: String = if (isOD31()) {
                 when (scene.mode.value) {
                     5 -> string(R.string.string_diy_forward_stack)
                     6 -> string(R.string.string_diy_reverse_stack)
@@ -276,7 +276,7 @@ class SymphonyNewDiyScenesActivity :
             } else {
                 AppConstant.ELKSceneDIYMode.fromValueDescription(scene.mode)
             }
-            val defaultName = s.addLast(i.toString())
+            val defaultName = modeName.addLast(suffix.toString())
 
             DialogUtils.showSaveSceneDIYName(defaultName) {
                 // An empty name from the dialog fails the save; otherwise the name is filtered
