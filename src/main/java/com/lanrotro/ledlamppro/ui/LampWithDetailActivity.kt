@@ -405,11 +405,11 @@ class LampWithDetailActivity :
             )
             if (showLineDialog){
                 Dialog(onDismissRequest = { showLineDialog = false }) {
-                    val s = curLineS.collectAsState().value
+                    val lineOrderName = curLineS.collectAsState().value
                     // An empty stored sequence maps to no selection. Any other value must be
                     // exactly a LineOrderMode constant name, because valueOf throws on anything
                     // else.
-                    val value = if (s!="")LineOrderMode.valueOf(s)else null
+                    val value = if (lineOrderName!="")LineOrderMode.valueOf(lineOrderName)else null
                     // Choosing an order updates the shown value, stores the name for the current
                     // device and sends the matching sequence to the lamp over BLE, in that order.
                     LinesView(
