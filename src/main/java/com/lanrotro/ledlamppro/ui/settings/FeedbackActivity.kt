@@ -24,22 +24,22 @@ class FeedbackActivity : BaseToolbarsActivity<ActivityFeedbackBinding>(R.layout.
             deviceName = "<"+it.joinToString(","){ it.originalName}+">"
         }
 
-        val pi: PackageInfo = this@FeedbackActivity.packageManager.getPackageInfo(this@FeedbackActivity.packageName, 0)
-        val version = pi.versionName
+        val packageInfo: PackageInfo = this@FeedbackActivity.packageManager.getPackageInfo(this@FeedbackActivity.packageName, 0)
+        val version = packageInfo.versionName
         val appName = "<"+ getString(R.string.app_name) +" "+ version + ">"
 
         val phone = "<" + Build.MANUFACTURER + " " + Build.MODEL + " Android" + Build.VERSION.RELEASE+">"
 
-        val i = Intent(Intent.ACTION_SEND)
+        val sendIntent = Intent(Intent.ACTION_SEND)
         val email = "support@feedback.example"
         val title = string(R.string.string_feedback)
-        i.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-        i.putExtra(Intent.EXTRA_SUBJECT, title)
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, title)
 
         // The diagnostic lines go below four blank lines, at the end of the body.
-        i.putExtra(Intent.EXTRA_TEXT,"\n\n\n\n\n$deviceName\n" + "${appName}\n$phone")
-        i.type="*/*"
-        startActivity(Intent.createChooser(i, getString(R.string.string_feedback_please_select_email_to_send_feedback)))
+        sendIntent.putExtra(Intent.EXTRA_TEXT,"\n\n\n\n\n$deviceName\n" + "${appName}\n$phone")
+        sendIntent.type="*/*"
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.string_feedback_please_select_email_to_send_feedback)))
     }
 
     override fun navigationTitle(): String {
