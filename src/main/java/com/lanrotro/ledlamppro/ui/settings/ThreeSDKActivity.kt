@@ -2,6 +2,7 @@ package com.lanrotro.ledlamppro.ui.settings
 
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
@@ -35,11 +36,10 @@ class ThreeSDKActivity : BaseToolbarsActivity<ActivityThreeSdkBinding>(R.layout.
         val endIndex = startIndex + "https://jiagu.360.cn/#/global/help/322".length
 
         val urlSpan = URLSpan("https://jiagu.360.cn/#/global/help/322")
-        // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays outside
-        // the link.
-        spannableString.setSpan(urlSpan, startIndex, endIndex, 0x21)
+        // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside the link.
+        spannableString.setSpan(urlSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#3478F6")), startIndex, endIndex, 0x21)
+        spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#3478F6")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         textView.apply {
             text = spannableString
@@ -58,9 +58,9 @@ class ThreeSDKActivity : BaseToolbarsActivity<ActivityThreeSdkBinding>(R.layout.
         val endIndex2 = startIndex2 + "https://tianyu.360.cn/".length
 
         val urlSpan2 = URLSpan("https://tianyu.360.cn/")
-        spannableString2.setSpan(urlSpan2, startIndex2, endIndex2, 0x21)
+        spannableString2.setSpan(urlSpan2, startIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        spannableString2.setSpan(ForegroundColorSpan(Color.parseColor("#3478F6")), startIndex2, endIndex2, 0x21)
+        spannableString2.setSpan(ForegroundColorSpan(Color.parseColor("#3478F6")), startIndex2, endIndex2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         textView2.apply {
             text = spannableString2
