@@ -9,6 +9,6 @@ import androidx.navigation.NavBackStackEntry
  */
 object ComposableSingletonsFishTankTimingAddActivity {
     // Navigation destination that renders nothing
-    val lambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val emptyDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     }
 }
