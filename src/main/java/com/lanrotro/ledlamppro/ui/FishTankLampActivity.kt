@@ -92,7 +92,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
     }
     private val isOnState = MutableStateFlow(currentIsOn())
     private var isOn = true
-    private var mCurrentTabIndex_: Int
+    private var selectedTabIndex: Int
         get() = mCurrentTabIndex
         set(value) {
             // This persists the index, swaps the fragment, then stores the field, all while
@@ -228,10 +228,10 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
             // unchanged.
             val onItemClick: (String) -> Unit = { route ->
                 when (route) {
-                    BottomBarItem.FishTankPalette.route -> mCurrentTabIndex_ = 0
-                    BottomBarItem.FishTankMode.route -> mCurrentTabIndex_ = 1
-                    BottomBarItem.FishTankCarousel.route -> mCurrentTabIndex_ = 2
-                    BottomBarItem.FishTankTiming.route -> mCurrentTabIndex_ = 3
+                    BottomBarItem.FishTankPalette.route -> selectedTabIndex = 0
+                    BottomBarItem.FishTankMode.route -> selectedTabIndex = 1
+                    BottomBarItem.FishTankCarousel.route -> selectedTabIndex = 2
+                    BottomBarItem.FishTankTiming.route -> selectedTabIndex = 3
                 }
             }
             if (isSLYGD) {
@@ -277,7 +277,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
             // flag after updating.
             viewModelTiming.isReadingBack.value = true
         }
-        mCurrentTabIndex_ = 0
+        selectedTabIndex = 0
     }
 
     private fun registerGetDeviceTimerMessage() {
@@ -422,7 +422,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         isOnState.value = currentIsOn()
         // This restores the stored tab on every resume and re-adds its fragment if it is not
         // added. The stored index must be 0–3.
-        mCurrentTabIndex_ = currentTabIndex()
+        selectedTabIndex = currentTabIndex()
         applyToolbarIcons()
     }
 
