@@ -119,19 +119,19 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
                 // Each route maps to its fragment's position in mCurrentFragmentList.
                 when (it) {
                     BottomBarItem.Palette.route -> {
-                        setMCurrentTabIndex(0)
+                        selectTab(0)
                     }
                     BottomBarItem.Rhythm.route -> {
-                        setMCurrentTabIndex(1)
+                        selectTab(1)
                     }
                     BottomBarItem.Mode.route -> {
-                        setMCurrentTabIndex(2)
+                        selectTab(2)
                     }
                     BottomBarItem.Scene.route -> {
-                        setMCurrentTabIndex(3)
+                        selectTab(3)
                     }
                     BottomBarItem.Timing.route -> {
-                        setMCurrentTabIndex(4)
+                        selectTab(4)
                     }
                 }
             }
@@ -157,7 +157,7 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
 
     override fun initData() {
         super.initData()
-        setMCurrentTabIndex(0)
+        selectTab(0)
     }
 
     private fun sendNotification() {
@@ -173,7 +173,7 @@ class XmasLampActivity : BaseControlColorActivity<ActivityXmasBinding>(R.layout.
         }
     }
 
-    private fun setMCurrentTabIndex(value: Int) {
+    private fun selectTab(value: Int) {
         // The stored index, the fragment shown and mCurrentTabIndex are updated together under the
         // activity lock.
         synchronized(this) {
