@@ -116,7 +116,7 @@ class AddGroupActivity :
 
                     R.layout.item_common_checked_group -> {
                         val model = getModel<CommonCheckModel>()
-                        val findView = findView<View>(R.id.view_line)
+                        val viewLine = findView<View>(R.id.view_line)
                         findView<ImageView>(R.id.iv_single).also { ivSingle ->
                             findView<ImageView>(R.id.iv_path).also { iv ->
                                 findView<TextView>(R.id.tv_name).apply { isSelected = true }
@@ -125,7 +125,7 @@ class AddGroupActivity :
                                 ivSingle.isVisible = !iv.isVisible
                                 // A row flagged isLast hides its divider unless it is the final
                                 // row of the whole list.
-                                findView.isVisible = !(layoutPosition != itemCount - 1 && model.isLast)
+                                viewLine.isVisible = !(layoutPosition != itemCount - 1 && model.isLast)
 
                                 ImageUtils.loadRoundImage(this@AddGroupActivity, model.imgPath, iv, model.type)
                                 ivSingle.setImageResource(ImageUtils.getImageResource(model.type))
@@ -271,22 +271,22 @@ class AddGroupActivity :
     private fun timeConsuming(group: ELKDeviceGroup, ids: List<Long>, isBroadcast: Boolean) {
         Observable.create<Boolean> { emitter ->
             val currentDevices = deviceArray(group)
-            val getPanels = mutableListOf<ELKDevice>()
+            val selectedDevices = mutableListOf<ELKDevice>()
             findAllDevice().forEach { panel ->
                 if (ids.contains(panel.id)) {
-                    getPanels.add(panel)
+                    selectedDevices.add(panel)
                 }
             }
             // Devices no longer selected leave the group, newly selected ones join it
             val removeDevices = mutableListOf<ELKDevice>()
             currentDevices.forEach {
                 // contains() relies on ELKDevice equality between the two lookups.
-                if (!getPanels.contains(it)) {
+                if (!selectedDevices.contains(it)) {
                     removeDevices.add(it)
                 }
             }
             val addDevices = mutableListOf<ELKDevice>()
-            getPanels.forEach {
+            selectedDevices.forEach {
                 if (!currentDevices.contains(it)) {
                     addDevices.add(it)
                 }
