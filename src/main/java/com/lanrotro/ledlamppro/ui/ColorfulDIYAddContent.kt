@@ -48,8 +48,8 @@ internal fun rgbDialogContent(activity: ColorfulDIYAddActivity) {
     if (edit || activity.dialogAddShow.collectAsState().value) {
         val show = remember { mutableStateOf(true) }
         val list = activity.dynamicDataList
-        val last = if (edit) Color.parseColor(list[activity.position]) else Color.WHITE
-        RgbDialogContent(last, show, rememberCoroutineScope(), remember { MutableSharedFlow() }) { rgb ->
+        val initialColor = if (edit) Color.parseColor(list[activity.position]) else Color.WHITE
+        RgbDialogContent(initialColor, show, rememberCoroutineScope(), remember { MutableSharedFlow() }) { rgb ->
             val color = String.format("#%02X%02X%02X", rgb["R"], rgb["G"], rgb["B"])
             if (edit) list[activity.position] = color else list.add(list.size - 1, color)
             if (list.size > 16) {
