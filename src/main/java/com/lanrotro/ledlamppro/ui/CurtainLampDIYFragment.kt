@@ -275,14 +275,14 @@ class CurtainLampDIYFragment: Fragment(){
                         .setRadius(8f).build()
                     view.background = drawable
                     staticRvLastView = view
-                    val getCmdItems = mutableListOf<String>()
+                    val cmdItems = mutableListOf<String>()
                     // The command list is a copy of the cell's items, not the adapter's entry
                     // itself.
-                    getCmdItems.addAll(matrixStaticRecycleAdapter.data[position])
+                    cmdItems.addAll(matrixStaticRecycleAdapter.data[position])
                     if (isLinked){
-                        present.sendLinkedStaticDiyCmdToBle(requireActivity(),linkedOrientation, linkedSize, getCmdItems)
+                        present.sendLinkedStaticDiyCmdToBle(requireActivity(),linkedOrientation, linkedSize, cmdItems)
                     }else{
-                        present.sendStaticDiyCmdToBle(getCmdItems)
+                        present.sendStaticDiyCmdToBle(cmdItems)
                     }
                 }
             }
