@@ -60,11 +60,11 @@ class MoreFragment : EngineFragment<FragmentMoreBinding>(R.layout.fragment_more)
             onCreate {
                 // 按列数和分割线宽度计算正方形条目的边长
                 val width = (phoneWidth-((spanCount + 1) * dividerWidth.dp)) / spanCount
-                val findView = findView<FrameLayout>(R.id.fl_item)
-                val layoutParams = findView.layoutParams
+                val flItem = findView<FrameLayout>(R.id.fl_item)
+                val layoutParams = flItem.layoutParams
                 layoutParams.width = width
                 layoutParams.height = width
-                findView.layoutParams = layoutParams
+                flItem.layoutParams = layoutParams
             }
             // onFastClick drops taps that come too close together, so a double tap does not open
             // the page twice.
