@@ -95,20 +95,20 @@ class AddDeviceActivity : BaseToolbarsActivity<ActivityAddDeviceBinding>(R.layou
         }
     }
 
-    private fun addBulbWith(it: BleBulb, name: String) {
+    private fun addBulbWith(bulb: BleBulb, name: String) {
         // ZERO_COUNT_DOWN refuses binding and only shows the failure dialog.
-        when (BleTDBroadcastManager.bulbForbidBind(it)) {
-            ELKForbidBindType.NONE -> bindBulbWithNone(it, name)
+        when (BleTDBroadcastManager.bulbForbidBind(bulb)) {
+            ELKForbidBindType.NONE -> bindBulbWithNone(bulb, name)
             ELKForbidBindType.ZERO_COUNT_DOWN -> {
                 DialogUtils.addDeviceFailDialog()
             }
         }
     }
 
-    private fun bindBulbWithNone(it: BleBulb, name: String) {
+    private fun bindBulbWithNone(bulb: BleBulb, name: String) {
         DialogUtils.showWait(requireActivity())
         val tempTid = BleTDBroadcastManager.generateTID()
-        BleTDBroadcastManager.bindBulb(it, tempTid, name)
+        BleTDBroadcastManager.bindBulb(bulb, tempTid, name)
         //延时结果检测
         scheduleDelay(1200) {
             // 设备列表中获取设备，表示绑定成功，跳转列表，否则弹出再试一次
