@@ -144,9 +144,9 @@ class LampWithDetailActivity :
     /**
      * The preview Bitmap is null when the camera is cancelled, and then nothing is saved.
      */
-    private fun parserData(it: Bitmap?) {
-        if (it == null) return
-        byteArray = ImageUtils.bitmapToBytes(it)
+    private fun parserData(bitmap: Bitmap?) {
+        if (bitmap == null) return
+        byteArray = ImageUtils.bitmapToBytes(bitmap)
         byteArray?.let {
             saveImg(it)
         }
@@ -156,10 +156,10 @@ class LampWithDetailActivity :
      * A picked Uri is read on the IO scope rather than the main thread. A null Uri means the
      * picker was cancelled.
      */
-    private fun parserData(it: Uri?) {
-        if (it == null) return
+    private fun parserData(uri: Uri?) {
+        if (uri == null) return
         scope.launch {
-            byteArray = ImageUtils.uriToByte(this@LampWithDetailActivity, it)
+            byteArray = ImageUtils.uriToByte(this@LampWithDetailActivity, uri)
             byteArray?.let {
                 saveImg(it)
             }
