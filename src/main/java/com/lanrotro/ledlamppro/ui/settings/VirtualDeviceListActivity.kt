@@ -379,8 +379,8 @@ class VirtualDeviceListActivity :
         }
     }
 
-    private fun addDevice(it: String, model: CommonVirtualCheckModel) {
-        val validName = it.getValidName()
+    private fun addDevice(name: String, model: CommonVirtualCheckModel) {
+        val validName = name.getValidName()
 
         addVirtualTestDevice(model.name, validName, model.address, model.type)
         sendDatabaseHasChanged(this)
