@@ -629,13 +629,13 @@ class CurtainLampListFragment :
                 requireContext(), imgDrawableId, imgDrawableId
             )!!
 
-            val cmdAnyPicCount2 = cmdAnimationData.frames.map { bitmap ->
+            val framePixels = cmdAnimationData.frames.map { bitmap ->
                 LPCurtainLampHelper.imageToRGB333(bitmap)
             }
 
             BleTDManager.clDynamicImage(
                 context = requireActivity(),
-                imgPixels = cmdAnyPicCount2,
+                imgPixels = framePixels,
                 type = AppConstant.CLDynamicImageType.NORMAL,
                 delayList = cmdAnimationData.delays.toIntArray()
             )
