@@ -55,10 +55,10 @@ class OtherAppShareActivity :
         val list = ArrayList<OtherAppShareModel>()
         // Drives the item count from the introduce array, so the name and image arrays must be at
         // least as long.
-        otherAppIntroduceArray.forEachIndexed { index, s ->
+        otherAppIntroduceArray.forEachIndexed { index, introduce ->
             list.add(
                 OtherAppShareModel(
-                    otherAppNameArray[index], s,
+                    otherAppNameArray[index], introduce,
                     otherAppImgArray[index], index + 1,
                 )
             )
