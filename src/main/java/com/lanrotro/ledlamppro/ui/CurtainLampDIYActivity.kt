@@ -510,12 +510,12 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
     private fun saveSqlDynamicData() {
         Thread {
             // 去掉末尾用于“添加”的空项后再保存
-            val temList: MutableList<MutableList<DiyDynamicModel>> = ArrayList()
-            temList.addAll(diyDynamicDataList)
+            val savedList: MutableList<MutableList<DiyDynamicModel>> = ArrayList()
+            savedList.addAll(diyDynamicDataList)
             // The copy drops the trailing "add" entry before storing, while the shown list keeps
             // it. This assumes the list is never empty here, which the placeholder rule
             // guarantees.
-            temList.removeAt(temList.lastIndex)
+            savedList.removeAt(savedList.lastIndex)
 
             if (isLinked) {
                 val cllsLinkedType = CurtainLampDiyMatrixBlePresent.getInstance()
@@ -523,9 +523,9 @@ class CurtainLampDIYActivity : BaseToolbarsActivity<CurtainLampDIYActivityBindin
                         currentGroupLinkedOrientation(),
                         getCurELKDeviceGroup()!!.devices.size
                     )
-                present.updateLinkedDynamicDataListToSql(cllsLinkedType, temList)
+                present.updateLinkedDynamicDataListToSql(cllsLinkedType, savedList)
             } else {
-                CurtainLampDiyMatrixBlePresent.getInstance().updateDynamicDataListToSql(temList)
+                CurtainLampDiyMatrixBlePresent.getInstance().updateDynamicDataListToSql(savedList)
             }
         }.start()
     }
