@@ -46,10 +46,10 @@ class ClLinkedScreenDevicesDragRvAdapter :
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: ELKDevice) {
-        helper.setText(R.id.tv_name, item.name)
-        helper.setImageResource(R.id.iv_img,R.drawable.ic_curtain_lamp_s)
-        helper.getViewOrNull<LinearLayout>(R.id.ll_drag_common)?.setOnTouchListener { v, event ->
+    override fun convert(holder: BaseViewHolder, item: ELKDevice) {
+        holder.setText(R.id.tv_name, item.name)
+        holder.setImageResource(R.id.iv_img,R.drawable.ic_curtain_lamp_s)
+        holder.getViewOrNull<LinearLayout>(R.id.ll_drag_common)?.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> v.setPressed(true)
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> v.setPressed(

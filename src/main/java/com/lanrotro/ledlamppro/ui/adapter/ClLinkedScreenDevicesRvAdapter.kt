@@ -16,18 +16,18 @@ import com.lanrotro.ledlamppro.database.ELKDevice
  */
 class ClLinkedScreenDevicesRvAdapter :
     BaseQuickAdapter<ELKDevice, BaseViewHolder>(R.layout.item_common_drag_edit){
-    override fun convert(helper: BaseViewHolder, item: ELKDevice) {
-        helper.setText(R.id.tv_name, item.name)
-        helper.setImageResource(R.id.iv_img,R.drawable.ic_curtain_lamp_s)
-        helper.getViewOrNull<ImageView>(R.id.iv_remove)?.let {
+    override fun convert(holder: BaseViewHolder, item: ELKDevice) {
+        holder.setText(R.id.tv_name, item.name)
+        holder.setImageResource(R.id.iv_img,R.drawable.ic_curtain_lamp_s)
+        holder.getViewOrNull<ImageView>(R.id.iv_remove)?.let {
             it.visibility = View.GONE
         }
-        helper.getViewOrNull<ImageView>(R.id.iv_drag)?.let {
+        holder.getViewOrNull<ImageView>(R.id.iv_drag)?.let {
             it.visibility = View.GONE
         }
         // Pressed state is set by hand on down and cleared on up or cancel. Returning false leaves
         // the event to other handlers.
-        helper.getViewOrNull<LinearLayout>(R.id.ll_drag_common)?.setOnTouchListener { v, event ->
+        holder.getViewOrNull<LinearLayout>(R.id.ll_drag_common)?.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> v.setPressed(true)
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> v.setPressed(

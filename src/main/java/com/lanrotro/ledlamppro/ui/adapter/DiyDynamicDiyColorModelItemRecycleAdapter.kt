@@ -18,9 +18,9 @@ class DiyDynamicDiyColorModelItemRecycleAdapter :
         return position
     }
 
-    override fun convert(helper: BaseViewHolder, color: String) {
-        helper.getView<View>(R.id.iv_diy_matrix_add).visibility = View.GONE
-        val imgSelect = helper.getView<ImageView>(R.id.iv_diy_matrix_select)
+    override fun convert(holder: BaseViewHolder, color: String) {
+        holder.getView<View>(R.id.iv_diy_matrix_add).visibility = View.GONE
+        val imgSelect = holder.getView<ImageView>(R.id.iv_diy_matrix_select)
         imgSelect.visibility = View.GONE
         // An empty string marks the add slot. Any other value must be a colour string that
         // Color.parseColor accepts.
@@ -28,7 +28,7 @@ class DiyDynamicDiyColorModelItemRecycleAdapter :
             imgSelect.setBackgroundColor(Color.parseColor(color))
             imgSelect.visibility = View.VISIBLE
         } else {
-            helper.getView<View>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
+            holder.getView<View>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
         }
     }
 

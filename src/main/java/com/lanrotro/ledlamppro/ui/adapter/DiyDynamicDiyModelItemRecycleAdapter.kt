@@ -18,12 +18,12 @@ class DiyDynamicDiyModelItemRecycleAdapter :
     }
 
 
-    override fun convert(helper: BaseViewHolder, colorfulDIYLampMode: ColorfulDIYLampMode) {
-        helper.getView<TextView>(R.id.tv_name).text = colorfulDIYLampMode.diyName
-        helper.getView<View>(R.id.iv_diy_matrix_add).visibility = View.GONE
+    override fun convert(holder: BaseViewHolder, colorfulDIYLampMode: ColorfulDIYLampMode) {
+        holder.getView<TextView>(R.id.tv_name).text = colorfulDIYLampMode.diyName
+        holder.getView<View>(R.id.iv_diy_matrix_add).visibility = View.GONE
         // An empty diyName marks the add slot, and the add icon is shown in place of a name.
         if (colorfulDIYLampMode.diyName == "") {
-            helper.getView<View>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
+            holder.getView<View>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
         }
     }
 }

@@ -48,21 +48,21 @@ class DiyMatrixDynamicItemRecycleAdapter :
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: DiyDynamicModel) {
+    override fun convert(holder: BaseViewHolder, item: DiyDynamicModel) {
         var linkedHeight:Int
         var linkedWeight:Int
         // Null or empty colorData shows the add icon instead of the matrix.
         item.colorData?.run {
             if (isNotEmpty()) {
-                helper.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.VISIBLE
-                helper.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.GONE
+                holder.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.VISIBLE
+                holder.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.GONE
                 val itemMargin = 20
                 // Pixels per cell: 21 slots fit into weight, and the matrix uses 20. For example,
                 // 280 / 21 = 13, giving a 260 x 260 matrix.
                 cellLine = (weight / 21).toInt()
                 linkedWeight = 20 * cellLine
                 linkedHeight = 20 * cellLine
-                helper.getViewOrNull<DiyMatrixView>(R.id.item_diy_matrix)?.let { matrixView->
+                holder.getViewOrNull<DiyMatrixView>(R.id.item_diy_matrix)?.let { matrixView->
                     if (isLinked && linkedSize != 1) {
                         if (linkedOrientation != 0) {
                             when (linkedOrientation) {
@@ -111,17 +111,17 @@ class DiyMatrixDynamicItemRecycleAdapter :
                     matrixView.drawItem()
                 }
             } else {
-                helper.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.GONE
-                helper.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
+                holder.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.GONE
+                holder.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
             }
         }?:run {
-            helper.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.GONE
-            helper.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
+            holder.getView<DiyMatrixView>(R.id.item_diy_matrix).visibility = View.GONE
+            holder.getView<ImageView>(R.id.iv_diy_matrix_add).visibility = View.VISIBLE
         }
         context.resources.getColor(R.color.color_common_grays).let {
-            helper.getView<ImageView>(R.id.iv_diy_matrix_add).setColorFilter(it)
+            holder.getView<ImageView>(R.id.iv_diy_matrix_add).setColorFilter(it)
         }
-        helper.getViewOrNull<RoundCornerFrameLayout>(R.id.layout_item_matrix_recycle)?.let{
+        holder.getViewOrNull<RoundCornerFrameLayout>(R.id.layout_item_matrix_recycle)?.let{
             // The outer frame is always a weight x weight square, whatever the matrix size.
             it.layoutParams = it.layoutParams.apply {
                 this.height = weight.toInt()
