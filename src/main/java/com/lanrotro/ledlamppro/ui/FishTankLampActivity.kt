@@ -92,7 +92,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
     }
     private val isOnState = MutableStateFlow(currentIsOn())
     private var isOn = true
-    private var mCurrentTabIndex_: Int
+    private var selectedTabIndex: Int
         get() = mCurrentTabIndex
         set(value) {
             // This persists the index, swaps the fragment, then stores the field, all while
@@ -228,10 +228,10 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
             // unchanged.
             val onItemClick: (String) -> Unit = { route ->
                 when (route) {
-                    BottomBarItem.FishTankPalette.route -> mCurrentTabIndex_ = 0
-                    BottomBarItem.FishTankMode.route -> mCurrentTabIndex_ = 1
-                    BottomBarItem.FishTankCarousel.route -> mCurrentTabIndex_ = 2
-                    BottomBarItem.FishTankTiming.route -> mCurrentTabIndex_ = 3
+                    BottomBarItem.FishTankPalette.route -> selectedTabIndex = 0
+                    BottomBarItem.FishTankMode.route -> selectedTabIndex = 1
+                    BottomBarItem.FishTankCarousel.route -> selectedTabIndex = 2
+                    BottomBarItem.FishTankTiming.route -> selectedTabIndex = 3
                 }
             }
             if (isSLYGD) {
@@ -277,7 +277,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
             // flag after updating.
             viewModelTiming.isReadingBack.value = true
         }
-        mCurrentTabIndex_ = 0
+        selectedTabIndex = 0
     }
 
     private fun registerGetDeviceTimerMessage() {
@@ -309,11 +309,11 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         }
     }
 
-    private fun changeIndex(i: Int) {
+    private fun changeIndex(index: Int) {
         val transaction = mFragmentManager.beginTransaction()
         hideFragment(transaction)
-        // i must be 0–3; nothing here checks the bounds.
-        val fragment = mCurrentFragmentList[i]
+        // index must be 0–3; nothing here checks the bounds.
+        val fragment = mCurrentFragmentList[index]
         if (!fragment.isAdded) {
             transaction.add(R.id.fl_container, fragment)
         }
@@ -324,7 +324,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         binding.includeToolbar.tvTitle.text = navigationTitle()
 
         // This updates the bottom bar's currentRoute, so the selected item follows the tab.
-        curBottomBarRouteState.value = bottomBarList[i].route
+        curBottomBarRouteState.value = bottomBarList[index].route
     }
 
     private fun hideFragment(ftn: FragmentTransaction) {
@@ -422,7 +422,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
         isOnState.value = currentIsOn()
         // This restores the stored tab on every resume and re-adds its fragment if it is not
         // added. The stored index must be 0–3.
-        mCurrentTabIndex_ = currentTabIndex()
+        selectedTabIndex = currentTabIndex()
         applyToolbarIcons()
     }
 

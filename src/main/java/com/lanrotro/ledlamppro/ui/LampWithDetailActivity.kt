@@ -144,9 +144,9 @@ class LampWithDetailActivity :
     /**
      * The preview Bitmap is null when the camera is cancelled, and then nothing is saved.
      */
-    private fun parserData(it: Bitmap?) {
-        if (it == null) return
-        byteArray = ImageUtils.bitmapToBytes(it)
+    private fun parserData(bitmap: Bitmap?) {
+        if (bitmap == null) return
+        byteArray = ImageUtils.bitmapToBytes(bitmap)
         byteArray?.let {
             saveImg(it)
         }
@@ -156,10 +156,10 @@ class LampWithDetailActivity :
      * A picked Uri is read on the IO scope rather than the main thread. A null Uri means the
      * picker was cancelled.
      */
-    private fun parserData(it: Uri?) {
-        if (it == null) return
+    private fun parserData(uri: Uri?) {
+        if (uri == null) return
         scope.launch {
-            byteArray = ImageUtils.uriToByte(this@LampWithDetailActivity, it)
+            byteArray = ImageUtils.uriToByte(this@LampWithDetailActivity, uri)
             byteArray?.let {
                 saveImg(it)
             }
@@ -405,11 +405,11 @@ class LampWithDetailActivity :
             )
             if (showLineDialog){
                 Dialog(onDismissRequest = { showLineDialog = false }) {
-                    val s = curLineS.collectAsState().value
+                    val lineOrderName = curLineS.collectAsState().value
                     // An empty stored sequence maps to no selection. Any other value must be
                     // exactly a LineOrderMode constant name, because valueOf throws on anything
                     // else.
-                    val value = if (s!="")LineOrderMode.valueOf(s)else null
+                    val value = if (lineOrderName!="")LineOrderMode.valueOf(lineOrderName)else null
                     // Choosing an order updates the shown value, stores the name for the current
                     // device and sends the matching sequence to the lamp over BLE, in that order.
                     LinesView(

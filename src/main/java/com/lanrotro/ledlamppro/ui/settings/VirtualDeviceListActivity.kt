@@ -210,9 +210,9 @@ class VirtualDeviceListActivity :
                 var checkedRefresh = false
                 // Each checked model is cast to CommonVirtualCheckModel, so only rows of that
                 // model may ever be checked.
-                this@setup.getCheckedModels<Any>().forEach { m ->
-                    val model1 = m as CommonVirtualCheckModel
-                    if (model.type != model1.type) {
+                this@setup.getCheckedModels<Any>().forEach { checked ->
+                    val checkedModel = checked as CommonVirtualCheckModel
+                    if (model.type != checkedModel.type) {
                         checkedRefresh = true
                     }
                 }
@@ -379,8 +379,8 @@ class VirtualDeviceListActivity :
         }
     }
 
-    private fun addDevice(it: String, model: CommonVirtualCheckModel) {
-        val validName = it.getValidName()
+    private fun addDevice(name: String, model: CommonVirtualCheckModel) {
+        val validName = name.getValidName()
 
         addVirtualTestDevice(model.name, validName, model.address, model.type)
         sendDatabaseHasChanged(this)
