@@ -380,10 +380,10 @@ class CMSTimerFragment :
 
     fun handleTime(isOn: Boolean) {
         val ledTiming = if (isOn) onTimer else offTimer
-        val timerIndex = if (isOn) onHour else offHour
+        val timerHour = if (isOn) onHour else offHour
         val timerMinute = if (isOn) onMinute else offMinute
         ledTiming?.run {
-            hour = timerIndex
+            hour = timerHour
             minute = timerMinute
             repeatSeted = true
             applyTimer(isFromUser = false, isOn)
@@ -556,7 +556,7 @@ class CMSTimerFragment :
     }
 
 
-    private fun applyTimer(isFromUser: Boolean, receiver: Boolean? = null) {
+    private fun applyTimer(isFromUser: Boolean, isOn: Boolean? = null) {
         // Runs first so the timers stored by updateCurrentTimer below already carry the recomputed
         // timeInterval.
         updateTimeInterval()
@@ -576,12 +576,12 @@ class CMSTimerFragment :
             val offTimerUpdated = currentOffTimer.copy(hour = offHour, minute = offMinute)
 
             val ledTiming = mutableListOf<ELKTiming>().apply {
-                // A null receiver sends both timers, true sends only the on timer, and false sends
+                // A null isOn sends both timers, true sends only the on timer, and false sends
                 // only the off timer.
-                if (receiver != false) {
+                if (isOn != false) {
                     add(onTimerUpdated.toELKTiming())
                 }
-                if (receiver != true) {
+                if (isOn != true) {
                     add(offTimerUpdated.toELKTiming())
                 }
                 if (isNotEmpty()) {
