@@ -273,10 +273,10 @@ class CMSTimerFragment :
                     if (currentIsLampAS() && !currentIsConnected()) {
                         onTimer?.isEnabled = false
                         offTimer?.isEnabled = false
-                        val timer1 = onTimer
-                        val timer2 = offTimer
-                        if (timer1 != null && timer2 != null) {
-                            updateCurrentTimer(timer1, timer2)
+                        val onTiming = onTimer
+                        val offTiming = offTimer
+                        if (onTiming != null && offTiming != null) {
+                            updateCurrentTimer(onTiming, offTiming)
                         }
                         updateUI(false)
                     }
@@ -520,14 +520,14 @@ class CMSTimerFragment :
 
     private fun checkSingle() {
         getCurELKDeviceGroup()?.run {
-            val timer1 = onTimer
-            val timer2 = offTimer
-            if (timer1 != null && timer2 != null) {
+            val onTiming = onTimer
+            val offTiming = offTimer
+            if (onTiming != null && offTiming != null) {
                 // The stored timers are updated only when a one-shot timer was actually switched
                 // off.
-                var isUpdate = checkSingle(timer1, timer2)
+                var isUpdate = checkSingle(onTiming, offTiming)
                 if (isUpdate) {
-                    updateCurrentTimer(timer1, timer2)
+                    updateCurrentTimer(onTiming, offTiming)
                 }
             }
         }
@@ -537,18 +537,18 @@ class CMSTimerFragment :
      * A one-shot timer that is enabled is switched off once its timeInterval has passed. It
      * returns true only if at least one timer changed, so nothing is rewritten otherwise.
      */
-    private fun checkSingle(timer1: LEDTiming, timer2: LEDTiming): Boolean {
+    private fun checkSingle(onTiming: LEDTiming, offTiming: LEDTiming): Boolean {
         var isUpdate = false
         val currentTimeInterval = timeStamp()
-        if (timer1.isSingle && timer1.isEnabled) {
-            if (currentTimeInterval >= timer1.timeInterval) {
-                timer1.isEnabled = false
+        if (onTiming.isSingle && onTiming.isEnabled) {
+            if (currentTimeInterval >= onTiming.timeInterval) {
+                onTiming.isEnabled = false
                 isUpdate = true
             }
         }
-        if (timer2.isSingle && timer2.isEnabled) {
-            if (currentTimeInterval >= timer2.timeInterval) {
-                timer2.isEnabled = false
+        if (offTiming.isSingle && offTiming.isEnabled) {
+            if (currentTimeInterval >= offTiming.timeInterval) {
+                offTiming.isEnabled = false
                 isUpdate = true
             }
         }
@@ -608,16 +608,16 @@ class CMSTimerFragment :
 
 
     private fun updateTimeInterval() {
-        val timer1 = onTimer
-        val timer2 = offTimer
-        if (timer1 != null && timer2 != null) {
+        val onTiming = onTimer
+        val offTiming = offTimer
+        if (onTiming != null && offTiming != null) {
             val calendar = Calendar.getInstance()
             // Times are compared as minutes since midnight. For example, 22:30 gives 22 * 60 + 30
             // = 1350.
             val current = calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
 
-            val timerOn = timer1.hour * 60 + timer1.minute
-            val timerOff = timer2.hour * 60 + timer2.minute
+            val timerOn = onTiming.hour * 60 + onTiming.minute
+            val timerOff = offTiming.hour * 60 + offTiming.minute
             // This is the minutes until the next occurrence. With the time at 22:30 (1350) and the
             // timer at 07:00 (420), it is 1440 - 1350 + 420 = 510. When the times are equal it
             // gives a full day (1440), never zero.
@@ -627,10 +627,10 @@ class CMSTimerFragment :
             // The arithmetic treats timeStamp() as seconds. This rounds down to the start of the
             // current minute, so the target lands on second 0 of the timer's minute.
             val realTime = timestamp - timestamp % 60
-            timer1.timeInterval = realTime + intervalOnMinute * 60
+            onTiming.timeInterval = realTime + intervalOnMinute * 60
             val intervalOffMinute =
                 if (current >= timerOff) 1440 - current + timerOff else timerOff - current
-            timer2.timeInterval = realTime + intervalOffMinute * 60
+            offTiming.timeInterval = realTime + intervalOffMinute * 60
         }
     }
 
