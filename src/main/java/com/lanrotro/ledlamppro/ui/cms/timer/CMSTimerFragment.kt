@@ -239,15 +239,15 @@ class CMSTimerFragment :
         binding.ivTime.setColorFilter(color)
         binding.ivTimeClose.setColorFilter(color)
 
-        val color1 = ContextCompat.getColor(requireContext(), R.color.colorD7DEE8)
-        binding.tvOnTimeLabel.setTextColor(color1)
-        binding.tvOnTime.setTextColor(color1)
-        binding.tvOnWeekLabel.setTextColor(color1)
-        binding.tvOnWeek.setTextColor(color1)
-        binding.tvOffTimeLabel.setTextColor(color1)
-        binding.tvOffTime.setTextColor(color1)
-        binding.tvOffWeekLabel.setTextColor(color1)
-        binding.tvOffWeek.setTextColor(color1)
+        val textColor = ContextCompat.getColor(requireContext(), R.color.colorD7DEE8)
+        binding.tvOnTimeLabel.setTextColor(textColor)
+        binding.tvOnTime.setTextColor(textColor)
+        binding.tvOnWeekLabel.setTextColor(textColor)
+        binding.tvOnWeek.setTextColor(textColor)
+        binding.tvOffTimeLabel.setTextColor(textColor)
+        binding.tvOffTime.setTextColor(textColor)
+        binding.tvOffWeekLabel.setTextColor(textColor)
+        binding.tvOffWeek.setTextColor(textColor)
     }
 
     private val receiver = object : BroadcastReceiver() {
