@@ -91,7 +91,7 @@ class CMSAdjustFragment : Fragment() {
             R.drawable.cms_mode_warning
         ),
     )
-    private var selectedRhythmTab = OPEN_TAB
+    private var selectedModeTab = OPEN_TAB
     private var speedProgress = DEFAULT_SPEED_PROGRESS
     private var brightnessProgress = DEFAULT_BRIGHTNESS_PROGRESS
 
@@ -108,7 +108,7 @@ class CMSAdjustFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // getInt returns 0 for a missing key, so the ?: fallback only applies when there is no
         // saved bundle. onSaveInstanceState always writes all three keys.
-        selectedRhythmTab = savedInstanceState?.getInt(SELECTED_MODE_KEY) ?: selectedRhythmTab
+        selectedModeTab = savedInstanceState?.getInt(SELECTED_MODE_KEY) ?: selectedModeTab
         speedProgress = savedInstanceState?.getInt(SPEED_PROGRESS_KEY) ?: speedProgress
         brightnessProgress =
             savedInstanceState?.getInt(BRIGHTNESS_PROGRESS_KEY) ?: brightnessProgress
@@ -128,14 +128,14 @@ class CMSAdjustFragment : Fragment() {
         setupControls()
         // This restores the preview and speed controls for the saved tab without sending a mode
         // command.
-        updateModeUi(selectedRhythmTab)
+        updateModeUi(selectedModeTab)
         updateResponsiveSizes()
     }
 
     private fun setupModeList() {
         modeAdapter = CMSAdjustModeAdapter(
             tabs = adjustTabs,
-            selectedIndex = selectedRhythmTab,
+            selectedIndex = selectedModeTab,
             onItemClick = ::selectMode
         )
         binding.rvCmsModes.apply {
@@ -197,8 +197,8 @@ class CMSAdjustFragment : Fragment() {
         }
 
     fun selectMode(tab: CMSAdjustTab) {
-        if (selectedRhythmTab != tab.index) {
-            selectedRhythmTab = tab.index
+        if (selectedModeTab != tab.index) {
+            selectedModeTab = tab.index
             modeAdapter.select(tab.index)
             updateModeUi(tab.index)
         }
@@ -276,7 +276,7 @@ class CMSAdjustFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putInt(SELECTED_MODE_KEY, selectedRhythmTab)
+        outState.putInt(SELECTED_MODE_KEY, selectedModeTab)
         outState.putInt(SPEED_PROGRESS_KEY, speedProgress)
         outState.putInt(BRIGHTNESS_PROGRESS_KEY, brightnessProgress)
         super.onSaveInstanceState(outState)
