@@ -112,7 +112,7 @@ class CMSAdjustFragment : Fragment() {
         speedProgress = savedInstanceState?.getInt(SPEED_PROGRESS_KEY) ?: speedProgress
         brightnessProgress =
             savedInstanceState?.getInt(BRIGHTNESS_PROGRESS_KEY) ?: brightnessProgress
-        val imageLoader = ImageLoader.Builder(requireContext().applicationContext)
+        gifImageLoader = ImageLoader.Builder(requireContext().applicationContext)
             .components {
                 // ImageDecoder-based GIF decoding is only available from API 28, so GifDecoder
                 // covers older versions.
@@ -123,7 +123,6 @@ class CMSAdjustFragment : Fragment() {
                 }
             }
             .build()
-        gifImageLoader = imageLoader
         setupModeList()
         setupControls()
         // This restores the preview and speed controls for the saved tab without sending a mode
