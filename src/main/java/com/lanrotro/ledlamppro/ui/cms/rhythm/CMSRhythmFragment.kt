@@ -581,12 +581,12 @@ class CMSRhythmFragment : Fragment(), PlayService.OnPlayerEventListener {
             // 5..100. A sum of 225 gives 50, and 900 gives 100. Any absolute sum of 26 or less,
             // including 0, lands on the floor value 5. The floor is what the silence check below
             // tests.
-            val v = (abs(model.sumOf { it.toInt() }) * 100f / 450).toInt().coerceAtMost(100).coerceAtLeast(5)
+            val level = (abs(model.sumOf { it.toInt() }) * 100f / 450).toInt().coerceAtMost(100).coerceAtLeast(5)
 
             var color = LPBleHelper.musicSingleColor
-            // v is used only for this check. At the floor level, when the device supports it,
+            // level is used only for this check. At the floor level, when the device supports it,
             // black is sent instead of the single music color.
-            if (isSupportedMusicNoneVoice() && v == 5) {
+            if (isSupportedMusicNoneVoice() && level == 5) {
                 color = android.graphics.Color.BLACK
             }
 
