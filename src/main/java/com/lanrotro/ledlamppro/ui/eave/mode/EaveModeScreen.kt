@@ -363,8 +363,8 @@ fun EaveModeSelectL3(
         textList.forEachIndexed { index, textDrawable ->
             val name = stringResource(textDrawable.name)
             // Both checks are needed so that a null curCmd never counts as a match.
-            val z = curCmd != null && curCmd == textDrawable.cmd
-            EaveModeItemL3(selected = z, text = name) {
+            val isSelected = curCmd != null && curCmd == textDrawable.cmd
+            EaveModeItemL3(selected = isSelected, text = name) {
                 onSelected(index)
             }
         }
