@@ -1,6 +1,5 @@
 package com.lanrotro.ledlamppro.ui.twolinepoint.activity
 
-import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.ledlamppro.AppConstant
@@ -40,7 +39,7 @@ class TwoLinePointMusicListActivity :
     binding.includeToolbar.ivLeft.setImageResource(R.drawable.ic_t_back)
     musicListAdapter.addChildClickViewIds(R.id.musicSingleDeleteIcon)
 
-    mSubBinding.musicListRv.layoutManager = LinearLayoutManager(this as Context)
+    mSubBinding.musicListRv.layoutManager = LinearLayoutManager(this)
     mSubBinding.musicListRv.adapter = musicListAdapter
     val playService = MusicPlayTool.playService
     if (playService != null) {
