@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanrotro.ledlamppro.AppConstant.PlayModeEnum
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.base.BaseToolbarsActivity
-import com.lanrotro.ledlamppro.databinding.ActivityCommonBaseBinding
 import com.lanrotro.ledlamppro.databinding.ActivityEaveMusicListBinding
 import com.lanrotro.ledlamppro.model.MusicModel
 import com.lanrotro.ledlamppro.rxbus.RxBusCode
@@ -28,8 +27,8 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
      * the palette.
      */
     override fun applyEffect() {
-        (binding as ActivityCommonBaseBinding).llCommon.setBackgroundColor(0)
-        (binding as ActivityCommonBaseBinding).blurredView.setBackgroundColor(
+        binding.llCommon.setBackgroundColor(0)
+        binding.blurredView.setBackgroundColor(
             when (ProTheme.pallet) {
                 StylePallet.DARK -> Color.parseColor("#FF121116")
                 StylePallet.LIGHT -> Color.parseColor("#FFEFF2F9")
@@ -79,15 +78,15 @@ class EaveMusicListActivity : BaseToolbarsActivity<ActivityEaveMusicListBinding>
 
     //常规style色彩更新
     private fun resetTitle() {
-        (binding as ActivityCommonBaseBinding).includeToolbar.tvTitle.setTextColor(
+        binding.includeToolbar.tvTitle.setTextColor(
             when (ProTheme.pallet) {
                 StylePallet.DARK -> androidx.compose.ui.graphics.Color(0xFFD7DEE8)
                 StylePallet.LIGHT -> androidx.compose.ui.graphics.Color(0xFF121116)
             }.toArgb()
         )
         when (ProTheme.pallet) {
-            StylePallet.DARK -> (binding as ActivityCommonBaseBinding).includeToolbar.ivLeft.setImageResource(R.drawable.ic_back_v5_d)
-            StylePallet.LIGHT -> (binding as ActivityCommonBaseBinding).includeToolbar.ivLeft.setImageResource(R.drawable.ic_back_v5_l)
+            StylePallet.DARK -> binding.includeToolbar.ivLeft.setImageResource(R.drawable.ic_back_v5_d)
+            StylePallet.LIGHT -> binding.includeToolbar.ivLeft.setImageResource(R.drawable.ic_back_v5_l)
         }
     }
 
