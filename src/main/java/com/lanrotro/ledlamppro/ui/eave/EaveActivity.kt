@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
 import com.lanrotro.ledlamppro.ble.BleTDManager
@@ -37,10 +36,10 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 class EaveActivity : BaseControlColorActivity<ActivityTwoLinePointBinding>(R.layout.activity_two_line_point) {
 
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(TwoLinePointEffectDataViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(TwoLinePointEffectDataViewModel::class.java)
     }
     private val switchViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(SwitchViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(SwitchViewModel::class.java)
     }
 
     internal val isOnState = MutableStateFlow(currentIsOn())
