@@ -202,11 +202,11 @@ class EaveActivity : BaseControlColorActivity<ActivityTwoLinePointBinding>(R.lay
     /**
      * 切换Fragment
      */
-    private fun changeIndex(type: Int) {
+    private fun changeIndex(index: Int) {
         val ftn = mFragmentManager.beginTransaction()
         hideFragment(ftn)
 
-        val fragment = mCurrentFragmentList[type]
+        val fragment = mCurrentFragmentList[index]
 
         // A fragment is only added on first use; after that it is just shown again, so its state
         // is kept between tabs.
