@@ -34,7 +34,7 @@ class EaveModeFragment :
         if (!hidden) {
             // Brightness is refreshed each time the fragment is shown again; scaling by 100
             // truncates, so 0.456 becomes 45.
-            viewModel.changeBri1((currentBrightness() * 100).toInt())
+            viewModel.showBrightness((currentBrightness() * 100).toInt())
         }
     }
 

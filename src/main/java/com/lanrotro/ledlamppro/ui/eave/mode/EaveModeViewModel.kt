@@ -74,7 +74,7 @@ class EaveModeViewModel : ViewModel() {
     /**
      * Only the displayed value changes; nothing is stored or sent to the device.
      */
-    fun changeBri1(brightness: Int) {
+    fun showBrightness(brightness: Int) {
         viewModelScope.launch {
             launch {  _brightness.emit(brightness) }
         }

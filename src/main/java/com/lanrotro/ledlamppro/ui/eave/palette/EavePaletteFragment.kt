@@ -50,6 +50,6 @@ class EavePaletteFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Runs on both hide and show. Brightness is scaled by 100 and truncated: 0.457 gives 45.
-        viewModel.changeBri1((currentBrightness() * 100).toInt())
+        viewModel.showBrightness((currentBrightness() * 100).toInt())
     }
 }

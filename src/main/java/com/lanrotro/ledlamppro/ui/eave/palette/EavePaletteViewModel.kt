@@ -73,7 +73,7 @@ class EavePaletteViewModel : ViewModel() {
     /**
      * Only updates the displayed value. Nothing is saved or sent to the device.
      */
-    fun changeBri1(newBrightness: Int) {
+    fun showBrightness(newBrightness: Int) {
         viewModelScope.launch {
             launch {
                 brightness.emit(newBrightness)
