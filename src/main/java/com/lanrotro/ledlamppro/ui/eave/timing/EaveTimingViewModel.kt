@@ -223,12 +223,9 @@ class EaveTimingViewModel: ViewModel() {
 
         // Send the current countdown timers only when both have a valid time
         val nowCdTimer = currentCDTimer()
-        val eon = nowCdTimer.first
-        val eoff = nowCdTimer.second
-        if (eon != null && eoff != null) {
-            // These casts throw if the stored pair is not ELKTiming.
-            val on = eon as ELKTiming
-            val off = eoff as ELKTiming
+        val on = nowCdTimer.first
+        val off = nowCdTimer.second
+        if (on != null && off != null) {
             // A -1 hour or minute in either stored timer means there is no valid time, so nothing
             // is sent.
             if (on.hour == -1 || on.minute == -1 || off.hour == -1 || off.minute == -1)
