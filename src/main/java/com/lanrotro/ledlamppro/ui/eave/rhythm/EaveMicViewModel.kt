@@ -30,10 +30,10 @@ class EaveMicViewModel : ViewModel() {
             if (open) {
                 // The mode index is an offset from ENERGY_ONE: index 0 is ENERGY_ONE, and index 2
                 // is ENERGY_ONE.value + 2.
-                val mMusicRhythmMode = ELKSymphonyMicRhythmMode.fromValue(
+                val rhythmMode = ELKSymphonyMicRhythmMode.fromValue(
                     (ELKSymphonyMicRhythmMode.ENERGY_ONE.value + _modeIndex.value)
                 )
-                BleTDManager.setSymphonyMicRhythmMode(mMusicRhythmMode)
+                BleTDManager.setSymphonyMicRhythmMode(rhythmMode)
             } else BleTDManager.setMicOpen(false)
         }
     }
