@@ -58,9 +58,9 @@ class EaveMicFragment :
                     Spacer(modifier = Modifier.height(16.dp))
                     MicOpenView(
                         micOpen = viewModel.open.collectAsState().value,
-                        brightness = viewModel.sensitivity.collectAsState().value,
+                        sensitivity = viewModel.sensitivity.collectAsState().value,
                         onMicOpenChange = viewModel::setOpen,
-                        onBrightnessChange = viewModel::changeSens
+                        onSensitivityChange = viewModel::changeSens
                     )
                     Spacer(modifier = Modifier.height(36.dp))
                     // Gets both the mic's own open state and the shared switch state.

@@ -63,9 +63,9 @@ class EavePhoneMicFragment :
                     Spacer(modifier = Modifier.height(16.dp))
                     MicOpenView(
                         micOpen = viewModel.open.collectAsState().value,
-                        brightness = viewModel.sensitivity.collectAsState().value,
+                        sensitivity = viewModel.sensitivity.collectAsState().value,
                         onMicOpenChange = viewModel::setOpen,
-                        onBrightnessChange = viewModel::changeSens
+                        onSensitivityChange = viewModel::changeSens
                     )
                     Spacer(modifier = Modifier.height(36.dp))
                     MicModeView(

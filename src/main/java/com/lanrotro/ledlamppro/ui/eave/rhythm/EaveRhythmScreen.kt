@@ -139,9 +139,9 @@ fun EaveRhythmTabRowItem(
 fun MicOpenView(
     modifier: Modifier = Modifier,
     micOpen: Boolean = true,
-    brightness: Int = 100,
+    sensitivity: Int = 100,
     onMicOpenChange: (Boolean) -> Unit = {},
-    onBrightnessChange: (Int) -> Unit = {},
+    onSensitivityChange: (Int) -> Unit = {},
 ) {
     Column(
         modifier = modifier
@@ -180,11 +180,11 @@ fun MicOpenView(
         Spacer(Modifier.height(16.dp))
 
         // The slider is shown inactive while the mic is off. It keeps the value passed in as
-        // brightness.
+        // sensitivity.
         BrightnessSeekBar(
-            progress = brightness,
+            progress = sensitivity,
             enabled = micOpen,
-            onValueChange = onBrightnessChange,
+            onValueChange = onSensitivityChange,
             type = ProgressBarType.Sensitivity,
             colors = SeekBarDefaults.colors(Color.Transparent)
         )
