@@ -134,8 +134,8 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
             launch {
                 // Every mode change is pushed into the service, which then re-sorts its play list;
                 // changes made before binding only update the UI.
-                playOrderModeState.collectLatest {pme->
-                    mPlayService?.mode=pme
+                playOrderModeState.collectLatest {mode->
+                    mPlayService?.mode=mode
                     mPlayService?.sortMusicArray()
                 }
             }
@@ -307,7 +307,7 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
                  ) {
                      val order by playOrderModeState.collectAsState()
                      val isPlaying by isPlayState.collectAsState()
-                     val mPlayer by curPlayMusic.collectAsState()
+                     val playingMusic by curPlayMusic.collectAsState()
                      val mTime by curMusicMsState.collectAsState()
                      val resetTime by resetTotalTimeState.collectAsState()
 
@@ -330,10 +330,10 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
                              if (mPlayService?.curPlayingMusic != null) {
                                  // The slider value is a 0..1 fraction of the track, so 0.25 on a
                                  // 200000 ms track seeks to 50000 ms.
-                                 mPlayService?.seekTo((curMusicMsState.value * mPlayer.duration).toInt())
+                                 mPlayService?.seekTo((curMusicMsState.value * playingMusic.duration).toInt())
                              }
                              mProgressPressed = false},
-                         curPlayMusic=mPlayer,
+                         curPlayMusic=playingMusic,
                          changeMode = {
                              when (it) {
                                  // Each tap moves to the next mode in the cycle LOOP to SHUFFLE to
@@ -562,14 +562,14 @@ class EaveMusicFragment : EngineFragment<FragmentEaveMusicBinding>(R.layout.frag
      */
     fun getMusicName(model:MusicModel):SpannableStringBuilder{
         val nameContent= SpannableStringBuilder()
-        var signleName="${model.title}-"
-        nameContent.append(signleName)
-        nameContent.setSpan(ForegroundColorSpan(Color.WHITE),0,signleName.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        nameContent.setSpan(AbsoluteSizeSpan(14, true),0,signleName.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        signleName="${model.artist}-${model.album}"
-        nameContent.append(signleName)
-        nameContent.setSpan(ForegroundColorSpan(Color.WHITE),nameContent.length-signleName.length,nameContent.length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        nameContent.setSpan(AbsoluteSizeSpan(10, true),nameContent.length-signleName.length,nameContent.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        var namePart="${model.title}-"
+        nameContent.append(namePart)
+        nameContent.setSpan(ForegroundColorSpan(Color.WHITE),0,namePart.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        nameContent.setSpan(AbsoluteSizeSpan(14, true),0,namePart.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        namePart="${model.artist}-${model.album}"
+        nameContent.append(namePart)
+        nameContent.setSpan(ForegroundColorSpan(Color.WHITE),nameContent.length-namePart.length,nameContent.length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        nameContent.setSpan(AbsoluteSizeSpan(10, true),nameContent.length-namePart.length,nameContent.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         return nameContent
     }
 
