@@ -144,7 +144,7 @@ fun EavePaletteScreen(
             color = rgbColor,
             onPaletteColorChange = { model.setCurColor(it) },
             colorList = colorList,
-            i = curIndex,
+            selectedIndex = curIndex,
             changeIndex = model::changeIndex,
             add = model::addColor,
             delete = model::delete
@@ -188,7 +188,7 @@ fun PaletteView(
     color: Color,
     onPaletteColorChange: (Color) -> Unit,
     colorList: SnapshotStateList<Int>,
-    i: Int,
+    selectedIndex: Int,
     changeIndex: (Int) -> Unit,
     add: () -> Unit,
     delete: (Int) -> Unit
@@ -211,7 +211,7 @@ fun PaletteView(
         Spacer(Modifier.height(25.dp))
         ColorListWithScrollComponent(
             modifier = Modifier.fillMaxWidth(),
-            colorList = colorList, selectedIndex = i,
+            colorList = colorList, selectedIndex = selectedIndex,
             onDelete = delete,
             onItemClick = changeIndex,
             onAdd = add
