@@ -187,16 +187,16 @@ class TwoLinePointTimingDataViewModel : ViewModel() {
 
     // Timestamp of the next occurrence of the set time, truncated to the minute
     private fun timeInterval(): Long {
-        // Despite the "Sec" names these are minutes since midnight, from 0 to 1439.
-        val curSec = getCurHour() * 60 + getCurMinute()
-        val setSec = hour.intValue * 60 + minute.intValue
+        // These are minutes since midnight, from 0 to 1439.
+        val curMinutes = getCurHour() * 60 + getCurMinute()
+        val setMinutes = hour.intValue * 60 + minute.intValue
         // An equal or earlier time rolls over to the next day. At 23:30 (1410) with 01:00 set
         // (60), sub = 30 + 60 = 90 minutes, and an equal time gives a full 1440.
-        val sub = if (curSec >= setSec) {
-            (1440 - curSec) + setSec
+        val sub = if (curMinutes >= setMinutes) {
+            (1440 - curMinutes) + setMinutes
 
         } else {
-            setSec - curSec
+            setMinutes - curMinutes
         }
 
         val now = timeStamp()
