@@ -202,9 +202,7 @@ class TwoLinePointTimingDataViewModel : ViewModel() {
         val now = timeStamp()
         // The sub * 60 step treats timeStamp() as seconds, so 90 minutes adds 5400 to the
         // truncated now.
-        var td = (now - (now % 60)) + (sub * 60)
-
-        return td
+        return (now - (now % 60)) + (sub * 60)
     }
 
     fun saveFunction() {
