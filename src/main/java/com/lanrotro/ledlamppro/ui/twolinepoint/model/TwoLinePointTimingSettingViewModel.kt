@@ -57,20 +57,20 @@ class TwoLinePointTimingSettingViewModel : ViewModel() {
         viewModelScope.launch {
             // Position of the timing with the same id, or null if it is new
             var index: Int? = null
-            var index1: Int
-            index1 = 0
+            var position: Int
+            position = 0
             for (temp in timingList) {
-                var isFound0: Boolean = false
-                var index0: Int? = null
+                var isFound: Boolean = false
+                var foundIndex: Int? = null
                 if (temp.id == ledTiming.id) {
-                    isFound0 = true
-                    index0 = index1
+                    isFound = true
+                    foundIndex = position
                 }
-                if (isFound0) {
-                    index = index0
+                if (isFound) {
+                    index = foundIndex
                     break
                 }
-                index1++
+                position++
             }
             // An id not in the list is appended; a known id replaces its first match at the same
             // position, so entry order is kept.
