@@ -99,18 +99,18 @@ class TwoLinePointEffectDataViewModel : ViewModel() {
             val effectList: MutableList<ELKEffect> = mutableListOf()
             // Triple order is speed, brightness, density; a false flag stores -1. For example,
             // Triple(false, true, false) gives speed -1, brightness 100, density -1.
-            modeSettingList.forEachIndexed { index, pair ->
-                val speed0 = if (pair.first) {
+            modeSettingList.forEachIndexed { index, setting ->
+                val speed = if (setting.first) {
                     80
                 } else {
                     -1
                 }
-                val speed1 = if (pair.second) {
+                val brightness = if (setting.second) {
                     100
                 } else {
                     -1
                 }
-                val speed2 = if (pair.third) {
+                val density = if (setting.third) {
                     80
                 } else {
                     -1
@@ -119,9 +119,9 @@ class TwoLinePointEffectDataViewModel : ViewModel() {
                 effectList.add(
                     ELKEffect(
                         internalIndex = index,
-                        brightness = speed1,
-                        speed = speed0,
-                        density = speed2
+                        brightness = brightness,
+                        speed = speed,
+                        density = density
                     )
                 )
             }
