@@ -2,7 +2,6 @@ package com.lanrotro.ledlamppro.ui.symphony.timing
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -69,7 +68,7 @@ class AddTimingActivity : BaseComposeActivity<ActivityAddTimingBinding>(R.layout
                         onBackPressed()
                     }, onRightClick = {
                         val intent = Intent()
-                        intent.putExtra("ledTiming", viewModel.save() as Parcelable)
+                        intent.putExtra("ledTiming", viewModel.save())
                         setResult(Activity.RESULT_OK, intent)
                         finish()
                     })
