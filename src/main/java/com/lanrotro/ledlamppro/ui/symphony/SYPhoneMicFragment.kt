@@ -410,9 +410,9 @@ class SYPhoneMicFragment : BaseMicFragment<FragmentSyPhoneMicBinding>(R.layout.f
                 // A drum hit is sent only when the volume reaches (100 - csSens) / 5.0, otherwise
                 // 0 is sent. Sensitivity 50 gives a threshold of 10.0, 100 lets every volume
                 // through, and 0 needs at least 20.
-                val volume1 = if (volume >= ((100 - csSensState.value) / 5.0)) volume else 0
+                val drumVolume = if (volume >= ((100 - csSensState.value) / 5.0)) volume else 0
                 // Uses the same one-based mode shift as setCurDrumsIndex.
-                if (isSend()) BleTDManager.setDrums(volume1, curDrumsIndex + 1, false)
+                if (isSend()) BleTDManager.setDrums(drumVolume, curDrumsIndex + 1, false)
             }
         }
     }
