@@ -446,8 +446,7 @@ class SYPhoneMicFragment : BaseMicFragment<FragmentSyPhoneMicBinding>(R.layout.f
 
     companion object {
         fun newInstance(): SYPhoneMicFragment {
-            val fragment = SYPhoneMicFragment()
-            return fragment
+            return SYPhoneMicFragment()
         }
     }
 }
