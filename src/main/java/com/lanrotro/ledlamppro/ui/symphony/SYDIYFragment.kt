@@ -258,19 +258,19 @@ class SYDIYFragment : EngineFragment<FragmentSyDiyBinding>(R.layout.fragment_sy_
                     else -> {
                         val llAdd = findView<LinearLayout>(R.id.ll_add)
                         val ivAdd = findView<ImageView>(R.id.iv_add)
-                        val layoutParams1 = ivAdd.layoutParams
+                        val iconLayoutParams = ivAdd.layoutParams
                         // Old small phones get a 40 dp add icon instead of 60 dp.
-                        layoutParams1.width = if (LPBleHelper.isOldSmallPhone()){
+                        iconLayoutParams.width = if (LPBleHelper.isOldSmallPhone()){
                             getDp(40)
                         }else{
                             getDp(60)
                         }
-                        layoutParams1.height = if (LPBleHelper.isOldSmallPhone()){
+                        iconLayoutParams.height = if (LPBleHelper.isOldSmallPhone()){
                             getDp(40)
                         }else{
                             getDp(60)
                         }
-                        ivAdd.layoutParams = layoutParams1
+                        ivAdd.layoutParams = iconLayoutParams
                         val layoutParams = llAdd.layoutParams
                         layoutParams.width = width
                         layoutParams.height = width
