@@ -59,7 +59,7 @@ fun TwoLinePointEffectListTitle(
 
 /**
  * One effect tile: its name, framed while [selected]; a tap runs [onClick], a long press opens this
- * tile's speed bar ([showSelectSpeed] with [selectSpeedIndex]), the settings line runs
+ * tile's speed bar ([showSelectSpeed] with [selectSpeedId]), the settings line runs
  * [settingListener]. The speed bar shows while [showSpeedSelectView] is false.
  */
 @OptIn(ExperimentalFoundationApi::class)
@@ -70,7 +70,7 @@ fun TwoLineEffectItem(
     showSpeedSelectView: Boolean,
     speedSelectProgress: Int,
     speedChangeListener: (Int) -> Unit,
-    selectSpeedIndex: Long,
+    selectSpeedId: Long,
     showSelectSpeed: (Long) -> Unit,
     speedValue: Int,
     selected: Boolean,
@@ -84,7 +84,7 @@ fun TwoLineEffectItem(
             .clip(RoundedCornerShape(10.dp))
             .background(ProTheme.colors.bottomBarBg)
             .border(2.dp, if (selected) ProTheme.colors.timeTitle else Color.Transparent, RoundedCornerShape(10.dp))
-            .combinedClickable(onLongClick = { showSelectSpeed(selectSpeedIndex) }, onClick = onClick)
+            .combinedClickable(onLongClick = { showSelectSpeed(selectSpeedId) }, onClick = onClick)
             .padding(8.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -114,13 +114,13 @@ fun EditDiyDialogContent(
     fragment: TwoLinePointModeFragment,
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     editState: MutableState<Boolean>,
-    editIndex: MutableLongState,
+    editId: MutableLongState,
     deleteState: MutableState<Boolean>
 ) {
     DialogChoices(
         stringResource(R.string.tlp_edit_effect) to {
             editState.value = false
-            launcher.launch(Intent(fragment.requireActivity(), TwoLinePointEditActivity::class.java).putExtra("effect", editIndex.longValue))
+            launcher.launch(Intent(fragment.requireActivity(), TwoLinePointEditActivity::class.java).putExtra("effect", editId.longValue))
         },
         stringResource(R.string.delete) to {
             editState.value = false
@@ -130,9 +130,9 @@ fun EditDiyDialogContent(
     )
 }
 
-/** Confirms deleting the DIY effect [editIndex] names; the list is then reloaded. */
+/** Confirms deleting the DIY effect [editId] names; the list is then reloaded. */
 @Composable
-fun DeleteDiyDialogContent(deleteState: MutableState<Boolean>, fragment: TwoLinePointModeFragment, editIndex: MutableLongState) {
+fun DeleteDiyDialogContent(deleteState: MutableState<Boolean>, fragment: TwoLinePointModeFragment, editId: MutableLongState) {
     Column(
         Modifier
             .clip(RoundedCornerShape(12.dp))
@@ -145,7 +145,7 @@ fun DeleteDiyDialogContent(deleteState: MutableState<Boolean>, fragment: TwoLine
             DialogChoices(
                 stringResource(R.string.cancel) to { deleteState.value = false },
                 stringResource(R.string.define) to {
-                    fragment.viewModel.effectDiyList.firstOrNull { it.id == editIndex.longValue }
+                    fragment.viewModel.effectDiyList.firstOrNull { it.id == editId.longValue }
                         ?.let { currentRemoveEffectDIY(it) }
                     fragment.viewModel.initEffectDiyList()
                     deleteState.value = false

@@ -77,24 +77,24 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
     override fun initView() {
         binding.cvModeList.setContent {
             // -1 means nothing is selected, and every check uses >= 0, so real ids are expected to
-            // be non-negative. At most one of selectedInternalIndex and selectedDiyIndex is
+            // be non-negative. At most one of selectedInternalId and selectedDiyId is
             // non-negative: selecting one side sets the other to -1.
-            val selectedInternalIndex = remember { mutableLongStateOf(-1) }
-            var selectedDiyIndex = remember { mutableLongStateOf(-1) }
+            val selectedInternalId = remember { mutableLongStateOf(-1) }
+            var selectedDiyId = remember { mutableLongStateOf(-1) }
             var curInternalIndex = remember { mutableLongStateOf(-1) }
             var internalEditDialogState = remember { mutableStateOf(false) }
-            var diyEditIndex = remember { mutableLongStateOf(-1) }
+            var diyEditId = remember { mutableLongStateOf(-1) }
             var diyEditDialogState = remember { mutableStateOf(false) }
             var diyDeleteDialogState = remember { mutableStateOf(false) }
-            val speedSelectIndex = remember { mutableLongStateOf(-1) }
+            val speedSelectId = remember { mutableLongStateOf(-1) }
             val myActResLauncher =rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult(), onResult = { data ->
                 if (data.resultCode == Activity.RESULT_OK) {
                     // On success, the effect returned by the edit screen becomes the selected DIY
                     // effect and is sent to the lamp. Nothing is sent if no entry in
                     // currentEffectDIYArray() has that id.
                     data.data?.getLongExtra("effectId", -1L)?.let { id ->
-                        selectedDiyIndex.longValue = id
-                        selectedInternalIndex.longValue = -1L
+                        selectedDiyId.longValue = id
+                        selectedInternalId.longValue = -1L
                         currentEffectDIYArray().forEach { eff ->
                             if (eff.id == id) {
                                 sendDiyEffectCmd(eff)
@@ -143,20 +143,20 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                         val itemEffect = item
                         // Each cached value is keyed on both the selection id and this item's id,
                         // so it is recomputed when the selection moves to or from this item.
-                        val speedProgressValue = remember(speedSelectIndex.longValue, itemEffect.id) {
-                            objValueCheck(speedSelectIndex.longValue ,itemEffect.id ,curSpeed ,itemEffect.speed)
+                        val speedProgressValue = remember(speedSelectId.longValue, itemEffect.id) {
+                            objValueCheck(speedSelectId.longValue ,itemEffect.id ,curSpeed ,itemEffect.speed)
                         }
-                        val showSpeedSelectValue = remember(speedSelectIndex.longValue, itemEffect.id) {
-                            objValueCheck(speedSelectIndex.longValue ,itemEffect.id ,false ,true)
+                        val showSpeedSelectValue = remember(speedSelectId.longValue, itemEffect.id) {
+                            objValueCheck(speedSelectId.longValue ,itemEffect.id ,false ,true)
                         }
-                        val curSelected = remember(key1 = selectedDiyIndex.longValue, key2 = itemEffect.id) {
-                            objValueCheck(selectedDiyIndex.longValue ,itemEffect.id ,true ,false)
+                        val curSelected = remember(key1 = selectedDiyId.longValue, key2 = itemEffect.id) {
+                            objValueCheck(selectedDiyId.longValue ,itemEffect.id ,true ,false)
                         }
-                        val selectEffectId = remember(selectedDiyIndex.longValue, itemEffect.id) {
-                            objValueCheck(selectedDiyIndex.longValue ,itemEffect.id ,selectedDiyIndex.longValue ,-1L)
+                        val selectEffectId = remember(selectedDiyId.longValue, itemEffect.id) {
+                            objValueCheck(selectedDiyId.longValue ,itemEffect.id ,selectedDiyId.longValue ,-1L)
                         }
-                        val unSelectEffectId = remember(selectedDiyIndex.longValue, itemEffect.id) {
-                            objValueCheck(selectedDiyIndex.longValue ,itemEffect.id ,-1L ,itemEffect.id)
+                        val unSelectEffectId = remember(selectedDiyId.longValue, itemEffect.id) {
+                            objValueCheck(selectedDiyId.longValue ,itemEffect.id ,-1L ,itemEffect.id)
                         }
                         TwoLineEffectItem(
                             effects = effectDiyList,
@@ -165,12 +165,12 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                             speedSelectProgress = speedProgressValue,
                             speedChangeListener = {
                                 itemEffect.speed = it
-                                speedSelectIndex.longValue = -1
+                                speedSelectId.longValue = -1
                                 sendDiyEffectCmd(itemEffect)
                             },
-                            selectSpeedIndex = itemEffect.id,
+                            selectSpeedId = itemEffect.id,
                             showSelectSpeed = {
-                                speedSelectIndex.longValue = it
+                                speedSelectId.longValue = it
                             },
                             speedValue = itemEffect.speed,
                             selected = curSelected,
@@ -184,7 +184,7 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                         ) {
                             // Tapping a DIY item opens its edit dialog rather than selecting it. A
                             // DIY item becomes selected only through the edit screen's result.
-                            diyEditIndex.longValue = itemEffect.id
+                            diyEditId.longValue = itemEffect.id
                             diyEditDialogState.value = true
                         }
                     }
@@ -203,20 +203,20 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                         }
                     ) { index, item ->
                         val itemEffect = item
-                        val speedProgressValue = remember(speedSelectIndex.longValue, itemEffect.id) {
-                            objValueCheck(speedSelectIndex.longValue ,itemEffect.id ,curSpeed ,itemEffect.speed)
+                        val speedProgressValue = remember(speedSelectId.longValue, itemEffect.id) {
+                            objValueCheck(speedSelectId.longValue ,itemEffect.id ,curSpeed ,itemEffect.speed)
                         }
-                        val showSpeedSelectValue = remember(speedSelectIndex.longValue, itemEffect.id) {
-                            objValueCheck(speedSelectIndex.longValue ,itemEffect.id ,false ,true)
+                        val showSpeedSelectValue = remember(speedSelectId.longValue, itemEffect.id) {
+                            objValueCheck(speedSelectId.longValue ,itemEffect.id ,false ,true)
                         }
-                        val curSelected = remember(selectedInternalIndex.longValue, itemEffect.id) {
-                            objValueCheck(selectedInternalIndex.longValue ,itemEffect.id ,true ,false)
+                        val curSelected = remember(selectedInternalId.longValue, itemEffect.id) {
+                            objValueCheck(selectedInternalId.longValue ,itemEffect.id ,true ,false)
                         }
-                        val selectEffectId = remember(selectedInternalIndex.longValue, itemEffect.id) {
-                            objValueCheck(selectedInternalIndex.longValue ,itemEffect.id ,selectedInternalIndex.longValue ,-1L)
+                        val selectEffectId = remember(selectedInternalId.longValue, itemEffect.id) {
+                            objValueCheck(selectedInternalId.longValue ,itemEffect.id ,selectedInternalId.longValue ,-1L)
                         }
-                        val unSelectEffectId = remember(selectedInternalIndex.longValue, itemEffect.id) {
-                            objValueCheck(selectedInternalIndex.longValue ,itemEffect.id ,-1L ,itemEffect.id)
+                        val unSelectEffectId = remember(selectedInternalId.longValue, itemEffect.id) {
+                            objValueCheck(selectedInternalId.longValue ,itemEffect.id ,-1L ,itemEffect.id)
                         }
 
                         TwoLineEffectItem(
@@ -226,26 +226,26 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                             speedSelectProgress = speedProgressValue,
                             speedChangeListener = {
                                 itemEffect.speed = it
-                                speedSelectIndex.longValue = -1
+                                speedSelectId.longValue = -1
                                 sendInternalEffectCmd(itemEffect)
                             },
-                            selectSpeedIndex = itemEffect.id,
+                            selectSpeedId = itemEffect.id,
                             showSelectSpeed = {
-                                speedSelectIndex.longValue = it
+                                speedSelectId.longValue = it
                             },
                             speedValue = itemEffect.speed,
                             selected = curSelected,
                             selectId = selectEffectId,
                             unSelectId = unSelectEffectId,
                             settingListener = {
-                                speedSelectIndex.longValue = -1
+                                speedSelectId.longValue = -1
                                 internalEditDialogState.value = true
                             }
                         ) {
                             // Selecting an internal effect clears the DIY selection so that only
                             // one side drives the speed bar.
-                            selectedInternalIndex.longValue = itemEffect.id
-                            selectedDiyIndex.longValue = -1
+                            selectedInternalId.longValue = itemEffect.id
+                            selectedDiyId.longValue = -1
                             sendInternalEffectCmd(itemEffect)
                         }
                     }
@@ -255,18 +255,18 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                 // global TLP speed is shown. For example, an effect with speed 0 under a global
                 // speed of 80 shows 80. A selected DIY id that is no longer in the list also shows
                 // the global speed; the internal !! assumes the selected id is still in the list.
-                if (selectedDiyIndex.longValue >= 0) {
+                if (selectedDiyId.longValue >= 0) {
                     val effectDiy = viewModel.effectDiyList.firstOrNull { e ->
-                        e.id == selectedDiyIndex.longValue
+                        e.id == selectedDiyId.longValue
                     }
                     if (effectDiy != null && effectDiy.speed > 0) {
                         mCurSpeedState.intValue = effectDiy.speed
                     } else {
                         mCurSpeedState.intValue = curSpeed
                     }
-                } else if (selectedInternalIndex.longValue >= 0) {
+                } else if (selectedInternalId.longValue >= 0) {
                     val effectInter = viewModel.effectInternalList.firstOrNull { e ->
-                        e.id == selectedInternalIndex.longValue
+                        e.id == selectedInternalId.longValue
                     }!!
                     if (effectInter.speed > 0) {
                         mCurSpeedState.intValue = effectInter.speed
@@ -284,9 +284,9 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                     progressValue = mCurSpeedState.intValue,
                     type = ProgressBarType.Speed,
                     progressChangeListener = {
-                        if (selectedDiyIndex.longValue >= 0) {
+                        if (selectedDiyId.longValue >= 0) {
                             val effectDiy = viewModel.effectDiyList.firstOrNull { e ->
-                                e.id == selectedDiyIndex.longValue
+                                e.id == selectedDiyId.longValue
                             }
                             if (effectDiy != null && effectDiy.speed > 0) {
                                 effectDiy.speed = it
@@ -296,9 +296,9 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                             } else {
                                 curSpeed = it
                             }
-                        } else if (selectedInternalIndex.longValue >= 0) {
+                        } else if (selectedInternalId.longValue >= 0) {
                             val effectInter = viewModel.effectInternalList.firstOrNull { e ->
-                                e.id == selectedInternalIndex.longValue
+                                e.id == selectedInternalId.longValue
                             }!!
                             if (effectInter.speed > 0) {
                                 effectInter.speed = it
@@ -317,11 +317,11 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
             }
 
             // The dialog edits the currently selected internal effect, not the item whose settings
-            // button was tapped. It needs selectedInternalIndex to point at an entry in
+            // button was tapped. It needs selectedInternalId to point at an entry in
             // effectInternalList.
             if (internalEditDialogState.value) {
                 val effectInter = viewModel.effectInternalList.firstOrNull { e ->
-                    e.id == selectedInternalIndex.longValue
+                    e.id == selectedInternalId.longValue
                 }!!
                 Dialog(
                     onDismissRequest = {
@@ -368,7 +368,7 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                         this@TwoLinePointModeFragment,
                         myActResLauncher,
                         diyEditDialogState,
-                        diyEditIndex,
+                        diyEditId,
                         diyDeleteDialogState
                     )
                 }
@@ -379,7 +379,7 @@ class TwoLinePointModeFragment : EngineFragment<FragmentTwoLinePointModeBinding>
                         diyDeleteDialogState.value = false
                     }
                 ) {
-                    DeleteDiyDialogContent(diyDeleteDialogState, this@TwoLinePointModeFragment, diyEditIndex)
+                    DeleteDiyDialogContent(diyDeleteDialogState, this@TwoLinePointModeFragment, diyEditId)
                 }
             }
         }
