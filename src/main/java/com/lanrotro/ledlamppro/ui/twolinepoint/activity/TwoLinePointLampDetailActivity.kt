@@ -271,8 +271,8 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
                             trailingText = curPoint.collectAsState().value,
                             containerColor = color1D1C21,
                             onClick = {
-                                val volume = currentSymphonyPoints()
-                                DialogUtils.showTwoLinePointLampPointSetting(if (volume == 0) "" else volume.toString(), false) {
+                                val points = currentSymphonyPoints()
+                                DialogUtils.showTwoLinePointLampPointSetting(if (points == 0) "" else points.toString(), false) {
                                     // Empty or non-numeric input becomes 0, so it falls to the
                                     // lower-bound check and shows the error dialog. Only values
                                     // from 10 to 1000 inclusive are accepted; for example "1000"
