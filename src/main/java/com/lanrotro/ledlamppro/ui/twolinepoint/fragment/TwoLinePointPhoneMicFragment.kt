@@ -115,10 +115,10 @@ class TwoLinePointPhoneMicFragment : BaseMicFragment<FragmentTwoLinePointPhoneMi
         if (!isOn() || isSupportedDrums()) {
             return
         }
-        val getMicSingleColor = AudioToRGB.getMicSingleColor(data)
-        var red = Color.red(getMicSingleColor)
-        var green = Color.green(getMicSingleColor)
-        var blue = Color.blue(getMicSingleColor)
+        val micColor = AudioToRGB.getMicSingleColor(data)
+        var red = Color.red(micColor)
+        var green = Color.green(micColor)
+        var blue = Color.blue(micColor)
         // A zero-length frame sends black while still sending brightness, sensitivity and
         // drumsValue.
         if (length == 0) {
