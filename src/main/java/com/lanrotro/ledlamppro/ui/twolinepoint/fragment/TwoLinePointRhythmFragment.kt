@@ -189,9 +189,7 @@ class TwoLinePointRhythmFragment :
 
     companion object {
         fun newInstance(): TwoLinePointRhythmFragment {
-            val fragment =
-                TwoLinePointRhythmFragment()
-            return fragment
+            return TwoLinePointRhythmFragment()
         }
     }
 
