@@ -306,14 +306,14 @@ class SYHornFragment : BaseMicFragment<FragmentSyHornBinding>(R.layout.fragment_
 
     }
 
-    override fun voiceVolume(ves: Int) {
-        // Linear scale with no clamp: ves 65 gives 100, ves 40 gives 0, and ves below 40 gives a
+    override fun voiceVolume(volume: Int) {
+        // Linear scale with no clamp: volume 65 gives 100, volume 40 gives 0, and volume below 40 gives a
         // negative wave height.
-        val new = (ves - 40) * 4
+        val new = (volume - 40) * 4
         volumeState.value = new
     }
 
-    override fun audioEffects(preaks: Int) {
+    override fun audioEffects(finalVolume: Int) {
 
     }
 
