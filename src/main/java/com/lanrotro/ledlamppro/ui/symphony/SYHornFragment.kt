@@ -309,8 +309,7 @@ class SYHornFragment : BaseMicFragment<FragmentSyHornBinding>(R.layout.fragment_
     override fun voiceVolume(volume: Int) {
         // Linear scale with no clamp: volume 65 gives 100, volume 40 gives 0, and volume below 40 gives a
         // negative wave height.
-        val new = (volume - 40) * 4
-        volumeState.value = new
+        volumeState.value = (volume - 40) * 4
     }
 
     override fun audioEffects(finalVolume: Int) {
