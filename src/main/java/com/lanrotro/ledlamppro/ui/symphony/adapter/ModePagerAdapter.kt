@@ -35,8 +35,8 @@ import com.lanrotro.ledlamppro.view.picker.PickersBean
 
                 var data = mutableListOf<PickersBean>()
                 if (modeName != null) {
-                    modeName.forEachIndexed { j, s ->
-                        val picker = PickersBean(s, cmd[j])
+                    modeName.forEachIndexed { index, name ->
+                        val picker = PickersBean(name, cmd[index])
                         data.add(picker)
                     }
 
