@@ -235,10 +235,10 @@ class TimingDataViewModel: ViewModel() {
         }
         val curTimeStamp = timeStamp()
         var cur_seconds = curTimeStamp % 60
-        var seconds = curTimeStamp - cur_seconds // current time truncated to the whole minute
+        var minuteStart = curTimeStamp - cur_seconds // current time truncated to the whole minute
         // The interval is in minutes, so it is scaled by 60 to match the unit that the % 60
         // truncation assumes.
-        return seconds + interval * 60
+        return minuteStart + interval * 60
     }
     /**
      * This commits curFunction into oldFunction, the value save() writes. A SWITCH is turned into
