@@ -239,8 +239,7 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
         val bytes = model
         var value = 0
         for (b in bytes) {
-            val bV: Int = b.toInt()
-            value += bV
+            value += b.toInt()
         }
         // Level is the absolute sum of the signed capture bytes scaled by 450 and clamped to
         // 5..100; a sum of -225 gives 50, a sum of 0 gives 5.
