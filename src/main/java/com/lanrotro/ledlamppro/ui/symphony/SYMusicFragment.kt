@@ -243,13 +243,13 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
         }
         // Level is the absolute sum of the signed capture bytes scaled by 450 and clamped to
         // 5..100; a sum of -225 gives 50, a sum of 0 gives 5.
-        var dB = (abs(value) * 100f / 450).toInt()
-        if (dB >= 100) dB = 100
-        if (dB <= 5) dB = 5
+        var level = (abs(value) * 100f / 450).toInt()
+        if (level >= 100) level = 100
+        if (level <= 5) level = 5
         if (!isSupportedDrums()) {
             // The floor level 5 sends black, so silence turns the light off instead of showing a
             // dim random colour.
-            val rgb = if (dB == 5) 0xff000000.toInt() else ColorUtils.newColor(dB / 100f, Random().nextInt())
+            val rgb = if (level == 5) 0xff000000.toInt() else ColorUtils.newColor(level / 100f, Random().nextInt())
             BleTDManager.setRGBColorForAudio(
                 Color.red(rgb),
                 Color.green(rgb),
@@ -257,9 +257,9 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
             )
         } else {
             // After the clamp, 5 is the lowest possible level; on drum devices it becomes 0.
-            if (dB <= 5) dB = 0
+            if (level <= 5) level = 0
             // The device numbers effects from 1, so the 0-based index is shifted by one.
-            BleTDManager.setDrums(dB, curDrumsIndex + 1, false)
+            BleTDManager.setDrums(level, curDrumsIndex + 1, false)
         }
         coverMusicBarData(fft)
     }
@@ -270,13 +270,13 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
     private fun coverMusicBarData(fft: ByteArray) {
         // Output holds half as many values as the capture bytes; the first entry is the magnitude
         // of byte 0 alone.
-        val model = FloatArray(fft.size / 2)
-        model[0] = abs(fft[0].toFloat())
+        val magnitudes = FloatArray(fft.size / 2)
+        magnitudes[0] = abs(fft[0].toFloat())
         for (i in 2 until fft.size step 2) {
-            model[i / 2] =
+            magnitudes[i / 2] =
                 kotlin.math.hypot(fft[i].toDouble(), fft[i + 1].toDouble()).toFloat()
         }
-        binding.mbv.datas = model
+        binding.mbv.datas = magnitudes
     }
 
 
