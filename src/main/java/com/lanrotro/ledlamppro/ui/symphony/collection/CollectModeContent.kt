@@ -68,7 +68,7 @@ internal fun CollectModeContent(
                 // integer value fills the string placeholder.
                 val localTimeText = fragment.getString(
                     R.string.string_favorite_function_set_time,
-                    fragment.timeViewModel.collectTime.collectAsState().value.toInt()
+                    fragment.timeViewModel.collectTime.collectAsState().value
                         .toString()
                 )
                 AutoSizeTextView(
@@ -97,7 +97,7 @@ internal fun CollectModeContent(
                             // state.
                             BleTDManager.setSymphonyCollectMode(
                                 currentCollectModeArray(),
-                                fragment.timeViewModel.collectTime.value.toInt()
+                                fragment.timeViewModel.collectTime.value
                             )
                         }
                         else {

@@ -437,8 +437,8 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
                     Spacer(modifier = Modifier.height(20.dp))
                     SpeedProgressBar(
                         onValueChange = { speedLevel ->
-                            speed.intValue = speedLevel.toInt()
-                            BleTDManager.setSpeed(speedLevel.toInt())
+                            speed.intValue = speedLevel
+                            BleTDManager.setSpeed(speedLevel)
                         },
                         initialProgress = speed.intValue
                     )
@@ -462,7 +462,7 @@ class SYCollectModeFragment : EngineFragment<FragmentSyCollectModeBinding>(R.lay
                                 BleTDManager.setBrightness(brightnessInt)
                             }
                         },
-                        initialProgress = viewModel.brightness.collectAsState().value.toInt()
+                        initialProgress = viewModel.brightness.collectAsState().value
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }

@@ -22,7 +22,7 @@ internal class SYCollectModeListContent(
         val modeListWithTab = fragment.modeListWithTab
         // Collected as state, so a change to the per-column count recomposes the list with the new
         // column limit.
-        val maxColumn = fragment.perColumnCount.collectAsState().value.toInt()
+        val maxColumn = fragment.perColumnCount.collectAsState().value
         ModeCollectListWithTabRowComponent(
             modeListWithTab = modeListWithTab,
             maxColumn = maxColumn,
@@ -61,8 +61,8 @@ internal class SYCollectModeListContent(
                         // becomes type, and third becomes subType.
                         val collect = ELKCollectMode(
                             cmd = collectFunction.first.cmd,
-                            type = collectFunction.second.toInt(),
-                            index = collectFunction.third.toInt(),
+                            type = collectFunction.second,
+                            index = collectFunction.third,
                             collectionType = collectFunction.first.type,
                         )
                         fragment.collectModeList.add(collect)

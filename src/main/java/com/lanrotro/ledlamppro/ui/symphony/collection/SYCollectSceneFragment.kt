@@ -276,7 +276,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                             AutoSizeTextView(
                                 text = getString(
                                     R.string.string_favorite_function_set_time,
-                                    viewModel.collectTime.collectAsState().value.toInt().toString()
+                                    viewModel.collectTime.collectAsState().value.toString()
                                 ),
                                 fontSize = 12,
                             )
@@ -294,7 +294,7 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                                     onClick = {
                                         if (currentCollectModeArray().size >= 2) {
                                             BleTDManager.setSymphonyCollectMode(
-                                                currentCollectModeArray(), viewModel.collectTime.value.toInt()
+                                                currentCollectModeArray(), viewModel.collectTime.value
                                             )
                                         }else{
                                             showNumberErrorDialog.value = true
@@ -325,11 +325,11 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                                 onDismiss = { showSetTimeDialog.value = false },
                                 onConfirm = {
                                     showSetTimeDialog.value = false
-                                    viewModel.setTime(viewModel.lastCollectTime.value.toInt())
+                                    viewModel.setTime(viewModel.lastCollectTime.value)
                                 }
                             ) {
                                OneTimePicker(
-                                   time = viewModel.collectTime.collectAsState().value.toInt(),
+                                   time = viewModel.collectTime.collectAsState().value,
                                    onTimeChanged = { second -> viewModel.setLastCollectTime(second + 1) }
                                )
                             }

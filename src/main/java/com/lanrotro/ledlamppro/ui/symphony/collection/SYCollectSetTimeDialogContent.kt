@@ -24,7 +24,7 @@ internal class SYCollectSetTimeDialogContent(
             },
             onConfirm = {
                 fragment.showSetTimeDialog.value = false
-                fragment.timeViewModel.setTime(fragment.timeViewModel.lastCollectTime.value.toInt())
+                fragment.timeViewModel.setTime(fragment.timeViewModel.lastCollectTime.value)
             },
             content = { SYCollectTimePickerContent(fragment)(this) },
         )

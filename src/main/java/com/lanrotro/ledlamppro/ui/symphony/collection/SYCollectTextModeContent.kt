@@ -19,8 +19,8 @@ internal class SYCollectTextModeContent(
     @Composable
     override fun invoke() {
         val modeListWithTab = fragment.modeListWithTab
-        val scrollItem = fragment.scrollItem.collectAsState().value.toInt()
-        val updateTime = fragment.updateTime.collectAsState().value.toInt()
+        val scrollItem = fragment.scrollItem.collectAsState().value
+        val updateTime = fragment.updateTime.collectAsState().value
         TextCollectModeComponent(
             modeListWithTab = modeListWithTab,
             scrollItem = scrollItem,

@@ -18,7 +18,7 @@ internal class SYCollectTimePickerContent(
             // Picker position 0 is stored as 1. The choice goes to lastCollectTime, and
             // collectTime changes only when the dialog is accepted.
             val pickIndex =
-                fragment.timeViewModel.collectTime.collectAsState().value.toInt()
+                fragment.timeViewModel.collectTime.collectAsState().value
             OneTimePicker(
                 pickerIndex = pickIndex,
                 indexChange = { index ->
