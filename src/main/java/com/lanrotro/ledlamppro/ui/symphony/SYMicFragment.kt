@@ -233,7 +233,7 @@ class SYMicFragment : BaseMicFragment<FragmentSyMicBinding>(R.layout.fragment_sy
                 // Runs in lifecycleScope, so a pending sensitivity update is cancelled when the
                 // fragment's lifecycle is destroyed.
                 lifecycleScope.launch {
-                    SensCollector(this@SYMicFragment, it.toInt()).collect()
+                    SensCollector(this@SYMicFragment, it).collect()
                 }
             }
         })
