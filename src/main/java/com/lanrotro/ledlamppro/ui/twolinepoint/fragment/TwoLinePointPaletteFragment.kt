@@ -110,8 +110,8 @@ class TwoLinePointPaletteFragment :
             TwoLinePointProgressBar(
                 brightness = selectBrightness.intValue,
                 onProgress = {
-                    curBrightness = it.toInt()
-                    selectBrightness.intValue = it.toInt()
+                    curBrightness = it
+                    selectBrightness.intValue = it
                 })
         }
 

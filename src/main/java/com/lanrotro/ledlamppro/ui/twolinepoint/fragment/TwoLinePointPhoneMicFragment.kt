@@ -66,7 +66,7 @@ class TwoLinePointPhoneMicFragment : BaseMicFragment<FragmentTwoLinePointPhoneMi
             TwoLinePointProgressBar(
                 curProgress = getCurBrightness(),
                 onProgressChange = {
-                    setCurBrightness(it.toInt())
+                    setCurBrightness(it)
                 }
             )
         }
@@ -75,7 +75,7 @@ class TwoLinePointPhoneMicFragment : BaseMicFragment<FragmentTwoLinePointPhoneMi
                 curProgress = getCurSensitivity(),
                 progressBarType = ProgressBarType.Sensitivity,
                 onProgressChange = {
-                    setCurSensitivity(it.toInt())
+                    setCurSensitivity(it)
                 }
             )
         }
