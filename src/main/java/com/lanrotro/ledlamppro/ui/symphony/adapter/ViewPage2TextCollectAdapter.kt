@@ -23,14 +23,14 @@ class ViewPage2TextCollectAdapter(
      * Listeners are optional; an event with no listener set is dropped.
      */
     private var listener: OnItemSelectedListener? = null
-    private var onStartListener: OnItemCollectSelectedListener? = null
+    private var onStarListener: OnItemCollectSelectedListener? = null
     private var onErrorListener: OnItemErrorListener? = null
     fun setOnItemSelectedListener(listener: OnItemSelectedListener) {
         this.listener = listener
     }
 
     fun setOnItemStartSelectedListener(listener: OnItemCollectSelectedListener) {
-        this.onStartListener = listener
+        this.onStarListener = listener
     }
 
     fun setOnErrorListener(listener: OnItemErrorListener) {
@@ -97,7 +97,7 @@ class ViewPage2TextCollectAdapter(
             holder.psv.setOnStarClickListener(object : PickerCollectScrollView.OnStarClickListener {
                 // The position passed here comes from the picker and shadows the page position.
                 override fun onStarClicked(bean: PickersCollectBean, position: Int, isFavorite: Boolean) {
-                    onStartListener?.onItemSelected(bean, position, isFavorite)
+                    onStarListener?.onItemSelected(bean, position, isFavorite)
                 }
             })
             holder.psv.setOnErrorClickListener(object : PickerCollectScrollView.OnErrorClickListener {
