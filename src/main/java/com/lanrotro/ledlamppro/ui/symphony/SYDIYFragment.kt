@@ -183,7 +183,7 @@ class SYDIYFragment : EngineFragment<FragmentSyDiyBinding>(R.layout.fragment_sy_
         }
         // From API 33, runtime receivers must declare whether they are exported, so the flag is
         // required there.
-        if (Build.VERSION.SDK_INT>=33) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
             activity?.registerReceiver(receiver,intentFilter,Context.RECEIVER_EXPORTED)
         }else{
             activity?.registerReceiver(receiver,intentFilter)

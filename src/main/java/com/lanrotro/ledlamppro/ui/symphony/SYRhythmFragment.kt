@@ -190,7 +190,7 @@ class SYRhythmFragment : EngineFragment<FragmentSyRhythmBinding>(R.layout.fragme
         val filter = IntentFilter()
         filter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.lamp.with.detail")
         // The overload that takes a receiver-export flag exists only from API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             activity?.registerReceiver(receiver, filter)

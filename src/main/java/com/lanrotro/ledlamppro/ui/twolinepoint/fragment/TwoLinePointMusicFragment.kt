@@ -414,7 +414,7 @@ class TwoLinePointMusicFragment :
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION)
         // The flag overload of registerReceiver exists from API 33. Older versions use the
         // two-argument form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.registerReceiver(
                 receiver,
                 filter, Context.RECEIVER_EXPORTED
