@@ -249,7 +249,7 @@ class SYMusicFragment : EngineFragment<FragmentSyMusicBinding>(R.layout.fragment
         if (!isSupportedDrums()) {
             // The floor level 5 sends black, so silence turns the light off instead of showing a
             // dim random colour.
-            val rgb = if (level == 5) 0xff000000.toInt() else ColorUtils.newColor(level / 100f, Random().nextInt())
+            val rgb = if (level == 5) Color.BLACK else ColorUtils.newColor(level / 100f, Random().nextInt())
             BleTDManager.setRGBColorForAudio(
                 Color.red(rgb),
                 Color.green(rgb),
