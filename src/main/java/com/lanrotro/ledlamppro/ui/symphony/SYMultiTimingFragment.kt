@@ -148,7 +148,7 @@ class SYMultiTimingFragment :
         intentFilter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.get.timing")
         intentFilter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.device.ready")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requireActivity().registerReceiver(receiver, intentFilter, 2)
+            requireActivity().registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             requireActivity().registerReceiver(receiver, intentFilter)
         }
