@@ -106,8 +106,7 @@ class SYMultiTimingFragment :
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let {
-                val action = it.action
-                when (action) {
+                when (it.action) {
                     "com.lanrotro.ledlamppro.action.bluetooth.le.get.timing" -> {
                         viewModel.update()
                     }
