@@ -49,8 +49,8 @@ class TwoLinePointTimingFragment :
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            val address = intent?.action ?: return
-            when (address) {
+            val action = intent?.action ?: return
+            when (action) {
                 "com.lanrotro.ledlamppro.action.bluetooth.le.get.timing" -> {
                     // A get-timing reply refreshes the list and closes the wait dialog.
                     viewModel.update()
