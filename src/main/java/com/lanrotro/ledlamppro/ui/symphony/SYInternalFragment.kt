@@ -20,7 +20,7 @@ class SYInternalFragment : EngineFragment<FragmentSyInternalBinding>(R.layout.fr
      * True for every device type that isContainWCTorW rejects. When false, the list gains presets
      * 4..7 and choosing a scene also clears the preset selection.
      */
-    private val isShow: Boolean = !currentDeviceType().isContainWCTorW()
+    private val hidesPresets: Boolean = !currentDeviceType().isContainWCTorW()
 
     private var sceneIndex = 0
     private var otherIndex = 0
@@ -29,7 +29,7 @@ class SYInternalFragment : EngineFragment<FragmentSyInternalBinding>(R.layout.fr
         // -1 only resets the stored selection and sends nothing. Both setters rely on this so
         // their calls to each other stop after one step.
         if (value != -1) {
-            if (!isShow) setOtherIndex(-1)
+            if (!hidesPresets) setOtherIndex(-1)
             // Indices outside 0..3 send no command but are still stored in sceneIndex.
             when (value) {
                 0 -> BleTDManager.setSymphonyMode(212)
@@ -87,7 +87,7 @@ class SYInternalFragment : EngineFragment<FragmentSyInternalBinding>(R.layout.fr
             ModeItem(R.drawable.ic_quiet, R.string.bulb_warm_scenes_quiet, 2),
             ModeItem(R.drawable.ic_siesta, R.string.bulb_warm_scenes_siesta, 3)
         )
-        if (!isShow) {
+        if (!hidesPresets) {
             list.add(ModeItem(R.drawable.ic_morning_light, R.string.bulb_warm_scenes_morning_light, 4))
             list.add(ModeItem(R.drawable.ic_sunset, R.string.bulb_warm_scenes_sunset, 5))
             list.add(ModeItem(R.drawable.ic_sunlight, R.string.bulb_warm_scenes_sunlight, 6))
@@ -101,7 +101,7 @@ class SYInternalFragment : EngineFragment<FragmentSyInternalBinding>(R.layout.fr
                         // Tags 0..3 are scenes and go through unchanged.
                         setSceneIndex(it)
                     } else {
-                        // Tags 4..7 exist only when isShow is false and map to presets 0..3, so
+                        // Tags 4..7 exist only when hidesPresets is false and map to presets 0..3, so
                         // tag 6 becomes setOtherIndex(2).
                         setOtherIndex(it - 4)
                     }
