@@ -38,9 +38,9 @@ class WCLSceneFragment : EngineFragment<FragmentSyScenceBinding>(R.layout.fragme
     private fun getFragments(): List<Fragment> = buildList {
         if (withDiy) add(SYDIYFragment.newInstance())
         // 0, 1 and 2 are TYPE_COLD, TYPE_WARM and TYPE_COLD_WARM, matching the title order.
-        add(WCLInternalSceneFragment.newInstance(0))
-        add(WCLInternalSceneFragment.newInstance(1))
-        add(WCLInternalSceneFragment.newInstance(2))
+        add(WCLInternalSceneFragment.newInstance(WCLInternalSceneFragment.TYPE_COLD))
+        add(WCLInternalSceneFragment.newInstance(WCLInternalSceneFragment.TYPE_WARM))
+        add(WCLInternalSceneFragment.newInstance(WCLInternalSceneFragment.TYPE_COLD_WARM))
     }
 
     override fun initView() {
