@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.lanrotro.ledlamppro.R
 import com.lanrotro.ledlamppro.base.BaseControlColorActivity
 import com.lanrotro.ledlamppro.ble.BleTDManager
@@ -37,10 +36,10 @@ import androidx.compose.ui.graphics.Color as ComposeColor
 class EaveActivity : BaseControlColorActivity<ActivityTwoLinePointBinding>(R.layout.activity_two_line_point) {
 
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(TwoLinePointEffectDataViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(TwoLinePointEffectDataViewModel::class.java)
     }
     private val switchViewModel by lazy {
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(SwitchViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(SwitchViewModel::class.java)
     }
 
     internal val isOnState = MutableStateFlow(currentIsOn())
@@ -203,11 +202,11 @@ class EaveActivity : BaseControlColorActivity<ActivityTwoLinePointBinding>(R.lay
     /**
      * 切换Fragment
      */
-    private fun changeIndex(type: Int) {
+    private fun changeIndex(index: Int) {
         val ftn = mFragmentManager.beginTransaction()
         hideFragment(ftn)
 
-        val fragment = mCurrentFragmentList[type]
+        val fragment = mCurrentFragmentList[index]
 
         // A fragment is only added on first use; after that it is just shown again, so its state
         // is kept between tabs.

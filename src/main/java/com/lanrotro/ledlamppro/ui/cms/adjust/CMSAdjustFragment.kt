@@ -91,7 +91,7 @@ class CMSAdjustFragment : Fragment() {
             R.drawable.cms_mode_warning
         ),
     )
-    private var selectedRhythmTab = OPEN_TAB
+    private var selectedModeTab = OPEN_TAB
     private var speedProgress = DEFAULT_SPEED_PROGRESS
     private var brightnessProgress = DEFAULT_BRIGHTNESS_PROGRESS
 
@@ -108,11 +108,11 @@ class CMSAdjustFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // getInt returns 0 for a missing key, so the ?: fallback only applies when there is no
         // saved bundle. onSaveInstanceState always writes all three keys.
-        selectedRhythmTab = savedInstanceState?.getInt(SELECTED_MODE_KEY) ?: selectedRhythmTab
+        selectedModeTab = savedInstanceState?.getInt(SELECTED_MODE_KEY) ?: selectedModeTab
         speedProgress = savedInstanceState?.getInt(SPEED_PROGRESS_KEY) ?: speedProgress
         brightnessProgress =
             savedInstanceState?.getInt(BRIGHTNESS_PROGRESS_KEY) ?: brightnessProgress
-        val imageLoader = ImageLoader.Builder(requireContext().applicationContext)
+        gifImageLoader = ImageLoader.Builder(requireContext().applicationContext)
             .components {
                 // ImageDecoder-based GIF decoding is only available from API 28, so GifDecoder
                 // covers older versions.
@@ -123,19 +123,18 @@ class CMSAdjustFragment : Fragment() {
                 }
             }
             .build()
-        gifImageLoader = imageLoader
         setupModeList()
         setupControls()
         // This restores the preview and speed controls for the saved tab without sending a mode
         // command.
-        updateModeUi(selectedRhythmTab)
+        updateModeUi(selectedModeTab)
         updateResponsiveSizes()
     }
 
     private fun setupModeList() {
         modeAdapter = CMSAdjustModeAdapter(
             tabs = adjustTabs,
-            selectedIndex = selectedRhythmTab,
+            selectedIndex = selectedModeTab,
             onItemClick = ::selectMode
         )
         binding.rvCmsModes.apply {
@@ -197,8 +196,8 @@ class CMSAdjustFragment : Fragment() {
         }
 
     fun selectMode(tab: CMSAdjustTab) {
-        if (selectedRhythmTab != tab.index) {
-            selectedRhythmTab = tab.index
+        if (selectedModeTab != tab.index) {
+            selectedModeTab = tab.index
             modeAdapter.select(tab.index)
             updateModeUi(tab.index)
         }
@@ -276,7 +275,7 @@ class CMSAdjustFragment : Fragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putInt(SELECTED_MODE_KEY, selectedRhythmTab)
+        outState.putInt(SELECTED_MODE_KEY, selectedModeTab)
         outState.putInt(SPEED_PROGRESS_KEY, speedProgress)
         outState.putInt(BRIGHTNESS_PROGRESS_KEY, brightnessProgress)
         super.onSaveInstanceState(outState)
