@@ -318,12 +318,12 @@ class CFPhoneMicFragment :
             ) {
 
                 // True in menu type 2 or when the selected tab is this page's tab.
-                val b1 = currentMenuType() == 2 || currentTabIndex() == currentTab
-                val b2 = isSupportedMic
+                val isShownTab = currentMenuType() == 2 || currentTabIndex() == currentTab
+                val supportsMic = isSupportedMic
                 if (isOn && isVisible && isVisibleWave) {
                     // The same pager-item rule as onPause. Recording starts only once the record
                     // permission is granted.
-                    if ((listener != null && listener!!.currentItem() == if (b2) 1 else 0) && b1) {
+                    if ((listener != null && listener!!.currentItem() == if (supportsMic) 1 else 0) && isShownTab) {
                         if (XXPermissions.isGranted(
                                 activity!!.applicationContext,
                                 Permissions.RECORD_MODE
@@ -359,10 +359,10 @@ class CFPhoneMicFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            val b2 = isSupportedMic
+            val supportsMic = isSupportedMic
             // Recording resumes only if this page is the current pager item, using the same index
             // rule as onPause.
-            if (isOn && listener!!.currentItem() == (if (b2) 1 else 0)) {
+            if (isOn && listener!!.currentItem() == (if (supportsMic) 1 else 0)) {
                 startAndPermissionRecord()
                 start()
             }
