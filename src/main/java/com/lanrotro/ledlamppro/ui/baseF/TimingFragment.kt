@@ -339,7 +339,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
     var offTimer: LEDTiming? = null
 
     private val receiver = object : BroadcastReceiver() {
-        override fun onReceive(context1: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             intent?.apply {
                 when (intent.action) {
                     "com.lanrotro.ledlamppro.action.bluetooth.le.get.timing" -> {

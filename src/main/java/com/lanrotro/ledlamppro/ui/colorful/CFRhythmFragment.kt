@@ -146,7 +146,7 @@ class CFRhythmFragment : EngineFragment<FragmentCfRhythmBinding>(R.layout.fragme
   }
 
   private val receiver = object : BroadcastReceiver() {
-    override fun onReceive(p0: Context?, intent: Intent?) {
+    override fun onReceive(context: Context?, intent: Intent?) {
       if (intent != null) {
         when (intent.action) {
           "com.lanrotro.ledlamppro.action.bluetooth.le.lamp.with.detail" -> {
