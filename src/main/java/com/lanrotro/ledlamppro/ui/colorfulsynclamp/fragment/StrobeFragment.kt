@@ -118,10 +118,10 @@ class StrobeFragment : BaseCSLFragment<FragmentStrobeBinding>(R.layout.fragment_
         super.initData()
         // The !! throws if there is no current strobe data. It is fetched again for each read
         // below.
-        val value1 = LPColorfulSyncLampHelper.cslIsSingleStrobe(currentCslStrobeData()!!)
-        bgColorType = if (value1) 0 else 1
+        val isSingleStrobe = LPColorfulSyncLampHelper.cslIsSingleStrobe(currentCslStrobeData()!!)
+        bgColorType = if (isSingleStrobe) 0 else 1
         bgColorTypeState.value = bgColorType
-        if (value1) {
+        if (isSingleStrobe) {
             val result = LPColorfulSyncLampHelper.cslStrobeSingleValue(currentCslStrobeData()!!)
             // These casts throw if the helper returns a different type in a param slot.
             foregroundColorIndex = result.param1 as Int
