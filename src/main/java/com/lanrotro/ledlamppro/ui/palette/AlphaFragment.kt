@@ -233,40 +233,40 @@ class AlphaFragment : EngineFragment<FragmentAplhaPaletteBinding>(R.layout.fragm
                 //改变阴影透明度
                 if (value in 0..25) {
                     // 10.2 is 255 / 25, so each 25-point span runs the full alpha range; the two
-                    // clamps keep alph within 1..254. For example, value 10 gives 102, so the 0%
+                    // clamps keep shadowAlpha within 1..254. For example, value 10 gives 102, so the 0%
                     // block gets 153 and the 25% block 102; value 25 gives 255, clamped to 254,
                     // and value 0 gives 0, raised to 1.
-                    val alph = round(10.2f.times(value)).toInt().let { if (it == 0) 1 else it }
+                    val shadowAlpha = round(10.2f.times(value)).toInt().let { if (it == 0) 1 else it }
                         .let { if (it == 255) 254 else it }
-                    binding.include.sdlZeroPercent.setShadowColor(Color.argb(255 - alph, 0, 0, 0))
-                    binding.include.sdlTwentyFivePercent.setShadowColor(Color.argb(alph, 0, 0, 0))
+                    binding.include.sdlZeroPercent.setShadowColor(Color.argb(255 - shadowAlpha, 0, 0, 0))
+                    binding.include.sdlTwentyFivePercent.setShadowColor(Color.argb(shadowAlpha, 0, 0, 0))
                 } else if (value in 26..50) {
-                    val alph =
+                    val shadowAlpha =
                         round(10.2f.times(value - 25)).toInt().let { if (it == 0) 1 else it }
                             .let { if (it == 255) 254 else it }
-                    binding.include.sdlTwentyFivePercent.setShadowColor(Color.argb(255 - alph, 0, 0, 0))
-                    binding.include.sdlFiftyPercent.setShadowColor(Color.argb(alph, 0, 0, 0))
+                    binding.include.sdlTwentyFivePercent.setShadowColor(Color.argb(255 - shadowAlpha, 0, 0, 0))
+                    binding.include.sdlFiftyPercent.setShadowColor(Color.argb(shadowAlpha, 0, 0, 0))
                 } else if (value in 51..75) {
-                    val alph =
+                    val shadowAlpha =
                         round(10.2f.times(value - 50)).toInt().let { if (it == 0) 1 else it }
                             .let { if (it == 255) 254 else it }
-                    binding.include.sdlFiftyPercent.setShadowColor(Color.argb(255 - alph, 0, 0, 0))
+                    binding.include.sdlFiftyPercent.setShadowColor(Color.argb(255 - shadowAlpha, 0, 0, 0))
                     binding.include.sdlSeventyFivePercent.setShadowColor(
-                        Color.argb(alph, 0, 0, 0)
+                        Color.argb(shadowAlpha, 0, 0, 0)
                     )
                 } else if (value in 76..100) {
-                    val alph =
+                    val shadowAlpha =
                         round(10.2f.times(value - 75)).toInt().let { if (it == 0) 1 else it }
                             .let { if (it == 255) 254 else it }
                     binding.include.sdlSeventyFivePercent.setShadowColor(
                         Color.argb(
-                            255 - alph,
+                            255 - shadowAlpha,
                             0,
                             0,
                             0
                         )
                     )
-                    binding.include.sdlOneHundredPercent.setShadowColor(Color.argb(alph, 0, 0, 0))
+                    binding.include.sdlOneHundredPercent.setShadowColor(Color.argb(shadowAlpha, 0, 0, 0))
                 }
             }
         })
