@@ -292,18 +292,18 @@ class ColdAndWarmFragment : EngineFragment<FragmentColdAndWarmLightBinding>(R.la
         warmWhiteShadowLayouts?.forEach {
             // Guard so repeated initListener calls do not stack click listeners.
             if (!it.hasOnClickListeners()) {
-                it.setOnClickListener { it2 ->
-                    warmWhiteShadowLayouts?.forEach { it3 ->
-                        it3.isSelected = it2.id == it3.id
+                it.setOnClickListener { clickedView ->
+                    warmWhiteShadowLayouts?.forEach { shadowLayout ->
+                        shadowLayout.isSelected = clickedView.id == shadowLayout.id
                         // The tapped preset gets a shadow alpha of 191. All others become
                         // transparent.
-                        it3.setShadowColor(if (it3.isSelected) Color.argb(191, 0, 0, 0) else Color.argb(0, 0, 0, 0))
+                        shadowLayout.setShadowColor(if (shadowLayout.isSelected) Color.argb(191, 0, 0, 0) else Color.argb(0, 0, 0, 0))
                         isUser = true
                         isSendData = true
                         // Only the selected preset sends its value. setWarmValue moves the ball,
                         // since isUser is true.
-                        if (it3.isSelected) {
-                            when (it3.id) {
+                        if (shadowLayout.isSelected) {
+                            when (shadowLayout.id) {
                                 R.id.sdl_zero_percent -> {
                                     setWarmValue(0f)
                                 }
