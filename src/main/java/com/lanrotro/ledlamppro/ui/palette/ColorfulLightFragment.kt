@@ -155,11 +155,11 @@ class ColorfulLightFragment : EngineFragment<FragmentColorfulLightBinding>(R.lay
                 val modifier = Modifier
                     .padding(horizontal = 30.dp)
                     .padding(bottom = 20.dp)
-                val i = curBlockIndex.collectAsState().value
+                val selectedIndex = curBlockIndex.collectAsState().value
 
                 ColorBlackSelect(
                     modifier = modifier,
-                    curSelectColorBlockIndex = i,
+                    curSelectColorBlockIndex = selectedIndex,
                     normalColorBlockListState,
                     onBlockSelect = { index, color ->
 
