@@ -198,9 +198,9 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
                                 }
                             }
                         },
-                        onEdit = { i, j ->
-                            curBlockIndex.value = i
-                            when (i) {
+                        onEdit = { index, deleteColor ->
+                            curBlockIndex.value = index
+                            when (index) {
                                 // Editing clears the slot in the persisted store and in both UI
                                 // lists. Indices outside 6 to 9 only change the selection.
                                 6 -> {
