@@ -395,8 +395,7 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
         // The custom slots are addressed as indices 6 to 9 everywhere, so the resource array is
         // expected to hold six entries. That keeps this list aligned with the six RGBW presets
         // added below.
-        val normalColor_0 = normalColorBlockArray.intArray().toMutableList()
-        normalColorBlockListState.addAll(normalColor_0)
+        normalColorBlockListState.addAll(normalColorBlockArray.intArray().toMutableList())
         // A stored colour of 0 marks an empty custom slot, shown as a null block. This means a
         // pure transparent-black value cannot be kept as a custom colour.
         if (color1 != 0) normalColorBlockListState.add(color1) else normalColorBlockListState.add(null)
