@@ -168,8 +168,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
     private val sportsModeNames: List<String> by lazy {
         val names: MutableList<String> = ArrayList()
         for (i in 0..<8) {
-            val name = string(R.string.string_curtain_lamp_style) + (i + 1)
-            names.add(name)
+            names.add(string(R.string.string_curtain_lamp_style) + (i + 1))
         }
         names
     }
@@ -620,8 +619,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
             // The curtain lamp path is throttled to at most one `sendClData` per 50 ms. `isReady`
             // stays false until the timer callback flips it back.
             if (isReady) {
-                val bytes = AudioToRGB.convertToByteArray(model)
-                sendClData(bytes)
+                sendClData(AudioToRGB.convertToByteArray(model))
                 isReady = false
                 TimerHelper.instance.startTimer(50.toLong()) {
                     isReady = true
