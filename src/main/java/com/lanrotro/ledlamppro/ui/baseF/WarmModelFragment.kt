@@ -69,8 +69,7 @@ class WarmModelFragment : EngineFragment<FragmentCommonWarmModeBinding>(R.layout
             if (!currentIsWay1()) {
                 // Way-2 items are built from the name array without a mode, so the position itself
                 // is converted.
-                val mode1 = AppConstant.ELKCEMode.fromValue(value)
-                BleTDManager.setCEMode(mode1)
+                BleTDManager.setCEMode(AppConstant.ELKCEMode.fromValue(value))
             } else {
                 BleTDManager.setCEMode(mode)
             }
