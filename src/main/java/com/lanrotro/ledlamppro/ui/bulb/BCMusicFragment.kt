@@ -114,8 +114,7 @@ class BCMusicFragment : EngineFragment<FragmentBcMusicBinding>(R.layout.fragment
         updateCurrentMusicModelIndex(index)
         // The four styles map to consecutive rhythm modes starting at SEVEN_COLOR_GRADIENT, so
         // index 2 selects the mode whose value is SEVEN_COLOR_GRADIENT.value + 2.
-        val model = AppConstant.ELKMicRhythmMode.fromValue(AppConstant.ELKMicRhythmMode.SEVEN_COLOR_GRADIENT.value + index)
-        BleTDManager.setMusicRhythmMode(model)
+        BleTDManager.setMusicRhythmMode(AppConstant.ELKMicRhythmMode.fromValue(AppConstant.ELKMicRhythmMode.SEVEN_COLOR_GRADIENT.value + index))
         musicModelIndex = index
     }
 
