@@ -220,8 +220,7 @@ class BCPaletteFragment : EngineFragment<FragmentBcPaletteBinding>(R.layout.frag
                         if (brightness == 100F) {
                             binding.rrpColorful.setColorfulDefaultColor(model.color!!)
                         } else {
-                            val newColor = ColorUtils.newColor(1f, model.color!!)
-                            binding.rrpColorful.setColorfulDefaultColor(newColor)
+                            binding.rrpColorful.setColorfulDefaultColor(ColorUtils.newColor(1f, model.color!!))
                         }
                         // 亮度
                         binding.sbColorfulBrightness.progress = brightness.toInt()
