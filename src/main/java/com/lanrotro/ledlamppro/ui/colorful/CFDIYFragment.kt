@@ -105,8 +105,7 @@ class CFDIYFragment : EngineFragment<FragmentCfDiyBinding>(R.layout.fragment_cf_
             dynamicDataList.add(ColorfulDIYLampMode("", 0, 100, 100, ArrayList()))
         }
 
-        val layoutManager = GridLayoutManager(context,3)
-        binding.rvDynamic.setLayoutManager(layoutManager)
+        binding.rvDynamic.setLayoutManager(GridLayoutManager(context,3))
         binding.rvDynamic.setAdapter(matrixAdapter)
         matrixAdapter.setNewData(dynamicDataList)
         initListener()
