@@ -325,15 +325,14 @@ class SetMultiColorFragment : BaseCSLFragment<FragmentSetAllBinding>(R.layout.fr
      * confirmed change was already sent through the setters.
      */
     private fun save() {
-        var cbd = LPColorfulSyncLampHelper.cslSetMultiColorData(
+        updateCurrentCslSetMultiColorData(LPColorfulSyncLampHelper.cslSetMultiColorData(
             colorIndex1,
             colorIndex2,
             colorIndex3,
             colorIndex4,
             colorIndex5,
             colorIndex6
-        )
-        updateCurrentCslSetMultiColorData(cbd)
+        ))
         activity?.finish()
     }
 }
