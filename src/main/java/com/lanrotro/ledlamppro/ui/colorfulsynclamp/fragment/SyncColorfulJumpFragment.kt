@@ -74,8 +74,7 @@ class SyncColorfulJumpFragment : BaseCSLFragment<FragmentSyncColorfulJumpBinding
     override fun initData() {
         super.initData()
         // Throws if there is no stored jump data yet.
-        val sc = currentCslSynchronizedColorfulJumpData()!!
-        val result = LPColorfulSyncLampHelper.cslSynchronizedColorfulJumpValue(sc)
+        val result = LPColorfulSyncLampHelper.cslSynchronizedColorfulJumpValue(currentCslSynchronizedColorfulJumpData()!!)
         // This must run before the next line, which reads speed back to place the slider. It sends
         // to the lamp only when isNeedSendData() allows.
         setSpeed(result.first)
