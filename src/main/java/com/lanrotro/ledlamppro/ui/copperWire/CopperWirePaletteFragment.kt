@@ -59,8 +59,7 @@ class CopperWirePaletteFragment :
         set(value) {
             modelArray.clear()
             value.forEach {
-                val copperWireModel = CopperWireModel(it, effectModeWith(it), false)
-                modelArray.add(copperWireModel)
+                modelArray.add(CopperWireModel(it, effectModeWith(it), false))
             }
             binding.rvCopperWire.setModels(modelArray)
             field = value
