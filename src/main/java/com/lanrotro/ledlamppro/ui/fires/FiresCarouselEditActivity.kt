@@ -76,8 +76,7 @@ class FiresCarouselEditActivity :
     private val other: MutableList<CommonInternalSceneModel> = mutableStateListOf()
     override fun initListener() {
         // Defaults to -1 when the intent carries no edit_id.
-        val id = intent.getLongExtra("edit_id", -1)
-        viewModel.setCurFiresCarouselId(id)
+        viewModel.setCurFiresCarouselId(intent.getLongExtra("edit_id", -1))
         viewModel.initCarouselList()
         // For FIREF the item count is fixed at 120. Otherwise splitString's first part picks the
         // category and its second part is both the item count and the subcategory (count - 1). For
@@ -150,8 +149,7 @@ class FiresCarouselEditActivity :
                 // automatic cycle.
                 var newCmd = if (isFiredFIREF02) i else i + 1
                 if (i == 0) {
-                    val str = getString(R.string.string_mode_automatic_cycle)
-                    other.add(CommonInternalSceneModel(str, newCmd, R.mipmap.empty_gif_no_border))
+                    other.add(CommonInternalSceneModel(getString(R.string.string_mode_automatic_cycle), newCmd, R.mipmap.empty_gif_no_border))
                 } else {
                     other.add(
                         CommonInternalSceneModel(
