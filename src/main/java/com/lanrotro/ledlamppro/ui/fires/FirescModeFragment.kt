@@ -137,8 +137,7 @@ class FirescModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.fra
             // last chunk. For example, "12345" gives ["12", "34", "5"], and an empty string gives
             // an empty list.
             val endIndex = if (index + 2 <= input.length) index + 2 else input.length
-            val substring = input.substring(index, endIndex)
-            result.add(substring)
+            result.add(input.substring(index, endIndex))
             index = endIndex
         }
         return result
