@@ -95,8 +95,7 @@ class FirescMicFragment :
         // The chosen index is an offset from ENERGY_ONE in the rhythm mode values, so index 3
         // selects ENERGY_ONE.value + 3. The stored index changes only after the mode has been
         // sent.
-        val mode = AppConstant.ELKSymphonyMicRhythmMode.fromValue(AppConstant.ELKSymphonyMicRhythmMode.ENERGY_ONE.value + tempMicModelIndex)
-        BleTDManager.setSymphonyMicRhythmMode(mode)
+        BleTDManager.setSymphonyMicRhythmMode(AppConstant.ELKSymphonyMicRhythmMode.fromValue(AppConstant.ELKSymphonyMicRhythmMode.ENERGY_ONE.value + tempMicModelIndex))
         micModelIndex = tempMicModelIndex
     }
 
