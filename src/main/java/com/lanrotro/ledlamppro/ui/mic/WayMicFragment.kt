@@ -77,8 +77,7 @@ class WayMicFragment :
         // Index 0..3 maps onto consecutive rhythm modes starting at SEVEN_COLOR_GRADIENT, so index
         // 2 sends SEVEN_COLOR_GRADIENT.value + 2. The mode goes to the device before the index is
         // stored.
-        val mode = AppConstant.ELKMicRhythmMode.fromValue(AppConstant.ELKMicRhythmMode.SEVEN_COLOR_GRADIENT.value +index)
-        BleTDManager.micRhythmMode(mode)
+        BleTDManager.micRhythmMode(AppConstant.ELKMicRhythmMode.fromValue(AppConstant.ELKMicRhythmMode.SEVEN_COLOR_GRADIENT.value +index))
         this.micModelIndex = index
     }
 
@@ -148,8 +147,7 @@ class WayMicFragment :
             if (intent != null) {
                 intent.getAction()?.let { action ->
                     if (action == "com.lanrotro.ledlamppro.action.bluetooth.le.lamp.with.detail") {
-                        val closeMic = intent.getBooleanExtra("com.lanrotro.ledlamppro.extra.bluetooth.le.lamp.with.detail.close",false)
-                        handlerMicOrMusic(closeMic)
+                        handlerMicOrMusic(intent.getBooleanExtra("com.lanrotro.ledlamppro.extra.bluetooth.le.lamp.with.detail.close",false))
                     }else if(action == "com.lanrotro.ledlamppro.action.bluetooth.le.is.on" || action == Actions.ACTION_REQUEST_PERMISSION_RESULT){
                        // Recording starts only with the lamp on, tab 1 showing and record
                        // permission granted. If the permission is missing, nothing starts or
