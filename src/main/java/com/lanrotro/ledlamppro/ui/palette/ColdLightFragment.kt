@@ -57,8 +57,7 @@ class ColdLightFragment :
             binding.rrpWarm.setBallPoint(value)
         }
         if (isSendData) {
-            val warmTemperature = roundNum
-            BleTDManager.setMonochrome(warmTemperature)
+            BleTDManager.setMonochrome(roundNum)
         }
         warmValue = value
     }
