@@ -155,24 +155,19 @@ class ModelFragment : EngineFragment<FragmentModelBinding>(R.layout.fragment_mod
     private fun sendMode(pos: Int) {
         when (pos) {
             0 -> {
-                val colorBytes = AppConstant.ELKWay2Mode.WHITE_YELLOW_JUMP
-                BleTDManager.way2Mode(colorBytes)
+                BleTDManager.way2Mode(AppConstant.ELKWay2Mode.WHITE_YELLOW_JUMP)
             }
             1 -> {
-                val colorBytes = AppConstant.ELKWay2Mode.WHITE_YELLOW_STROBE
-                BleTDManager.way2Mode(colorBytes)
+                BleTDManager.way2Mode(AppConstant.ELKWay2Mode.WHITE_YELLOW_STROBE)
             }
             2 -> {
-                val colorBytes = AppConstant.ELKWay2Mode.WHITE_YELLOW_BREATHE
-                BleTDManager.way2Mode(colorBytes)
+                BleTDManager.way2Mode(AppConstant.ELKWay2Mode.WHITE_YELLOW_BREATHE)
             }
             3 -> {
-                val colorBytes = AppConstant.ELKWay2Mode.WHITE_YELLOW_WARNING
-                BleTDManager.way2Mode(colorBytes)
+                BleTDManager.way2Mode(AppConstant.ELKWay2Mode.WHITE_YELLOW_WARNING)
             }
             else -> {
-                val colorBytes = AppConstant.ELKWay2Mode.WHITE_YELLOW_JUMP
-                BleTDManager.way2Mode(colorBytes)
+                BleTDManager.way2Mode(AppConstant.ELKWay2Mode.WHITE_YELLOW_JUMP)
             }
         }
     }
