@@ -191,13 +191,13 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
                                 contentScale = ContentScale.Fit
                                 )
 
-                            val view_visible = isGoneWaveLineView.collectAsState().value
-                            val vvState = volumeState.collectAsState().value
+                            val isWaveHidden = isGoneWaveLineView.collectAsState().value
+                            val volume = volumeState.collectAsState().value
 
                             WaveComponent(
                                 modifier = Modifier.height(100.dp),
-                                hidden = view_visible,
-                                volume = vvState
+                                hidden = isWaveHidden,
+                                volume = volume
                             )
                         }
                     }
