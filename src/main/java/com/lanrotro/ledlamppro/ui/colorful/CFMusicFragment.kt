@@ -321,13 +321,13 @@ class CFMusicFragment : EngineFragment<FragmentCfMusicBinding>(R.layout.fragment
                             // Only the row at the tapped position is removed. If it was the
                             // current track, the current UUID is cleared first.
                             if (i != layoutPosition) continue
-                            val any = items[i]
-                            if (any is MusicModel) {
-                                if (any.uuid == playService?.getCurUUID()) {
+                            val item = items[i]
+                            if (item is MusicModel) {
+                                if (item.uuid == playService?.getCurUUID()) {
                                     playService?.clearCurUUID()
                                 }
-                                musicArray.remove(any)
-                                playService?.removeMusicPlayItem(any.path, any.uuid)
+                                musicArray.remove(item)
+                                playService?.removeMusicPlayItem(item.path, item.uuid)
                                 binding.rvMusic.bindingAdapter.notifyItemRemoved(layoutPosition)
                             }
                             break
@@ -355,13 +355,13 @@ class CFMusicFragment : EngineFragment<FragmentCfMusicBinding>(R.layout.fragment
 
         // Every permission is checked and logged. The result is true only if all of them are
         // granted.
-        val pub = list.fold(true) { acc, s ->
-            val res = ActivityCompat.checkSelfPermission(requireContext(), s) == PERMISSION_GRANTED
-            Log.i("u米", "正在检查权限: $s  检查结果: $res")
+        val isAllGranted = list.fold(true) { acc, permission ->
+            val res = ActivityCompat.checkSelfPermission(requireContext(), permission) == PERMISSION_GRANTED
+            Log.i("u米", "正在检查权限: $permission  检查结果: $res")
             acc && res
         }
 
-        if (pub) {  // 有所有权限
+        if (isAllGranted) {  // 有所有权限
             // If some are missing, the whole list is requested again, including any already
             // granted.
             PermissionsUtils.sendRequestMusicPermissionBroadcastResult()
