@@ -205,16 +205,16 @@ class ColorfulSyncLampModeFragment :
         // This reads the first 12 entries of LPLampSpecificMode, so that enum must have at least
         // 12. List order must match the positions handled in sendCMD.
         for (index in 0 until 12) {
-            val element = modes[index]
+            val mode = modes[index]
             // Position 6 is the automatic cycle, so it previews a list of animations instead of a
             // single effect.
             if (index == 6) {
-                list.add(ColorfulSyncLampMode(element, listMode = LPAnim.getAutoModeList(), isSelect = false))
+                list.add(ColorfulSyncLampMode(mode, listMode = LPAnim.getAutoModeList(), isSelect = false))
             } else {
                 list.add(
                     ColorfulSyncLampMode(
-                        element,
-                        effectMode = effectColorfulSyncLampModeWith(element),
+                        mode,
+                        effectMode = effectColorfulSyncLampModeWith(mode),
                         isSelect = false
                     )
                 )
