@@ -175,9 +175,9 @@ class FishTankPaletteFragment : EngineFragment<FragmentFtPaletteBinding>(R.layou
                         if (modeIndex1.value == 1) {
                             // A copied list is assigned so the StateFlow gets a new reference and
                             // emits. Mutating in place would not emit.
-                            val tmp = currentColors1.value.toMutableList()
-                            tmp[selectIndex1.value] = color
-                            currentColors1.value = tmp
+                            val newColors = currentColors1.value.toMutableList()
+                            newColors[selectIndex1.value] = color
+                            currentColors1.value = newColors
                         }
                         currentColor1.intValue = color
                         viewModel.color1 = color
@@ -194,9 +194,9 @@ class FishTankPaletteFragment : EngineFragment<FragmentFtPaletteBinding>(R.layou
                         }
                     } else {
                         if (modeIndex2.value == 1) {
-                            val tmp = currentColors2.value.toMutableList()
-                            tmp[selectIndex2.value] = color
-                            currentColors2.value = tmp
+                            val newColors = currentColors2.value.toMutableList()
+                            newColors[selectIndex2.value] = color
+                            currentColors2.value = newColors
                         }
                         currentColor2.intValue = color
                         viewModel.color2 = color
