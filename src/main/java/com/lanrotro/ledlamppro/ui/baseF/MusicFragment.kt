@@ -290,14 +290,14 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
                 var iv_remove = findView<ImageView>(R.id.iv_remove)
                 var tv_music_name = findView<TextView>(R.id.tv_music_name)
                 var tv_detail = findView<TextView>(R.id.tv_detail)
-                var iv_remove2 = findView<ImageView>(R.id.iv_more)
+                var iv_more = findView<ImageView>(R.id.iv_more)
                 var swipeMenu = findView<SwipeMenuLayout>(R.id.swipe_menu)
                 var iv_playing = findView<ImageView>(R.id.iv_playing)
                 // Until the service is bound, rows are bound without edit controls or playing
                 // highlight.
                 mPlayService?.let {
                     iv_remove.visibility = if (musicModel.isEdit) View.VISIBLE else View.GONE
-                    iv_remove2.visibility = if (musicModel.isEdit) View.VISIBLE else View.GONE
+                    iv_more.visibility = if (musicModel.isEdit) View.VISIBLE else View.GONE
                     swipeMenu.setSwipeEnable(musicModel.isEdit)
                     tv_detail.setText(musicModel.artist + " - " + musicModel.album)
                     // 正在播放的音乐高亮处理
@@ -333,7 +333,7 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
                 }
 
                 // Drag starts on touch-down of the handle, and all its touch events are consumed.
-                iv_remove2.setOnTouchListener(object : View.OnTouchListener {
+                iv_more.setOnTouchListener(object : View.OnTouchListener {
                     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                         if (event!!.getAction() == MotionEvent.ACTION_DOWN) {
                             itemTouchHelper?.startDrag(this@onBind)
@@ -584,16 +584,16 @@ class MusicFragment : EngineFragment<FragmentMusicBinding>(R.layout.fragment_mus
         if (mPlayService?.isPlaying == false) return
         if (!mIsCurtainLamp) {
             val maxSendMv = 450F
-            var v = 0
+            var byteSum = 0
             for (b in model) {
-                v += b
+                byteSum += b
             }
-            v = abs(v)
+            byteSum = abs(byteSum)
 
             // The signed bytes of `model` are summed and the magnitude scaled so that 450 maps to
             // 100. For example, a sum of -225 gives 50, 27 gives 6, and anything from 450 up is
             // capped at 100.
-            val mv = (v * 100).toFloat() / maxSendMv
+            val mv = (byteSum * 100).toFloat() / maxSendMv
             var sampleMv = mv.toInt()
             if (sampleMv >= 100) sampleMv = 100
             // The floor of 5 keeps the level sent to the device from dropping below 5, even in
