@@ -186,9 +186,9 @@ class FirescModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.fra
                 }
             })
         } else if (isBYCFIREMCGIF) {
-            val tmpc = firesMCCategory
-            val tmpsc = firesMCSubCategory
-            Log.d("FirescModeFragment", "类型：$tmpc --- 子类型：$tmpsc")
+            val category = firesMCCategory
+            val subCategory = firesMCSubCategory
+            Log.d("FirescModeFragment", "类型：$category --- 子类型：$subCategory")
             // Both fields stay null unless initView matched a category and subcategory, and in
             // that case no request is made.
             if (firesMCCategory != null && firesMCSubCategory != null) {
@@ -216,13 +216,13 @@ class FirescModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.fra
         // 这里判断如果是BYC_FIREMC型号
         if (isFiresMCDevice && totoalCount.length >= 4) {
             isBYCFIREMCGIF = true
-            val splAry = splitString(totoalCount)
-            val typ = splAry[0]
-            gifCount = splAry[1].toInt()
-            Log.d("FirescModeFragment", "类型：$typ" + "---" + "数量：$gifCount")
+            val parts = splitString(totoalCount)
+            val categoryCode = parts[0]
+            gifCount = parts[1].toInt()
+            Log.d("FirescModeFragment", "类型：$categoryCode" + "---" + "数量：$gifCount")
             // The category value is the first chunk plus 1000, and the subcategory value is
             // gifCount minus 1.
-            firesMCCategory = CGCategory.categoryList.firstOrNull { it.value == typ.toInt() + 1000 }
+            firesMCCategory = CGCategory.categoryList.firstOrNull { it.value == categoryCode.toInt() + 1000 }
             firesMCSubCategory = firesMCCategory?.subcategoryList?.firstOrNull { it.value == gifCount - 1 }
         }
 
