@@ -14,7 +14,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.core.view.isGone
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.drake.engine.base.EngineFragment
 import com.lanrotro.elcloudgallery.CGCacheManager.CGDataImageInfo
@@ -180,7 +179,7 @@ class FiresModeFragment :
     override fun initData() {
         // The view model is scoped to the activity, so brightness is shared with other fragments
         // of the same activity.
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner)
+        viewModel = ViewModelProvider(requireActivity())
             .get(BrightnessViewModel::class.java)
     }
 
