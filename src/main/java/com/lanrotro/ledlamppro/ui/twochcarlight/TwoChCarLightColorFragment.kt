@@ -162,7 +162,7 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
             override fun onGlobalLayout() {
                 if (colorful.measuredWidth > 0 && colorful.measuredHeight > 0) {
                     colorful.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val view = colorful as RainbowRingPalette
+                    val view = colorful
                     val size = view.measuredWidth * 0.2f
                     binding.ivSwitch.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = size.toInt()
@@ -470,7 +470,7 @@ class TwoChCarLightColorFragment : EngineFragment<FragmentTwoChCarLightColorBind
             override fun onGlobalLayout() {
                 if (colorful.measuredWidth > 0 && colorful.measuredHeight > 0) {
                     colorful.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    val view = colorful as RainbowRingPalette
+                    val view = colorful
                     binding.ivSwitch.updateLayoutParams<ViewGroup.LayoutParams> {
                         height = (view.measuredWidth * 0.2f).toInt()
                         width = (view.measuredWidth * 0.2f).toInt()
