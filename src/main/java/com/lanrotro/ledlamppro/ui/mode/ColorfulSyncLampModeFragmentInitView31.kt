@@ -86,7 +86,7 @@ internal class ColorfulSyncLampModeDialog(
                                     fragment.updateData()
                                     fragment.showDialog.value = false
                                 },
-                                content = { with(ColorfulSyncLampModeFragmentInitView6(changeState, durationState)) { invoke() } },
+                                content = { with(AsynchronousSlowFlashDialogContent(changeState, durationState)) { invoke() } },
                             )
                         }
 
@@ -107,7 +107,7 @@ internal class ColorfulSyncLampModeDialog(
                                     fragment.updateData()
                                     fragment.showDialog.value = false
                                 },
-                                content = { with(ColorfulSyncLampModeFragmentInitView9(changeState, durationState)) { invoke() } },
+                                content = { with(ColorfulSlowFlashDialogContent(changeState, durationState)) { invoke() } },
                             )
                         }
 

@@ -27,7 +27,7 @@ import com.lanrotro.ledlamppro.ui.compose.theme.ProTheme
  * Shares the caller's size and hold-time states. Each slider callback writes one of them and
  * passes both to the synchronized colorful slow flash command.
  */
-class ColorfulSyncLampModeFragmentInitView9(
+class ColorfulSlowFlashDialogContent(
     private val changeState: MutableIntState,
     private val durationState: MutableIntState,
 ) {
