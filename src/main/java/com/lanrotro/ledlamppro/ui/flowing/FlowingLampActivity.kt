@@ -90,12 +90,12 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
         )
     }
 
-    private fun getMCurrentFragmentList(): List<Fragment> {
+    private fun getCurrentFragmentList(): List<Fragment> {
         return mFragmentList
     }
 
 
-    private fun getMCurrentBottomBarList(): List<BottomBarItem> {
+    private fun getCurrentBottomBarList(): List<BottomBarItem> {
         return listOf(BottomBarItem.Mode, BottomBarItem.Timing)
     }
 
@@ -122,7 +122,7 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
         // 底部按钮
         mSubBinding.bottomBarCompose.setContent {
             val isOnState = isOnState.collectAsState().value
-            val list = getMCurrentBottomBarList()
+            val list = getCurrentBottomBarList()
 
             NewControlBottomBar(bottomBarList = list, isOn = isOnState, switchOnChange = {
 
@@ -210,7 +210,7 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
 
         // type must be 0 or 1, the size of mFragmentList; any other value throws
         // IndexOutOfBoundsException.
-        val fragment = getMCurrentFragmentList()[type]
+        val fragment = getCurrentFragmentList()[type]
         if (!fragment.isAdded) {
             ftn.add(R.id.fl_container, fragment)
         }
@@ -228,7 +228,7 @@ class FlowingLampActivity : BaseControlColorActivity<ActivityFlowingLampBinding>
     }
 
     private fun hideFragment(ftn: FragmentTransaction) {
-        for (fragment in getMCurrentFragmentList()) {
+        for (fragment in getCurrentFragmentList()) {
             ftn.hide(fragment)
         }
     }
