@@ -46,12 +46,12 @@ class CFDIYFragment : EngineFragment<FragmentCfDiyBinding>(R.layout.fragment_cf_
         }
     }
 
-    private fun update(it: ActivityResult) {
-        // Only result code 200 changes the list. Any other result leaves it untouched. A missing
+    private fun update(result: ActivityResult) {
+        // Only result code 200 changes the list. Any other result leaves result untouched. A missing
         // result intent throws at data!!.
-        if (it.resultCode == 200) {
-            val type = it.data!!.getIntExtra("type", 0)
-            val bean = GsonUtil.gsonToBean(it.data!!.getStringExtra("colorfulDIYLampMode"), ColorfulDIYLampMode::class.java)
+        if (result.resultCode == 200) {
+            val type = result.data!!.getIntExtra("type", 0)
+            val bean = GsonUtil.gsonToBean(result.data!!.getStringExtra("colorfulDIYLampMode"), ColorfulDIYLampMode::class.java)
             // ADD fills the placeholder in the last slot and appends a fresh one, so the new item
             // lands just before the add tile. The "index" extra is not read here.
             if (type == TYPE.ADD.type) {
@@ -64,14 +64,14 @@ class CFDIYFragment : EngineFragment<FragmentCfDiyBinding>(R.layout.fragment_cf_
             } else if (type == TYPE.EDIT.type) {
                 // EDIT and DELETE use the returned "index". If the extra is absent, the first item
                 // is changed.
-                val index = it.data!!.getIntExtra("index", 0)
+                val index = result.data!!.getIntExtra("index", 0)
                 dynamicDataList[index].diyName = bean!!.diyName
                 dynamicDataList[index].tableIndex = bean.tableIndex
                 dynamicDataList[index].speed = bean.speed
                 dynamicDataList[index].brightness = bean.brightness
                 dynamicDataList[index].colorList = bean.colorList
             } else if (type == TYPE.DELETE.type) {
-                val index = it.data!!.getIntExtra("index", 0)
+                val index = result.data!!.getIntExtra("index", 0)
                 // Positions shift after a removal, so the previous highlight and edit icon are
                 // cleared.
                 beforeSelectView?.isSelected = false
