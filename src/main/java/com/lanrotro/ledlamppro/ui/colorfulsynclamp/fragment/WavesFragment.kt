@@ -189,15 +189,15 @@ class WavesFragment : BaseCSLFragment<FragmentWavesBinding>(R.layout.fragment_wa
      * The value is always kept. It is only sent to the lamp when isNeedSendData() is true;
      * otherwise it waits for the next send or for save().
      */
-    fun setChangeValue(int: Int) {
-        this.changeValue = int
+    fun setChangeValue(value: Int) {
+        this.changeValue = value
         if (isNeedSendData()) {
             applyData()
         }
     }
 
-    fun setDurationValue(int: Int) {
-        this.durationValue = int
+    fun setDurationValue(value: Int) {
+        this.durationValue = value
         if (isNeedSendData()) {
             applyData()
         }
