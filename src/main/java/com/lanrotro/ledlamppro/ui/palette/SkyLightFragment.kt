@@ -381,8 +381,8 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
         }
 
 
-    fun sliderValueChange(it: Float) {
-        viewModel.setSkyColor(it)
+    fun sliderValueChange(value: Float) {
+        viewModel.setSkyColor(value)
     }
 
     private fun initBlackList() {
