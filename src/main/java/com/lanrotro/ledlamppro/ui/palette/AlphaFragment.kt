@@ -198,18 +198,18 @@ class AlphaFragment : EngineFragment<FragmentAplhaPaletteBinding>(R.layout.fragm
     private fun initListener() {
         binding.rrpWarm.setOnChangeListener(object : RainbowRingPalette.OnColorChangedListener {
             //值改变 0～1
-            override fun onColorChanged(color: Int, point: PointF?, v: Float, fromUser: Boolean) {
+            override fun onColorChanged(color: Int, point: PointF?, unit: Float, fromUser: Boolean) {
                 // A drag on the ring already placed the ball, so isUser is cleared and
                 // setWarmValue won't write ballPoint back; isSendData is set so the drag reaches
                 // the lamp. Both flags stay that way until a preset block is clicked.
                 if (fromUser) {
                     isUser = false
                     isSendData = true
-                    setWarmValue(v)
+                    setWarmValue(unit)
                 }
                 // Percent in 0..100; each block shows as selected only when the value lands
                 // exactly on its 0, 25, 50, 75 or 100 mark.
-                val value = round(v.times(100)).toInt()
+                val value = round(unit.times(100)).toInt()
                 //判断感应块阴影是否应该出现
                 warmWhiteShadowLayouts?.forEach { sdl ->
                     when (sdl.id) {
