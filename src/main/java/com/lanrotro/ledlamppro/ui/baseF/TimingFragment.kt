@@ -239,7 +239,7 @@ class TimingFragment : EngineFragment<FragmentTimingBinding>(R.layout.fragment_t
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.get.timing")
         // From API 33, runtime-registered receivers must declare whether they are exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED)
         } else {
             activity?.registerReceiver(receiver, intentFilter)
