@@ -281,7 +281,7 @@ class CFMicFragment : BaseMicFragment<FragmentCfMicBinding>(R.layout.fragment_cf
         filter.addAction("com.lanrotro.ledlamppro.action.bluetooth.le.is.on")
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // The receiver-flag overload of registerReceiver needs API 33.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, filter)
