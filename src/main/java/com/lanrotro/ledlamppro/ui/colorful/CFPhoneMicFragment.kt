@@ -349,7 +349,7 @@ class CFPhoneMicFragment :
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // The overload that takes an export flag exists from API 33. RECEIVER_NOT_EXPORTED only
         // admits broadcasts sent from within the app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, filter)
