@@ -355,7 +355,7 @@ class FirescModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.fra
                 .components {
                     // From API 28, ImageDecoderDecoder handles animated images, and older versions
                     // fall back to GifDecoder.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         add(ImageDecoderDecoder.Factory())
                     } else {
                         add(GifDecoder.Factory())
@@ -408,7 +408,7 @@ class FirescModeFragment : EngineFragment<FragmentFirecModeBinding>(R.layout.fra
                 .components {
                     // Same decoder choice as FiresModeItem, and it is needed so cloud GIFs
                     // animate.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         add(ImageDecoderDecoder.Factory())
                     } else {
                         add(GifDecoder.Factory())
