@@ -196,7 +196,7 @@ class TwoInOneMicFragment :
                         .components {
                             // On API 28 and up animated gifs are decoded with ImageDecoder. Older
                             // versions fall back to Coil's GifDecoder.
-                            if (android.os.Build.VERSION.SDK_INT >= 28) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                                 add(ImageDecoderDecoder.Factory())
                             } else {
                                 add(GifDecoder.Factory())
