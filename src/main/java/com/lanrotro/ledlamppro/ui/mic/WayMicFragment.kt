@@ -121,7 +121,7 @@ class WayMicFragment :
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // From API 33 the receiver is registered as not exported, so broadcasts from other apps
         // are not delivered to it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(receiver, filter)
