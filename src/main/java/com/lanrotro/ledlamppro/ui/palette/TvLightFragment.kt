@@ -94,7 +94,7 @@ class TvLightFragment : EngineFragment<FragmentTvLightBinding>(R.layout.fragment
 
         // Android 13 and later require an explicit export flag when registering a receiver at
         // runtime; older versions only offer the two-argument overload.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.registerReceiver(
                 receiver,
                 intentFilter,
