@@ -318,12 +318,12 @@ class CFPhoneMicFragment :
             ) {
 
                 // True in menu type 2 or when the selected tab is this page's tab.
-                val b1 = currentMenuType() == 2 || currentTabIndex() == currentTab
-                val b2 = isSupportedMic
+                val isShownTab = currentMenuType() == 2 || currentTabIndex() == currentTab
+                val supportsMic = isSupportedMic
                 if (isOn && isVisible && isVisibleWave) {
                     // The same pager-item rule as onPause. Recording starts only once the record
                     // permission is granted.
-                    if ((listener != null && listener!!.currentItem() == if (b2) 1 else 0) && b1) {
+                    if ((listener != null && listener!!.currentItem() == if (supportsMic) 1 else 0) && isShownTab) {
                         if (XXPermissions.isGranted(
                                 activity!!.applicationContext,
                                 Permissions.RECORD_MODE
@@ -349,7 +349,7 @@ class CFPhoneMicFragment :
         filter.addAction(Actions.ACTION_REQUEST_PERMISSION_RESULT)
         // The overload that takes an export flag exists from API 33. RECEIVER_NOT_EXPORTED only
         // admits broadcasts sent from within the app.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context?.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context?.registerReceiver(myReceiver, filter)
@@ -359,10 +359,10 @@ class CFPhoneMicFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            val b2 = isSupportedMic
+            val supportsMic = isSupportedMic
             // Recording resumes only if this page is the current pager item, using the same index
             // rule as onPause.
-            if (isOn && listener!!.currentItem() == (if (b2) 1 else 0)) {
+            if (isOn && listener!!.currentItem() == (if (supportsMic) 1 else 0)) {
                 startAndPermissionRecord()
                 start()
             }

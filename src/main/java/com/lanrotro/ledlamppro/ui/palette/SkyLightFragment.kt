@@ -198,9 +198,9 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
                                 }
                             }
                         },
-                        onEdit = { i, j ->
-                            curBlockIndex.value = i
-                            when (i) {
+                        onEdit = { index, deleteColor ->
+                            curBlockIndex.value = index
+                            when (index) {
                                 // Editing clears the slot in the persisted store and in both UI
                                 // lists. Indices outside 6 to 9 only change the selection.
                                 6 -> {
@@ -381,8 +381,8 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
         }
 
 
-    fun sliderValueChange(it: Float) {
-        viewModel.setSkyColor(it)
+    fun sliderValueChange(value: Float) {
+        viewModel.setSkyColor(value)
     }
 
     private fun initBlackList() {
@@ -395,8 +395,7 @@ class SkyLightFragment : EngineFragment<FragmentSkyLightBinding>(R.layout.fragme
         // The custom slots are addressed as indices 6 to 9 everywhere, so the resource array is
         // expected to hold six entries. That keeps this list aligned with the six RGBW presets
         // added below.
-        val normalColor_0 = normalColorBlockArray.intArray().toMutableList()
-        normalColorBlockListState.addAll(normalColor_0)
+        normalColorBlockListState.addAll(normalColorBlockArray.intArray().toMutableList())
         // A stored colour of 0 marks an empty custom slot, shown as a null block. This means a
         // pure transparent-black value cannot be kept as a custom colour.
         if (color1 != 0) normalColorBlockListState.add(color1) else normalColorBlockListState.add(null)
