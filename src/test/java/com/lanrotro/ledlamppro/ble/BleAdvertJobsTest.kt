@@ -1,6 +1,9 @@
 package com.lanrotro.ledlamppro.ble
 
+import android.os.Looper
 import com.lanrotro.ledlamppro.ble.bulb.BulbBroadcast
+import com.lanrotro.ledlamppro.database.ELKDevice
+import com.lanrotro.ledlamppro.database.ELKDeviceGroup
 import com.lanrotro.ledlamppro.sim.SimLamp
 import com.lanrotro.ledlamppro.sim.SimLamps
 import org.junit.After
@@ -10,6 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Jobs J41-J44: lamps without a link receive commands as adverts. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +82,27 @@ class BleAdvertJobsTest {
         assertEquals(listOf("11223344"), BulbBroadcast.deviceArray().map { it.macAddress.joinToString("") { "%02X".format(it) } })
         val bind = bulb.adverts.map { SimLamp.hex(it) }.first { it.contains(" 8E ") }
         assertTrue(bind, bind.startsWith(hex(bind.take(2).toInt(16), 0x13)) && bind.contains("8E 0A 13 11 22 33 44 88"))
+    }
+
+    @Test
+    fun j43_groupIsOnlineWhileAnyBulbIsOnline() {
+        val data = byteArrayOf(0xE2.toByte(), 0xB3.toByte(), 0, 0, 0, 0, 0, 0, 0x8E.toByte(), 0x10, 0x12, 0x11, 0x22, 0x33, 0x44) +
+            byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0x0A, 1, 0)
+        BleRig.scan()
+        // The bulb's advert as the scanner hands it over: flags, then its manufacturer data under 0xBE90.
+        BulbBroadcast.parsingData(byteArrayOf(2, 0x01, 0x06, 28, 0xFF.toByte(), 0x90.toByte(), 0xBE.toByte()) + data + ByteArray(31))
+        BleRig.idle()
+        assertTrue(BulbBroadcast.cdDeviceIsOnline("11223344"))
+        val group = ELKDeviceGroup(devices = mutableListOf(ELKDevice(macAddress = "11223344"), ELKDevice(macAddress = "55667788")))
+        assertTrue(BulbBroadcast.cdDeviceArrayIsOnline(group))
+    }
+
+    @Test
+    fun j43_removingGroupFromFiveBulbsTakesASecondEach() {
+        var done = false
+        BulbBroadcast.removeGroupForDeviceArray(List(5) { ELKDevice(tid = "0102030$it") }, byteArrayOf(1, 2, 3, 4)) { done = true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(done)
     }
 
     @Test

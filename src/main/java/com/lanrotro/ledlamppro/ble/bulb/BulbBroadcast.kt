@@ -206,7 +206,7 @@ object BulbBroadcast : AdvertiseCallback() {
     fun cdDeviceArrayIsOnline(elkDeviceGroup: ELKDeviceGroup): Boolean {
         var isOnline = false
         deviceArray(elkDeviceGroup).forEach {
-            isOnline = cdDeviceIsOnline(it)
+            isOnline = isOnline || cdDeviceIsOnline(it)
         }
 
         return isOnline
@@ -218,7 +218,7 @@ object BulbBroadcast : AdvertiseCallback() {
             if(index == 0){
                 removeGroup(HexUtil.hexStringToBytes(device.tid), gid)
             }else{
-                delayTime *= index
+                delayTime = 1000L * index
                 handler.postDelayed({
                     removeGroup(HexUtil.hexStringToBytes(device.tid), gid)
                 }, delayTime)
