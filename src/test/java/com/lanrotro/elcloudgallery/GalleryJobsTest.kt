@@ -14,12 +14,17 @@ import com.lanrotro.elcloudgallery.CGImageInfo.CGSubcategoryBYCFireMCFlash4
 import com.lanrotro.elcloudgallery.CGImageInfo.CGTheme
 import com.lanrotro.elcloudgallery.CGSession.CGRequestPath
 import com.lanrotro.elcloudgallery.CGSession.CGServerHost
+import com.lanrotro.elcloudgallery.CGSession.CGSession
 import com.lanrotro.elcloudgallery.sim.GalleryServer
 import com.lanrotro.elcloudgallery.sim.GalleryServer.Image
 import com.lanrotro.ledlamppro.cloud.CloudImagesTool
 import android.app.Application
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -101,6 +106,23 @@ class GalleryJobsTest : GalleryTest() {
         assertTrue(got.infos.none { it.serialNo == 1 })
         assertEquals((0..9).filter { it != 1 }, rows(0, 8, 0).map { it.serialNo }.sorted())
         assertTrue(!File(app.filesDir, "CloudGallery/dark_8_0_1.gif").exists())
+    }
+
+    @Test
+    fun j52_fileSentWithoutContentLengthIsKept() {
+        val bytes = server.content(Image(0, 8, 0, 1, 2))
+        val chunked = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write(bytes) } }
+            start()
+        }
+        val file = File(app.filesDir, "CloudGallery/dark_8_0_1.gif")
+        val url = "http://${chunked.address.hostString}:${chunked.address.port}/files/dark_8_0_1.gif"
+        try {
+            assertTrue(runBlocking { CGSession.downloadFile(url, file.path) })
+        } finally {
+            chunked.stop(0)
+        }
+        assertEquals(bytes.size.toLong(), file.length())
     }
 
     @Test

@@ -149,7 +149,7 @@ object CGSession {
 
             try {
                 val buffer = ByteArray(4096)
-                // This is -1 when the length is unknown, and then success is never true.
+                // This is -1 when the length is unknown, and then any complete read succeeds.
                 val fileSize = body.contentLength()
                 var fileSizeDownloaded: Long = 0
                 inputStream = body.byteStream()
@@ -164,9 +164,9 @@ object CGSession {
                     fileSizeDownloaded += read.toLong()
                 }
                 outputStream.flush()
-                // A count that differs from the declared length fails, e.g. 5000 bytes read
+                // A count that differs from a declared length fails, e.g. 5000 bytes read
                 // against a contentLength of 5096.
-                success = fileSizeDownloaded == fileSize;
+                success = fileSize == -1L || fileSizeDownloaded == fileSize;
             } catch (e: IOException) {
             } finally {
                 inputStream?.close()
