@@ -125,6 +125,18 @@ class BleCommandJobsTest {
     }
 
     @Test
+    fun j39_imageSentRightAfterACommandStillGoesOutAndCompletes() {
+        val lamp = BleRig.link("ELK-LAMPA")
+        var done = false
+        val before = lamp.frames.size
+        BleTDManager.setBrightness(50)
+        BleTDManager.clDynamicImage(BleRig.app, listOf(IntArray(1200) { 255 }), AppConstant.CLDynamicImageType.NORMAL) { done = true }
+        BleRig.until { done }
+        assertTrue(done)
+        assertTrue(lamp.framesHex.drop(before + 1).isNotEmpty())
+    }
+
+    @Test
     fun j40_twoLinePointLampGetsTlpFrames() {
         val lamp = BleRig.link("HELK-OT1")
         val sent = lamp.after({ BleTDManager.open(true) }, { BleTDManager.setTLPBrightness(80) })

@@ -241,6 +241,7 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
     private fun sendCombinationCMD(dataList: List<ByteArray>, onComplete: (() -> Unit)? = null) {
         if (isBroadcast()) {
             if (!isReadyForBroadcast) {
+                onComplete?.let { scheduleDelay(maxOf(delay, 10L)) { sendCombinationCMD(dataList, it) } }
                 return
             }
 
@@ -268,12 +269,14 @@ class BlePackagingDevice(val bleDevice: BleDevice, var state: Int = BleConnectSt
                     } else {
                         isReadyForBroadcast = true
                         task.cancel()
+                        onComplete?.invoke()
                     }
                 }
             }
         }else {
 
             if (!isReady) {
+                onComplete?.let { scheduleDelay(maxOf(delay, 10L)) { sendCombinationCMD(dataList, it) } }
                 return
             }
 
