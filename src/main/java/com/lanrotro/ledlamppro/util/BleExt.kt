@@ -745,10 +745,9 @@ fun broadcastIsOnline(): Boolean {
         BulbBroadcast.cdDeviceIsOnline(it)
     } ?: false
 
-    // Each member overwrites the result, so only the last device's state counts; an empty or null
-    // list keeps the device's value.
+    // Any online member makes the result online; an empty or null list keeps the device's value.
     curELKDeviceGroup?.devices?.forEach {
-        online = BulbBroadcast.cdDeviceIsOnline(it)
+        online = online || BulbBroadcast.cdDeviceIsOnline(it)
     }
 
     return online

@@ -60,8 +60,8 @@ fun isOnlineGroup(): Boolean {
             online = broadcastIsOnline()
         } else {
             it.devices.forEach { device ->
-                // the last device in the group decides the result
-                online = BleTDManager.findDevice(device.addressId)?.let { found ->
+                // any connected device in the group makes it online
+                online = online || BleTDManager.findDevice(device.addressId)?.let { found ->
                     BlePackagingDevice.BleConnectState.DEVICE_STATE_CONNECTED.state == found.state
                 } ?: false
             }
