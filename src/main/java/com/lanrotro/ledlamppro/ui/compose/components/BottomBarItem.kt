@@ -25,7 +25,7 @@ sealed class BottomBarItem(
         selectedImage = R.drawable.ic_tab_music_s,
         unSelectedImage = R.drawable.ic_tab_music_l,
         unLightSelectedImage = R.drawable.l_ic_tab_music_l,
-        title = R.string.common_timing,
+        title = R.string.common_mic,
     )
 
     data object Palette : BottomBarItem(
@@ -41,7 +41,7 @@ sealed class BottomBarItem(
         selectedImage = R.drawable.ic_tab_scene_s,
         unSelectedImage = R.drawable.ic_tab_scene_l,
         unLightSelectedImage = R.drawable.l_ic_tab_scene_l,
-        title = R.string.common_timing,
+        title = R.string.common_scene,
     )
 
     data object Mode : BottomBarItem(
