@@ -294,7 +294,7 @@ fun FlexBoxDialog(
             modeNameList.forEachIndexed { index, s ->
                 Box(
                     modifier = Modifier
-                        .background(if (index == selectIndex) color868686 else color2C2B30, RoundedCornerShape(8.dp))
+                        .background(if (index == state.intValue) color868686 else color2C2B30, RoundedCornerShape(8.dp))
                         .padding(12.dp)
                         .clickable {
                             // The local state is updated before the caller is notified.
