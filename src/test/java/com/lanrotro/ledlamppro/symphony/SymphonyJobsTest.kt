@@ -10,11 +10,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -462,6 +464,24 @@ class SymphonyJobsTest {
         ViewModelProvider(activity)[TvLightViewModel::class.java].setSwitch(false)
         idle(500)
         assertEquals(listOf("7E 07 64 00 FF FF FF 00 EF"), lamp.hexOf("7E 07 64", "7E 07 66"))
+    }
+
+    /** Points the lamp reports while the point dialog is open set its free budget; a count too long for a number is held there. */
+    @Test fun j161_tvPointDialogHoldsTypedCountAtReportedBudget() {
+        currentLamp("MELK-TVLed")
+        val activity = open(SymphonyActivity::class.java)
+        val model = ViewModelProvider(activity)[TvLightViewModel::class.java]
+        activity.page<TvLightFragment>().binding.tvLightScreen.clickNodes().first().tap()
+        model.refreshPoint(100, listOf(20, 20, 20, 20, 10))
+        idle(500)
+        fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+        LauncherFixture().windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>()
+            .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.tree() }.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("99999999999"))
+        Snapshot.sendApplyNotifications()
+        idle(500)
+        tapText(activity.getString(R.string.define))
+        assertEquals(listOf(30, 20, 20, 20, 10), model.pointList.value)
     }
 
     @Test fun j162_thunderTailTabTellsHost() {

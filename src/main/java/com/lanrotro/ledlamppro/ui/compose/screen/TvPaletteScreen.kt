@@ -90,7 +90,7 @@ fun TvSettingView(
     // Unassigned budget, read by every field as its growth limit. With totalPoint 250 and five
     // entries of 5, this is 250 - 25 = 225. The lower clamp shows 0 when the entries add up to
     // more than totalPoint.
-    val availablePoints by remember {
+    val availablePoints by remember(points, totalPoint) {
         derivedStateOf {
             (totalPoint - points.sum()).coerceIn(0, totalPoint)
         }
@@ -420,7 +420,7 @@ fun PointTextField(
                     if (text.isNotEmpty()) {
                         // Same bounds as the buttons. With value 5 and available 0, typing 40 is
                         // held at 5. Typing 0 becomes min.
-                        val newValue = text.toInt().coerceIn(min, value + availableOfCurrent)
+                        val newValue = (text.toIntOrNull() ?: Int.MAX_VALUE).coerceIn(min, value + availableOfCurrent)
                         onValueChange(newValue)
                     }
                 },
