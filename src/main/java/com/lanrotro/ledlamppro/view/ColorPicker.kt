@@ -129,8 +129,8 @@ open class ColorPicker : View {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Shifting makes the ring centre the origin, so atan2 gives the angle around it. Distance
         // from the centre is ignored, so a touch anywhere picks a colour.
-        val x: Float = event.x - width / 2          //以圆心作为坐标原点，故坐标要偏移
-        val y: Float = event.y - height / 2
+        val x: Float = event.x - circleX          //以圆心作为坐标原点，故坐标要偏移
+        val y: Float = event.y - circleY
         when (event.action) {
             // This keeps a scrolling parent from taking over the drag while the finger is down.
             MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)          //请求不拦截触摸事件
