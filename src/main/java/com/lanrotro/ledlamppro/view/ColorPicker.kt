@@ -191,6 +191,7 @@ open class ColorPicker : View {
         // 画小球
         var rad = atan2(ballPosition.y.toDouble(), ballPosition.x.toDouble())
         ballPaint.color = currentColor
+        ballPaint.style = Paint.Style.FILL
         canvas.drawCircle(
             (ballRadius * cos(rad)).toFloat(), (ballRadius * sin(
                 rad
