@@ -113,6 +113,7 @@ open class ColorPicker : View {
         } else {
             MeasureSpec.getSize(heightMeasureSpec)
         }
+        setMeasuredDimension(wSize, hSize)
         val minSize = min(wSize, hSize)
         width = minSize
         height = minSize
