@@ -40,4 +40,12 @@ class LinearGradientTextView : AppCompatTextView {
             }
         paint.shader = textShader
     }
+
+    /**
+     * The shader follows the selection, so a change of it asks for a new layout pass.
+     */
+    override fun setSelected(selected: Boolean) {
+        super.setSelected(selected)
+        requestLayout()
+    }
 }
