@@ -571,6 +571,22 @@ class SymphonyJobsTest {
         assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
     }
 
+    /** A touch straight below the wheel's drawn centre (the wheel wider than tall) sends the colour there, and each
+     *  redraw fills the ball with it. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j145_emcWheelTouchBelowCentreSendsColourThere() {
+        val lamp = currentLamp("ELK-EMC")
+        val wheel = open(EMCActivity::class.java).mSubBinding.colorWheel
+        val (x, y) = wheel.width / 2f to wheel.height / 2f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y + 80, 0))
+        idle(500)
+        // A quarter turn from the right: halfway between magenta and blue.
+        assertEquals(lamp.framesHex.toString(), listOf(0x80, 0x00, 0xFF), lamp.e1Frames(0x05).lastOrNull()?.subList(4, 7))
+        val picture = Bitmap.createBitmap(wheel.width, wheel.height, Bitmap.Config.ARGB_8888)
+        repeat(2) { wheel.draw(Canvas(picture)) }
+        assertEquals(Color.rgb(0x80, 0x00, 0xFF), picture.getPixel(x.toInt() + 6, y.toInt() + 50))
+    }
+
     @Test fun j178_lampMicModeSendsMicMode() {
         val lamp = currentLamp("ELK-BLEDOM")
         val page = open(ColorfulActivity::class.java).tab(1).page<CFMicFragment>()
