@@ -776,6 +776,20 @@ class SymphonyJobsTest {
         assertEquals(lamp.framesHex.toString(), listOf(listOf(0x89, 0x03), listOf(0x82, 0x03)), lamp.e1Frames(0x03).takeLast(2).map { it.subList(3, 5) })
     }
 
+    /** A drag down one row released on the wheel's left side, where a favourite star would sit, picks that row. */
+    @Test fun j173_colorfulModeDragSendsRgbMode() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val wheel = open(ColorfulActivity::class.java).tab(2).page<CFModeFragment>().binding.psv.getChildAt(0)
+        val y = wheel.height / 2f
+        fun touch(action: Int, at: Float) = wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, at, 0))
+        touch(MotionEvent.ACTION_DOWN, y)
+        touch(MotionEvent.ACTION_MOVE, y + 40)
+        touch(MotionEvent.ACTION_UP, y + 40)
+        settle()
+        // The last of the 29 modes comes down onto the pick.
+        assertEquals(lamp.framesHex.toString(), listOf(0x9C, 0x03), lamp.e1Frames(0x03).lastOrNull()?.subList(3, 5))
+    }
+
     @Test fun j163_skyLightSliderSendsSkyWarmCold() {
         val lamp = currentLamp("MELK-OC21")
         host(SkyLightFragment.newInstance()).sliderValueChange(0.5f)

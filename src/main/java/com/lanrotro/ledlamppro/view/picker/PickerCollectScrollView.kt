@@ -554,7 +554,8 @@ class PickerCollectScrollView : View {
         }
 
         var i = -listSize
-        while(i <= listSize){
+        // Only a tap can hit a star; a drag (moved past mThreshold) goes on to settle.
+        while(i <= listSize && !mLastDisallowIntercept){
             // Offsets past either end are clamped, so the first or last item is tested again with
             // a centre Y further out.
             val index = (currentIndex + i).coerceIn(0,mDataList.size-1)
