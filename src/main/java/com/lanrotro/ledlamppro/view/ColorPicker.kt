@@ -113,6 +113,7 @@ open class ColorPicker : View {
         } else {
             MeasureSpec.getSize(heightMeasureSpec)
         }
+        setMeasuredDimension(wSize, hSize)
         val minSize = min(wSize, hSize)
         width = minSize
         height = minSize
@@ -129,8 +130,8 @@ open class ColorPicker : View {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Shifting makes the ring centre the origin, so atan2 gives the angle around it. Distance
         // from the centre is ignored, so a touch anywhere picks a colour.
-        val x: Float = event.x - width / 2          //以圆心作为坐标原点，故坐标要偏移
-        val y: Float = event.y - height / 2
+        val x: Float = event.x - circleX          //以圆心作为坐标原点，故坐标要偏移
+        val y: Float = event.y - circleY
         when (event.action) {
             // This keeps a scrolling parent from taking over the drag while the finger is down.
             MotionEvent.ACTION_DOWN -> parent.requestDisallowInterceptTouchEvent(true)          //请求不拦截触摸事件
@@ -191,6 +192,7 @@ open class ColorPicker : View {
         // 画小球
         var rad = atan2(ballPosition.y.toDouble(), ballPosition.x.toDouble())
         ballPaint.color = currentColor
+        ballPaint.style = Paint.Style.FILL
         canvas.drawCircle(
             (ballRadius * cos(rad)).toFloat(), (ballRadius * sin(
                 rad

@@ -591,6 +591,22 @@ class SymphonyJobsTest {
         assertEquals(0x00, lamp.e1Frames(0x04).last()[3])
     }
 
+    /** A touch straight below the wheel's drawn centre (the wheel wider than tall) sends the colour there, and each
+     *  redraw fills the ball with it. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun j145_emcWheelTouchBelowCentreSendsColourThere() {
+        val lamp = currentLamp("ELK-EMC")
+        val wheel = open(EMCActivity::class.java).mSubBinding.colorWheel
+        val (x, y) = wheel.width / 2f to wheel.height / 2f
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y + 80, 0))
+        idle(500)
+        // A quarter turn from the right: halfway between magenta and blue.
+        assertEquals(lamp.framesHex.toString(), listOf(0x80, 0x00, 0xFF), lamp.e1Frames(0x05).lastOrNull()?.subList(4, 7))
+        val picture = Bitmap.createBitmap(wheel.width, wheel.height, Bitmap.Config.ARGB_8888)
+        repeat(2) { wheel.draw(Canvas(picture)) }
+        assertEquals(Color.rgb(0x80, 0x00, 0xFF), picture.getPixel(x.toInt() + 6, y.toInt() + 50))
+    }
+
     @Test fun j178_lampMicModeSendsMicMode() {
         val lamp = currentLamp("ELK-BLEDOM")
         val page = open(ColorfulActivity::class.java).tab(1).page<CFMicFragment>()
@@ -778,6 +794,20 @@ class SymphonyJobsTest {
         page.binding.psv.setSelected(14 - 7)
         idle(500)
         assertEquals(lamp.framesHex.toString(), listOf(listOf(0x89, 0x03), listOf(0x82, 0x03)), lamp.e1Frames(0x03).takeLast(2).map { it.subList(3, 5) })
+    }
+
+    /** A drag down one row released on the wheel's left side, where a favourite star would sit, picks that row. */
+    @Test fun j173_colorfulModeDragSendsRgbMode() {
+        val lamp = currentLamp("ELK-BLEDOM")
+        val wheel = open(ColorfulActivity::class.java).tab(2).page<CFModeFragment>().binding.psv.getChildAt(0)
+        val y = wheel.height / 2f
+        fun touch(action: Int, at: Float) = wheel.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, at, 0))
+        touch(MotionEvent.ACTION_DOWN, y)
+        touch(MotionEvent.ACTION_MOVE, y + 40)
+        touch(MotionEvent.ACTION_UP, y + 40)
+        settle()
+        // The last of the 29 modes comes down onto the pick.
+        assertEquals(lamp.framesHex.toString(), listOf(0x9C, 0x03), lamp.e1Frames(0x03).lastOrNull()?.subList(3, 5))
     }
 
     @Test fun j163_skyLightSliderSendsSkyWarmCold() {
