@@ -75,13 +75,13 @@ class SyncColorfulJumpFragment : BaseCSLFragment<FragmentSyncColorfulJumpBinding
         super.initData()
         // Throws if there is no stored jump data yet.
         val result = LPColorfulSyncLampHelper.cslSynchronizedColorfulJumpValue(currentCslSynchronizedColorfulJumpData()!!)
+        selectedIndexArray = result.second
         // This must run before the next line, which reads speed back to place the slider. It sends
         // to the lamp only when isNeedSendData() allows.
         setSpeed(result.first)
         // The slider runs opposite to speed: slider = 166 - speed. Both ranges are 16..150, so a
         // stored speed of 40 shows the slider at 126, and slider 16 sends speed 150.
         speedState.value = 166 - speed
-        selectedIndexArray = result.second
         result.second.forEachIndexed { index, isSelect ->
             if (isSelect) {
                 selectedIndexList.add(index)
