@@ -324,6 +324,22 @@ class SettingsJobsTest {
     }
 
     @Test
+    fun j92_cloudBackgroundThatCannotBeCopiedIsNotSaved() {
+        val settings = openSettings()
+        click(settings, R.id.rl_material)
+        val theme: ChangeBackgroundActivity = next(settings)
+        click(theme, R.id.rl_in_bg)
+        val builtIn: BuiltInBackgroundActivity = next(theme)
+        val before = findELKSetting()!!.uiBuiltInBackgroundIndex
+        // A cloud image whose cached file is gone.
+        builtIn.dataSource.add(File(app.cacheDir, "gone.png").path)
+        builtIn.setBuiltInBackgroundIndex(builtIn.dataSource.lastIndex)
+        click(builtIn, R.id.tvRight)
+        assertEquals(before, findELKSetting()!!.uiBuiltInBackgroundIndex)
+        assertFalse(builtIn.isFinishing)
+    }
+
+    @Test
     fun j90_cameraPhotoCroppedNineBySixteenBecomesTheBackground() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // A camera app is installed.

@@ -43,8 +43,6 @@ class BuiltInBackgroundActivity :
         // Indices 0 and 1 are saved only as a built-in index, with an empty UI background. Any
         // higher index is copied into a file, and the built-in index is reset to -1.
         if (builtInBackgroundIndex > 1) {
-            updateBuiltInBackgroundIndex(-1)
-
             val src = dataSource[builtInBackgroundIndex] as String
             val srcFile = File(src)
             // Falls back to "jpg" when the source file is missing or has no extension. For
@@ -65,17 +63,18 @@ class BuiltInBackgroundActivity :
                 // Files.copy throws if the parent directory is missing.
                 Files.createDirectories(path)
             }
-            // If the copy fails, the UI background stays unchanged, but the built-in index is
-            // already -1. The message and finish() still run.
+            // If the copy fails, nothing is saved and the screen stays open.
             try {
                 Files.copy(
                     srcFile.toPath(),
                     customDesFilePath,
                     StandardCopyOption.REPLACE_EXISTING
                 )
+                updateBuiltInBackgroundIndex(-1)
                 updateUIBackground(customDesPath)
             } catch (e: IOException) {
                 //fail to copy the file
+                return
             }
         } else {
             updateBuiltInBackgroundIndex(builtInBackgroundIndex)
