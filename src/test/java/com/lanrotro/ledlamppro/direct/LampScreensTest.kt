@@ -19,7 +19,9 @@ import com.lanrotro.ledlamppro.ui.flowing.FlowingLampActivity
 import com.lanrotro.ledlamppro.ui.sensor.SensorFragment
 import com.lanrotro.ledlamppro.ui.twolinepoint.activity.TwoLineRemoteControlActivity
 import com.lanrotro.ledlamppro.util.currentHumanSensorIsOpen
+import com.lanrotro.ledlamppro.util.updateCurrentCollapseMode
 import com.lanrotro.ledlamppro.util.updateCurrentTabIndex
+import com.lanrotro.ledlamppro.util.updateSymphonyPoints
 import com.lanrotro.ledlamppro.view.separatededittext.SeparatedEditText
 import com.lanrotro.ledlamppro.other.all
 import com.lanrotro.ledlamppro.other.currentLamp
@@ -265,6 +267,15 @@ class LampScreensTest : DirectScreenTest() {
         tap(screen.getString(R.string.lamp_light_detail_points_setting))
         AppScreens.confirm("300")
         assertEquals(listOf("7E 07 21 2C 01 00 FF 00 EF"), lamp.e1(0x21))
+    }
+
+    @Test fun j274_twoLinePointShowsStoredPointsAndCollapse() {
+        currentLamp("HELK-OT")
+        updateSymphonyPoints(300)
+        updateCurrentCollapseMode(1)
+        val screen = open(TwoLinePointLampDetailActivity::class.java)
+        node("300")
+        node(screen.getString(R.string.lamp_light_detail_collapse_mode_open))
     }
 
     @Test fun j275_remotePairingOpenSendsBleSetting() {

@@ -57,6 +57,7 @@ import com.lanrotro.ledlamppro.util.PermissionsUtils
 import com.lanrotro.ledlamppro.util.clearMultiFinish
 import com.lanrotro.ledlamppro.util.currentDeviceType
 import com.lanrotro.ledlamppro.util.currentImage
+import com.lanrotro.ledlamppro.util.currentCollapseMode
 import com.lanrotro.ledlamppro.util.currentIsBroadcast
 import com.lanrotro.ledlamppro.util.currentIsDevice
 import com.lanrotro.ledlamppro.util.currentIsOnline
@@ -420,8 +421,8 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
 
     override fun onResume() {
         super.onResume()
-        // Re-reads the name, image, group count and line sequence on every resume, so edits made
-        // in other screens appear here.
+        // Re-reads the name, image, group count, points, collapse mode and line sequence on every
+        // resume, so edits made in other screens appear here.
         update()
     }
 
@@ -459,6 +460,9 @@ class TwoLinePointLampDetailActivity : BaseToolbarsActivity<ActivityTwoLinePoint
             // empty value.
             curGroupNum.value = currentGroupDeviceNum().toString()
         }
+        // A point count of 0 leaves the points field unchanged.
+        if (currentSymphonyPoints() != 0) curPoint.value = currentSymphonyPoints().toString()
+        curCollapseMode.value = if (currentCollapseMode() == 1) string(R.string.lamp_light_detail_collapse_mode_open) else string(R.string.lamp_light_detail_collapse_mode_close)
         // A missing line sequence is held as an empty string.
         curLineS.value = currentLineSequence() ?: ""
     }
