@@ -91,6 +91,10 @@ class SyncColorfulFlashingFragment : BaseCSLFragment<FragmentSyncColorfulFlashin
         // The stored data must be non-null here, or the !! throws. The helper decodes it into a
         // triple of bright duration, dark duration and a per-color selection array.
         LPColorfulSyncLampHelper.cslSynchronizedColorfulFlashingValue(currentCslSynchronizedColorfulFlashingData()!!).let {
+            // onSelect writes selectedIndexArray[index] for every title in
+            // common_color_title_array, so the decoded array must be at least that long. It is set
+            // first, so a send from the setters below carries the stored selection.
+            selectedIndexArray = it.third
             setBrightValue(it.first)
             // The slider reads brightnessState, so it is set after the field to show the loaded
             // value.
@@ -105,9 +109,6 @@ class SyncColorfulFlashingFragment : BaseCSLFragment<FragmentSyncColorfulFlashin
                         selectedIndexList.add(index)
                     }
                 }
-                // onSelect writes selectedIndexArray[index] for every title in
-                // common_color_title_array, so the decoded array must be at least that long.
-                selectedIndexArray = selected
             }
         }
 
