@@ -48,7 +48,8 @@ fun SceneCollectListComponent(
     isLandscape: Boolean = false,
     onSceneSelect: (Int) -> Unit = {},
     collectClick: (Triple<ModeCollectItem, Int, Int>) -> Unit = {},
-) = TwoChCarLightModeListComponent(Modifier, list, if (isLandscape) 4 else 2, { onSceneSelect(it.cmd) }, collectClick)
+    tabPageSelected: (Int) -> Unit = {},
+) = TwoChCarLightModeListComponent(Modifier, list, if (isLandscape) 4 else 2, { onSceneSelect(it.cmd) }, collectClick, tabPageSelected)
 
 /**
  * Mode names as scrolling text lists, one page per tab. scrollItem picks the page; a new updateTime

@@ -210,6 +210,12 @@ class SYCollectSceneFragment : EngineFragment<FragmentSyInternalSceneBinding>(R.
                     isLandscape = isLandscapeEnter.collectAsState().value,
                     onSceneSelect = {
                         BleTDManager.setSymphonyScene(AppConstant.ELKSymphonyScene.fromValue(it))
+                    },
+                    tabPageSelected = {
+                        if (it != currentSelectedIndex) {
+                            currentSelectedIndex = it
+                            if (it == 1) loadFavoriteFunctionImageData()
+                        }
                     }
                 ) {
                     // The clicked item is matched on both cmd and type, so toggling removes only
