@@ -47,8 +47,8 @@ fun SceneCollectListComponent(
     list: List<Pair<String, List<ModeCollectItem>>>,
     isLandscape: Boolean = false,
     onSceneSelect: (Int) -> Unit = {},
-    collectClick: (Triple<ModeCollectItem, Int, Int>) -> Unit = {},
     tabPageSelected: (Int) -> Unit = {},
+    collectClick: (Triple<ModeCollectItem, Int, Int>) -> Unit = {},
 ) = TwoChCarLightModeListComponent(Modifier, list, if (isLandscape) 4 else 2, { onSceneSelect(it.cmd) }, collectClick, tabPageSelected)
 
 /**
