@@ -198,14 +198,14 @@ fun FTTimingItem(
 
     // Switch states
     var isDevice1Enabled by remember {
-        // Bit 8 drives the first device's enabled state here. parseTwoLineOrderNum reads that flag
-        // from bit 12, so the logged values can differ from what is shown.
+        // Bit 12 drives the first device's enabled state and bit 8 the second's, as in
+        // parseTwoLineOrderNum.
         val orderNum = ledTiming.twoLineOrderNum
-        mutableStateOf(((orderNum shr 8) and 0x01) == 1)
+        mutableStateOf(((orderNum shr 12) and 0x01) == 1)
     }
     var isDevice2Enabled by remember {
         val orderNum = ledTiming.twoLineOrderNum
-        mutableStateOf(((orderNum shr 12) and 0x01) == 1)
+        mutableStateOf(((orderNum shr 8) and 0x01) == 1)
     }
 
     // Parse and remember the switch states from twoLineOrderNum
@@ -232,8 +232,8 @@ fun FTTimingItem(
         // remember above only captured the first ledTiming. This effect re-decodes every field
         // whenever any of the three keys changes, so the item stays in sync when it is given new
         // data. A new ledTiming with equal values leaves the state as it is.
-        isDevice1Enabled = ((orderNum shr 8) and 0x01) == 1
-        isDevice2Enabled = ((orderNum shr 12) and 0x01) == 1
+        isDevice1Enabled = ((orderNum shr 12) and 0x01) == 1
+        isDevice2Enabled = ((orderNum shr 8) and 0x01) == 1
         device1Switch = (orderNum shr 4) and 0x01
         device2Switch = orderNum and 0x01
     }
