@@ -179,6 +179,7 @@ class FishTankLampActivity : BaseControlColorActivity<ActivityFishTankBinding>(R
     }
 
     override fun onDestroy() {
+        unregisterReceiver(mReceiver)
         super.onDestroy()
         BleTDManager.notifyEnable(false)
     }
