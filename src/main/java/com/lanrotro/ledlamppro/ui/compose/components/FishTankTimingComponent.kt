@@ -1310,11 +1310,13 @@ fun TimePickerItem(
     // derivedStateOf recomposes only when the top index changes, not on every scroll pixel.
     val firstVisibleItemIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
 
+    var scrolledToDefault by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         // The list size is a multiple of count, so the midpoint holds 0. Scrolling to midpoint +
         // defaultValue - 1 puts defaultValue one row below the top, in the centre, with room to
         // scroll either way. For 0..59 and default 1, it scrolls to 3000.
         listState.scrollToItem((list.size / 2) + defaultValue - 1)
+        scrolledToDefault = true
     }
 
     Box(
@@ -1347,9 +1349,9 @@ fun TimePickerItem(
         }
 
         // This restarts whenever scrolling starts or stops. It reports only when scrolling has
-        // stopped, after the snap settles.
-        LaunchedEffect(listState.isScrollInProgress) {
-            if (!listState.isScrollInProgress) {
+        // stopped, after the snap settles, and not before the wheel has moved to defaultValue.
+        LaunchedEffect(listState.isScrollInProgress, scrolledToDefault) {
+            if (scrolledToDefault && !listState.isScrollInProgress) {
                 onNumberSelected(list[firstVisibleItemIndex + 1])
             }
         }
