@@ -198,14 +198,14 @@ fun FTTimingItem(
 
     // Switch states
     var isDevice1Enabled by remember {
-        // Bit 8 drives the first device's enabled state here. parseTwoLineOrderNum reads that flag
-        // from bit 12, so the logged values can differ from what is shown.
+        // Bit 12 drives the first device's enabled state and bit 8 the second's, as in
+        // parseTwoLineOrderNum.
         val orderNum = ledTiming.twoLineOrderNum
-        mutableStateOf(((orderNum shr 8) and 0x01) == 1)
+        mutableStateOf(((orderNum shr 12) and 0x01) == 1)
     }
     var isDevice2Enabled by remember {
         val orderNum = ledTiming.twoLineOrderNum
-        mutableStateOf(((orderNum shr 12) and 0x01) == 1)
+        mutableStateOf(((orderNum shr 8) and 0x01) == 1)
     }
 
     // Parse and remember the switch states from twoLineOrderNum
@@ -232,8 +232,8 @@ fun FTTimingItem(
         // remember above only captured the first ledTiming. This effect re-decodes every field
         // whenever any of the three keys changes, so the item stays in sync when it is given new
         // data. A new ledTiming with equal values leaves the state as it is.
-        isDevice1Enabled = ((orderNum shr 8) and 0x01) == 1
-        isDevice2Enabled = ((orderNum shr 12) and 0x01) == 1
+        isDevice1Enabled = ((orderNum shr 12) and 0x01) == 1
+        isDevice2Enabled = ((orderNum shr 8) and 0x01) == 1
         device1Switch = (orderNum shr 4) and 0x01
         device2Switch = orderNum and 0x01
     }
@@ -1310,11 +1310,13 @@ fun TimePickerItem(
     // derivedStateOf recomposes only when the top index changes, not on every scroll pixel.
     val firstVisibleItemIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
 
+    var scrolledToDefault by remember { mutableStateOf(false) }
     LaunchedEffect(Unit) {
         // The list size is a multiple of count, so the midpoint holds 0. Scrolling to midpoint +
         // defaultValue - 1 puts defaultValue one row below the top, in the centre, with room to
         // scroll either way. For 0..59 and default 1, it scrolls to 3000.
         listState.scrollToItem((list.size / 2) + defaultValue - 1)
+        scrolledToDefault = true
     }
 
     Box(
@@ -1347,9 +1349,9 @@ fun TimePickerItem(
         }
 
         // This restarts whenever scrolling starts or stops. It reports only when scrolling has
-        // stopped, after the snap settles.
-        LaunchedEffect(listState.isScrollInProgress) {
-            if (!listState.isScrollInProgress) {
+        // stopped, after the snap settles, and not before the wheel has moved to defaultValue.
+        LaunchedEffect(listState.isScrollInProgress, scrolledToDefault) {
+            if (scrolledToDefault && !listState.isScrollInProgress) {
                 onNumberSelected(list[firstVisibleItemIndex + 1])
             }
         }
