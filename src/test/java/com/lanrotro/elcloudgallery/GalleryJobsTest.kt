@@ -24,8 +24,15 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -122,6 +129,34 @@ class GalleryJobsTest : GalleryTest() {
         } finally {
             chunked.stop(0)
         }
+        assertEquals(bytes.size.toLong(), file.length())
+    }
+
+    @Test
+    fun j52_downloadStartedOnMainThreadLeavesItFree() {
+        val bytes = server.content(Image(0, 8, 0, 2, 2))
+        val release = CountDownLatch(1)
+        val answered = AtomicBoolean()
+        val held = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") {
+                release.await(5, TimeUnit.SECONDS)
+                answered.set(true)
+                it.sendResponseHeaders(200, bytes.size.toLong()); it.responseBody.use { body -> body.write(bytes) }
+            }
+            start()
+        }
+        val file = File(app.filesDir, "CloudGallery/dark_8_0_2.gif")
+        val url = "http://${held.address.hostString}:${held.address.port}/files/dark_8_0_2.gif"
+        var result = false
+        try {
+            val job = CoroutineScope(Dispatchers.Main.immediate).launch { result = CGSession.downloadFile(url, file.path) }
+            assertFalse("main thread waited for the server", answered.get())
+            release.countDown()
+            waitUntil { job.isCompleted }
+        } finally {
+            held.stop(0)
+        }
+        assertTrue(result)
         assertEquals(bytes.size.toLong(), file.length())
     }
 

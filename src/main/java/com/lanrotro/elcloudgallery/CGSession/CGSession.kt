@@ -7,6 +7,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import kotlin.io.deleteRecursively
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Response
@@ -110,12 +112,12 @@ object CGSession {
         return null
     }
 
-    suspend fun downloadFile(url: String, destinationPath: String): Boolean {
+    suspend fun downloadFile(url: String, destinationPath: String): Boolean = withContext(Dispatchers.IO) {
         try {
             val call = imageService.downloadFile(url);
             // Registered before execute so cancelAll can abort it mid-transfer; it stays listed
             // until cancelAll clears the list.
-            synchronized(this) {
+            synchronized(this@CGSession) {
                 downloadCallList.add(call);
             }
             // A call cancelled by cancelAll throws here, is logged, and the method returns false.
@@ -124,13 +126,13 @@ object CGSession {
             if (response.isSuccessful) {
                 val responseBody = response.body()
                 if (responseBody != null) {
-                    return writeResponseBodyToDisk(responseBody, destinationPath);
+                    return@withContext writeResponseBodyToDisk(responseBody, destinationPath);
                 }
             }
         } catch (e: Exception) {
             Log.e(tag, e.toString());
         }
-        return false;
+        false
     }
 
     fun cancelAll() {
