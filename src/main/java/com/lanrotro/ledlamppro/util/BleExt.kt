@@ -3425,7 +3425,7 @@ fun updateClLinkedDiyData(data: CLLinkedDiyModel) {
 }
 
 /**
- * The value's low byte, e.g. 26 gives 0x1A and -1 (Sunday's day index in the bulbs' date sync) gives 0xFF.
+ * The value's low byte, e.g. 26 gives 0x1A and -1 gives 0xFF.
  */
 fun Int.toHex(): Byte = toByte()
 

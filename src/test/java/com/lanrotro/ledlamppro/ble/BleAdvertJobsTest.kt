@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -103,6 +104,21 @@ class BleAdvertJobsTest {
         BulbBroadcast.removeGroupForDeviceArray(List(5) { ELKDevice(tid = "0102030$it") }, byteArrayOf(1, 2, 3, 4)) { done = true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertTrue(done)
+    }
+
+    @Test
+    fun j43_bulbsHearGroupingAfterBulbBroadcastIsDestroyedAndStartedAgain() {
+        BulbBroadcast.onDestroy()
+        // The service made anew: its onCreate starts the advertising schedule, and the scan start attaches it.
+        Robolectric.buildService(BluetoothService::class.java).create()
+        val bulb = SimLamps.lamp("", 0xBE90)
+        BleRig.scan()
+        var done = false
+        // The first bulb is told at once and the result comes on the grouping timer two seconds later.
+        BulbBroadcast.setGroupForDeviceArray(listOf(ELKDevice(tid = "01020304"), ELKDevice(tid = "05060708")), byteArrayOf(9, 9, 9, 9)) { done = true }
+        BleRig.until { done }
+        BleRig.idle(1100)
+        assertTrue(bulb.advertsHex.toString(), done && bulb.advertsHex.any { it.contains(" 01 02 03 04 8E 06 14 88 09 09 09 09") })
     }
 
     @Test

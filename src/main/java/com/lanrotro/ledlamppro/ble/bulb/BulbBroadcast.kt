@@ -70,6 +70,12 @@ object BulbBroadcast : AdvertiseCallback() {
     @SuppressLint("MissingPermission")
     fun attachService(bluetoothService: BluetoothService) {
         mService = bluetoothService
+        // onDestroy cancels and drops the timers; starting again makes them anew.
+        if (mTimer == null) {
+            mSendTimer = Timer()
+            mTimer = Timer()
+            timer = Timer()
+        }
         if (bluetoothService.isBluetoothEnabled) {
             val adapter = bluetoothService.bluetoothAdapter
             if (adapter != null) {
@@ -162,6 +168,7 @@ object BulbBroadcast : AdvertiseCallback() {
 
 
     fun executor() {
+        if (executorService.isShutdown) executorService = Executors.newScheduledThreadPool(1)
         executorService.scheduleAtFixedRate({
             // Starting throws while Bluetooth is off, and a throw would end the schedule for good.
             try {
@@ -702,7 +709,7 @@ object BulbBroadcast : AdvertiseCallback() {
     private var timer :Timer? = Timer()
     var handler = Handler(Looper.getMainLooper())
 
-    private val executorService: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
+    private var executorService: ScheduledExecutorService = Executors.newScheduledThreadPool(1)
 
 
     fun onDestroy() {
@@ -807,7 +814,8 @@ object BulbBroadcast : AdvertiseCallback() {
             gid(), ElkCMD.DATA_TIME,
             byteArrayOf(
                 toHex(hour), toHex(minute), toHex(second),
-                toHex(dayOfWeek - 2)
+                // Bulbs count the week from Monday (0) to Sunday (6), as the timers' day bits do.
+                toHex((dayOfWeek + 5) % 7)
             )
         )
     }
