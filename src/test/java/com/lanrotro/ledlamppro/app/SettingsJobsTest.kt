@@ -82,6 +82,15 @@ class SettingsJobsTest {
         return next(main)
     }
 
+    /** Settings, then the theme screen, then its built-in backgrounds. */
+    private fun openBuiltInBackground(): BuiltInBackgroundActivity {
+        val settings = openSettings()
+        click(settings, R.id.rl_material)
+        val theme: ChangeBackgroundActivity = next(settings)
+        click(theme, R.id.rl_in_bg)
+        return next(theme)
+    }
+
     @Test
     fun j82_autoAddSwitchStoresSetting() {
         val settings = openSettings()
@@ -312,11 +321,7 @@ class SettingsJobsTest {
 
     @Test
     fun j92_builtInBackgroundIsSaved() {
-        val settings = openSettings()
-        click(settings, R.id.rl_material)
-        val theme: ChangeBackgroundActivity = next(settings)
-        click(theme, R.id.rl_in_bg)
-        val builtIn: BuiltInBackgroundActivity = next(theme)
+        val builtIn = openBuiltInBackground()
         composeClickFirst(skip = 1)
         click(builtIn, R.id.tvRight)
         assertEquals(1, findELKSetting()!!.uiBuiltInBackgroundIndex)
@@ -325,11 +330,7 @@ class SettingsJobsTest {
 
     @Test
     fun j92_cloudBackgroundThatCannotBeCopiedIsNotSaved() {
-        val settings = openSettings()
-        click(settings, R.id.rl_material)
-        val theme: ChangeBackgroundActivity = next(settings)
-        click(theme, R.id.rl_in_bg)
-        val builtIn: BuiltInBackgroundActivity = next(theme)
+        val builtIn = openBuiltInBackground()
         val before = findELKSetting()!!.uiBuiltInBackgroundIndex
         // A cloud image whose cached file is gone.
         builtIn.dataSource.add(File(app.cacheDir, "gone.png").path)
